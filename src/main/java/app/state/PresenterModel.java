@@ -1,0 +1,7 @@
+package app.state;
+
+/**
+ * Marker type for presenter models.
+ */
+public interface PresenterModel {
+}

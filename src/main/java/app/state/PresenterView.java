@@ -1,0 +1,7 @@
+package app.state;
+
+/**
+ * Marker type for presenter views.
+ */
+public interface PresenterView {
+}

@@ -1,0 +1,18 @@
+package app.support;
+
+import androidx.lifecycle.y;
+
+/**
+ * Holds one fixed value for the lifetime of this y instance.
+ */
+final class ValueHolder<T> extends y {
+    private final T value;
+
+    public ValueHolder(T value) {
+        this.value = value;
+    }
+
+    public final T getValue() {
+        return this.value;
+    }
+}

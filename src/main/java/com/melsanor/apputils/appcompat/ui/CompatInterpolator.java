@@ -1,0 +1,21 @@
+package com.melsanor.apputils.appcompat.ui;
+
+import android.view.animation.Interpolator;
+
+/**
+ * Shared singleton that forwards every call to a single wrapped interpolator.
+ */
+public final class CompatInterpolator implements Interpolator {
+	public static final CompatInterpolator instance = new CompatInterpolator();
+
+	private final c.n.a.a.b_2 interpolator = new c.n.a.a.b_2();
+
+	private CompatInterpolator() {
+		// Use instance
+	}
+
+	@Override
+	public float getInterpolation(float x) {
+		return interpolator.getInterpolation(x);
+	}
+}

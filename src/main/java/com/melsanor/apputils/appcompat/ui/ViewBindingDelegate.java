@@ -1,0 +1,34 @@
+package com.melsanor.apputils.appcompat.ui;
+
+import androidx.fragment.app.Fragment;
+
+public final class ViewBindingDelegate<VB> implements kotlin.y.a<Object, VB> {
+    final kotlin.jvm.b.l binder;
+    final Fragment fragment;
+    private Object view;
+    final int viewId;
+
+    ViewBindingDelegate(Fragment fragment, kotlin.jvm.b.l binder, int viewId) {
+        this.fragment = fragment;
+        this.binder = binder;
+        this.viewId = viewId;
+        // Observes the view lifecycle owner so the binding follows each view creation and
+        // destruction.
+        fragment.b3().e(new ViewBindingLifecycleObserver<>(this));
+    }
+
+    public static final /* synthetic */ void setView(ViewBindingDelegate $this, Object obj) {
+        $this.view = obj;
+    }
+
+    @Override // kotlin.y.a
+    public VB a(Object thisRef, kotlin.b0.h_2<?> property) {
+        kotlin.jvm.c.l.f(property, "property");
+        VB vb = (VB) this.view;
+        if (vb != null) {
+            return vb;
+        }
+        // Reading is allowed only while a view exists, between view creation and destruction.
+        throw new IllegalStateException("The Fragment's view is destroyed".toString());
+    }
+}

@@ -1,0 +1,67 @@
+package com.melsanor.apputils.rxjava.util;
+
+import android.content.Context;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Retries the upstream Flowable when it fails.
+ * Besides [retryWhen], a retry is also triggered once the device has connectivity and a delay
+ * derived from the first step of [backoff] has passed.
+ */
+public final class FlowableRetryKt {
+
+  /**
+   * @param context Application context
+   * @param backoff Backoff strategy, useful for throttling retry attempts
+   * @param scheduler target scheduler where retries will happen
+   * @param maxRetries Max number of retries
+   * @param retryIf Retries when this block returns true for the thrown Exception
+   * @param retryWhen signal that triggers a retry
+   */
+  public static final <T> Flowable<T> retryNetworkRequest(
+      Flowable<T> source,
+      Context context,
+      BackoffStrategy backoff,
+      Scheduler scheduler,
+      int maxRetries,
+      Function1<? super Throwable, Boolean> retryIf,
+      Completable retryWhen) {
+    // The delay after connectivity returns is the backoff's first step, computed once when the
+    // chain is built.
+    long retryTime = backoff.delayFor(1);
+
+    // Completes when retryWhen completes, or when connectivity is available and the delay has
+    // passed, whichever comes first.
+    Completable internalRetryWhen = Completable.ambArray(
+        retryWhen, ConnectivityUtils.awaitConnectivity(context).f(
+            Completable.m(new Callable<CompletableSource>() {
+              @Override
+              public final CompletableSource call() {
+                // The delay is passed through kotlin.z.c_2.b.f with 0 before the timer is started.
+                return Completable.timer(
+                    kotlin.z.c_2.b.f(0L, retryTime),
+                    TimeUnit.MILLISECONDS,
+                    scheduler);
+              }
+            })));
+
+    // Retry counting, backoff and retryIf are delegated to RetryKt.retry, with the combined
+    // trigger as retryWhen.
+    return RetryKt.retry(
+        source,
+        maxRetries,
+        backoff,
+        scheduler,
+        retryIf,
+        internalRetryWhen);
+  }
+}

@@ -1,0 +1,170 @@
+package se.zendeno.postcards;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.jakewharton.processphoenix.ProcessPhoenix;
+import com.squareup.picasso.Picasso;
+
+import app.support.i_2;
+
+import dk.mobilepay.sdk.CaptureType;
+import dk.mobilepay.sdk.Country;
+import dk.mobilepay.sdk.MobilePay;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.Locale;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import se.zendeno.postcards.di.AppComponent;
+import se.zendeno.postcards.di.AppComponentImpl;
+import se.zendeno.postcards.firebasemessaging.NotificationChannelsKt;
+import se.zendeno.postcards.preferences.Settings;
+import se.zendeno.postcards.util.AnalyticsTracker;
+import se.zendeno.postcards.util.LocaleChangeListener;
+
+/**
+ * Application entry point that builds the dependency graph, applies the saved locale and
+ * initialises the repositories before any activity runs.
+ */
+public final class PostcardsApplication extends Application {
+    public AppComponent component;
+    public Settings preferences;
+    public LocaleChangeListener updateLanguageHelper;
+    public i_2 localeHelper;
+
+    /**
+     * Applies the stored locale only when one is set, but registers the locale helper for
+     * callbacks in every case. Needs preferences and localeHelper already injected, or it throws.
+     */
+    private final void initLocale() {
+        Settings settings = this.preferences;
+        if (settings == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("preferences");
+        }
+        Locale locale = settings.getLocale();
+        if (locale != null) {
+            i_2 localeHelper2 = this.localeHelper;
+            if (localeHelper2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("localeHelper");
+            }
+            localeHelper2.i(locale);
+        }
+        i_2 localeHelper3 = this.localeHelper;
+        if (localeHelper3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("localeHelper");
+        }
+        registerComponentCallbacks(localeHelper3);
+        i_2 localeHelper4 = this.localeHelper;
+        if (localeHelper4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("localeHelper");
+        }
+        registerActivityLifecycleCallbacks(localeHelper4);
+    }
+
+    public final AppComponent getComponent() {
+        AppComponent appComponent = this.component;
+        if (appComponent == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("component");
+        }
+        return appComponent;
+    }
+
+    /**
+     * The component is built and injected here, before onCreate, so preferences and the helpers
+     * are set by the time initLocale reads them.
+     */
+    @Override // android.content.ContextWrapper
+    protected void attachBaseContext(Context context) {
+        super.attachBaseContext(context);
+        AppComponent appComponent = AppComponentImpl.builder().application(this).build();
+        appComponent.inject(this);
+        // The analytics tracker singleton is injected from the same graph as the application.
+        appComponent.inject(AnalyticsTracker.INSTANCE);
+        Unit unit = Unit.INSTANCE;
+        this.component = appComponent;
+    }
+
+    /**
+     * Order matters here: the locale is applied before super.onCreate and before any repository
+     * initialises.
+     */
+    @Override // android.app.Application
+    public void onCreate() {
+        // A restart process only finishes the platform setup and skips all app initialisation.
+        if (ProcessPhoenix.isPhoenixProcess(this)) {
+            super.onCreate();
+            return;
+        }
+        initLocale();
+        super.onCreate();
+        LocaleChangeListener localeChangeListener = this.updateLanguageHelper;
+        if (localeChangeListener == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("updateLanguageHelper");
+        }
+        registerComponentCallbacks(localeChangeListener);
+        d.e.b.a.a(this);
+        MobilePay.getInstance().init("YOUR_MERCHANT_ID", Country.DENMARK);
+        MobilePay mobilePay = MobilePay.getInstance();
+        Intrinsics.checkNotNullExpressionValue(mobilePay, "MobilePay.getInstance()");
+        mobilePay.setCaptureType(CaptureType.RESERVE);
+        // Errors that RxJava cannot deliver go to the error reporter here.
+        RxJavaPlugins.setErrorHandler(ErrorConsumer.instance);
+        AppComponent appComponent = this.component;
+        if (appComponent == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("component");
+        }
+        // Picasso allows its singleton to be set only once, so this must run before anything calls
+        // Picasso.get().
+        Picasso.setSingletonInstance(appComponent.getPicasso());
+        AppComponent appComponent2 = this.component;
+        if (appComponent2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("component");
+        }
+        appComponent2.getFeedbackRepository().initialize();
+        AppComponent appComponent3 = this.component;
+        if (appComponent3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("component");
+        }
+        appComponent3.getAddressRepository().initialize();
+        AppComponent appComponent4 = this.component;
+        if (appComponent4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("component");
+        }
+        appComponent4.getCardStore().initialize();
+        AppComponent appComponent5 = this.component;
+        if (appComponent5 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("component");
+        }
+        appComponent5.getUserStore().initialize();
+        AppComponent appComponent6 = this.component;
+        if (appComponent6 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("component");
+        }
+        appComponent6.getLocaleRepository().initialize();
+        Settings settings = this.preferences;
+        if (settings == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("preferences");
+        }
+        // If onboarding was left marked complete, the order repository is reset and the flag is
+        // cleared, so the next start does not reset again.
+        if (settings.isOnboardingComplete()) {
+            AppComponent appComponent7 = this.component;
+            if (appComponent7 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("component");
+            }
+            appComponent7.getOrderRepository().reset();
+            Settings settings2 = this.preferences;
+            if (settings2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("preferences");
+            }
+            settings2.setOnboardingComplete(false);
+        }
+        FirebaseMessaging.getInstance().i(true);
+        NotificationChannelsKt.setupNotificationChannels(this);
+    }
+}

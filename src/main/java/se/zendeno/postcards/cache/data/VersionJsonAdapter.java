@@ -1,0 +1,86 @@
+package se.zendeno.postcards.cache.data;
+
+import com.squareup.moshi.JsonEncodingException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.JsonWriter;
+
+import d.b.a.json.NamedAdapter;
+
+import java.io.EOFException;
+
+/**
+ * Moshi adapter for a Version rule whose "from" and "to" are plain ints.
+ */
+public final class VersionJsonAdapter extends NamedAdapter<RemoteConfig.Messages.Information.Rules.Version> {
+    private final Options options;
+
+    public VersionJsonAdapter() {
+        super("BotshinJsonAdapter(RemoteConfig.Messages.Information.Rules.Version)");
+        Options of = Options.of("from", "to");
+        this.options = of;
+    }
+
+    @Override
+    public RemoteConfig.Messages.Information.Rules.Version fromJson(JsonReader reader) throws JsonEncodingException,
+                                                                                              EOFException {
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull();
+        }
+        reader.d();
+        // The $set flags tell "absent or null" apart from an explicit 0, since 0 is also the int
+        // default.
+        boolean from$set = false;
+        int from = 0;
+        boolean to$set = false;
+        int to = 0;
+
+        while (reader.E()) {
+            switch (reader.Q0(options)) {
+                case -1:
+                    reader.U0();
+                    reader.V0();
+                    break;
+                case 0:
+                    // A JSON null is consumed and treated as absent, keeping the default rather
+                    // than failing in nextInt.
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.V0();
+                    } else {
+                        from = reader.nextInt();
+                        from$set = true;
+                    }
+                    break;
+                case 1:
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.V0();
+                    } else {
+                        to = reader.nextInt();
+                        to$set = true;
+                    }
+                    break;
+            }
+        }
+        reader.k();
+
+        // Fields not set fall back to this default instance's values, so an empty object decodes
+        // to the defaults.
+        RemoteConfig.Messages.Information.Rules.Version instance = new RemoteConfig.Messages.Information.Rules.Version(
+                0, 0, 3, null);
+        return instance.copy(from$set ? from : instance.getFrom(), to$set ? to : instance.getTo());
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, RemoteConfig.Messages.Information.Rules.Version value) {
+        if (value == null) {
+            writer.j0();
+            return;
+        }
+        writer.d();
+        writer.O("from");
+        writer.R0(value.getFrom());
+        writer.O("to");
+        writer.R0(value.getTo());
+        writer.s();
+    }
+}

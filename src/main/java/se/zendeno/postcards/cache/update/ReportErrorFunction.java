@@ -1,0 +1,30 @@
+package se.zendeno.postcards.cache.update;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import se.zendeno.postcards.common.util.ErrorReporting;
+
+/**
+ * Function reference to ErrorReporting.onRxError, bound to the receiver given at construction. It
+ * returns Unit so it can be wrapped as a Consumer.
+ */
+final class ReportErrorFunction extends FunctionReferenceImpl implements Function1 {
+    public final void reportError(Throwable error) {
+        Intrinsics.checkNotNullParameter(error, "p1");
+        ((ErrorReporting) this.receiver).onRxError(error);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        reportError((Throwable) obj);
+        return Unit.INSTANCE;
+    }
+
+    ReportErrorFunction(ErrorReporting errorReporting) {
+        // The arity 1 and the JVM signature identify the referenced method.
+        super(1, errorReporting, ErrorReporting.class, "onRxError", "onRxError(Ljava/lang/Throwable;)V", 0);
+    }
+}

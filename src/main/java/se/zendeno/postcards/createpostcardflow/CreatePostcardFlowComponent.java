@@ -1,0 +1,54 @@
+package se.zendeno.postcards.createpostcardflow;
+
+import java.util.UUID;
+
+import se.zendeno.postcards.createpostcardflow.address.AddressComponent;
+import se.zendeno.postcards.createpostcardflow.cardsizeselector.CardSizeSelectorListener;
+import se.zendeno.postcards.createpostcardflow.composepostcard.ComposePostcardComponent;
+import se.zendeno.postcards.createpostcardflow.editfrontside.EditFrontSideComponent;
+import se.zendeno.postcards.createpostcardflow.mvp.PostcardFlowExtent;
+import se.zendeno.postcards.createpostcardflow.postcarddetails.PostcardDetailsComponent;
+import se.zendeno.postcards.createpostcardflow.preview.PreviewComponent;
+import se.zendeno.postcards.createpostcardflow.recipients.RecipientsComponent;
+import se.zendeno.postcards.createpostcardflow.send.SendComponent;
+import se.zendeno.postcards.di.AppComponent;
+
+/**
+ * Flow-scoped component. It hands out the sub-components for each screen and injects the flow
+ * activity.
+ */
+public interface CreatePostcardFlowComponent {
+    AddressComponent.Provider getAddressComponent();
+
+    CardSizeSelectorListener.ListenerProvider getCardSizeSelectorComponent();
+
+    ComposePostcardComponent.Provider getComposePostcardComponent();
+
+    EditFrontSideComponent.Builder getEditFrontSideComponent();
+
+    PostcardDetailsComponent.Builder getPostcardDetailsComponent();
+
+    PreviewComponent.ComponentProvider getPreviewComponent();
+
+    RecipientsComponent.Factory getRecipientsComponent();
+
+    SendComponent.Factory getSendComponent();
+
+    void inject(CreatePostcardFlowActivity activity);
+
+    /**
+     * Collects the app component, draft id, extent and postcard id for the flow, then builds the
+     * component through getPostcardComponentProvider.
+     */
+    public interface CreatePostcardFlowComponentBuilder {
+        CreatePostcardFlowComponent getPostcardComponentProvider();
+
+        CreatePostcardFlowComponentBuilder withConfig(AppComponent appComponent);
+
+        CreatePostcardFlowComponentBuilder withDraftId(String str);
+
+        CreatePostcardFlowComponentBuilder withExtent(PostcardFlowExtent postcardFlowExtent);
+
+        CreatePostcardFlowComponentBuilder withPostcardId(UUID uuid);
+    }
+}

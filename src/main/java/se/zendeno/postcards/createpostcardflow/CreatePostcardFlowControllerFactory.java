@@ -1,0 +1,23 @@
+package se.zendeno.postcards.createpostcardflow;
+
+/**
+ * Builds a new controller on each get, using the state holder that the provider supplies.
+ */
+public final class CreatePostcardFlowControllerFactory implements e.b.d_2<CreatePostcardFlowController> {
+    private final g.a.a<CreatePostcardFlowStateHolder> provider;
+
+    public CreatePostcardFlowControllerFactory(g.a.a<CreatePostcardFlowStateHolder> provider) {
+        this.provider = provider;
+    }
+
+    public static CreatePostcardFlowControllerFactory create(g.a.a<CreatePostcardFlowStateHolder> provider) {
+        return new CreatePostcardFlowControllerFactory(provider);
+    }
+
+    @Override
+    public CreatePostcardFlowController get() {
+        // The controller shares whatever holder the provider returns, so its scope decides how
+        // state is shared.
+        return new CreatePostcardFlowController(this.provider.get());
+    }
+}

@@ -1,0 +1,2678 @@
+package se.zendeno.postcards.createpostcardflow;
+
+import android.content.Context;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+
+import java.util.UUID;
+
+import javax.inject.Provider;
+
+import se.zendeno.postcards.createpostcardflow.backsideedit.BacksideEditComponent;
+import se.zendeno.postcards.createpostcardflow.backsideedit.BacksideEditFragment;
+import se.zendeno.postcards.createpostcardflow.backsideedit.BacksideEditFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.backsideedit.mvp.BacksideEditModel;
+import se.zendeno.postcards.createpostcardflow.backsideedit.mvp.BacksideEditModelFactory;
+import se.zendeno.postcards.createpostcardflow.backsideedit.mvp.BacksideEditPresenter;
+import se.zendeno.postcards.createpostcardflow.backsideedit.mvp.BacksideEditPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.cardsizeselector.CardSizeSelectorComponent;
+import se.zendeno.postcards.createpostcardflow.cardsizeselector.CardSizeSelectorFragment;
+import se.zendeno.postcards.createpostcardflow.cardsizeselector.CardSizeSelectorFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.cardsizeselector.mvp.CardSizeSelectorModel;
+import se.zendeno.postcards.createpostcardflow.cardsizeselector.mvp.CardSizeSelectorModelFactory;
+import se.zendeno.postcards.createpostcardflow.cardsizeselector.presenter.CardSizeSelectorPresenter;
+import se.zendeno.postcards.createpostcardflow.cardsizeselector.presenter.CardSizeSelectorPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.composepostcard.ComposePostcardComponent;
+import se.zendeno.postcards.createpostcardflow.composepostcard.ComposePostcardFragment;
+import se.zendeno.postcards.createpostcardflow.composepostcard.ComposePostcardFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.composepostcard.images.SelectImageComponent;
+import se.zendeno.postcards.createpostcardflow.composepostcard.images.SelectImageFragment;
+import se.zendeno.postcards.createpostcardflow.composepostcard.images.SelectImageFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.composepostcard.images.mvp.SelectImageModel;
+import se.zendeno.postcards.createpostcardflow.composepostcard.images.mvp.SelectImageModelFactory;
+import se.zendeno.postcards.createpostcardflow.composepostcard.images.picker.SelectImagePresenter;
+import se.zendeno.postcards.createpostcardflow.composepostcard.images.picker.SelectImagePresenterFactory;
+import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.SelectLayoutComponent;
+import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.SelectLayoutFragment;
+import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.SelectLayoutFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.mvp.SelectLayoutModel;
+import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.mvp.SelectLayoutModelFactory;
+import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.mvp.SelectLayoutPresenter;
+import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.mvp.SelectLayoutPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.composepostcard.mvp.ComposePostcardModel;
+import se.zendeno.postcards.createpostcardflow.composepostcard.mvp.ComposePostcardModelFactory;
+import se.zendeno.postcards.createpostcardflow.composepostcard.mvp.ComposePostcardPresenter;
+import se.zendeno.postcards.createpostcardflow.composepostcard.mvp.ComposePostcardPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.BacksideOverviewComponent;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.BacksideOverviewFragment;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.BacksideOverviewFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.presentation.BacksideOverviewModel;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.mvp.BacksideOverviewModelFactory;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.presentation.BacksideOverviewPresenter;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.mvp.BacksideOverviewPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.RecipientsListComponent;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.RecipientsListFragment;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.RecipientsListFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.RecipientDetailsComponent;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.RecipientDetailsFragment;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.RecipientDetailsFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.addrecipient.countryselector.CountryListComponent;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.countrylist.CountryListFragment;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.countrylist.CountryListFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.countryselector.countrylist.presenter.CountryListModel;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.countryselector.countrylist.presenter.CountryListModelFactory;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.countryselector.countrylist.presenter.CountryListPresenter;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.countryselector.countrylist.presenter.CountryListPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.recipientform.RecipientDetailsModel;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.mvp.RecipientDetailsModelFactory;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.mvp.RecipientDetailsPresenter;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.mvp.RecipientDetailsPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.search.SearchComponent;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.search.SearchFragment;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.search.SearchFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.addrecipient.hittadotse.search.SearchModel;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.search.mvp.SearchModelFactory;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.addrecipient.hittadotse.search.SearchPresenter;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.search.mvp.SearchPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.mvp.RecipientsListModel;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.mvp.RecipientsListModelFactory;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.mvp.RecipientsListPresenter;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.mvp.RecipientsListPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.EditGreetingsComponent;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.EditGreetingsFragment;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.EditGreetingsFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.mvp.EditGreetingsModel;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.mvp.EditGreetingsModelFactory;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.presenter.EditGreetingsPresenter;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.mvp.EditGreetingsPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.GreetingTextToolComponent;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.GreetingTextToolFragment;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.GreetingTextToolFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.GreetingTextToolModel;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.GreetingTextToolModelFactory;
+import se.zendeno.postcards.createpostcardflow.editfrontside.EditFrontsideComponent;
+import se.zendeno.postcards.createpostcardflow.editfrontside.EditFrontsideFragment;
+import se.zendeno.postcards.createpostcardflow.editfrontside.EditFrontsideFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.editfrontside.mvp.EditFrontsideModel;
+import se.zendeno.postcards.createpostcardflow.editfrontside.mvp.EditFrontsideModelFactory;
+import se.zendeno.postcards.createpostcardflow.editfrontside.presenter.EditFrontsidePresenter;
+import se.zendeno.postcards.createpostcardflow.editfrontside.mvp.EditFrontsidePresenterFactory;
+import se.zendeno.postcards.createpostcardflow.editfrontside.panels.customframe.CustomFrameComponent;
+import se.zendeno.postcards.createpostcardflow.editfrontside.customframe.CustomFrameFragment;
+import se.zendeno.postcards.createpostcardflow.editfrontside.panels.customframe.CustomFrameFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.editfrontside.panels.frames.FramesComponent;
+import se.zendeno.postcards.createpostcardflow.editfrontside.panels.frames.FramesFragment;
+import se.zendeno.postcards.createpostcardflow.editfrontside.panels.frames.FramesFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.editfrontside.frames.presenter.FramesModel;
+import se.zendeno.postcards.createpostcardflow.editfrontside.frames.presenter.FramesModelFactory;
+import se.zendeno.postcards.createpostcardflow.editfrontside.frames.presenter.FramesPresenter;
+import se.zendeno.postcards.createpostcardflow.editfrontside.frames.presenter.FramesPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.editfrontside.panels.image.ImageToolComponent;
+import se.zendeno.postcards.createpostcardflow.editfrontside.panels.image.ImageToolFragment;
+import se.zendeno.postcards.createpostcardflow.editfrontside.panels.image.ImageToolFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.editfrontside.panels.image.mvp.ImageToolModel;
+import se.zendeno.postcards.createpostcardflow.editfrontside.panels.image.mvp.ImageToolModelFactory;
+import se.zendeno.postcards.createpostcardflow.editfrontside.panels.image.mvp.ImageToolPresenter;
+import se.zendeno.postcards.createpostcardflow.editfrontside.panels.image.mvp.ImageToolPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.CustomFrameModel;
+import se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.CustomFrameModelFactory;
+import se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.CustomFramePresenter;
+import se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.CustomFramePresenterFactory;
+import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.FrontsideTextToolComponent;
+import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.FrontsideTextToolFragment;
+import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.FrontsideTextToolFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.FrontsideTextToolModel;
+import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.FrontsideTextToolModelFactory;
+import se.zendeno.postcards.createpostcardflow.editors.emoji.EmojiEditorComponent;
+import se.zendeno.postcards.createpostcardflow.editors.emoji.EmojiEditorFragment;
+import se.zendeno.postcards.createpostcardflow.editors.emoji.EmojiEditorFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.editors.emoji.mvp.EmojiEditorModel;
+import se.zendeno.postcards.createpostcardflow.editors.emoji.mvp.EmojiEditorModelFactory;
+import se.zendeno.postcards.createpostcardflow.editors.emoji.mvp.EmojiEditorPresenter;
+import se.zendeno.postcards.createpostcardflow.editors.emoji.mvp.EmojiEditorPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.editors.texteditor.TextEditorFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.fontpicker.FontPickerComponent;
+import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.fontpicker.FontPickerFragment;
+import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.fontpicker.FontPickerFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.editors.texteditor.fontselection.FontPickerModel;
+import se.zendeno.postcards.createpostcardflow.editors.texteditor.fonts.picker.mvp.FontPickerModelFactory;
+import se.zendeno.postcards.createpostcardflow.editors.texteditor.fontselection.FontPickerPresenter;
+import se.zendeno.postcards.createpostcardflow.editors.texteditor.fonts.picker.mvp.FontPickerPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.editors.texteditor.mvp.TextEditorPresenter;
+import se.zendeno.postcards.createpostcardflow.editors.texteditor.mvp.TextEditorPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.ColorPickerComponent;
+import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.ColorPickerFragment;
+import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.ColorPickerFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.presenter.ColorPickerModel;
+import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.mvp.ColorPickerModelFactory;
+import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.presenter.ColorPickerPresenter;
+import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.mvp.ColorPickerPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.mvp.CreatePostcardFlowModel;
+import se.zendeno.postcards.createpostcardflow.mvp.CreatePostcardFlowModelFactory;
+import se.zendeno.postcards.createpostcardflow.mvp.CreatePostcardFlowPresenter;
+import se.zendeno.postcards.createpostcardflow.mvp.CreatePostcardFlowPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.mvp.PostcardFlowExtent;
+import se.zendeno.postcards.createpostcardflow.postcard.back.BacksideComponent;
+import se.zendeno.postcards.createpostcardflow.postcard.back.EditableBacksideView;
+import se.zendeno.postcards.createpostcardflow.postcard.back.EditableBacksideViewInjector;
+import se.zendeno.postcards.createpostcardflow.postcard.back.mvp.BacksideDecorationsSource;
+import se.zendeno.postcards.createpostcardflow.postcard.back.mvp.BacksideDecorationsSourceFactory;
+import se.zendeno.postcards.createpostcardflow.postcard.back.mvp.BacksideViewModel;
+import se.zendeno.postcards.createpostcardflow.postcard.back.mvp.BacksideViewModelFactory;
+import se.zendeno.postcards.createpostcardflow.postcard.back.mvp.BacksideViewPresenter;
+import se.zendeno.postcards.createpostcardflow.postcard.back.mvp.BacksideViewPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.postcard.decoration.PostcardDecorationsHolderView;
+import se.zendeno.postcards.createpostcardflow.postcard.decoration.PostcardDecorationsHolderViewInjector;
+import se.zendeno.postcards.createpostcardflow.postcard.decoration.mvp.DecorationsPresenter;
+import se.zendeno.postcards.createpostcardflow.postcard.decoration.mvp.DecorationsPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.postcard.decoration.mvp.FrontsideDecorationsSource;
+import se.zendeno.postcards.createpostcardflow.postcard.decoration.mvp.FrontsideDecorationsSourceFactory;
+import se.zendeno.postcards.createpostcardflow.postcard.front.PostcardComponent;
+import se.zendeno.postcards.createpostcardflow.postcard.front.TitleSubjectFactory;
+import se.zendeno.postcards.createpostcardflow.postcard.front.UserVisiblePostcardView;
+import se.zendeno.postcards.createpostcardflow.postcard.front.UserVisiblePostcardViewInjector;
+import se.zendeno.postcards.createpostcardflow.postcard.front.mvp.UserVisiblePostcardModel;
+import se.zendeno.postcards.createpostcardflow.postcard.front.mvp.UserVisiblePostcardModelFactory;
+import se.zendeno.postcards.createpostcardflow.postcard.front.mvp.UserVisiblePostcardPresenter;
+import se.zendeno.postcards.createpostcardflow.postcard.front.mvp.UserVisiblePostcardPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.PostcardView;
+import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.PostcardViewInjector;
+import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.mvp.PostcardViewModel;
+import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.mvp.PostcardViewModelFactory;
+import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.contract.PostcardViewPresenter;
+import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.contract.PostcardViewPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.premadepreview.PremadePreviewComponent;
+import se.zendeno.postcards.createpostcardflow.premadepreview.PremadePreviewFragment;
+import se.zendeno.postcards.createpostcardflow.premadepreview.PremadePreviewFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.premadepreview.mvp.PremadePreviewModel;
+import se.zendeno.postcards.createpostcardflow.premadepreview.mvp.PremadePreviewModelFactory;
+import se.zendeno.postcards.createpostcardflow.premadepreview.mvp.PremadePreviewPresenter;
+import se.zendeno.postcards.createpostcardflow.premadepreview.mvp.PremadePreviewPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.preview.PreviewComponent;
+import se.zendeno.postcards.createpostcardflow.preview.PreviewFragment;
+import se.zendeno.postcards.createpostcardflow.preview.PreviewFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.preview.mvp.PreviewModel;
+import se.zendeno.postcards.createpostcardflow.premadepreview.presenter.PreviewModelFactory;
+import se.zendeno.postcards.createpostcardflow.preview.mvp.PreviewPresenter;
+import se.zendeno.postcards.createpostcardflow.preview.mvp.PreviewPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.recipients.RecipientsComponent;
+import se.zendeno.postcards.createpostcardflow.recipients.RecipientsFragment;
+import se.zendeno.postcards.createpostcardflow.recipients.RecipientsFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.recipients.mvp.RecipientsModel;
+import se.zendeno.postcards.createpostcardflow.recipients.mvp.RecipientsModelFactory;
+import se.zendeno.postcards.createpostcardflow.recipients.mvp.RecipientsPresenter;
+import se.zendeno.postcards.createpostcardflow.recipients.mvp.RecipientsPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.schedulers.RenderSchedulerFactory;
+import se.zendeno.postcards.createpostcardflow.sharedimage.SharedImageComponent;
+import se.zendeno.postcards.createpostcardflow.sharedimage.SharedImageFragment;
+import se.zendeno.postcards.createpostcardflow.sharedimage.SharedImageFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.sharedimage.mvp.SharedImageModel;
+import se.zendeno.postcards.createpostcardflow.sharedimage.mvp.SharedImageModelFactory;
+import se.zendeno.postcards.createpostcardflow.sharedimage.mvp.SharedImagePresenter;
+import se.zendeno.postcards.createpostcardflow.sharedimage.mvp.SharedImagePresenterFactory;
+import se.zendeno.postcards.preferences.Settings;
+import se.zendeno.postcards.di.AppComponent;
+import se.zendeno.postcards.repositories.CartPriceRepository;
+import se.zendeno.postcards.repositories.CartRepository;
+import se.zendeno.postcards.repositories.ColorPalette;
+import se.zendeno.postcards.repositories.CountryRepository;
+import se.zendeno.postcards.repositories.DecorationsRepository;
+import se.zendeno.postcards.repositories.EmojiLoader;
+import se.zendeno.postcards.repositories.FontRepository;
+import se.zendeno.postcards.repositories.HittaRepository;
+import se.zendeno.postcards.repositories.ImageRepository;
+import se.zendeno.postcards.repositories.PostcardRepository;
+import se.zendeno.postcards.repositories.PostcardSizeRepository;
+import se.zendeno.postcards.repositories.RecipientRepository;
+import se.zendeno.postcards.repositories.RenderRepository;
+import se.zendeno.postcards.repositories.StampUrlRepository;
+import se.zendeno.postcards.repositories.UserInformationRepository;
+
+/** Dagger component that wires the create-postcard flow and all of its screens. */
+public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComponent {
+  /**
+   * Assigned last in initialize. It is only read by the card size selector subcomponent, which can
+   * only be built after the constructor has returned.
+   */
+  private Provider<UserInformationRepository> userInformationRepositoryProvider;
+
+  private Provider<CreatePostcardFlowStateHolder> stateHolderProvider;
+
+  private Provider<RenderRepository> renderRepositoryProvider;
+
+  private Provider<PostcardRepository> postcardRepositoryProvider;
+
+  private Provider<CartRepository> cartRepositoryProvider;
+
+  private Provider<UUID> postcardIdProvider;
+
+  private Provider<CreatePostcardFlowModel> flowModelProvider;
+
+  /**
+   * The draft id may be null, because the builder neither requires it nor rejects null for it.
+   */
+  private Provider<String> draftIdProvider;
+
+  private Provider<PostcardFlowExtent> extentProvider;
+
+  private Provider<CreatePostcardFlowPresenter> flowPresenterProvider;
+
+  private Provider<ImageRepository> imageRepositoryProvider;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<FrontsidePresenter> frontsidePresenterProvider;
+
+  private Provider<PostcardSizeRepository> postcardSizeRepositoryProvider;
+
+  private Provider<Settings> settingsProvider;
+
+  private Provider<DecorationsRepository> decorationsRepositoryProvider;
+
+  private Provider<ColorPalette> colorPaletteProvider;
+
+  private Provider<FontRepository> fontRepositoryProvider;
+
+  private Provider<EmojiLoader> emojiLoaderProvider;
+
+  private Provider<CreatePostcardFlowController> controllerProvider;
+
+  private Provider<StampUrlRepository> stampUrlRepositoryProvider;
+
+  private Provider<RecipientRepository> recipientRepositoryProvider;
+
+  private Provider<CountryRepository> countryRepositoryProvider;
+
+  private Provider<HittaRepository> hittaRepositoryProvider;
+
+  private Provider<PostcardStateStream> postcardStateStreamProvider;
+
+  private Provider<CartPriceRepository> cartPriceRepositoryProvider;
+
+  private final AppComponent appComponent;
+
+  /**
+   * Only the Builder calls this. The builder has already rejected a missing postcard id, extent or
+   * app component, but not a missing draft id.
+   */
+  private DaggerPostcardFlowComponent(
+      AppComponent appComponentParam,
+      String draftIdParam,
+      UUID postcardIdParam,
+      PostcardFlowExtent extentParam) {
+    // Stored before initialize so that the subcomponents can reach getPicasso() through
+    // DaggerPostcardFlowComponent.this.appComponent.
+    this.appComponent = appComponentParam;
+    initialize(appComponentParam, draftIdParam, postcardIdParam, extentParam);
+  }
+
+  public static CreatePostcardFlowComponent.CreatePostcardFlowComponentBuilder builder() {
+    return new Builder();
+  }
+
+  private void initialize(
+      AppComponent appComponentParam,
+      String draftIdParam,
+      UUID postcardIdParam,
+      PostcardFlowExtent extentParam) {
+    // Created first because the flow model, frontside presenter, controller and state stream below
+    // all take this provider; each factory receives the field's current value, so it must be set
+    // before the factories are created.
+    this.stateHolderProvider = DoubleCheck.b(CreatePostcardFlowStateHolderFactory.create());
+    this.renderRepositoryProvider = new RenderRepositoryProvider(appComponentParam);
+    this.postcardRepositoryProvider = new PostcardRepositoryProvider(appComponentParam);
+    this.cartRepositoryProvider = new CartRepositoryProvider(appComponentParam);
+    // The postcard id fixed when the flow is built; every subcomponent that needs a postcard id
+    // reads this same provider.
+    this.postcardIdProvider = InstanceFactory.a(postcardIdParam);
+    this.flowModelProvider =
+        DoubleCheck.b(
+            CreatePostcardFlowModelFactory.create(
+                stateHolderProvider,
+                renderRepositoryProvider,
+                postcardRepositoryProvider,
+                cartRepositoryProvider,
+                postcardIdProvider));
+    // Draft id is nullable here. Code that reads it through the flow presenter, the premade
+    // preview or the shared image model must handle a null draft.
+    this.draftIdProvider = InstanceFactory.b(draftIdParam);
+    this.extentProvider = InstanceFactory.a(extentParam);
+    // The flow presenter is built from the shared flow model, so screens that take
+    // flowPresenterProvider all reach the same model's providers.
+    this.flowPresenterProvider =
+        DoubleCheck.b(
+            CreatePostcardFlowPresenterFactory.create(
+                flowModelProvider, draftIdProvider, extentProvider));
+    this.imageRepositoryProvider = new ImageRepositoryProvider(appComponentParam);
+    this.contextProvider = new ContextProvider(appComponentParam);
+    // The frontside presenter, the controller and the state stream all take the one
+    // stateHolderProvider, so they act on the state of this flow instance.
+    this.frontsidePresenterProvider =
+        DoubleCheck.b(FrontsidePresenterFactory.create(stateHolderProvider));
+    this.postcardSizeRepositoryProvider = new PostcardSizeRepositoryProvider(appComponentParam);
+    this.settingsProvider = new SettingsProvider(appComponentParam);
+    this.decorationsRepositoryProvider = new DecorationsRepositoryProvider(appComponentParam);
+    this.colorPaletteProvider = new ColorPaletteProvider(appComponentParam);
+    this.fontRepositoryProvider = new FontRepositoryProvider(appComponentParam);
+    this.emojiLoaderProvider = new EmojiLoaderProvider(appComponentParam);
+    // The controller is the dependency that backside, recipient, greeting and emoji screens edit
+    // through.
+    this.controllerProvider =
+        DoubleCheck.b(CreatePostcardFlowControllerFactory.create(stateHolderProvider));
+    this.stampUrlRepositoryProvider = new StampUrlRepositoryProvider(appComponentParam);
+    this.recipientRepositoryProvider = new RecipientRepositoryProvider(appComponentParam);
+    this.countryRepositoryProvider = new CountryRepositoryProvider(appComponentParam);
+    this.hittaRepositoryProvider = new HittaRepositoryProvider(appComponentParam);
+    this.postcardStateStreamProvider =
+        DoubleCheck.b(PostcardStateStreamFactory.create(stateHolderProvider));
+    this.cartPriceRepositoryProvider = new CartPriceRepositoryProvider(appComponentParam);
+    // Reads from the app component happen on each get() call rather than here, so a null from the
+    // app component only shows up when a screen first asks for it.
+    this.userInformationRepositoryProvider =
+        new UserInformationRepositoryProvider(appComponentParam);
+  }
+
+  /**
+   * Only the presenter is set on the activity. Other activity fields are not touched.
+   */
+  private CreatePostcardFlowActivity injectCreatePostcardFlowActivity(
+      CreatePostcardFlowActivity instance) {
+    // Calling get() here is what first builds the flow presenter, and with it the flow model.
+    CreatePostcardFlowActivityInjector.injectPresenter(instance, flowPresenterProvider.get());
+    return instance;
+  }
+
+  @Override
+  public CardSizeSelectorComponent.Factory cardSizeSelectorComponentFactory() {
+    return new CardSizeSelectorComponentFactoryImpl();
+  }
+
+  @Override
+  public RecipientsComponent.Factory recipientsComponentFactory() {
+    return new RecipientsComponentFactoryImpl();
+  }
+
+  @Override
+  public void inject(CreatePostcardFlowActivity activity) {
+    injectCreatePostcardFlowActivity(activity);
+  }
+
+  @Override
+  public ComposePostcardComponent.Factory composePostcardComponentFactory() {
+    return new ComposePostcardComponentFactoryImpl();
+  }
+
+  @Override
+  public BacksideEditComponent.Factory backsideEditComponentFactory() {
+    return new BacksideEditComponentFactoryImpl();
+  }
+
+  @Override
+  public PremadePreviewComponent.Factory premadePreviewComponentFactory() {
+    return new PremadePreviewComponentFactoryImpl();
+  }
+
+  @Override
+  public PreviewComponent.Factory previewComponentFactory() {
+    return new PreviewComponentFactoryImpl();
+  }
+
+  @Override
+  public SharedImageComponent.Factory sharedImageComponentFactory() {
+    return new SharedImageComponentFactoryImpl();
+  }
+
+  @Override
+  public EditFrontsideComponent.Factory editFrontsideComponentFactory() {
+    return new EditFrontsideComponentFactoryImpl();
+  }
+
+  /**
+   * Recipients screen scope. Each create() on its factory gives a new instance with its own model
+   * and presenter providers. The controller and flow presenter stay shared with the parent.
+   */
+  private final class RecipientsComponentImpl implements RecipientsComponent {
+    private Provider<RecipientsModel> recipientsModelProvider;
+
+    private Provider<RecipientsPresenter> recipientsPresenterProvider;
+
+    private void initialize() {
+      this.recipientsModelProvider =
+          DoubleCheck.b(
+              RecipientsModelFactory.create(DaggerPostcardFlowComponent.this.controllerProvider));
+      // The presenter gets the model provider from this instance and the flow presenter from the
+      // enclosing component.
+      this.recipientsPresenterProvider =
+          DoubleCheck.b(
+              RecipientsPresenterFactory.create(
+                  recipientsModelProvider, DaggerPostcardFlowComponent.this.flowPresenterProvider));
+    }
+
+    private RecipientsFragment injectRecipientsFragment(RecipientsFragment instance) {
+      RecipientsFragmentInjector.injectPresenter(instance, recipientsPresenterProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(RecipientsFragment fragment) {
+      injectRecipientsFragment(fragment);
+    }
+
+    /**
+     * Every call returns a new factory, and each create() on it yields a separate recipients list
+     * scope.
+     */
+    @Override
+    public RecipientsListComponent.Factory recipientsListComponentFactory() {
+      return new RecipientsListComponentFactoryImpl();
+    }
+
+    private RecipientsComponentImpl() {
+      initialize();
+    }
+
+    /**
+     * List scope nested under recipients. Its model is keyed by the flow's postcard id and works
+     * through the shared controller.
+     */
+    private final class RecipientsListComponentImpl implements RecipientsListComponent {
+      private Provider<RecipientsListModel> recipientsListModelProvider;
+
+      private Provider<RecipientsListPresenter> recipientsListPresenterProvider;
+
+      private void initialize() {
+        this.recipientsListModelProvider =
+            DoubleCheck.b(
+                RecipientsListModelFactory.create(
+                    DaggerPostcardFlowComponent.this.postcardIdProvider,
+                    DaggerPostcardFlowComponent.this.recipientRepositoryProvider,
+                    DaggerPostcardFlowComponent.this.controllerProvider));
+        this.recipientsListPresenterProvider =
+            DoubleCheck.b(RecipientsListPresenterFactory.create(recipientsListModelProvider));
+      }
+
+      private RecipientsListFragment injectRecipientsListFragment(RecipientsListFragment instance) {
+        RecipientsListFragmentInjector.injectPresenter(
+            instance, recipientsListPresenterProvider.get());
+        return instance;
+      }
+
+      @Override
+      public RecipientDetailsComponent.Builder recipientDetailsComponentBuilder() {
+        return new RecipientDetailsComponentBuilderImpl();
+      }
+
+      @Override
+      public void inject(RecipientsListFragment fragment) {
+        injectRecipientsListFragment(fragment);
+      }
+
+      private RecipientsListComponentImpl() {
+        initialize();
+      }
+
+      /**
+       * Details scope for one recipient, fixed when the builder calls build(). A new builder is
+       * needed for another recipient.
+       */
+      private final class RecipientDetailsComponentImpl implements RecipientDetailsComponent {
+        private Provider<Long> recipientIdProvider;
+
+        private Provider<RecipientDetailsModel> recipientDetailsModelProvider;
+
+        private Provider<RecipientDetailsPresenter> recipientDetailsPresenterProvider;
+
+        private void initialize(Long recipientIdParam) {
+          // The recipient id can be null if setRecipientId was never called, since build() does
+          // not check it. A null id reaches the details model as is.
+          this.recipientIdProvider = InstanceFactory.b(recipientIdParam);
+          this.recipientDetailsModelProvider =
+              DoubleCheck.b(
+                  RecipientDetailsModelFactory.create(
+                      recipientIdProvider,
+                      DaggerPostcardFlowComponent.this.recipientRepositoryProvider,
+                      DaggerPostcardFlowComponent.this.countryRepositoryProvider));
+          this.recipientDetailsPresenterProvider =
+              DoubleCheck.b(RecipientDetailsPresenterFactory.create(recipientDetailsModelProvider));
+        }
+
+        private RecipientDetailsFragment injectRecipientDetailsFragment(
+            RecipientDetailsFragment instance) {
+          RecipientDetailsFragmentInjector.injectPresenter(
+              instance, recipientDetailsPresenterProvider.get());
+          return instance;
+        }
+
+        @Override
+        public CountryListComponent.Builder countryListComponentBuilder() {
+          return new CountryListComponentBuilderImpl();
+        }
+
+        @Override
+        public void inject(RecipientDetailsFragment fragment) {
+          injectRecipientDetailsFragment(fragment);
+        }
+
+        @Override
+        public SearchComponent.Factory searchComponentFactory() {
+          return new SearchComponentFactoryImpl();
+        }
+
+        private RecipientDetailsComponentImpl(Long recipientId) {
+          initialize(recipientId);
+        }
+
+        /**
+         * Country list scope. The country name is fixed when the scope is built and may be null
+         * for the same reason.
+         */
+        private final class CountryListComponentImpl implements CountryListComponent {
+          private Provider<String> countryNameProvider;
+
+          private Provider<CountryListModel> countryListModelProvider;
+
+          private Provider<CountryListPresenter> countryListPresenterProvider;
+
+          private void initialize(String countryNameParam) {
+            this.countryNameProvider = InstanceFactory.b(countryNameParam);
+            this.countryListModelProvider =
+                DoubleCheck.b(
+                    CountryListModelFactory.create(
+                        countryNameProvider,
+                        DaggerPostcardFlowComponent.this.countryRepositoryProvider));
+            this.countryListPresenterProvider =
+                DoubleCheck.b(CountryListPresenterFactory.create(countryListModelProvider));
+          }
+
+          private CountryListFragment injectCountryListFragment(CountryListFragment instance) {
+            CountryListFragmentInjector.injectPresenter(
+                instance, countryListPresenterProvider.get());
+            return instance;
+          }
+
+          @Override
+          public void inject(CountryListFragment fragment) {
+            injectCountryListFragment(fragment);
+          }
+
+          private CountryListComponentImpl(String countryName) {
+            initialize(countryName);
+          }
+        }
+
+        private final class CountryListComponentBuilderImpl implements CountryListComponent.Builder {
+          private String countryName;
+
+          @Override
+          public CountryListComponent build() {
+            // No builder requirement is checked, so a missing country name is passed on as null.
+            return new CountryListComponentImpl(countryName);
+          }
+
+          @Override
+          public CountryListComponentBuilderImpl setCountryName(String countryName) {
+            this.countryName = countryName;
+            return this;
+          }
+        }
+
+        /**
+         * Search scope. It only depends on the app-level Hitta repository, so it carries no
+         * recipient state of its own.
+         */
+        private final class SearchComponentImpl implements SearchComponent {
+          private Provider<SearchModel> searchModelProvider;
+
+          private Provider<SearchPresenter> searchPresenterProvider;
+
+          private void initialize() {
+            this.searchModelProvider =
+                DoubleCheck.b(
+                    SearchModelFactory.create(
+                        DaggerPostcardFlowComponent.this.hittaRepositoryProvider));
+            this.searchPresenterProvider =
+                DoubleCheck.b(SearchPresenterFactory.create(searchModelProvider));
+          }
+
+          private SearchFragment injectSearchFragment(SearchFragment instance) {
+            SearchFragmentInjector.injectPresenter(instance, searchPresenterProvider.get());
+            return instance;
+          }
+
+          @Override
+          public void inject(SearchFragment fragment) {
+            injectSearchFragment(fragment);
+          }
+
+          private SearchComponentImpl() {
+            initialize();
+          }
+        }
+
+        private final class SearchComponentFactoryImpl implements SearchComponent.Factory {
+          @Override
+          public SearchComponent create() {
+            return new SearchComponentImpl();
+          }
+        }
+      }
+
+      /**
+       * The builder is not reused across scopes: recipientDetailsComponentBuilder returns a fresh
+       * one per call.
+       */
+      private final class RecipientDetailsComponentBuilderImpl
+          implements RecipientDetailsComponent.Builder {
+        private Long recipientId;
+
+        @Override
+        public RecipientDetailsComponent build() {
+          // recipientId is passed unchecked; null means the builder was never given an id.
+          return new RecipientDetailsComponentImpl(recipientId);
+        }
+
+        @Override
+        public RecipientDetailsComponentBuilderImpl setRecipientId(Long recipientId) {
+          this.recipientId = recipientId;
+          return this;
+        }
+      }
+    }
+
+    private final class RecipientsListComponentFactoryImpl implements RecipientsListComponent.Factory {
+      @Override
+      public RecipientsListComponent create() {
+        return new RecipientsListComponentImpl();
+      }
+    }
+  }
+
+  private final class RecipientsComponentFactoryImpl implements RecipientsComponent.Factory {
+    @Override
+    public RecipientsComponent create() {
+      return new RecipientsComponentImpl();
+    }
+  }
+
+  /**
+   * Preview scope. The model pulls eight app or flow dependencies, all keyed by the flow's single
+   * postcard id.
+   */
+  private final class PreviewComponentImpl implements PreviewComponent {
+    private Provider<PreviewModel> previewModelProvider;
+
+    private Provider<PreviewPresenter> previewPresenterProvider;
+
+    private void initialize() {
+      this.previewModelProvider =
+          DoubleCheck.b(
+              PreviewModelFactory.create(
+                  DaggerPostcardFlowComponent.this.postcardIdProvider,
+                  DaggerPostcardFlowComponent.this.renderRepositoryProvider,
+                  DaggerPostcardFlowComponent.this.imageRepositoryProvider,
+                  DaggerPostcardFlowComponent.this.recipientRepositoryProvider,
+                  DaggerPostcardFlowComponent.this.postcardSizeRepositoryProvider,
+                  DaggerPostcardFlowComponent.this.postcardRepositoryProvider,
+                  DaggerPostcardFlowComponent.this.cartPriceRepositoryProvider,
+                  DaggerPostcardFlowComponent.this.stampUrlRepositoryProvider));
+      this.previewPresenterProvider =
+          DoubleCheck.b(
+              PreviewPresenterFactory.create(
+                  previewModelProvider, DaggerPostcardFlowComponent.this.flowPresenterProvider));
+    }
+
+    private PreviewFragment injectPreviewFragment(PreviewFragment instance) {
+      // Picasso is set before the presenter. If the app component returns null, checkNotNull
+      // throws a NullPointerException with this message, and the presenter is never set.
+      PreviewFragmentInjector.injectPicasso(
+          instance,
+          Preconditions.checkNotNull(
+              DaggerPostcardFlowComponent.this.appComponent.getPicasso(),
+              "Cannot return null from a non-@Nullable component method"));
+      PreviewFragmentInjector.injectPresenter(instance, previewPresenterProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(PreviewFragment fragment) {
+      injectPreviewFragment(fragment);
+    }
+
+    private PreviewComponentImpl() {
+      initialize();
+    }
+  }
+
+  private final class PreviewComponentFactoryImpl implements PreviewComponent.Factory {
+    @Override
+    public PreviewComponent create() {
+      return new PreviewComponentImpl();
+    }
+  }
+
+  private final class CardSizeSelectorComponentImpl implements CardSizeSelectorComponent {
+    private Provider<CardSizeSelectorModel> cardSizeSelectorModelProvider;
+
+    private Provider<CardSizeSelectorPresenter> cardSizeSelectorPresenterProvider;
+
+    /**
+     * The card size model reads and writes the flow state holder directly instead of going through
+     * the controller.
+     */
+    private void initialize() {
+      this.cardSizeSelectorModelProvider =
+          DoubleCheck.b(
+              CardSizeSelectorModelFactory.create(
+                  DaggerPostcardFlowComponent.this.stateHolderProvider,
+                  DaggerPostcardFlowComponent.this.cartPriceRepositoryProvider,
+                  DaggerPostcardFlowComponent.this.userInformationRepositoryProvider,
+                  DaggerPostcardFlowComponent.this.postcardSizeRepositoryProvider));
+      this.cardSizeSelectorPresenterProvider =
+          DoubleCheck.b(
+              CardSizeSelectorPresenterFactory.create(
+                  cardSizeSelectorModelProvider,
+                  DaggerPostcardFlowComponent.this.flowPresenterProvider));
+    }
+
+    private CardSizeSelectorFragment injectCardSizeSelectorFragment(
+        CardSizeSelectorFragment instance) {
+      CardSizeSelectorFragmentInjector.injectPresenter(
+          instance, cardSizeSelectorPresenterProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(CardSizeSelectorFragment fragment) {
+      injectCardSizeSelectorFragment(fragment);
+    }
+
+    private CardSizeSelectorComponentImpl() {
+      initialize();
+    }
+  }
+
+  private final class CardSizeSelectorComponentFactoryImpl
+      implements CardSizeSelectorComponent.Factory {
+    @Override
+    public CardSizeSelectorComponent create() {
+      return new CardSizeSelectorComponentImpl();
+    }
+  }
+
+  /**
+   * Backside edit scope. It is the parent of both the overview and greetings subtrees, and the
+   * model factory takes no arguments.
+   */
+  private final class BacksideEditComponentImpl implements BacksideEditComponent {
+    private Provider<BacksideEditModel> backsideEditModelProvider;
+
+    private Provider<BacksideEditPresenter> backsideEditPresenterProvider;
+
+    private void initialize() {
+      this.backsideEditModelProvider = DoubleCheck.b(BacksideEditModelFactory.create());
+      this.backsideEditPresenterProvider =
+          DoubleCheck.b(
+              BacksideEditPresenterFactory.create(
+                  backsideEditModelProvider,
+                  DaggerPostcardFlowComponent.this.flowPresenterProvider));
+    }
+
+    private BacksideEditFragment injectBacksideEditFragment(BacksideEditFragment instance) {
+      BacksideEditFragmentInjector.injectPresenter(instance, backsideEditPresenterProvider.get());
+      return instance;
+    }
+
+    @Override
+    public BacksideOverviewComponent.Factory backsideOverviewComponentFactory() {
+      return new BacksideOverviewComponentFactoryImpl();
+    }
+
+    @Override
+    public EditGreetingsComponent.Factory editGreetingsComponentFactory() {
+      return new EditGreetingsComponentFactoryImpl();
+    }
+
+    @Override
+    public void inject(BacksideEditFragment fragment) {
+      injectBacksideEditFragment(fragment);
+    }
+
+    private BacksideEditComponentImpl() {
+      initialize();
+    }
+
+    /**
+     * Greetings editing scope. Its model works through the controller for the flow's postcard id.
+     */
+    private final class EditGreetingsComponentImpl implements EditGreetingsComponent {
+      private Provider<EditGreetingsModel> editGreetingsModelProvider;
+
+      private Provider<EditGreetingsPresenter> editGreetingsPresenterProvider;
+
+      private void initialize() {
+        this.editGreetingsModelProvider =
+            DoubleCheck.b(
+                EditGreetingsModelFactory.create(
+                    DaggerPostcardFlowComponent.this.controllerProvider,
+                    DaggerPostcardFlowComponent.this.postcardIdProvider));
+        this.editGreetingsPresenterProvider =
+            DoubleCheck.b(EditGreetingsPresenterFactory.create(editGreetingsModelProvider));
+      }
+
+      private EditGreetingsFragment injectEditGreetingsFragment(EditGreetingsFragment instance) {
+        EditGreetingsFragmentInjector.injectPresenter(
+            instance, editGreetingsPresenterProvider.get());
+        return instance;
+      }
+
+      /**
+       * This returns the greetings scope's own BacksideComponentFactoryImpl, not the overview's
+       * class of the same name. The two build equal graphs but separate instances.
+       */
+      @Override
+      public BacksideComponent.Factory backsideComponentFactory() {
+        return new BacksideComponentFactoryImpl();
+      }
+
+      @Override
+      public EmojiEditorComponent.Factory emojiEditorComponentFactory() {
+        return new EmojiEditorComponentFactoryImpl();
+      }
+
+      @Override
+      public GreetingTextToolComponent.Builder textToolComponentBuilder() {
+        return new GreetingTextToolComponentBuilderImpl();
+      }
+
+      @Override
+      public void inject(EditGreetingsFragment fragment) {
+        injectEditGreetingsFragment(fragment);
+      }
+
+      private EditGreetingsComponentImpl() {
+        initialize();
+      }
+
+      /**
+       * Greetings emoji editor. It applies edits through the controller, whereas the frontside
+       * emoji editor below uses the frontside presenter.
+       */
+      private final class EmojiEditorComponentImpl implements EmojiEditorComponent {
+        private Provider<EmojiEditorModel> emojiEditorModelProvider;
+
+        private Provider<EmojiEditorPresenter> emojiEditorPresenterProvider;
+
+        private void initialize() {
+          this.emojiEditorModelProvider =
+              DoubleCheck.b(
+                  EmojiEditorModelFactory.create(
+                      DaggerPostcardFlowComponent.this.emojiLoaderProvider,
+                      DaggerPostcardFlowComponent.this.controllerProvider));
+          this.emojiEditorPresenterProvider =
+              DoubleCheck.b(EmojiEditorPresenterFactory.create(emojiEditorModelProvider));
+        }
+
+        private EmojiEditorFragment injectEmojiEditorFragment(EmojiEditorFragment instance) {
+          EmojiEditorFragmentInjector.injectPresenter(instance, emojiEditorPresenterProvider.get());
+          return instance;
+        }
+
+        @Override
+        public void inject(EmojiEditorFragment fragment) {
+          injectEmojiEditorFragment(fragment);
+        }
+
+        private EmojiEditorComponentImpl() {
+          initialize();
+        }
+      }
+
+      private final class EmojiEditorComponentFactoryImpl implements EmojiEditorComponent.Factory {
+        @Override
+        public EmojiEditorComponent create() {
+          return new EmojiEditorComponentImpl();
+        }
+      }
+
+      /**
+       * Text tool scope for one greeting text item, with its id and enabled flag fixed at build.
+       */
+      private final class GreetingTextToolComponentImpl implements GreetingTextToolComponent {
+        private Provider<UUID> idProvider;
+
+        private Provider<Boolean> enabledProvider;
+
+        private Provider<GreetingTextToolModel> textToolModelProvider;
+
+        private Provider<TextEditorPresenter> textEditorPresenterProvider;
+
+        /**
+         * The id may be null, because setPostcardId is optional in the builder. The enabled flag
+         * cannot be null, because build() requires it.
+         */
+        private void initialize(UUID idParam, Boolean enabledParam) {
+          this.idProvider = InstanceFactory.b(idParam);
+          this.enabledProvider = InstanceFactory.a(enabledParam);
+          this.textToolModelProvider =
+              DoubleCheck.b(
+                  GreetingTextToolModelFactory.create(
+                      DaggerPostcardFlowComponent.this.controllerProvider,
+                      DaggerPostcardFlowComponent.this.colorPaletteProvider,
+                      DaggerPostcardFlowComponent.this.fontRepositoryProvider,
+                      idProvider,
+                      enabledProvider));
+          this.textEditorPresenterProvider =
+              DoubleCheck.b(TextEditorPresenterFactory.create(textToolModelProvider));
+        }
+
+        private GreetingTextToolFragment injectGreetingTextToolFragment(
+            GreetingTextToolFragment instance) {
+          // Two injectors apply to the same fragment: the shared text editor presenter first, then
+          // the greeting-specific backside factory.
+          TextEditorFragmentInjector.injectPresenter(instance, textEditorPresenterProvider.get());
+          // Each injection hands the fragment a new backside factory, so backside views built by
+          // this fragment do not share presenters with the greetings screen's own backside views.
+          GreetingTextToolFragmentInjector.injectBacksideComponentFactory(
+              instance, new BacksideComponentFactoryImpl());
+          return instance;
+        }
+
+        @Override
+        public ColorPickerComponent.Factory colorPickerComponentFactory() {
+          return new ColorPickerComponentFactoryImpl();
+        }
+
+        @Override
+        public void inject(GreetingTextToolFragment fragment) {
+          injectGreetingTextToolFragment(fragment);
+        }
+
+        @Override
+        public FontPickerComponent.Factory fontPickerComponentFactory() {
+          return new FontPickerComponentFactoryImpl();
+        }
+
+        private GreetingTextToolComponentImpl(UUID id, Boolean enabled) {
+          initialize(id, enabled);
+        }
+
+        /**
+         * Font picker edits go to the enclosing text tool's model, because it reads
+         * GreetingTextToolComponentImpl.this.textToolModelProvider.
+         */
+        private final class FontPickerComponentImpl implements FontPickerComponent {
+          private Provider<FontPickerModel> fontPickerModelProvider;
+
+          private Provider<FontPickerPresenter> fontPickerPresenterProvider;
+
+          private void initialize() {
+            this.fontPickerModelProvider =
+                DoubleCheck.b(
+                    FontPickerModelFactory.create(
+                        DaggerPostcardFlowComponent.this.fontRepositoryProvider,
+                        GreetingTextToolComponentImpl.this.textToolModelProvider));
+            this.fontPickerPresenterProvider =
+                DoubleCheck.b(FontPickerPresenterFactory.create(fontPickerModelProvider));
+          }
+
+          private FontPickerFragment injectFontPickerFragment(FontPickerFragment instance) {
+            FontPickerFragmentInjector.injectPresenter(instance, fontPickerPresenterProvider.get());
+            return instance;
+          }
+
+          @Override
+          public void inject(FontPickerFragment fragment) {
+            injectFontPickerFragment(fragment);
+          }
+
+          private FontPickerComponentImpl() {
+            initialize();
+          }
+        }
+
+        private final class FontPickerComponentFactoryImpl implements FontPickerComponent.Factory {
+          @Override
+          public FontPickerComponent create() {
+            return new FontPickerComponentImpl();
+          }
+        }
+
+        /**
+         * Color picker, tied to the enclosing greeting text tool model in the same way as the font
+         * picker.
+         */
+        private final class ColorPickerComponentImpl implements ColorPickerComponent {
+          private Provider<ColorPickerModel> colorPickerModelProvider;
+
+          private Provider<ColorPickerPresenter> colorPickerPresenterProvider;
+
+          private void initialize() {
+            this.colorPickerModelProvider =
+                DoubleCheck.b(
+                    ColorPickerModelFactory.create(
+                        DaggerPostcardFlowComponent.this.colorPaletteProvider,
+                        GreetingTextToolComponentImpl.this.textToolModelProvider));
+            this.colorPickerPresenterProvider =
+                DoubleCheck.b(ColorPickerPresenterFactory.create(colorPickerModelProvider));
+          }
+
+          private ColorPickerFragment injectColorPickerFragment(ColorPickerFragment instance) {
+            ColorPickerFragmentInjector.injectPresenter(
+                instance, colorPickerPresenterProvider.get());
+            return instance;
+          }
+
+          @Override
+          public void inject(ColorPickerFragment fragment) {
+            injectColorPickerFragment(fragment);
+          }
+
+          private ColorPickerComponentImpl() {
+            initialize();
+          }
+        }
+
+        private final class ColorPickerComponentFactoryImpl
+            implements ColorPickerComponent.Factory {
+          @Override
+          public ColorPickerComponent create() {
+            return new ColorPickerComponentImpl();
+          }
+        }
+      }
+
+      private final class GreetingTextToolComponentBuilderImpl
+          implements GreetingTextToolComponent.Builder {
+        private UUID postcardId;
+
+        private Boolean enabled;
+
+        @Override
+        public GreetingTextToolComponent build() {
+          // Throws IllegalStateException if setEnabled was never called. The postcard id, by
+          // contrast, is left unchecked.
+          Preconditions.checkBuilderRequirement(enabled, Boolean.class);
+          return new GreetingTextToolComponentImpl(postcardId, enabled);
+        }
+
+        @Override
+        public GreetingTextToolComponentBuilderImpl setEnabled(boolean enabled) {
+          // The boolean is autoboxed, so this check can never fail. It only stores the value.
+          this.enabled = Preconditions.checkNotNull(enabled);
+          return this;
+        }
+
+        @Override
+        public GreetingTextToolComponentBuilderImpl setPostcardId(UUID postcardId) {
+          this.postcardId = postcardId;
+          return this;
+        }
+      }
+
+      /**
+       * Backside view scope under greetings. The view model reads the shared state stream, and the
+       * decorations source pairs the controller with a render scheduler.
+       */
+      private final class BacksideComponentImpl implements BacksideComponent {
+        private Provider<BacksideViewModel> backsideViewModelProvider;
+
+        private Provider<BacksideViewPresenter> backsideViewPresenterProvider;
+
+        private Provider<BacksideDecorationsSource> decorationsSourceProvider;
+
+        private Provider<DecorationsPresenter> decorationsPresenterProvider;
+
+        private void initialize() {
+          this.backsideViewModelProvider =
+              DoubleCheck.b(
+                  BacksideViewModelFactory.create(
+                      DaggerPostcardFlowComponent.this.postcardStateStreamProvider,
+                      DaggerPostcardFlowComponent.this.controllerProvider));
+          this.backsideViewPresenterProvider =
+              DoubleCheck.b(BacksideViewPresenterFactory.create(backsideViewModelProvider));
+          // A fresh render scheduler is created for each provider that needs one, not shared
+          // across sources.
+          this.decorationsSourceProvider =
+              DoubleCheck.b(
+                  BacksideDecorationsSourceFactory.create(
+                      DaggerPostcardFlowComponent.this.controllerProvider,
+                      RenderSchedulerFactory.create()));
+          this.decorationsPresenterProvider =
+              DoubleCheck.b(DecorationsPresenterFactory.create(decorationsSourceProvider));
+        }
+
+        private EditableBacksideView injectEditableBacksideView(EditableBacksideView instance) {
+          EditableBacksideViewInjector.injectPresenter(
+              instance, backsideViewPresenterProvider.get());
+          return instance;
+        }
+
+        /**
+         * The presenter is set before Picasso. A null Picasso throws after the presenter has
+         * already been set on the view.
+         */
+        private PostcardDecorationsHolderView injectPostcardDecorationsHolderView(
+            PostcardDecorationsHolderView instance) {
+          PostcardDecorationsHolderViewInjector.injectPresenter(
+              instance, decorationsPresenterProvider.get());
+          PostcardDecorationsHolderViewInjector.injectPicasso(
+              instance,
+              Preconditions.checkNotNull(
+                  DaggerPostcardFlowComponent.this.appComponent.getPicasso(),
+                  "Cannot return null from a non-@Nullable component method"));
+          return instance;
+        }
+
+        @Override
+        public void inject(PostcardDecorationsHolderView view) {
+          injectPostcardDecorationsHolderView(view);
+        }
+
+        @Override
+        public void inject(EditableBacksideView view) {
+          injectEditableBacksideView(view);
+        }
+
+        private BacksideComponentImpl() {
+          initialize();
+        }
+      }
+
+      private final class BacksideComponentFactoryImpl implements BacksideComponent.Factory {
+        @Override
+        public BacksideComponent create() {
+          return new BacksideComponentImpl();
+        }
+      }
+    }
+
+    private final class EditGreetingsComponentFactoryImpl implements EditGreetingsComponent.Factory {
+      @Override
+      public EditGreetingsComponent create() {
+        return new EditGreetingsComponentImpl();
+      }
+    }
+
+    /**
+     * Overview scope. It has its own backside and recipients-list subtrees, parallel to the ones
+     * under greetings and recipients.
+     */
+    private final class BacksideOverviewComponentImpl implements BacksideOverviewComponent {
+      private Provider<BacksideOverviewModel> backsideOverviewModelProvider;
+
+      private Provider<BacksideOverviewPresenter> backsideOverviewPresenterProvider;
+
+      private void initialize() {
+        this.backsideOverviewModelProvider =
+            DoubleCheck.b(
+                BacksideOverviewModelFactory.create(
+                    DaggerPostcardFlowComponent.this.controllerProvider,
+                    DaggerPostcardFlowComponent.this.stampUrlRepositoryProvider));
+        this.backsideOverviewPresenterProvider =
+            DoubleCheck.b(BacksideOverviewPresenterFactory.create(backsideOverviewModelProvider));
+      }
+
+      private BacksideOverviewFragment injectBacksideOverviewFragment(
+          BacksideOverviewFragment instance) {
+        BacksideOverviewFragmentInjector.injectPresenter(
+            instance, backsideOverviewPresenterProvider.get());
+        BacksideOverviewFragmentInjector.injectPicasso(
+            instance,
+            Preconditions.checkNotNull(
+                DaggerPostcardFlowComponent.this.appComponent.getPicasso(),
+                "Cannot return null from a non-@Nullable component method"));
+        return instance;
+      }
+
+      @Override
+      public BacksideComponent.Factory backsideComponentFactory() {
+        return new BacksideComponentFactoryImpl();
+      }
+
+      @Override
+      public RecipientsListComponent.Factory recipientsListComponentFactory() {
+        return new RecipientsListComponentFactoryImpl();
+      }
+
+      @Override
+      public void inject(BacksideOverviewFragment fragment) {
+        injectBacksideOverviewFragment(fragment);
+      }
+
+      private BacksideOverviewComponentImpl() {
+        initialize();
+      }
+
+      /**
+       * Same wiring as the greetings backside scope, but a separate class, so a change to one must
+       * be repeated in the other.
+       */
+      private final class BacksideComponentImpl implements BacksideComponent {
+        private Provider<BacksideViewModel> backsideViewModelProvider;
+
+        private Provider<BacksideViewPresenter> backsideViewPresenterProvider;
+
+        private Provider<BacksideDecorationsSource> decorationsSourceProvider;
+
+        private Provider<DecorationsPresenter> decorationsPresenterProvider;
+
+        private void initialize() {
+          this.backsideViewModelProvider =
+              DoubleCheck.b(
+                  BacksideViewModelFactory.create(
+                      DaggerPostcardFlowComponent.this.postcardStateStreamProvider,
+                      DaggerPostcardFlowComponent.this.controllerProvider));
+          this.backsideViewPresenterProvider =
+              DoubleCheck.b(BacksideViewPresenterFactory.create(backsideViewModelProvider));
+          this.decorationsSourceProvider =
+              DoubleCheck.b(
+                  BacksideDecorationsSourceFactory.create(
+                      DaggerPostcardFlowComponent.this.controllerProvider,
+                      RenderSchedulerFactory.create()));
+          this.decorationsPresenterProvider =
+              DoubleCheck.b(DecorationsPresenterFactory.create(decorationsSourceProvider));
+        }
+
+        private EditableBacksideView injectEditableBacksideView(EditableBacksideView instance) {
+          EditableBacksideViewInjector.injectPresenter(
+              instance, backsideViewPresenterProvider.get());
+          return instance;
+        }
+
+        private PostcardDecorationsHolderView injectPostcardDecorationsHolderView(
+            PostcardDecorationsHolderView instance) {
+          PostcardDecorationsHolderViewInjector.injectPresenter(
+              instance, decorationsPresenterProvider.get());
+          PostcardDecorationsHolderViewInjector.injectPicasso(
+              instance,
+              Preconditions.checkNotNull(
+                  DaggerPostcardFlowComponent.this.appComponent.getPicasso(),
+                  "Cannot return null from a non-@Nullable component method"));
+          return instance;
+        }
+
+        @Override
+        public void inject(PostcardDecorationsHolderView view) {
+          injectPostcardDecorationsHolderView(view);
+        }
+
+        @Override
+        public void inject(EditableBacksideView view) {
+          injectEditableBacksideView(view);
+        }
+
+        private BacksideComponentImpl() {
+          initialize();
+        }
+      }
+
+      private final class BacksideComponentFactoryImpl implements BacksideComponent.Factory {
+        @Override
+        public BacksideComponent create() {
+          return new BacksideComponentImpl();
+        }
+      }
+
+      /**
+       * Same wiring as the recipients list under the recipients screen. Edits to the list,
+       * details, country or search wiring must be mirrored in both places.
+       */
+      private final class RecipientsListComponentImpl implements RecipientsListComponent {
+        private Provider<RecipientsListModel> recipientsListModelProvider;
+
+        private Provider<RecipientsListPresenter> recipientsListPresenterProvider;
+
+        private void initialize() {
+          this.recipientsListModelProvider =
+              DoubleCheck.b(
+                  RecipientsListModelFactory.create(
+                      DaggerPostcardFlowComponent.this.postcardIdProvider,
+                      DaggerPostcardFlowComponent.this.recipientRepositoryProvider,
+                      DaggerPostcardFlowComponent.this.controllerProvider));
+          this.recipientsListPresenterProvider =
+              DoubleCheck.b(RecipientsListPresenterFactory.create(recipientsListModelProvider));
+        }
+
+        private RecipientsListFragment injectRecipientsListFragment(
+            RecipientsListFragment instance) {
+          RecipientsListFragmentInjector.injectPresenter(
+              instance, recipientsListPresenterProvider.get());
+          return instance;
+        }
+
+        @Override
+        public RecipientDetailsComponent.Builder recipientDetailsComponentBuilder() {
+          return new RecipientDetailsComponentBuilderImpl();
+        }
+
+        @Override
+        public void inject(RecipientsListFragment fragment) {
+          injectRecipientsListFragment(fragment);
+        }
+
+        private RecipientsListComponentImpl() {
+          initialize();
+        }
+
+        private final class RecipientDetailsComponentImpl implements RecipientDetailsComponent {
+          private Provider<Long> recipientIdProvider;
+
+          private Provider<RecipientDetailsModel> recipientDetailsModelProvider;
+
+          private Provider<RecipientDetailsPresenter> recipientDetailsPresenterProvider;
+
+          private void initialize(Long recipientIdParam) {
+            this.recipientIdProvider = InstanceFactory.b(recipientIdParam);
+            this.recipientDetailsModelProvider =
+                DoubleCheck.b(
+                    RecipientDetailsModelFactory.create(
+                        recipientIdProvider,
+                        DaggerPostcardFlowComponent.this.recipientRepositoryProvider,
+                        DaggerPostcardFlowComponent.this.countryRepositoryProvider));
+            this.recipientDetailsPresenterProvider =
+                DoubleCheck.b(
+                    RecipientDetailsPresenterFactory.create(recipientDetailsModelProvider));
+          }
+
+          private RecipientDetailsFragment injectRecipientDetailsFragment(
+              RecipientDetailsFragment instance) {
+            RecipientDetailsFragmentInjector.injectPresenter(
+                instance, recipientDetailsPresenterProvider.get());
+            return instance;
+          }
+
+          @Override
+          public CountryListComponent.Builder countryListComponentBuilder() {
+            return new CountryListComponentBuilderImpl();
+          }
+
+          @Override
+          public void inject(RecipientDetailsFragment fragment) {
+            injectRecipientDetailsFragment(fragment);
+          }
+
+          @Override
+          public SearchComponent.Factory searchComponentFactory() {
+            return new SearchComponentFactoryImpl();
+          }
+
+          private RecipientDetailsComponentImpl(Long recipientId) {
+            initialize(recipientId);
+          }
+
+          private final class CountryListComponentImpl implements CountryListComponent {
+            private Provider<String> countryNameProvider;
+
+            private Provider<CountryListModel> countryListModelProvider;
+
+            private Provider<CountryListPresenter> countryListPresenterProvider;
+
+            private void initialize(String countryNameParam) {
+              this.countryNameProvider = InstanceFactory.b(countryNameParam);
+              this.countryListModelProvider =
+                  DoubleCheck.b(
+                      CountryListModelFactory.create(
+                          countryNameProvider,
+                          DaggerPostcardFlowComponent.this.countryRepositoryProvider));
+              this.countryListPresenterProvider =
+                  DoubleCheck.b(CountryListPresenterFactory.create(countryListModelProvider));
+            }
+
+            private CountryListFragment injectCountryListFragment(CountryListFragment instance) {
+              CountryListFragmentInjector.injectPresenter(
+                  instance, countryListPresenterProvider.get());
+              return instance;
+            }
+
+            @Override
+            public void inject(CountryListFragment fragment) {
+              injectCountryListFragment(fragment);
+            }
+
+            private CountryListComponentImpl(String countryName) {
+              initialize(countryName);
+            }
+          }
+
+          private final class CountryListComponentBuilderImpl
+              implements CountryListComponent.Builder {
+            private String countryName;
+
+            @Override
+            public CountryListComponent build() {
+              return new CountryListComponentImpl(countryName);
+            }
+
+            @Override
+            public CountryListComponentBuilderImpl setCountryName(String countryName) {
+              this.countryName = countryName;
+              return this;
+            }
+          }
+
+          private final class SearchComponentImpl implements SearchComponent {
+            private Provider<SearchModel> searchModelProvider;
+
+            private Provider<SearchPresenter> searchPresenterProvider;
+
+            private void initialize() {
+              this.searchModelProvider =
+                  DoubleCheck.b(
+                      SearchModelFactory.create(
+                          DaggerPostcardFlowComponent.this.hittaRepositoryProvider));
+              this.searchPresenterProvider =
+                  DoubleCheck.b(SearchPresenterFactory.create(searchModelProvider));
+            }
+
+            private SearchFragment injectSearchFragment(SearchFragment instance) {
+              SearchFragmentInjector.injectPresenter(instance, searchPresenterProvider.get());
+              return instance;
+            }
+
+            @Override
+            public void inject(SearchFragment fragment) {
+              injectSearchFragment(fragment);
+            }
+
+            private SearchComponentImpl() {
+              initialize();
+            }
+          }
+
+          private final class SearchComponentFactoryImpl implements SearchComponent.Factory {
+            @Override
+            public SearchComponent create() {
+              return new SearchComponentImpl();
+            }
+          }
+        }
+
+        private final class RecipientDetailsComponentBuilderImpl
+            implements RecipientDetailsComponent.Builder {
+          private Long recipientId;
+
+          @Override
+          public RecipientDetailsComponent build() {
+            // recipientId is passed unchecked and may be null.
+            return new RecipientDetailsComponentImpl(recipientId);
+          }
+
+          @Override
+          public RecipientDetailsComponentBuilderImpl setRecipientId(Long recipientId) {
+            this.recipientId = recipientId;
+            return this;
+          }
+        }
+      }
+
+      private final class RecipientsListComponentFactoryImpl
+          implements RecipientsListComponent.Factory {
+        @Override
+        public RecipientsListComponent create() {
+          return new RecipientsListComponentImpl();
+        }
+      }
+    }
+
+    private final class BacksideOverviewComponentFactoryImpl
+        implements BacksideOverviewComponent.Factory {
+      @Override
+      public BacksideOverviewComponent create() {
+        return new BacksideOverviewComponentImpl();
+      }
+    }
+  }
+
+  private final class BacksideEditComponentFactoryImpl implements BacksideEditComponent.Factory {
+    @Override
+    public BacksideEditComponent create() {
+      return new BacksideEditComponentImpl();
+    }
+  }
+
+  /**
+   * Premade preview scope. It reads both the nullable draft id and the postcard id.
+   */
+  private final class PremadePreviewComponentImpl implements PremadePreviewComponent {
+    private Provider<PremadePreviewModel> premadePreviewModelProvider;
+
+    private Provider<PremadePreviewPresenter> premadePreviewPresenterProvider;
+
+    private void initialize() {
+      this.premadePreviewModelProvider =
+          DoubleCheck.b(
+              PremadePreviewModelFactory.create(
+                  DaggerPostcardFlowComponent.this.draftIdProvider,
+                  DaggerPostcardFlowComponent.this.postcardIdProvider,
+                  DaggerPostcardFlowComponent.this.imageRepositoryProvider,
+                  DaggerPostcardFlowComponent.this.postcardSizeRepositoryProvider));
+      this.premadePreviewPresenterProvider =
+          DoubleCheck.b(
+              PremadePreviewPresenterFactory.create(
+                  premadePreviewModelProvider,
+                  DaggerPostcardFlowComponent.this.flowPresenterProvider));
+    }
+
+    private PremadePreviewFragment injectPremadePreviewFragment(PremadePreviewFragment instance) {
+      // As in the preview screen, a null Picasso throws before the presenter is injected.
+      PremadePreviewFragmentInjector.injectPicasso(
+          instance,
+          Preconditions.checkNotNull(
+              DaggerPostcardFlowComponent.this.appComponent.getPicasso(),
+              "Cannot return null from a non-@Nullable component method"));
+      PremadePreviewFragmentInjector.injectPresenter(
+          instance, premadePreviewPresenterProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(PremadePreviewFragment fragment) {
+      injectPremadePreviewFragment(fragment);
+    }
+
+    private PremadePreviewComponentImpl() {
+      initialize();
+    }
+  }
+
+  private final class PremadePreviewComponentFactoryImpl
+      implements PremadePreviewComponent.Factory {
+    @Override
+    public PremadePreviewComponent create() {
+      return new PremadePreviewComponentImpl();
+    }
+  }
+
+  /**
+   * Frontside editing scope. Every tool under it edits through the shared
+   * frontsidePresenterProvider rather than the controller.
+   */
+  private final class EditFrontsideComponentImpl implements EditFrontsideComponent {
+    private Provider<EditFrontsideModel> editFrontsideModelProvider;
+
+    private Provider<EditFrontsidePresenter> editFrontsidePresenterProvider;
+
+    private void initialize() {
+      this.editFrontsideModelProvider =
+          DoubleCheck.b(
+              EditFrontsideModelFactory.create(
+                  DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
+                  DaggerPostcardFlowComponent.this.settingsProvider,
+                  DaggerPostcardFlowComponent.this.postcardIdProvider));
+      this.editFrontsidePresenterProvider =
+          DoubleCheck.b(
+              EditFrontsidePresenterFactory.create(
+                  editFrontsideModelProvider,
+                  DaggerPostcardFlowComponent.this.flowPresenterProvider));
+    }
+
+    private EditFrontsideFragment injectEditFrontsideFragment(EditFrontsideFragment instance) {
+      EditFrontsideFragmentInjector.injectPresenter(instance, editFrontsidePresenterProvider.get());
+      return instance;
+    }
+
+    @Override
+    public PostcardComponent.Factory postcardComponentFactory() {
+      return new PostcardComponentFactoryImpl();
+    }
+
+    @Override
+    public CustomFrameComponent.Factory customFrameComponentFactory() {
+      return new CustomFrameComponentFactoryImpl();
+    }
+
+    @Override
+    public void inject(EditFrontsideFragment fragment) {
+      injectEditFrontsideFragment(fragment);
+    }
+
+    @Override
+    public EmojiEditorComponent.Factory emojiEditorComponentFactory() {
+      return new EmojiEditorComponentFactoryImpl();
+    }
+
+    @Override
+    public FrontsideTextToolComponent.Builder textToolComponentBuilder() {
+      return new FrontsideTextToolComponentBuilderImpl();
+    }
+
+    @Override
+    public FramesComponent.Factory framesComponentFactory() {
+      return new FramesComponentFactoryImpl();
+    }
+
+    @Override
+    public ImageToolComponent.Factory imageToolComponentFactory() {
+      return new ImageToolComponentFactoryImpl();
+    }
+
+    private EditFrontsideComponentImpl() {
+      initialize();
+    }
+
+    /**
+     * Custom frame tool, keyed by the flow's postcard id.
+     */
+    private final class CustomFrameComponentImpl implements CustomFrameComponent {
+      private Provider<CustomFrameModel> customFrameModelProvider;
+
+      private Provider<CustomFramePresenter> customFramePresenterProvider;
+
+      private void initialize() {
+        this.customFrameModelProvider =
+            DoubleCheck.b(
+                CustomFrameModelFactory.create(
+                    DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
+                    DaggerPostcardFlowComponent.this.postcardIdProvider));
+        this.customFramePresenterProvider =
+            DoubleCheck.b(CustomFramePresenterFactory.create(customFrameModelProvider));
+      }
+
+      private CustomFrameFragment injectCustomFrameFragment(CustomFrameFragment instance) {
+        CustomFrameFragmentInjector.injectPresenter(instance, customFramePresenterProvider.get());
+        return instance;
+      }
+
+      @Override
+      public void inject(CustomFrameFragment fragment) {
+        injectCustomFrameFragment(fragment);
+      }
+
+      private CustomFrameComponentImpl() {
+        initialize();
+      }
+    }
+
+    private final class CustomFrameComponentFactoryImpl implements CustomFrameComponent.Factory {
+      @Override
+      public CustomFrameComponent create() {
+        return new CustomFrameComponentImpl();
+      }
+    }
+
+    private final class EmojiEditorComponentImpl implements EmojiEditorComponent {
+      private Provider<EmojiEditorModel> emojiEditorModelProvider;
+
+      private Provider<EmojiEditorPresenter> emojiEditorPresenterProvider;
+
+      private void initialize() {
+        this.emojiEditorModelProvider =
+            DoubleCheck.b(
+                EmojiEditorModelFactory.create(
+                    DaggerPostcardFlowComponent.this.emojiLoaderProvider,
+                    DaggerPostcardFlowComponent.this.frontsidePresenterProvider));
+        this.emojiEditorPresenterProvider =
+            DoubleCheck.b(EmojiEditorPresenterFactory.create(emojiEditorModelProvider));
+      }
+
+      private EmojiEditorFragment injectEmojiEditorFragment(EmojiEditorFragment instance) {
+        EmojiEditorFragmentInjector.injectPresenter(instance, emojiEditorPresenterProvider.get());
+        return instance;
+      }
+
+      @Override
+      public void inject(EmojiEditorFragment fragment) {
+        injectEmojiEditorFragment(fragment);
+      }
+
+      private EmojiEditorComponentImpl() {
+        initialize();
+      }
+    }
+
+    private final class EmojiEditorComponentFactoryImpl implements EmojiEditorComponent.Factory {
+      @Override
+      public EmojiEditorComponent create() {
+        return new EmojiEditorComponentImpl();
+      }
+    }
+
+    /**
+     * Frontside text tool. Unlike the greeting tool it has no enabled flag, so its builder checks
+     * nothing.
+     */
+    private final class FrontsideTextToolComponentImpl implements FrontsideTextToolComponent {
+      private Provider<UUID> idProvider;
+
+      private Provider<FrontsideTextToolModel> textToolModelProvider;
+
+      private Provider<TextEditorPresenter> textEditorPresenterProvider;
+
+      private void initialize(UUID idParam) {
+        // The id is null if setPostcardId was not called before build().
+        this.idProvider = InstanceFactory.b(idParam);
+        this.textToolModelProvider =
+            DoubleCheck.b(
+                FrontsideTextToolModelFactory.create(
+                    DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
+                    DaggerPostcardFlowComponent.this.colorPaletteProvider,
+                    DaggerPostcardFlowComponent.this.fontRepositoryProvider,
+                    idProvider));
+        this.textEditorPresenterProvider =
+            DoubleCheck.b(TextEditorPresenterFactory.create(textToolModelProvider));
+      }
+
+      private FrontsideTextToolFragment injectFrontsideTextToolFragment(
+          FrontsideTextToolFragment instance) {
+        TextEditorFragmentInjector.injectPresenter(instance, textEditorPresenterProvider.get());
+        // Each injection gives the fragment a new postcard factory from this edit-frontside scope,
+        // so each fragment's postcard views get their own title subject.
+        FrontsideTextToolFragmentInjector.injectPostcardComponentFactory(
+            instance, new PostcardComponentFactoryImpl());
+        return instance;
+      }
+
+      @Override
+      public void inject(FrontsideTextToolFragment fragment) {
+        injectFrontsideTextToolFragment(fragment);
+      }
+
+      @Override
+      public ColorPickerComponent.Factory colorPickerComponentFactory() {
+        return new ColorPickerComponentFactoryImpl();
+      }
+
+      @Override
+      public FontPickerComponent.Factory fontPickerComponentFactory() {
+        return new FontPickerComponentFactoryImpl();
+      }
+
+      private FrontsideTextToolComponentImpl(UUID id) {
+        initialize(id);
+      }
+
+      /**
+       * Font picker wired to this frontside text tool's model, not the greeting one.
+       */
+      private final class FontPickerComponentImpl implements FontPickerComponent {
+        private Provider<FontPickerModel> fontPickerModelProvider;
+
+        private Provider<FontPickerPresenter> fontPickerPresenterProvider;
+
+        private void initialize() {
+          this.fontPickerModelProvider =
+              DoubleCheck.b(
+                  FontPickerModelFactory.create(
+                      DaggerPostcardFlowComponent.this.fontRepositoryProvider,
+                      FrontsideTextToolComponentImpl.this.textToolModelProvider));
+          this.fontPickerPresenterProvider =
+              DoubleCheck.b(FontPickerPresenterFactory.create(fontPickerModelProvider));
+        }
+
+        private FontPickerFragment injectFontPickerFragment(FontPickerFragment instance) {
+          FontPickerFragmentInjector.injectPresenter(instance, fontPickerPresenterProvider.get());
+          return instance;
+        }
+
+        @Override
+        public void inject(FontPickerFragment fragment) {
+          injectFontPickerFragment(fragment);
+        }
+
+        private FontPickerComponentImpl() {
+          initialize();
+        }
+      }
+
+      private final class FontPickerComponentFactoryImpl implements FontPickerComponent.Factory {
+        @Override
+        public FontPickerComponent create() {
+          return new FontPickerComponentImpl();
+        }
+      }
+
+      /**
+       * Color picker wired to this frontside text tool's model.
+       */
+      private final class ColorPickerComponentImpl implements ColorPickerComponent {
+        private Provider<ColorPickerModel> colorPickerModelProvider;
+
+        private Provider<ColorPickerPresenter> colorPickerPresenterProvider;
+
+        private void initialize() {
+          this.colorPickerModelProvider =
+              DoubleCheck.b(
+                  ColorPickerModelFactory.create(
+                      DaggerPostcardFlowComponent.this.colorPaletteProvider,
+                      FrontsideTextToolComponentImpl.this.textToolModelProvider));
+          this.colorPickerPresenterProvider =
+              DoubleCheck.b(ColorPickerPresenterFactory.create(colorPickerModelProvider));
+        }
+
+        private ColorPickerFragment injectColorPickerFragment(ColorPickerFragment instance) {
+          ColorPickerFragmentInjector.injectPresenter(instance, colorPickerPresenterProvider.get());
+          return instance;
+        }
+
+        @Override
+        public void inject(ColorPickerFragment fragment) {
+          injectColorPickerFragment(fragment);
+        }
+
+        private ColorPickerComponentImpl() {
+          initialize();
+        }
+      }
+
+      private final class ColorPickerComponentFactoryImpl implements ColorPickerComponent.Factory {
+        @Override
+        public ColorPickerComponent create() {
+          return new ColorPickerComponentImpl();
+        }
+      }
+    }
+
+    private final class FrontsideTextToolComponentBuilderImpl
+        implements FrontsideTextToolComponent.Builder {
+      private UUID postcardId;
+
+      @Override
+      public FrontsideTextToolComponent build() {
+        // postcardId is passed unchecked and may be null.
+        return new FrontsideTextToolComponentImpl(postcardId);
+      }
+
+      @Override
+      public FrontsideTextToolComponentBuilderImpl setPostcardId(UUID postcardId) {
+        this.postcardId = postcardId;
+        return this;
+      }
+    }
+
+    private final class ImageToolComponentImpl implements ImageToolComponent {
+      private Provider<ImageToolModel> imageToolModelProvider;
+
+      private Provider<ImageToolPresenter> imageToolPresenterProvider;
+
+      private void initialize() {
+        this.imageToolModelProvider =
+            DoubleCheck.b(
+                ImageToolModelFactory.create(
+                    DaggerPostcardFlowComponent.this.frontsidePresenterProvider));
+        this.imageToolPresenterProvider =
+            DoubleCheck.b(ImageToolPresenterFactory.create(imageToolModelProvider));
+      }
+
+      private ImageToolFragment injectImageToolFragment(ImageToolFragment instance) {
+        ImageToolFragmentInjector.injectPresenter(instance, imageToolPresenterProvider.get());
+        return instance;
+      }
+
+      @Override
+      public void inject(ImageToolFragment fragment) {
+        injectImageToolFragment(fragment);
+      }
+
+      private ImageToolComponentImpl() {
+        initialize();
+      }
+    }
+
+    private final class ImageToolComponentFactoryImpl implements ImageToolComponent.Factory {
+      @Override
+      public ImageToolComponent create() {
+        return new ImageToolComponentImpl();
+      }
+    }
+
+    /**
+     * Frames tool. It combines the app-level decorations repository with the frontside presenter
+     * for this postcard id.
+     */
+    private final class FramesComponentImpl implements FramesComponent {
+      private Provider<FramesModel> framesModelProvider;
+
+      private Provider<FramesPresenter> framesPresenterProvider;
+
+      private void initialize() {
+        this.framesModelProvider =
+            DoubleCheck.b(
+                FramesModelFactory.create(
+                    DaggerPostcardFlowComponent.this.decorationsRepositoryProvider,
+                    DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
+                    DaggerPostcardFlowComponent.this.postcardIdProvider));
+        this.framesPresenterProvider =
+            DoubleCheck.b(FramesPresenterFactory.create(framesModelProvider));
+      }
+
+      private FramesFragment injectFramesFragment(FramesFragment instance) {
+        FramesFragmentInjector.injectPresenter(instance, framesPresenterProvider.get());
+        return instance;
+      }
+
+      @Override
+      public void inject(FramesFragment fragment) {
+        injectFramesFragment(fragment);
+      }
+
+      private FramesComponentImpl() {
+        initialize();
+      }
+    }
+
+    private final class FramesComponentFactoryImpl implements FramesComponent.Factory {
+      @Override
+      public FramesComponent create() {
+        return new FramesComponentImpl();
+      }
+    }
+
+    /**
+     * Postcard view scope. A single title subject provider feeds the view model, the user-visible
+     * model and PostcardView itself, so all three see the same subject within one scope instance.
+     */
+    private final class PostcardComponentImpl implements PostcardComponent {
+      private Provider<io.reactivex.m0.a<d.b.a.d.f.n<String>>> titleSubjectProvider;
+
+      private Provider<PostcardViewModel> postcardViewModelProvider;
+
+      private Provider<PostcardViewPresenter> postcardViewPresenterProvider;
+
+      private Provider<FrontsideDecorationsSource> decorationsSourceProvider;
+
+      private Provider<DecorationsPresenter> decorationsPresenterProvider;
+
+      private Provider<UserVisiblePostcardModel> userVisiblePostcardModelProvider;
+
+      private Provider<UserVisiblePostcardPresenter> userVisiblePostcardPresenterProvider;
+
+      private void initialize() {
+        // Must be assigned before the two model providers below, because both receive this field.
+        this.titleSubjectProvider = DoubleCheck.b(TitleSubjectFactory.create());
+        this.postcardViewModelProvider =
+            DoubleCheck.b(
+                PostcardViewModelFactory.create(
+                    titleSubjectProvider,
+                    DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
+                    RenderSchedulerFactory.create()));
+        this.postcardViewPresenterProvider =
+            DoubleCheck.b(PostcardViewPresenterFactory.create(postcardViewModelProvider));
+        this.decorationsSourceProvider =
+            DoubleCheck.b(
+                FrontsideDecorationsSourceFactory.create(
+                    DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
+                    RenderSchedulerFactory.create()));
+        this.decorationsPresenterProvider =
+            DoubleCheck.b(DecorationsPresenterFactory.create(decorationsSourceProvider));
+        this.userVisiblePostcardModelProvider =
+            DoubleCheck.b(
+                UserVisiblePostcardModelFactory.create(
+                    titleSubjectProvider,
+                    DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
+                    DaggerPostcardFlowComponent.this.postcardSizeRepositoryProvider));
+        this.userVisiblePostcardPresenterProvider =
+            DoubleCheck.b(
+                UserVisiblePostcardPresenterFactory.create(userVisiblePostcardModelProvider));
+      }
+
+      private PostcardDecorationsHolderView injectPostcardDecorationsHolderView(
+          PostcardDecorationsHolderView instance) {
+        PostcardDecorationsHolderViewInjector.injectPresenter(
+            instance, decorationsPresenterProvider.get());
+        PostcardDecorationsHolderViewInjector.injectPicasso(
+            instance,
+            Preconditions.checkNotNull(
+                DaggerPostcardFlowComponent.this.appComponent.getPicasso(),
+                "Cannot return null from a non-@Nullable component method"));
+        return instance;
+      }
+
+      private PostcardView injectPostcardView(PostcardView instance) {
+        // The title subject is injected before the presenter, so the view already holds the same
+        // subject that the presenter's model was built with.
+        PostcardViewInjector.injectTitleSubject(instance, titleSubjectProvider.get());
+        PostcardViewInjector.injectPresenter(instance, postcardViewPresenterProvider.get());
+        PostcardViewInjector.injectPicasso(
+            instance,
+            Preconditions.checkNotNull(
+                DaggerPostcardFlowComponent.this.appComponent.getPicasso(),
+                "Cannot return null from a non-@Nullable component method"));
+        return instance;
+      }
+
+      private UserVisiblePostcardView injectUserVisiblePostcardView(
+          UserVisiblePostcardView instance) {
+        UserVisiblePostcardViewInjector.injectPresenter(
+            instance, userVisiblePostcardPresenterProvider.get());
+        return instance;
+      }
+
+      @Override
+      public void inject(PostcardDecorationsHolderView view) {
+        injectPostcardDecorationsHolderView(view);
+      }
+
+      @Override
+      public void inject(PostcardView view) {
+        injectPostcardView(view);
+      }
+
+      @Override
+      public void inject(UserVisiblePostcardView view) {
+        injectUserVisiblePostcardView(view);
+      }
+
+      private PostcardComponentImpl() {
+        initialize();
+      }
+    }
+
+    private final class PostcardComponentFactoryImpl implements PostcardComponent.Factory {
+      @Override
+      public PostcardComponent create() {
+        return new PostcardComponentImpl();
+      }
+    }
+  }
+
+  private final class EditFrontsideComponentFactoryImpl implements EditFrontsideComponent.Factory {
+    @Override
+    public EditFrontsideComponent create() {
+      return new EditFrontsideComponentImpl();
+    }
+  }
+
+  private final class ComposePostcardComponentImpl implements ComposePostcardComponent {
+    private Provider<ComposePostcardModel> composePostcardModelProvider;
+
+    private Provider<ComposePostcardPresenter> composePostcardPresenterProvider;
+
+    private void initialize() {
+      this.composePostcardModelProvider =
+          DoubleCheck.b(
+              ComposePostcardModelFactory.create(
+                  DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
+                  DaggerPostcardFlowComponent.this.postcardIdProvider));
+      this.composePostcardPresenterProvider =
+          DoubleCheck.b(
+              ComposePostcardPresenterFactory.create(
+                  composePostcardModelProvider,
+                  DaggerPostcardFlowComponent.this.flowPresenterProvider));
+    }
+
+    private ComposePostcardFragment injectComposePostcardFragment(
+        ComposePostcardFragment instance) {
+      ComposePostcardFragmentInjector.injectPresenter(
+          instance, composePostcardPresenterProvider.get());
+      return instance;
+    }
+
+    @Override
+    public SelectLayoutComponent.Factory selectLayoutComponentFactory() {
+      return new SelectLayoutComponentFactoryImpl();
+    }
+
+    @Override
+    public SelectImageComponent.Factory selectImageComponentFactory() {
+      return new SelectImageComponentFactoryImpl();
+    }
+
+    @Override
+    public void inject(ComposePostcardFragment fragment) {
+      injectComposePostcardFragment(fragment);
+    }
+
+    private ComposePostcardComponentImpl() {
+      initialize();
+    }
+
+    private final class SelectImageComponentImpl implements SelectImageComponent {
+      private Provider<SelectImageModel> selectImageModelProvider;
+
+      private Provider<SelectImagePresenter> selectImagePresenterProvider;
+
+      private void initialize() {
+        this.selectImageModelProvider =
+            DoubleCheck.b(
+                SelectImageModelFactory.create(
+                    DaggerPostcardFlowComponent.this.contextProvider,
+                    DaggerPostcardFlowComponent.this.postcardIdProvider,
+                    DaggerPostcardFlowComponent.this.imageRepositoryProvider,
+                    DaggerPostcardFlowComponent.this.frontsidePresenterProvider));
+        this.selectImagePresenterProvider =
+            DoubleCheck.b(SelectImagePresenterFactory.create(selectImageModelProvider));
+      }
+
+      private SelectImageFragment injectSelectImageFragment(SelectImageFragment instance) {
+        SelectImageFragmentInjector.injectPresenter(instance, selectImagePresenterProvider.get());
+        return instance;
+      }
+
+      @Override
+      public void inject(SelectImageFragment fragment) {
+        injectSelectImageFragment(fragment);
+      }
+
+      private SelectImageComponentImpl() {
+        initialize();
+      }
+    }
+
+    private final class SelectImageComponentFactoryImpl implements SelectImageComponent.Factory {
+      @Override
+      public SelectImageComponent create() {
+        return new SelectImageComponentImpl();
+      }
+    }
+
+    private final class SelectLayoutComponentImpl implements SelectLayoutComponent {
+      private Provider<SelectLayoutModel> selectLayoutModelProvider;
+
+      private Provider<SelectLayoutPresenter> selectLayoutPresenterProvider;
+
+      private void initialize() {
+        this.selectLayoutModelProvider =
+            DoubleCheck.b(
+                SelectLayoutModelFactory.create(
+                    DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
+                    DaggerPostcardFlowComponent.this.postcardIdProvider));
+        this.selectLayoutPresenterProvider =
+            DoubleCheck.b(SelectLayoutPresenterFactory.create(selectLayoutModelProvider));
+      }
+
+      private SelectLayoutFragment injectSelectLayoutFragment(SelectLayoutFragment instance) {
+        SelectLayoutFragmentInjector.injectPresenter(instance, selectLayoutPresenterProvider.get());
+        return instance;
+      }
+
+      @Override
+      public PostcardComponent.Factory postcardComponentFactory() {
+        return new PostcardComponentFactoryImpl();
+      }
+
+      @Override
+      public void inject(SelectLayoutFragment fragment) {
+        injectSelectLayoutFragment(fragment);
+      }
+
+      private SelectLayoutComponentImpl() {
+        initialize();
+      }
+
+      /**
+       * Same wiring as the edit-frontside postcard scope, duplicated under select layout. Changes
+       * must be made in both.
+       */
+      private final class PostcardComponentImpl implements PostcardComponent {
+        private Provider<io.reactivex.m0.a<d.b.a.d.f.n<String>>> titleSubjectProvider;
+
+        private Provider<PostcardViewModel> postcardViewModelProvider;
+
+        private Provider<PostcardViewPresenter> postcardViewPresenterProvider;
+
+        private Provider<FrontsideDecorationsSource> decorationsSourceProvider;
+
+        private Provider<DecorationsPresenter> decorationsPresenterProvider;
+
+        private Provider<UserVisiblePostcardModel> userVisiblePostcardModelProvider;
+
+        private Provider<UserVisiblePostcardPresenter> userVisiblePostcardPresenterProvider;
+
+        private void initialize() {
+          // Each postcard scope here has its own title subject, not shared with the edit-frontside
+          // postcard scopes.
+          this.titleSubjectProvider = DoubleCheck.b(TitleSubjectFactory.create());
+          this.postcardViewModelProvider =
+              DoubleCheck.b(
+                  PostcardViewModelFactory.create(
+                      titleSubjectProvider,
+                      DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
+                      RenderSchedulerFactory.create()));
+          this.postcardViewPresenterProvider =
+              DoubleCheck.b(PostcardViewPresenterFactory.create(postcardViewModelProvider));
+          this.decorationsSourceProvider =
+              DoubleCheck.b(
+                  FrontsideDecorationsSourceFactory.create(
+                      DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
+                      RenderSchedulerFactory.create()));
+          this.decorationsPresenterProvider =
+              DoubleCheck.b(DecorationsPresenterFactory.create(decorationsSourceProvider));
+          this.userVisiblePostcardModelProvider =
+              DoubleCheck.b(
+                  UserVisiblePostcardModelFactory.create(
+                      titleSubjectProvider,
+                      DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
+                      DaggerPostcardFlowComponent.this.postcardSizeRepositoryProvider));
+          this.userVisiblePostcardPresenterProvider =
+              DoubleCheck.b(
+                  UserVisiblePostcardPresenterFactory.create(userVisiblePostcardModelProvider));
+        }
+
+        private PostcardDecorationsHolderView injectPostcardDecorationsHolderView(
+            PostcardDecorationsHolderView instance) {
+          PostcardDecorationsHolderViewInjector.injectPresenter(
+              instance, decorationsPresenterProvider.get());
+          PostcardDecorationsHolderViewInjector.injectPicasso(
+              instance,
+              Preconditions.checkNotNull(
+                  DaggerPostcardFlowComponent.this.appComponent.getPicasso(),
+                  "Cannot return null from a non-@Nullable component method"));
+          return instance;
+        }
+
+        private PostcardView injectPostcardView(PostcardView instance) {
+          PostcardViewInjector.injectTitleSubject(instance, titleSubjectProvider.get());
+          PostcardViewInjector.injectPresenter(instance, postcardViewPresenterProvider.get());
+          PostcardViewInjector.injectPicasso(
+              instance,
+              Preconditions.checkNotNull(
+                  DaggerPostcardFlowComponent.this.appComponent.getPicasso(),
+                  "Cannot return null from a non-@Nullable component method"));
+          return instance;
+        }
+
+        private UserVisiblePostcardView injectUserVisiblePostcardView(
+            UserVisiblePostcardView instance) {
+          UserVisiblePostcardViewInjector.injectPresenter(
+              instance, userVisiblePostcardPresenterProvider.get());
+          return instance;
+        }
+
+        @Override
+        public void inject(PostcardDecorationsHolderView view) {
+          injectPostcardDecorationsHolderView(view);
+        }
+
+        @Override
+        public void inject(PostcardView view) {
+          injectPostcardView(view);
+        }
+
+        @Override
+        public void inject(UserVisiblePostcardView view) {
+          injectUserVisiblePostcardView(view);
+        }
+
+        private PostcardComponentImpl() {
+          initialize();
+        }
+      }
+
+      private final class PostcardComponentFactoryImpl implements PostcardComponent.Factory {
+        @Override
+        public PostcardComponent create() {
+          return new PostcardComponentImpl();
+        }
+      }
+    }
+
+    private final class SelectLayoutComponentFactoryImpl implements SelectLayoutComponent.Factory {
+      @Override
+      public SelectLayoutComponent create() {
+        return new SelectLayoutComponentImpl();
+      }
+    }
+  }
+
+  private final class ComposePostcardComponentFactoryImpl
+      implements ComposePostcardComponent.Factory {
+    @Override
+    public ComposePostcardComponent create() {
+      return new ComposePostcardComponentImpl();
+    }
+  }
+
+  /**
+   * Shared image scope. It needs the widest set of flow dependencies: both ids, the state holder,
+   * the frontside presenter and app-level repositories and context.
+   */
+  private final class SharedImageComponentImpl implements SharedImageComponent {
+    private Provider<SharedImageModel> sharedImageModelProvider;
+
+    private Provider<SharedImagePresenter> sharedImagePresenterProvider;
+
+    private void initialize() {
+      this.sharedImageModelProvider =
+          DoubleCheck.b(
+              SharedImageModelFactory.create(
+                  DaggerPostcardFlowComponent.this.postcardIdProvider,
+                  DaggerPostcardFlowComponent.this.draftIdProvider,
+                  DaggerPostcardFlowComponent.this.postcardRepositoryProvider,
+                  DaggerPostcardFlowComponent.this.stateHolderProvider,
+                  DaggerPostcardFlowComponent.this.imageRepositoryProvider,
+                  DaggerPostcardFlowComponent.this.contextProvider,
+                  DaggerPostcardFlowComponent.this.frontsidePresenterProvider));
+      this.sharedImagePresenterProvider =
+          DoubleCheck.b(
+              SharedImagePresenterFactory.create(
+                  sharedImageModelProvider,
+                  DaggerPostcardFlowComponent.this.flowPresenterProvider));
+    }
+
+    private SharedImageFragment injectSharedImageFragment(SharedImageFragment instance) {
+      SharedImageFragmentInjector.injectPresenter(instance, sharedImagePresenterProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(SharedImageFragment fragment) {
+      injectSharedImageFragment(fragment);
+    }
+
+    private SharedImageComponentImpl() {
+      initialize();
+    }
+  }
+
+  private final class SharedImageComponentFactoryImpl implements SharedImageComponent.Factory {
+    @Override
+    public SharedImageComponent create() {
+      return new SharedImageComponentImpl();
+    }
+  }
+
+  /**
+   * Each get() asks the app component again. A null result throws a NullPointerException with the
+   * given message instead of passing null into a model.
+   */
+  private static class UserInformationRepositoryProvider
+      implements Provider<UserInformationRepository> {
+    private final AppComponent appComponent;
+
+    UserInformationRepositoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public UserInformationRepository get() {
+      return Preconditions.checkNotNull(
+          appComponent.getUserInformationRepository(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CartPriceRepositoryProvider implements Provider<CartPriceRepository> {
+    private final AppComponent appComponent;
+
+    CartPriceRepositoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CartPriceRepository get() {
+      return Preconditions.checkNotNull(
+          appComponent.getCartPriceRepository(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class HittaRepositoryProvider implements Provider<HittaRepository> {
+    private final AppComponent appComponent;
+
+    HittaRepositoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public HittaRepository get() {
+      return Preconditions.checkNotNull(
+          appComponent.getHittaRepository(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CountryRepositoryProvider implements Provider<CountryRepository> {
+    private final AppComponent appComponent;
+
+    CountryRepositoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CountryRepository get() {
+      return Preconditions.checkNotNull(
+          appComponent.getCountryRepository(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RecipientRepositoryProvider implements Provider<RecipientRepository> {
+    private final AppComponent appComponent;
+
+    RecipientRepositoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RecipientRepository get() {
+      return Preconditions.checkNotNull(
+          appComponent.getRecipientRepository(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class StampUrlRepositoryProvider implements Provider<StampUrlRepository> {
+    private final AppComponent appComponent;
+
+    StampUrlRepositoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public StampUrlRepository get() {
+      return Preconditions.checkNotNull(
+          appComponent.getStampUrlRepository(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class EmojiLoaderProvider implements Provider<EmojiLoader> {
+    private final AppComponent appComponent;
+
+    EmojiLoaderProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public EmojiLoader get() {
+      return Preconditions.checkNotNull(
+          appComponent.getEmojiLoader(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class FontRepositoryProvider implements Provider<FontRepository> {
+    private final AppComponent appComponent;
+
+    FontRepositoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public FontRepository get() {
+      return Preconditions.checkNotNull(
+          appComponent.getFontRepository(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ColorPaletteProvider implements Provider<ColorPalette> {
+    private final AppComponent appComponent;
+
+    ColorPaletteProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ColorPalette get() {
+      return Preconditions.checkNotNull(
+          appComponent.getColorPalette(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class DecorationsRepositoryProvider implements Provider<DecorationsRepository> {
+    private final AppComponent appComponent;
+
+    DecorationsRepositoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public DecorationsRepository get() {
+      return Preconditions.checkNotNull(
+          appComponent.getDecorationsRepository(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class SettingsProvider implements Provider<Settings> {
+    private final AppComponent appComponent;
+
+    SettingsProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Settings get() {
+      return Preconditions.checkNotNull(
+          appComponent.getSettings(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class PostcardSizeRepositoryProvider implements Provider<PostcardSizeRepository> {
+    private final AppComponent appComponent;
+
+    PostcardSizeRepositoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PostcardSizeRepository get() {
+      return Preconditions.checkNotNull(
+          appComponent.getPostcardSizeRepository(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ContextProvider implements Provider<Context> {
+    private final AppComponent appComponent;
+
+    ContextProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Context get() {
+      return Preconditions.checkNotNull(
+          appComponent.getContext(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ImageRepositoryProvider implements Provider<ImageRepository> {
+    private final AppComponent appComponent;
+
+    ImageRepositoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ImageRepository get() {
+      return Preconditions.checkNotNull(
+          appComponent.getImageRepository(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CartRepositoryProvider implements Provider<CartRepository> {
+    private final AppComponent appComponent;
+
+    CartRepositoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CartRepository get() {
+      return Preconditions.checkNotNull(
+          appComponent.getCartRepository(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class PostcardRepositoryProvider implements Provider<PostcardRepository> {
+    private final AppComponent appComponent;
+
+    PostcardRepositoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PostcardRepository get() {
+      return Preconditions.checkNotNull(
+          appComponent.getPostcardRepository(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RenderRepositoryProvider implements Provider<RenderRepository> {
+    private final AppComponent appComponent;
+
+    RenderRepositoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RenderRepository get() {
+      return Preconditions.checkNotNull(
+          appComponent.getRenderRepository(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Builder for the whole flow. The postcard id, extent and app component are required; the draft
+   * id is optional.
+   */
+  private static final class Builder
+      implements CreatePostcardFlowComponent.CreatePostcardFlowComponentBuilder {
+    private String draftId;
+
+    private UUID postcardId;
+
+    private PostcardFlowExtent extent;
+
+    private AppComponent appComponent;
+
+    @Override
+    public CreatePostcardFlowComponent build() {
+      // Checks run in this order, so a builder missing several values reports the postcard id
+      // first.
+      Preconditions.checkBuilderRequirement(postcardId, UUID.class);
+      Preconditions.checkBuilderRequirement(extent, PostcardFlowExtent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new DaggerPostcardFlowComponent(appComponent, draftId, postcardId, extent);
+    }
+
+    @Override
+    public Builder withExtent(PostcardFlowExtent extent) {
+      // Rejects null right away, so the error shows up at the call site rather than at build().
+      this.extent = Preconditions.checkNotNull(extent);
+      return this;
+    }
+
+    @Override
+    public Builder withPostcardId(UUID id) {
+      this.postcardId = Preconditions.checkNotNull(id);
+      return this;
+    }
+
+    @Override
+    public Builder withConfig(AppComponent config) {
+      this.appComponent = Preconditions.checkNotNull(config);
+      return this;
+    }
+
+    /**
+     * Accepts null with no check, which leaves the draft id nullable for the whole flow.
+     */
+    @Override
+    public Builder withDraftId(String id) {
+      this.draftId = id;
+      return this;
+    }
+  }
+}

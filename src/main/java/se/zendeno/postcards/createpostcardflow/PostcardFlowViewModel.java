@@ -1,0 +1,47 @@
+package se.zendeno.postcards.createpostcardflow;
+
+import java.util.Map;
+import java.util.UUID;
+
+import io.reactivex.Observable;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import se.zendeno.postcards.data.Decoration;
+
+/**
+ * Base for flow view models. It exposes the focus-change stream, the same stream viewed as front
+ * states, and the recipient decorations taken from it.
+ */
+public abstract class PostcardFlowViewModel implements RecipientPostcardsProvider, PostcardFlowStateSource2 {
+    private final Observable<FrontCreationState.FocusChange> distinctStateObservable;
+    private final Observable<FrontCreationState> stateObservable;
+    private final Observable<Map<UUID, Decoration>> recipientPostcards;
+
+    public PostcardFlowViewModel(Observable<FrontCreationState.FocusChange> stateObservable) {
+        Intrinsics.checkNotNullParameter(stateObservable, "stateObservable");
+        Observable<FrontCreationState.FocusChange> distinctUntilChanged = stateObservable.distinctUntilChanged();
+        Intrinsics.checkNotNullExpressionValue(distinctUntilChanged, "stateObservable.distinctUntilChanged()");
+        this.distinctStateObservable = distinctUntilChanged;
+        // This is the raw upstream, not the distinct one. observeState may emit consecutive equal
+        // values, while getState does not.
+        this.stateObservable = (Observable<FrontCreationState>) (Observable) stateObservable;
+        // Built in the constructor from `this`, so the other fields must already be assigned
+        // before this line.
+        this.recipientPostcards = CreatePostcardFlowKt.observeState(this, RecipientPostcardsSelector.INSTANCE);
+    }
+
+    public final Observable<FrontCreationState.FocusChange> getState() {
+        return this.distinctStateObservable;
+    }
+
+    @Override
+    public Observable<FrontCreationState> observeState() {
+        return this.stateObservable;
+    }
+
+    @Override
+    public Observable<Map<UUID, Decoration>> getRecipientPostcards() {
+        return this.recipientPostcards;
+    }
+}

@@ -1,0 +1,26 @@
+package se.zendeno.postcards.createpostcardflow;
+
+import java.util.UUID;
+
+import kotlin.collections.e0;
+
+import se.zendeno.postcards.data.PostcardBack;
+
+/**
+ * Drops the decoration stored under key from the back and marks the state as changed.
+ */
+final class RemoveDecorationAction extends kotlin.jvm.c.m<CreatePostcardFlowState> implements kotlin.jvm.b.l<CreatePostcardFlowState, CreatePostcardFlowState> {
+    final UUID key;
+
+    @Override
+    public final CreatePostcardFlowState o(CreatePostcardFlowState it) {
+        kotlin.jvm.c.l.f(it, "it");
+        // Builds a new map without key, so earlier states keep their own maps.
+        return CreatePostcardFlowState.copy$default(it, null, PostcardBack.copy$default(it.getPostcardBack(), null, e0.i(it.getPostcardBack().getDecorations(), this.key), 1, null), null, true, null, 21, null);
+    }
+
+    RemoveDecorationAction(UUID key) {
+        super(1);
+        this.key = key;
+    }
+}

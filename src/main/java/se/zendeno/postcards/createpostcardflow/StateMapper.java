@@ -1,0 +1,19 @@
+package se.zendeno.postcards.createpostcardflow;
+
+import se.zendeno.postcards.data.PostcardBack;
+
+/**
+ * Picks the postcard back out of the flow state; it is shared as one stateless instance.
+ */
+final class StateMapper<T, R> implements io.reactivex.e0.l<CreatePostcardFlowState, PostcardBack> {
+    public static final StateMapper INSTANCE = new StateMapper();
+
+    StateMapper() {
+    }
+
+    @Override // io.reactivex.e0.l
+    public final PostcardBack apply(CreatePostcardFlowState it) {
+        kotlin.jvm.c.l.f(it, "it");
+        return it.getPostcardBack();
+    }
+}

@@ -1,0 +1,244 @@
+package se.zendeno.postcards.createpostcardflow.backsideedit;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.t;
+
+import appkit.core.common.di.fragment.ComponentStore;
+
+import c.h.k.v;
+import c.t.b0;
+
+import com.melsanor.apputils.appcompat.mvp.PresenterLifecycleManager;
+import com.melsanor.apputils.appcompat.ui.InsetsDispatcher;
+
+import kotlin.jvm.c.l;
+import kotlin.q;
+import kotlin.s;
+
+import se.brarafen.riktigavykort.R;
+import se.zendeno.postcards.common.extensions.FragmentExtensionKt;
+import se.zendeno.postcards.createpostcardflow.FragmentFlowExtensions;
+import se.zendeno.postcards.createpostcardflow.backsidecontrols.ControlsPresenter;
+import se.zendeno.postcards.createpostcardflow.backsidecontrols.ControlsView;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.BacksideOverviewFragment;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.EditGreetingsFragment;
+import se.zendeno.postcards.ui.ScalingTransition;
+import se.zendeno.postcards.util.CoroutineFragment;
+import se.zendeno.postcards.util.AnalyticsTracker;
+
+/**
+ * Hosts the back-side overview or the greeting editor in one container and forwards control
+ * actions to the presenter.
+ */
+public final class BacksideEditFragment extends CoroutineFragment implements ControlsView {
+    public static final Companion companion = new Companion(null);
+
+    public ControlsPresenter presenter;
+    public BacksideEditComponent component;
+    /**
+     * When set, the step opens straight into greeting editing and back goes to the presenter
+     * instead of popping the child stack.
+     */
+    private boolean onlyEditGreetings;
+
+    @Override
+    public void T3(View view, Bundle savedInstanceState) {
+        l.f(view, "view");
+        super.T3(view, savedInstanceState);
+
+        // Lets the shared insets dispatcher handle window insets for this view.
+        v.x0(view, InsetsDispatcher.instance);
+    }
+
+    /**
+     * Only the overview child has buttons; with any other child in the container this does
+     * nothing.
+     */
+    @Override
+    public void setButtonsEnabled(boolean enableContinue, boolean enableSave) {
+        BacksideOverviewFragment backsideOverviewFragment = null;
+        Fragment fragment = D2().W(R.id.fragment_container);
+
+        if (fragment instanceof BacksideOverviewFragment) {
+            backsideOverviewFragment = (BacksideOverviewFragment) fragment;
+        }
+
+        if (backsideOverviewFragment != null) {
+            backsideOverviewFragment.setButtonsEnabled(enableContinue, enableSave);
+        }
+    }
+
+    public final void showEditGreetings(boolean showGreetingForm) {
+        EditGreetingsFragment fragment = EditGreetingsFragment.factory.newInstance(showGreetingForm);
+
+        // Replaces the current child in the container; the transaction is completed below after
+        // the optional shared-element setup.
+        t trans = D2().i().r(R.id.fragment_container, (Fragment)fragment);
+
+        // The current child is read before commit, so its backside view can be the shared element.
+        Fragment current = D2().W(R.id.fragment_container);
+        if (current != null) {
+            View currentView = current.Z2();
+            if (currentView != null) {
+                View backside = currentView.findViewById(R.id.backside);
+                // Without a backside view the switch happens with no scaling transition.
+                if (backside != null) {
+                    trans.g(backside, W2(R.string.transition_name_backside));
+                    b0 transition = new ScalingTransition();
+                    // Scaling transition lasting 250 ms, set both entering the new child and
+                    // leaving this fragment.
+                    transition.n0(250L);
+                    fragment.K4(transition);
+                    L4(transition);
+                }
+            }
+        }
+        // Added to the back stack, so back returns to the previous child.
+        trans.h(null).j();
+    }
+
+    /**
+     * Returns null when the container holds anything other than the overview.
+     */
+    public final BacksideOverviewFragment findBacksideOverviewFragment() {
+        Fragment fragment = D2().W(R.id.fragment_container);
+
+        return fragment instanceof BacksideOverviewFragment ? (BacksideOverviewFragment)fragment : null;
+    }
+
+    public final BacksideEditComponent getComponent() {
+        BacksideEditComponent backsideEditComponent = component;
+        if (backsideEditComponent == null) {
+            // Fails fast if injection has not run before the component is used.
+            l.r("component");
+        }
+
+        return backsideEditComponent;
+    }
+
+    public final void callPresenterBack() {
+        ControlsPresenter controlsPresenter = presenter;
+        if (controlsPresenter == null) {
+            l.r("presenter");
+        }
+
+        controlsPresenter.onBackClicked();
+    }
+
+    public final void navigateBack() {
+        FragmentFlowExtensions.goBack(this);
+    }
+
+    /**
+     * With only greeting editing there is no child stack to pop, so the presenter decides.
+     */
+    public final void handleBackPressed() {
+        if (onlyEditGreetings) {
+            callPresenterBack();
+        } else {
+            D2().D0();
+        }
+    }
+
+    public final void requestPresenterDone() {
+        ControlsPresenter controlsPresenter = presenter;
+        if (controlsPresenter == null) {
+            l.r("presenter");
+        }
+
+        controlsPresenter.onDoneClicked();
+    }
+
+    public final void requestPresenterSkip() {
+        ControlsPresenter controlsPresenter = presenter;
+        if (controlsPresenter == null) {
+            l.r("presenter");
+        }
+
+        controlsPresenter.onSkipClicked();
+    }
+
+    @Override
+    public void r3(Context context) {
+        l.f(context, "context");
+
+        super.r3(context);
+
+        // Reuses a stored component for this fragment if there is one, so injected objects survive
+        // recreation.
+        BacksideEditComponent backsideEditComponent = ComponentStore.getOrCreate(this,
+                () -> FragmentFlowExtensions.parentComponent(this).getBacksideEditBuilder().build());
+        backsideEditComponent.inject(this);
+        component = backsideEditComponent;
+    }
+
+    @Override
+    public void u3(Bundle savedInstanceState) {
+        super.u3(savedInstanceState);
+
+        Bundle arguments = C2();
+        // Missing arguments mean the full back-side flow.
+        this.onlyEditGreetings = arguments != null && arguments.getBoolean("only_edit_greetings");
+        ControlsPresenter controlsPresenter = presenter;
+        if (controlsPresenter == null) {
+            l.r("presenter");
+        }
+
+        // The lifecycle manager must get the presenter after injection, which happens in the
+        // attach step.
+        PresenterLifecycleManager.manageLifecycleOf(this, controlsPresenter, this);
+        AnalyticsTracker.trackNamedScreen(x2(), "edit_back");
+        // On restore the fragment manager brings back the child, so it is added only on a fresh
+        // start.
+        if (savedInstanceState == null) {
+            Fragment fragment;
+            if (this.onlyEditGreetings) {
+                fragment = new EditGreetingsFragment();
+            } else {
+                fragment = new BacksideOverviewFragment();
+            }
+
+            D2().i().r(R.id.fragment_container, fragment).j();
+        }
+
+        // The system back press leaves the whole step through the flow navigation.
+        FragmentExtensionKt.addBackPressedCallback$default(this, false, null, () -> {
+            FragmentFlowExtensions.goBack(this);
+            return s.a;
+        }, 3, null);
+    }
+
+    @Override
+    public View y3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        l.f(inflater, "inflater");
+
+        View view = inflater.inflate(R.layout.fragment_step_edit_backside, container, false);
+        l.e(view, "inflater.inflate(R.layou…ckside, container, false)");
+        return view;
+    }
+
+    public static final class Companion {
+        private Companion() {}
+
+        /**
+         * Stores the mode in arguments so it is read again after the fragment is recreated.
+         */
+        public final BacksideEditFragment newInstance(boolean onlyEditGreetings) {
+            BacksideEditFragment fragment = new BacksideEditFragment();
+            Bundle extras = androidx.core.os.a.a(q.a("only_edit_greetings", onlyEditGreetings));
+            fragment.B4(extras);
+
+            return fragment;
+        }
+
+        public Companion(kotlin.jvm.c.g_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,251 @@
+package se.zendeno.postcards.createpostcardflow.cardsizeselector;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import java.util.List;
+
+import kotlin.collections.m;
+import kotlin.jvm.c.g_2;
+import kotlin.jvm.c.l;
+import kotlin.s;
+
+import se.brarafen.riktigavykort.R;
+import se.zendeno.postcards.common.extensions.ViewExtensions;
+import se.zendeno.postcards.data.PostcardSizeInformation;
+import se.zendeno.postcards.binding.ViewSizePickerBinding;
+
+/**
+ * Shows one size as plain info text, or three sizes as labels with a seek bar; bindSizes chooses
+ * between them.
+ */
+public final class CardSizePickerView extends ConstraintLayout {
+    private ViewSizePickerBinding binding;
+    private List<CardSizePickerView.CardSizeViews> sizes;
+
+    public CardSizePickerView(Context context, AttributeSet attrs) {
+        // Mask 12 uses the defaults for both style arguments, so the view gets the CardSizePicker
+        // widget style.
+        this(context, attrs, 0, 0, 12, (g_2) null);
+    }
+
+    // Lets the seek bar listener read the current size views.
+    public static final List access$getSizes$p(CardSizePickerView view) {
+        return view.sizes;
+    }
+
+    private final void bindSingleSize(PostcardSizeInformation info) {
+        // An empty sizes list makes setSelectedSize do nothing and makes every seek bar index
+        // miss.
+        this.sizes = m.f();
+        Group sizePickerGroup = this.binding.sizePickerGroup;
+        l.e(sizePickerGroup, "binding.sizePickerGroup");
+        // Value 8 is View.GONE; the info text is shown only when the size has a resource for it.
+        sizePickerGroup.setVisibility(8);
+        Integer infoResource = info.getCardSizeInfoResource();
+        if (infoResource != null) {
+            this.binding.singleSizeInfo.setText(infoResource.intValue());
+            TextView textView = this.binding.singleSizeInfo;
+            l.e(textView, "binding.singleSizeInfo");
+            textView.setVisibility(0);
+        }
+    }
+
+    /**
+     * Reads indexes 0 to 2 only, so the list must hold at least three entries; bindSizes checks it
+     * holds exactly three.
+     */
+    private final void bindSizePicker(List<PostcardSizeInformation> list, kotlin.jvm.b.l<? super PostcardSizeInformation, s> onSizeChanged) {
+        TextView textView = this.binding.nameFirst;
+        l.e(textView, "binding.nameFirst");
+        TextView textView2 = this.binding.measurementsFirst;
+        l.e(textView2, "binding.measurementsFirst");
+        TextView textView3 = this.binding.nameSecond;
+        l.e(textView3, "binding.nameSecond");
+        TextView textView4 = this.binding.measurementsSecond;
+        l.e(textView4, "binding.measurementsSecond");
+        TextView textView5 = this.binding.nameThird;
+        l.e(textView5, "binding.nameThird");
+        TextView textView6 = this.binding.measurementsThird;
+        l.e(textView6, "binding.measurementsThird");
+        // The list order fixes the order of the label pairs and of the seek bar positions.
+        for (CardSizePickerView.CardSizeViews sizeViews : this.sizes = m.h(new CardSizePickerView.CardSizeViews[]{new CardSizePickerView.CardSizeViews(textView, textView2, list.get(0)), new CardSizePickerView.CardSizeViews(textView3, textView4, list.get(1)), new CardSizePickerView.CardSizeViews(textView5, textView6, list.get(2))})) {
+            sizeViews.setClickListener(new SizeSelectedAction(sizeViews, onSizeChanged));
+        }
+        TextView textView7 = this.binding.singleSizeInfo;
+        l.e(textView7, "binding.singleSizeInfo");
+        textView7.setVisibility(8);
+        Group sizePickerGroup = this.binding.sizePickerGroup;
+        l.e(sizePickerGroup, "binding.sizePickerGroup");
+        sizePickerGroup.setVisibility(0);
+        SeekBar seekBar = this.binding.seekBar;
+        l.e(seekBar, "binding.seekBar");
+        // With three sizes the bar spans 0 to 2, one step for each size.
+        seekBar.setMax(this.sizes.size() - 1);
+        this.binding.seekBar.setOnSeekBarChangeListener(new SizeSeekBarListener(this, onSizeChanged));
+    }
+
+    public CardSizePickerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        l.f(context, "context");
+        ViewSizePickerBinding bind = ViewSizePickerBinding.bind(LayoutInflater.from(context).inflate(R.layout.view_size_picker, this, true));
+        l.e(bind, "ViewSizePickerBinding.bi…picker, this, true)\n    )");
+        this.binding = bind;
+        this.sizes = m.f();
+    }
+
+    public CardSizePickerView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes, int mask, g_2 marker) {
+        // Each bit set in mask replaces its argument with a default: 2 for attrs, 4 for
+        // defStyleAttr and 8 for defStyleRes.
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? R.style.Widget_Postcards_CardSizePicker : defStyleRes);
+    }
+
+    /**
+     * Reports the size under the thumb when the user drags it, with haptic feedback.
+     */
+    public static final class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+        final kotlin.jvm.b.l onSizeChanged;
+        final CardSizePickerView view;
+
+        SizeSeekBarListener(CardSizePickerView view, kotlin.jvm.b.l onSizeChanged) {
+            this.view = view;
+            this.onSizeChanged = onSizeChanged;
+        }
+
+        public void onStartTrackingTouch(SeekBar seekBar) {
+        }
+
+        public void onStopTrackingTouch(SeekBar seekBar) {
+        }
+
+        public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+            // Ignores setProgress calls from code, so setSelectedSize never reports a size back.
+            if (fromUser) {
+                // m.E returns null for an index out of range, so a bar set up for three sizes does
+                // nothing when the list is empty.
+                CardSizePickerView.CardSizeViews selected = (CardSizePickerView.CardSizeViews) m.E(CardSizePickerView.access$getSizes$p(this.view), progress);
+                if (selected != null) {
+                    this.onSizeChanged.o(selected.getSizeInformation());
+                }
+                if (bar != null) {
+                    ViewExtensions.performHapticFeedback(bar);
+                }
+            }
+        }
+    }
+
+    /**
+     * Throws IllegalArgumentException for any count other than 1 or 3, including an empty list.
+     */
+    public final void bindSizes(List<PostcardSizeInformation> postcardSizeInformation, kotlin.jvm.b.l<? super PostcardSizeInformation, s> onSizeChanged) {
+        l.f(postcardSizeInformation, "postcardSizeInformation");
+        l.f(onSizeChanged, "onSizeChanged");
+        int size = postcardSizeInformation.size();
+        if (size != 1) {
+            if (size == 3) {
+                bindSizePicker(postcardSizeInformation, onSizeChanged);
+                return;
+            }
+            throw new IllegalArgumentException("Only 1 or 3 sizes are supported by this view");
+        }
+        bindSingleSize((PostcardSizeInformation) m.C(postcardSizeInformation));
+    }
+
+    /**
+     * Moves the bar to the matching size and marks only that label pair as chosen; with one size
+     * or none this does nothing.
+     */
+    public final void setSelectedSize(PostcardSizeInformation postcardSizeInformation) {
+        l.f(postcardSizeInformation, "postcardSizeInformation");
+        if (this.sizes.size() > 1) {
+            int index = 0;
+            for (CardSizePickerView.CardSizeViews sizeViews : this.sizes) {
+                int nextIndex = index + 1;
+                // The index cannot be negative here, so this check never fires.
+                if (index < 0) {
+                    m.m();
+                }
+                // Matches by equals, so if no size matches, every pair is cleared and the bar
+                // stays where it was.
+                if (l.b(sizeViews.getSizeInformation(), postcardSizeInformation)) {
+                    SeekBar seekBar = this.binding.seekBar;
+                    l.e(seekBar, "binding.seekBar");
+                    seekBar.setProgress(index);
+                    sizeViews.setChosen(true);
+                } else {
+                    sizeViews.setChosen(false);
+                }
+                index = nextIndex;
+            }
+        }
+    }
+
+    /**
+     * One name and measurements label pair, tied to the size it stands for; the texts are filled
+     * in by the constructor.
+     */
+    static final class CardSizeViews {
+        private final TextView measurementsView;
+        private final TextView nameView;
+        private final PostcardSizeInformation sizeInformation;
+
+        public CardSizeViews(TextView nameView, TextView measurementsView, PostcardSizeInformation postcardSizeInformation) {
+            l.f(nameView, "nameView");
+            l.f(measurementsView, "measurementsView");
+            l.f(postcardSizeInformation, "postcardSizeInformation");
+            this.nameView = nameView;
+            this.measurementsView = measurementsView;
+            this.sizeInformation = postcardSizeInformation;
+            nameView.setText(nameView.getResources().getString(postcardSizeInformation.getCardSizeNameResource()));
+            measurementsView.setText(postcardSizeInformation.getMeasurements());
+        }
+
+        public final PostcardSizeInformation getSizeInformation() {
+            return this.sizeInformation;
+        }
+
+        /**
+         * Both labels run the same listener, so tapping either one picks the size.
+         */
+        public final void setClickListener(kotlin.jvm.b.a<s> listener) {
+            l.f(listener, "listener");
+            this.nameView.setOnClickListener(new NameClickListener(listener));
+            this.measurementsView.setOnClickListener(new MeasurementsClickListener(listener));
+        }
+
+        public final void setChosen(boolean isChosen) {
+            this.nameView.setSelected(isChosen);
+            this.measurementsView.setSelected(isChosen);
+        }
+
+        public boolean equals(Object other) {
+            if (this != other) {
+                return (other instanceof CardSizeViews) && l.b(this.nameView, ((CardSizeViews) other).nameView) && l.b(this.measurementsView, ((CardSizeViews) other).measurementsView) && l.b(this.sizeInformation, ((CardSizeViews) other).sizeInformation);
+            }
+            return true;
+        }
+
+        public int hashCode() {
+            TextView textView = this.nameView;
+            int i2 = 0;
+            int hashCode = (textView != null ? textView.hashCode() : 0) * 31;
+            TextView textView2 = this.measurementsView;
+            int hashCode2 = (hashCode + (textView2 != null ? textView2.hashCode() : 0)) * 31;
+            PostcardSizeInformation postcardSizeInformation = this.sizeInformation;
+            if (postcardSizeInformation != null) {
+                i2 = postcardSizeInformation.hashCode();
+            }
+            return hashCode2 + i2;
+        }
+
+        public String toString() {
+            return "CardSizeViews(nameView=" + this.nameView + ", measurementsView=" + this.measurementsView + ", postcardSizeInformation=" + this.sizeInformation + ")";
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package se.zendeno.postcards.createpostcardflow.cardsizeselector;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import c.t.d0;
+import c.t.d_2;
+
+import java.math.BigDecimal;
+
+import kotlin.jvm.c.g_2;
+import kotlin.jvm.c.l;
+
+import se.brarafen.riktigavykort.R;
+import se.zendeno.postcards.common.extensions.BigDecimalKt;
+import se.zendeno.postcards.data.PostcardSizeInformation;
+import se.zendeno.postcards.binding.ViewCardSizeBinding;
+
+/**
+ * Shows the chosen size's card image, price and currency, and animates width changes when the
+ * image stays the same.
+ */
+public final class CardSizeView extends ConstraintLayout {
+    private final int cardPadding;
+    private ViewCardSizeBinding binding;
+    private PostcardSizeInformation selectedSize;
+
+    public CardSizeView(Context context, AttributeSet attrs) {
+        // Mask 4 makes defStyleAttr default to 0.
+        this(context, attrs, 0, 4, (g_2) null);
+    }
+
+    public CardSizeView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        l.f(context, "context");
+        Resources resources = getResources();
+        l.e(resources, "resources");
+        // Padding of 7 units, converted from resources, is added on both sides of the image width.
+        this.cardPadding = com.melsanor.apputils.common.ui.g_2.e(resources, 7.0F);
+        ViewCardSizeBinding bind = ViewCardSizeBinding.bind(LayoutInflater.from(context).inflate(R.layout.view_card_size, this, true));
+        l.e(bind, "ViewCardSizeBinding.bind…d_size, this, true)\n    )");
+        this.binding = bind;
+    }
+
+    public CardSizeView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, g_2 marker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
+    }
+
+    private final void bindCardImage(PostcardSizeInformation info) {
+        int intrinsicWidth = 0;
+        // If the drawable cannot be loaded, the intrinsic width stays 0 and the width is padding
+        // only.
+        Drawable drawable = androidx.core.content.b_2.f(getContext(), info.getCardImageResource());
+        if (drawable != null) {
+            intrinsicWidth = drawable.getIntrinsicWidth();
+        }
+        int imageRes = info.getCardImageResource();
+        PostcardSizeInformation current = this.selectedSize;
+        if (current != null && imageRes == current.getCardImageResource()) {
+            // Same image: animate the width change instead of swapping the image.
+            d0.b(this);
+            // Ends any running transition first, then animates for 200 ms, leaving priceContainer
+            // out of it.
+            d0.a(this, new d_2().w(this.binding.priceContainer, true).n0(200));
+            ImageView imageView = this.binding.cardImage;
+            l.e(imageView, "binding.cardImage");
+            // For example, an intrinsic width of 100 with ratio 1.5 and padding 10 gives 150 + 20
+            // = 170.
+            imageView.getLayoutParams().width = ((int) (intrinsicWidth * info.getAspectRatio())) + (this.cardPadding * 2);
+        } else {
+            ImageView imageView2 = this.binding.cardImage;
+            l.e(imageView2, "binding.cardImage");
+            imageView2.getLayoutParams().width = ((int) (intrinsicWidth * info.getAspectRatio())) + (this.cardPadding * 2);
+            this.binding.cardImage.setImageResource(info.getCardImageResource());
+        }
+    }
+
+    public final void bindSize(PostcardSizeInformation postcardSizeInformation) {
+        l.f(postcardSizeInformation, "postcardSizeInformation");
+        // Binding an equal size again does nothing, which also avoids restarting the animation.
+        if (!l.b(this.selectedSize, postcardSizeInformation)) {
+            bindCardImage(postcardSizeInformation);
+            TextView textView = this.binding.eachLabel;
+            l.e(textView, "binding.eachLabel");
+            // The price and its label are shown only when there is a price; 0 means visible and 8
+            // means gone.
+            textView.setVisibility(postcardSizeInformation.getPrice() != null ? 0 : 8);
+            TextView textView2 = this.binding.price;
+            l.e(textView2, "binding.price");
+            BigDecimal price = postcardSizeInformation.getPrice();
+            textView2.setText(price != null ? BigDecimalKt.formatPrice(price) : null);
+            TextView textView3 = this.binding.currency;
+            l.e(textView3, "binding.currency");
+            textView3.setText(postcardSizeInformation.getCurrency());
+            // Saved last, so that bindCardImage compares against the size shown before.
+            this.selectedSize = postcardSizeInformation;
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package se.zendeno.postcards.createpostcardflow.composepostcard.images.picker;
+
+import android.net.Uri;
+
+import com.melsanor.apputils.rxjava.util.MainThreadScheduler;
+import com.melsanor.apputils.rxjava.util.RxCallbacks;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Function4;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.t;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
+import app.state.DisposableExtensionsKt;
+import app.state.Presenter;
+import app.support.Optional;
+
+import se.zendeno.postcards.common.util.ErrorReporting;
+import se.zendeno.postcards.createpostcardflow.composepostcard.images.SelectImageItem;
+import se.zendeno.postcards.data.ImageItem;
+import se.zendeno.postcards.data.PhotoImage;
+import se.zendeno.postcards.util.AnalyticsTracker;
+import se.zendeno.postcards.util.ImageSource;
+
+/**
+ * Presenter for the image picker: merges the model's photos, selection and titles into one list
+ * for the view, and keeps the focus index it clears so it can restore it.
+ */
+public final class ImagePickerPresenterImpl extends Presenter<ImagePickerView, SelectImagePresenter> implements SelectImageView {
+    /**
+     * Each emission restarts the combined image stream in onStarted; it starts with one value so
+     * the list is built at once.
+     */
+    private BehaviorSubject<Unit> permissionTrigger;
+    /**
+     * -1 means no focus is stored; the focus callbacks treat any negative index as "none".
+     */
+    private int lastFocusedIndex = -1;
+
+    public ImagePickerPresenterImpl(SelectImagePresenter model) {
+        super(model);
+
+        BehaviorSubject<Unit> trigger = BehaviorSubject.createDefault(Unit.INSTANCE);
+        this.permissionTrigger = trigger;
+    }
+
+    @Override
+    public void onAddImageClicked() {
+        // Selection is disabled before the stream is rebuilt; the preselect branch turns it back
+        // on only when it picks a photo.
+        model.setSelectionEnabled(false);
+        permissionTrigger.onNext(Unit.INSTANCE);
+    }
+
+    @Override
+    public void showPickedImage(Uri imageUri) {
+        model.moveImage(imageUri).subscribe(
+            RxCallbacks.completeAction(),
+            new AddImageErrorConsumer<>(ErrorReporting.INSTANCE));
+    }
+
+    @Override
+    public void requestImage(ImageSource imageSource) {
+        AnalyticsTracker.INSTANCE.trackSelectImage(imageSource, model.getPostcardUuid());
+    }
+
+    @Override
+    public void showEmptyState() {
+        // Reads only the current focus index once, then applies the restore rule below.
+        io.reactivex.x<Integer> firstFocusedIndex = model.getFocusedImageIndex().J().j(new Consumer<Integer>() {
+            @Override
+            public final void accept(Integer num) {
+                // Restore the stored focus, or focus the first image when none is stored
+                if (num >= 0) return;
+                // A stored index wins over 0 and is reset to -1, so it is restored only once.
+                if (lastFocusedIndex >= 0) {
+                    model.setFocusedIndex(lastFocusedIndex);
+                    lastFocusedIndex = -1;
+                } else {
+                    model.setFocusedIndex(0);
+                }
+            }
+        });
+        firstFocusedIndex.subscribe(RxCallbacks.successConsumer(), new ObserveFocusErrorConsumer<>(ErrorReporting.INSTANCE));
+    }
+
+    @Override
+    public void showErrorMessage(String error) {
+        // The value passed in is treated as an image uri and is logged before the model is
+        // updated.
+        j.a.a.a("Selecting uri %s", error);
+        model.updateImageUri(error, true);
+    }
+
+    @Override
+    public void hideProgress() {
+        // Takes one focus value, stores it and sets focus to -1; a later showEmptyState puts it
+        // back.
+        io.reactivex.x<Integer> firstFocusedIndex = model.getFocusedImageIndex().J().j(new Consumer<Integer>() {
+            @Override
+            public final void accept(Integer num) {
+                // Remember the current focus and clear it
+                lastFocusedIndex = num;
+                model.setFocusedIndex(-1);
+            }
+        });
+        firstFocusedIndex.subscribe(RxCallbacks.successConsumer(), new RememberFocusErrorConsumer<>(ErrorReporting.INSTANCE));
+    }
+
+    @Override
+    protected void onStarted() {
+        super.onStarted();
+
+        // Each trigger drops the previous combined stream and builds a new one from the four model
+        // streams.
+        Disposable imagesDisposable = this.permissionTrigger.q0(new Function<Unit, t<? extends List<? extends SelectImageItem>>>() {
+            @Override
+            public final t<? extends List<SelectImageItem>> apply(Unit it) {
+                return io.reactivex.p.l(model.observeImages(), model.observeHasSelection(), model.observeSelectedName(), model.getImageTitles(), new Function4<List<PhotoImage>, Boolean, Optional<String>, Map<Integer, String>, List<SelectImageItem>>() {
+                    @Override
+                    public List<SelectImageItem> apply(List<PhotoImage> photos, Boolean hasSelection, Optional<String> selected, Map<Integer, String> selectedImages) {
+                        // Title values first, with duplicates removed, then photo uris, each
+                        // turned into a photo item marked selected when it equals the selected
+                        // uri.
+                        Sequence mapNotNull = SequencesKt.o(SequencesKt.q(SequencesKt.f(CollectionsKt.asSequence(selectedImages.values())), SequencesKt.o(CollectionsKt.asSequence(photos), PhotoUriMapper.instance)), new UriToPhotoMapper(selected));
+                        // The size hint falls back to 10 when the size is unknown.
+                        ArrayList availablePhotos = new ArrayList(CollectionsKt.collectionSizeOrDefault(photos, 10));
+                        for (PhotoImage photo : photos) {
+                            availablePhotos.add(new SelectImageItem.PhotoItem(new ImageItem(null, photo.getImageUri(), photo.getImageUri(), Intrinsics.areEqual(photo.getImageUri(), selected.getValue()))));
+                        }
+                        // Preselect a photo when nothing is selected yet
+                        if (!hasSelection && !(selected instanceof Optional.Present) && !photos.isEmpty()) {
+                            PhotoImage viewModel = CollectionsKt.D(photos);
+                            if (viewModel != null) {
+                                model.updateImageUri(viewModel.getImageUri(), false);
+                            }
+                            model.setSelectionEnabled(true);
+                        }
+                        // Order: placeholder, add-photo item, title and photo items, then one item
+                        // per photo. With 2 photos and no titles that gives 2 + 2 + 2 = 6 items,
+                        // since each photo shows up in both parts.
+                        return CollectionsKt.Q(CollectionsKt.S(CollectionsKt.h(new SelectImageItem[]{SelectImageItem.PlaceholderItem.INSTANCE, SelectImageItem.AddPhotoItem.INSTANCE}), mapNotNull), availablePhotos);
+                    }
+                });
+            }
+        }).z().Y(MainThreadScheduler.INSTANCE).subscribe(new Consumer<List<? extends SelectImageItem>>() {
+            @Override
+            public final void accept(List<? extends SelectImageItem> it) {
+                getView().showImages(it);
+            }
+        }, PermissionErrorConsumer.instance);
+        // Both subscriptions end when the presenter stops, so onStarted must subscribe again each
+        // time.
+        DisposableExtensionsKt.disposeWith(imagesDisposable, DisposableExtensionsKt.onStopDisposer(this));
+
+        Disposable focusDisposable = model.getFocusedImageIndex().subscribe(new Consumer<Integer>() {
+            @Override
+            public final void accept(Integer num) {
+                // A negative index means no focus, and the view is left as it is.
+                if (num >= 0) {
+                    getView().showFocusedImage();
+                }
+            }
+        }, FocusErrorConsumer.instance);
+        DisposableExtensionsKt.disposeWith(focusDisposable, DisposableExtensionsKt.onStopDisposer(this));
+    }
+
+}

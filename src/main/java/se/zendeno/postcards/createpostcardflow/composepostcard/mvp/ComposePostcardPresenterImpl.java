@@ -1,0 +1,82 @@
+package se.zendeno.postcards.createpostcardflow.composepostcard.mvp;
+
+import com.melsanor.apputils.rxjava.util.MainThreadScheduler;
+
+import io.reactivex.k;
+import io.reactivex.p;
+
+import java.util.Set;
+import java.util.UUID;
+
+import kotlin.jvm.c.l;
+
+import se.zendeno.postcards.createpostcardflow.CreatePostcardFlowKt;
+import se.zendeno.postcards.createpostcardflow.FrontsidePresenter;
+import se.zendeno.postcards.data.PostcardFormat;
+
+/**
+ * Derives format updates and continue warnings from the shared postcard state held by the
+ * frontside presenter.
+ */
+public final class ComposePostcardPresenterImpl implements ComposePostcardPresenter {
+    private final FrontsidePresenter postcardStateHolder;
+    private final UUID postcardId;
+
+    private final p<PostcardFormat> postcardFormats;
+    private final io.reactivex.x<Set<ContinueWarning>> continueWarnings;
+
+    public ComposePostcardPresenterImpl(FrontsidePresenter postcardStateHolder, UUID _postcardId) {
+        l.f(postcardStateHolder, "postcardStateHolder");
+        l.f(_postcardId, "_postcardId");
+
+        this.postcardStateHolder = postcardStateHolder;
+        this.postcardId = _postcardId;
+
+        // Format updates are delivered on the main thread so the view can apply them directly.
+        this.postcardFormats = CreatePostcardFlowKt.observeSelectedFormat(this.postcardStateHolder).Y(MainThreadScheduler.INSTANCE);
+
+        // Combines the first layout and first image set into a Maybe that holds MISSING_IMAGE or
+        // nothing.
+        k<ContinueWarning> missingImageWarning = io.reactivex.x.L(
+                CreatePostcardFlowKt.observeSelectedLayout(this.postcardStateHolder).J(),
+                CreatePostcardFlowKt.observeSelectedImages(this.postcardStateHolder).J(),
+                MissingImageCheck.INSTANCE
+        ).p(MissingImageWarningFlattener.INSTANCE);
+
+        // Same inputs as the missing-image check, so both warnings reflect one snapshot of layout
+        // and images.
+        k<ContinueWarning> lowResWarning = io.reactivex.x.L(
+                CreatePostcardFlowKt.observeSelectedLayout(this.postcardStateHolder).J(),
+                CreatePostcardFlowKt.observeSelectedImages(this.postcardStateHolder).J(),
+                LowResImageCheck.INSTANCE
+        ).p(LowResWarningFlattener.INSTANCE);
+
+        // Merges both Maybes and collects whatever they emit into one set; with no warnings the
+        // set is empty, not absent.
+        this.continueWarnings = k.q(missingImageWarning, lowResWarning)
+            .g(EmptyWarningsSupplier.INSTANCE, WarningCollector.INSTANCE)
+            .u(WarningSetIdentity.INSTANCE);
+    }
+
+    @Override
+    public UUID getPostcardId() {
+        return this.postcardId;
+    }
+
+    @Override
+    public io.reactivex.x<Set<ContinueWarning>> getContinueWarnings() {
+        return this.continueWarnings;
+    }
+
+    @Override
+    public p<PostcardFormat> getPostcardFormats() {
+        return this.postcardFormats;
+    }
+
+    @Override
+    public void selectPostcardFormat(PostcardFormat format) {
+        l.f(format, "format");
+
+        CreatePostcardFlowKt.selectFormat(this.postcardStateHolder, format);
+    }
+}

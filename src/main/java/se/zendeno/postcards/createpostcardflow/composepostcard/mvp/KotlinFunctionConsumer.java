@@ -1,0 +1,22 @@
+package se.zendeno.postcards.createpostcardflow.composepostcard.mvp;
+
+import kotlin.jvm.b.l;
+
+// Adapts a Kotlin one-argument function to an Rx consumer
+final class KotlinFunctionConsumer implements io.reactivex.e0.g_2 {
+    /**
+     * Kotlin function invoked for each value the consumer receives.
+     */
+    private final l function;
+
+    KotlinFunctionConsumer(l function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        Object result = this.function.o(value);
+        // The function's result is required to be non-null but is otherwise discarded.
+        kotlin.jvm.c.l.e(result, "invoke(...)");
+    }
+}

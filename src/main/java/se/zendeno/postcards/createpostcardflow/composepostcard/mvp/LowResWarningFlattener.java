@@ -1,0 +1,19 @@
+package se.zendeno.postcards.createpostcardflow.composepostcard.mvp;
+
+import io.reactivex.e0.l;
+import io.reactivex.k;
+import io.reactivex.o;
+
+/**
+ * Turns the Maybe from the low-resolution check into the source that gets merged.
+ */
+final class LowResWarningFlattener<T, R> implements l<k<ContinueWarning>, o<? extends ContinueWarning>> {
+    public static final LowResWarningFlattener INSTANCE = new LowResWarningFlattener();
+
+    @Override
+    public final o<? extends ContinueWarning> apply(k<ContinueWarning> it) {
+        kotlin.jvm.c.l.f(it, "it");
+
+        return it;
+    }
+}

@@ -1,0 +1,19 @@
+package se.zendeno.postcards.createpostcardflow.composepostcard.mvp;
+
+import java.util.Set;
+
+import kotlin.jvm.c.l;
+
+/**
+ * Adds each emitted warning to the collecting set; a duplicate warning is ignored by the set.
+ */
+final class WarningCollector<T1, T2> implements io.reactivex.e0.b_2<Set<ContinueWarning>, ContinueWarning> {
+    public static final WarningCollector INSTANCE = new WarningCollector();
+
+    @Override
+    public final void a(Set<ContinueWarning> set, ContinueWarning warning) {
+        l.e(warning, "warning");
+
+        set.add(warning);
+    }
+}

@@ -1,0 +1,19 @@
+package se.zendeno.postcards.createpostcardflow.composepostcard.mvp;
+
+import io.reactivex.e0.l;
+
+import java.util.Set;
+
+/**
+ * Passes the collected set on unchanged, only widening its type to match the presenter contract.
+ */
+final class WarningSetIdentity<T, R> implements l<Set<ContinueWarning>, Set<? extends ContinueWarning>> {
+    public static final WarningSetIdentity INSTANCE = new WarningSetIdentity();
+
+    @Override
+    public final Set<ContinueWarning> apply(Set<ContinueWarning> it) {
+        kotlin.jvm.c.l.f(it, "it");
+
+        return it;
+    }
+}

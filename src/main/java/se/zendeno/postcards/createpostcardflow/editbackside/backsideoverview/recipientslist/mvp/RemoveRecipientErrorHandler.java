@@ -1,0 +1,29 @@
+package se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.mvp;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import se.zendeno.postcards.common.util.ErrorReporting;
+
+/**
+ * Passes errors from the remove flow, including the usage check, to ErrorReporting.onRxError.
+ */
+final class RemoveRecipientErrorHandler extends FunctionReferenceImpl implements Function1 {
+
+    public final void onRxError(Throwable p1) {
+        ((ErrorReporting)this.receiver).onRxError(p1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        this.onRxError((Throwable)p1);
+        return Unit.INSTANCE;
+    }
+
+    RemoveRecipientErrorHandler(ErrorReporting receiver) {
+        // Bound to the given ErrorReporting instance; the name and signature describe that target
+        // method.
+        super(1, receiver, ErrorReporting.class, "onRxError", "onRxError(Ljava/lang/Throwable;)V", 0);
+    }
+}

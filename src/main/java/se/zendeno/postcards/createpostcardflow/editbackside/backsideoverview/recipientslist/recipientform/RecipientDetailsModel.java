@@ -1,0 +1,30 @@
+package se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.recipientform;
+
+import android.net.Uri;
+
+import app.state.PresenterModel;
+import app.support.Optional;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
+import se.zendeno.postcards.data.Country2;
+import se.zendeno.postcards.data.Recipient;
+import se.zendeno.postcards.repositories.ContactRecipient;
+
+public interface RecipientDetailsModel extends PresenterModel {
+    Single<Long> saveRecipient(Recipient recipient);
+
+    /**
+     * May be null, in which case observeRecipient fails.
+     */
+    Long getRecipientId();
+
+    Observable<Optional<Country2>> observeCountries();
+
+    Single<Optional<Country2>> searchCountries(String countryName);
+
+    Single<ContactRecipient> loadFromUri(Uri uri);
+
+    Observable<Recipient> observeRecipient();
+}

@@ -1,0 +1,19 @@
+package se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.presenter;
+
+import app.state.PresenterModel;
+
+import io.reactivex.p;
+
+import java.util.UUID;
+
+import se.zendeno.postcards.createpostcardflow.editors.TextEditorActions;
+
+/**
+ * The presenter's model: text-editor actions plus decoration state for one postcard.
+ */
+public interface EditGreetingsModel extends PresenterModel, TextEditorActions {
+
+    p<Boolean> hasDecorations();
+
+    UUID getPostcardId();
+}

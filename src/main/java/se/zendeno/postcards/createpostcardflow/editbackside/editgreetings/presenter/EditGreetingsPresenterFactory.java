@@ -1,0 +1,29 @@
+package se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.presenter;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Creation class for DefaultEditGreetingsPresenter
+ */
+public final class EditGreetingsPresenterFactory implements Factory<DefaultEditGreetingsPresenter> {
+
+    private final Provider<EditGreetingsModel> editGreetingsProvider;
+
+    /**
+     * Each call creates a new presenter around whatever model the provider returns then.
+     */
+    @Override
+    public final DefaultEditGreetingsPresenter get() {
+        return new DefaultEditGreetingsPresenter(editGreetingsProvider.get());
+    }
+
+    public static EditGreetingsPresenterFactory create(Provider<EditGreetingsModel> editGreetingsProvider) {
+        return new EditGreetingsPresenterFactory(editGreetingsProvider);
+    }
+
+    public EditGreetingsPresenterFactory(Provider<EditGreetingsModel> editGreetingsProvider) {
+        this.editGreetingsProvider = editGreetingsProvider;
+    }
+}

@@ -1,0 +1,21 @@
+package se.zendeno.postcards.createpostcardflow.editfrontside.adjustment;
+
+import io.reactivex.functions.Consumer;
+
+import se.zendeno.postcards.common.util.ErrorReporting;
+
+/**
+ * Sends errors from the focus-reset stream to error reporting.
+ */
+public final class FocusResetErrorConsumer<T> implements Consumer<Throwable> {
+    final ErrorReporting reporting;
+
+    @Override
+    public final void accept(Throwable it) {
+        reporting.onRxError(it);
+    }
+
+    public FocusResetErrorConsumer(ErrorReporting reporting) {
+        this.reporting = reporting;
+    }
+}

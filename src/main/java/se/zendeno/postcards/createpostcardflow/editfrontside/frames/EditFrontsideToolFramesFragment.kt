@@ -1,0 +1,166 @@
+package se.zendeno.postcards.createpostcardflow.editfrontside.frames
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.recycler.notify.adapter.ViewHolderAction
+import com.melsanor.apputils.appcompat.mvp.PresenterLifecycleManager
+import com.melsanor.apputils.appcompat.ui.bindView
+import javax.inject.Inject
+import se.brarafen.riktigavykort.R
+import se.zendeno.postcards.createpostcardflow.CategoryAdapter
+import se.zendeno.postcards.createpostcardflow.CategoryItem
+import se.zendeno.postcards.createpostcardflow.editfrontside.parentComponent
+import se.zendeno.postcards.createpostcardflow.editfrontside.frames.presenter.FramesPresenter
+import se.zendeno.postcards.createpostcardflow.editfrontside.frames.presenter.FramesView
+import se.zendeno.postcards.createpostcardflow.editfrontside.frames.presenter.FramesViewData
+import se.zendeno.postcards.data.CardCategory
+import se.zendeno.postcards.data.ImageCategory
+import se.zendeno.postcards.util.CoroutineFragment
+
+class EditFrontsideToolFramesFragment : CoroutineFragment(), FramesView {
+
+    @Inject
+    lateinit var presenter: FramesPresenter
+
+    private val categories: RecyclerView by bindView(R.id.recycler_view_categories)
+
+    private val frames: RecyclerView by bindView(R.id.recycler_view_images)
+
+    interface FramesToolParent {
+        fun onFramesChosen()
+    }
+
+    /**
+     * requireContext throws when the fragment is detached, so these adapters must first be touched
+     * while attached; onViewCreated does that.
+     */
+    private val categoryAdapter by lazy(LazyThreadSafetyMode.NONE) { CategoryAdapter(requireContext()) }
+    private val frameAdapter by lazy(LazyThreadSafetyMode.NONE) { FramesAdapter(requireContext()) }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Injection has to run before super.onCreate returns, because onCreate hands presenter to
+        // PresenterLifecycleManager and would hit an uninitialised lateinit otherwise.
+        parentComponent(this).frameComponent().builder().inject(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        PresenterLifecycleManager.manageLifecycleOf(this, presenter, this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        return inflater.inflate(R.layout.fragment_edit_front_frames, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        categories.adapter = categoryAdapter
+        categoryAdapter.setItemAction(
+            object : ViewHolderAction<CategoryAdapter.ItemViewHolder> {
+                override fun onAction(holder: CategoryAdapter.ItemViewHolder) {
+                    val category = holder.item.category
+                    presenter.selectFrameCategory(category)
+                }
+            }
+        )
+
+        frames.adapter = frameAdapter
+        frameAdapter.setItemAction(
+            object : ViewHolderAction<FramesAdapter.FrameViewHolder> {
+                override fun onAction(holder: FramesAdapter.FrameViewHolder) {
+                    if (holder is FramesAdapter.FrameViewHolder.FrameImageViewHolder) {
+                        val code = holder.image.code
+                        // A frame with no code is reported as "Unknown"; the presenter never
+                        // receives null here.
+                        presenter.selectFrameCode(code ?: "Unknown")
+                        presenter.selectFrameUri(holder.image.uri)
+                        (parentFragment as FramesToolParent).onFramesChosen()
+                    }
+                }
+            }
+        )
+
+        // The layout must declare a GridLayoutManager on this list, or this cast throws.
+        val layoutManager = frames.layoutManager as GridLayoutManager
+        // State rows (loading, error, no data) take up the whole row.
+        layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int {
+                // Type 1 is FramesAdapter's StateInfo row; with spanCount 3 it takes all 3 columns
+                // while each frame takes 1.
+                if (frameAdapter.getItemViewType(position) == 1) {
+                    val gridLayoutManager = frames.layoutManager as GridLayoutManager
+                    val spanCount = gridLayoutManager.spanCount
+                    return spanCount
+                }
+
+                return 1
+            }
+        }
+
+        frameAdapter.setChildAction(
+            R.id.try_again,
+            object : ViewHolderAction<FramesAdapter.FrameViewHolder> {
+                override fun onAction(holder: FramesAdapter.FrameViewHolder) {
+                    presenter.reloadDecorations()
+                }
+            }
+        )
+    }
+
+    /**
+     * Returns null without telling the presenter when no categories have been loaded.
+     */
+    private fun selectDefaultCategory() = categoryAdapter.state.items.firstOrNull()?.category?.also(presenter::selectFrameCategory)
+
+    /**
+     * With no selection from the presenter, the first category is picked, reported back, then
+     * highlighted.
+     */
+    override fun showSelectedFrameCategory(category: ImageCategory?) {
+        when (category) {
+            null -> selectDefaultCategory()
+            is ImageCategory.ImageBankCategory -> category
+        }?.also(categoryAdapter::selectCategory)
+    }
+
+    override fun showFramesState(frames: FramesViewData) {
+        frameAdapter.setFrames(frames)
+    }
+
+    override fun showCategories(categories: List<CardCategory.FrameCategory>) {
+        // With zero or one category the row is hidden and the adapter keeps its previous items.
+        if (categories.size <= 1) {
+            this.categories.isGone = true
+        } else {
+            this.categories.isVisible = true
+            val items = categories.map { FrameCategory ->
+                FrameCategory.toCategoryItem()
+            }
+            categoryAdapter.setItems(items)
+
+            // Only fills in a default on first load, so a later list update keeps the current
+            // choice.
+            if (categoryAdapter.state.selectedCategory == null) {
+                selectDefaultCategory()
+            }
+        }
+    }
+
+    private fun CardCategory.FrameCategory.toCategoryItem() = CategoryItem(
+        category = key,
+        iconImage = iconUri,
+    )
+}

@@ -1,0 +1,24 @@
+package se.zendeno.postcards.createpostcardflow.editfrontside.presenter;
+
+import kotlin.jvm.c.l;
+
+import se.zendeno.postcards.common.util.ErrorReporting;
+
+/**
+ * Passes each stream error to the given ErrorReporting. It never swallows or rethrows the error
+ * itself.
+ */
+public final class ErrorConsumer<T> implements io.reactivex.e0.g_2<Throwable> {
+  final ErrorReporting reporting;
+
+  public ErrorConsumer(ErrorReporting reporting) {
+    this.reporting = reporting;
+  }
+
+  @Override
+  public final void accept(Throwable t2) {
+    ErrorReporting errorReporting = reporting;
+    l.e(t2, "it");
+    errorReporting.reportError(t2);
+  }
+}

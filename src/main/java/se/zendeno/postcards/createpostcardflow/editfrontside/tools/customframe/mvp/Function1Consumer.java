@@ -1,0 +1,19 @@
+package se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp;
+
+import kotlin.jvm.b.l;
+
+// Adapts a Kotlin function to an Rx consumer
+final class Function1Consumer implements io.reactivex.e0.g_2 {
+    private final l function;
+
+    Function1Consumer(l function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // The function's result is checked here instead of being passed on, so a null result fails
+        // at this point.
+        kotlin.jvm.c.l.e(this.function.o(obj), "invoke(...)");
+    }
+}

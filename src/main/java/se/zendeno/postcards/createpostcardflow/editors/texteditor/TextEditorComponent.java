@@ -1,0 +1,13 @@
+package se.zendeno.postcards.createpostcardflow.editors.texteditor;
+
+import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.fontpicker.FontPickerComponent;
+import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.ColorPickerComponent;
+
+public interface TextEditorComponent {
+    FontPickerComponent.Factory getFontPicker();
+
+    /**
+     * Gives the text editor its font picker factory and its color picker.
+     */
+    ColorPickerComponent getColorPicker();
+}

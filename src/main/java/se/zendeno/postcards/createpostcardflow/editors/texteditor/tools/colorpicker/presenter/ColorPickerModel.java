@@ -1,0 +1,20 @@
+package se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.presenter;
+
+import io.reactivex.p;
+import io.reactivex.x;
+
+import java.util.List;
+
+import app.state.PresenterModel;
+import se.zendeno.postcards.data.Color;
+
+/**
+ * Model behind the color picker: the picked color as a stream and the palette as a single result.
+ */
+public interface ColorPickerModel extends PresenterModel {
+    p<Integer> getPickedColor();
+
+    x<List<Integer>> getColors();
+
+    void selectColor(Color color);
+}

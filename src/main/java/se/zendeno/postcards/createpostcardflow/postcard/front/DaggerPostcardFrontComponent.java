@@ -1,0 +1,140 @@
+package se.zendeno.postcards.createpostcardflow.postcard.front;
+
+import com.squareup.picasso.Picasso;
+
+import app.support.n;
+
+import se.zendeno.postcards.createpostcardflow.PostcardFlowViewModel;
+import se.zendeno.postcards.createpostcardflow.postcard.decoration.DecorationsHolderViewBinder;
+import se.zendeno.postcards.createpostcardflow.postcard.decoration.PostcardDecorationsHolderView;
+import se.zendeno.postcards.createpostcardflow.postcard.decoration.selection.DecorationModelImpl;
+import se.zendeno.postcards.createpostcardflow.postcard.decoration.selection.DecorationModelImpl_Factory;
+import se.zendeno.postcards.createpostcardflow.postcard.decoration.selection.DecorationPresenterImpl;
+import se.zendeno.postcards.createpostcardflow.postcard.decoration.selection.DecorationPresenterImpl_Factory;
+import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.PostcardView;
+import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.PostcardViewBinder;
+import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.contract.FrontPresenter;
+import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.contract.PostcardViewPresenter2;
+import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.contract.PostcardViewPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.contract.PostcardViewPresenterFactory2;
+import se.zendeno.postcards.createpostcardflow.rendering.DecorationsModule;
+
+/**
+ * Builds the front-of-postcard object graph from one Picasso and one PostcardFlowViewModel; every
+ * injected view of one component shares the same scoped instances.
+ */
+public final class DaggerPostcardFrontComponent implements PostcardFrontComponent {
+  private final Picasso picasso;
+
+  /**
+   * Wraps the supplied view model so factories can take it like any other provider.
+   */
+  private g.a.a<PostcardFlowViewModel> postcardProvider;
+
+  /**
+   * One title subject per component, so PostcardView and the presenter see the same stream.
+   */
+  private g.a.a<io.reactivex.m0.a<n<String>>> subjectProvider;
+
+  private g.a.a<FrontPresenter> presenterProvider;
+
+  private g.a.a<PostcardViewPresenter2> viewProvider;
+
+  private g.a.a<DecorationModelImpl> decorationProvider;
+
+  private g.a.a<DecorationPresenterImpl> decorationHolderProvider;
+
+  public static PostcardFrontComponent.PostcardFrontComponentBuilder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Reached only through Builder.build, which has already rejected missing arguments.
+   */
+  private DaggerPostcardFrontComponent(Picasso picassoParam,
+      PostcardFlowViewModel postcardParam) {
+    this.picasso = picassoParam;
+
+    initialize(picassoParam, postcardParam);
+
+  }
+
+  /**
+   * Order matters: each provider must exist before a later factory captures it, or that factory
+   * would hold a null provider.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(final Picasso picassoParam, final PostcardFlowViewModel postcardParam) {
+    this.postcardProvider = e.b.e_2.a(postcardParam);
+    this.subjectProvider = e.b.c_2.b(PostcardSubjectFactory.getInstance());
+    // Presenter and PostcardView share subjectProvider, so titles pushed by one side reach the
+    // other.
+    this.presenterProvider = e.b.c_2.b(PostcardViewPresenterFactory.create(subjectProvider, postcardProvider, DecorationsModule.create()));
+    this.viewProvider = e.b.c_2.b(PostcardViewPresenterFactory2.create(presenterProvider));
+    // Wrapped like the others, so all holder views of this component share one decoration model.
+    this.decorationProvider = e.b.c_2.b(DecorationModelImpl_Factory.create(postcardProvider, DecorationsModule.create()));
+    this.decorationHolderProvider = e.b.c_2.b(DecorationPresenterImpl_Factory.create(decorationProvider));
+  }
+
+  @Override
+  public void injectDecorations(PostcardDecorationsHolderView viewParam) {
+    injectPostcardDecorationsHolderView(viewParam);
+  }
+
+  @Override
+  public void injectPostcardView(PostcardView viewParam) {
+    injectPostcardViewMembers(viewParam);
+  }
+
+  /**
+   * Fills the presenter and Picasso fields of a holder view; calling it again hands over the same
+   * scoped presenter.
+   */
+  private PostcardDecorationsHolderView injectPostcardDecorationsHolderView(
+      PostcardDecorationsHolderView instance) {
+    DecorationsHolderViewBinder.injectPresenter(instance, decorationHolderProvider.get());
+    DecorationsHolderViewBinder.injectPicasso(instance, picasso);
+    return instance;
+  }
+
+  /**
+   * The title subject passed here is the same instance the presenter was built with.
+   */
+  private PostcardView injectPostcardViewMembers(PostcardView instance) {
+    PostcardViewBinder.injectTitleSubject(instance, subjectProvider.get());
+    PostcardViewBinder.injectRenderer(instance, viewProvider.get());
+    PostcardViewBinder.injectPicasso(instance, picasso);
+    return instance;
+  }
+
+  private static final class Builder implements PostcardFrontComponent.PostcardFrontComponentBuilder {
+    private Picasso picasso;
+
+    private PostcardFlowViewModel postcard;
+
+    /**
+     * Rejects null right away, so build never sees a half-set field from a null argument.
+     */
+    @Override
+    public DaggerPostcardFrontComponent.Builder setPicasso(Picasso picasso) {
+      this.picasso = e.b.f_2.b(picasso);
+      return this;
+    }
+
+    @Override
+    public DaggerPostcardFrontComponent.Builder setPostcard(PostcardFlowViewModel postcard) {
+      this.postcard = e.b.f_2.b(postcard);
+      return this;
+    }
+
+    /**
+     * Both setters must have been called; a missing argument fails here rather than at injection.
+     */
+    @Override
+    public PostcardFrontComponent build() {
+      e.b.f_2.a(picasso, com.squareup.picasso.Picasso.class);
+      e.b.f_2.a(postcard, PostcardFlowViewModel.class);
+      return new DaggerPostcardFrontComponent(picasso, postcard);
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package se.zendeno.postcards.createpostcardflow.postcard.front;
+
+import app.support.n;
+
+/**
+ * Unscoped factory: every get builds a fresh subject; sharing comes only from the caching wrapper
+ * around it.
+ */
+public final class PostcardSubjectFactory implements e.b.d_2<io.reactivex.m0.a<n<String>>> {
+  private static final PostcardSubjectFactory INSTANCE = new PostcardSubjectFactory();
+
+  public static PostcardSubjectFactory getInstance() {
+    return INSTANCE;
+  }
+
+  public static io.reactivex.m0.a<n<String>> provideSubject() {
+    // Turns a null from the module into an immediate failure instead of a null field later.
+    return e.b.f_2.c(PostcardFrontModule.provideSubject(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public io.reactivex.m0.a<n<String>> get() {
+    return provideSubject();
+  }
+}

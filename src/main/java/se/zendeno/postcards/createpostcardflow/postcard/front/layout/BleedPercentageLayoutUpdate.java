@@ -1,0 +1,34 @@
+package se.zendeno.postcards.createpostcardflow.postcard.front.layout;
+
+import kotlin.jvm.b.l;
+import kotlin.jvm.c.m;
+
+import se.zendeno.postcards.data.PostcardLayout;
+
+/**
+ * Replaces the primary divider ratio; any other layout, or a null result from
+ * withPrimaryDividerRatio, is returned unchanged.
+ */
+final class BleedPercentageLayoutUpdate extends m<PostcardLayout> implements l<PostcardLayout, PostcardLayout> {
+  final float ratio;
+
+  @Override
+  public final PostcardLayout o(PostcardLayout it) {
+    kotlin.jvm.c.l.f(it, "it");
+    PostcardLayout.PrimaryDividerLayout dividerLayout =
+        it instanceof PostcardLayout.PrimaryDividerLayout ? (PostcardLayout.PrimaryDividerLayout) it : null;
+    if (dividerLayout != null) {
+      PostcardLayout updatedLayout = dividerLayout.withPrimaryDividerRatio(this.ratio);
+      if (updatedLayout != null) {
+        it = updatedLayout;
+      }
+    }
+
+    return it;
+  }
+
+  BleedPercentageLayoutUpdate(float ratio) {
+    super(1);
+    this.ratio = ratio;
+  }
+}

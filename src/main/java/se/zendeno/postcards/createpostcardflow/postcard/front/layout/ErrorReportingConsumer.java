@@ -1,0 +1,24 @@
+package se.zendeno.postcards.createpostcardflow.postcard.front.layout;
+
+import kotlin.jvm.c.l;
+
+import se.zendeno.postcards.common.util.ErrorReporting;
+
+/**
+ * Sends every Throwable it receives to ErrorReporting.
+ */
+public final class ErrorReportingConsumer<T> implements io.reactivex.e0.g_2<Throwable> {
+  final ErrorReporting errorReporting;
+
+  @Override
+  public final void accept(Throwable it) {
+    ErrorReporting reporting = this.errorReporting;
+    l.e(it, "it");
+    reporting.onRxError(it);
+  }
+
+  public ErrorReportingConsumer(ErrorReporting errorReporting) {
+    super();
+    this.errorReporting = errorReporting;
+  }
+}

@@ -1,0 +1,11 @@
+package se.zendeno.postcards.createpostcardflow.postcard.front.layout;
+
+/**
+ * Receives the focus index, which may be null when empty, and the bleed ratio.
+ */
+public interface LayoutView extends d.b.a.d.e.h_2 {
+
+  void showFocusIndex(Integer photoFocus);
+
+  void showBleedPercentage(float percentage);
+}

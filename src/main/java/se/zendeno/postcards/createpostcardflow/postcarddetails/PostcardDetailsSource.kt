@@ -1,0 +1,123 @@
+package se.zendeno.postcards.createpostcardflow.postcarddetails
+
+import android.net.Uri
+import app.support.toOptional
+import com.melsanor.apputils.rxjava.util.EnsureMainThreadScheduler
+import com.melsanor.apputils.rxjava.util.toSingle
+import io.reactivex.Single
+import io.reactivex.rxkotlin.Singles
+import io.reactivex.schedulers.Schedulers
+import java.util.UUID
+import se.zendeno.postcards.data.PostcardFront
+import se.zendeno.postcards.data.PostcardState
+import se.zendeno.postcards.product.ProductDetails
+import se.zendeno.postcards.repositories.CartPriceRepository
+import se.zendeno.postcards.repositories.ImageBankRepository
+import se.zendeno.postcards.repositories.PostcardRepository
+import se.zendeno.postcards.repositories.PostcardSizeRepository
+import se.zendeno.postcards.repositories.RecipientRepository
+import se.zendeno.postcards.repositories.RenderRepository
+import se.zendeno.postcards.repositories.StampUrlRepository
+
+/**
+ * Assembles preview details for one stored postcard; the stored postcard must exist, since a
+ * missing value fails the stream.
+ */
+class PostcardDetailsSource(
+    private val postcardId: UUID,
+    renderRepository: RenderRepository,
+    imageRepository: ImageBankRepository,
+    recipientsRepository: RecipientRepository,
+    postcardSizeRepository: PostcardSizeRepository,
+    postcardsRepository: PostcardRepository,
+    pricesRepository: CartPriceRepository,
+    stampRepository: StampUrlRepository
+) : PreviewModel {
+
+    // Shared so the stored postcard is loaded once for all derived streams
+    private val persistedPostcard = postcardsRepository.getPostcard(postcardId)
+        .map { it.value!! }
+        .toObservable()
+        .replay(1)
+        .refCount()
+
+    /**
+     * Resolved from the first emission only, so later updates to the stored postcard do not change
+     * the front image URL.
+     */
+    private val imageUrl = persistedPostcard
+        .firstOrError()
+        .flatMap { postcard ->
+            when (val front = postcard.front) {
+                is PostcardFront.Premade -> {
+                    // Premade cards use the image bank URL, while other fronts point at the
+                    // locally rendered front image file.
+                    imageRepository.getPremadeImage(front.premadeId).firstOrError().map { it.imageUrl.toOptional() }
+                }
+                else -> Uri.fromFile(renderRepository.frontImageFile(postcardId)).toString().toOptional().toSingle()
+            }
+        }
+
+    /**
+     * Only a file URI is built here, so the back image need not exist yet when this object is
+     * created.
+     */
+    private val renderedImagePath = Uri.fromFile(renderRepository.backImagePath(postcardId)).toString()
+
+    /**
+     * Unlike the other streams this follows every postcard update, switching to the latest
+     * recipient id list.
+     */
+    private val recipients = persistedPostcard
+        .map { it.back.recipients }
+        .switchMap { recipientsRepository.getRecipientsByIds(it) }
+        .subscribeOn(Schedulers.io())
+        .observeOn(EnsureMainThreadScheduler)
+
+    /**
+     * Every source is reduced to its first value, so the details are built once and never re-emit
+     * when data changes.
+     */
+    private val details = persistedPostcard
+        .firstOrError()
+        .flatMap { postcard ->
+            Singles.zip(
+                pricesRepository.prices.firstOrError(),
+                postcardSizeRepository.getPostcardSizeByName(postcard.postcardSizeName),
+                imageUrl,
+                recipients.firstOrError(),
+                stampRepository.getStampUrl(postcard.front.selectedFormat)
+            ) { priceInformations, postcardSize, renderedImage, recipients, stampUrl ->
+                ProductDetails(
+                    postcardId = postcardId,
+                    isPremade = postcard.front is PostcardFront.Premade,
+                    isSent = postcard.state == PostcardState.SENT,
+                    renderedImage = renderedImage.value,
+                    renderedBackImage = renderedImagePath,
+                    stampUrl = stampUrl,
+                    format = postcard.front.selectedFormat,
+                    showStampRotation = postcard.front is PostcardFront.UserMade,
+                    postcardSizeLabelId = postcardSize.labelResId,
+                    postcardSizeName = postcardSize.displayName,
+                    price = priceInformations
+                        .firstOrNull { it.formatName == postcard.postcardSizeName.sizeName }
+                        ?.totalPrice,
+                    priceCurrency = priceInformations.firstOrNull { it.formatName == postcard.postcardSizeName.sizeName }?.currency,
+                    recipients = recipients
+                )
+            }
+        }
+        .flatMap { details ->
+            postcardSizeRepository.getPostcardBleedPercentage(details.format)
+                .map { details.copy(bleedPercentage = it) }
+        }
+        .observeOn(EnsureMainThreadScheduler)
+
+    /**
+     * The same cold Single is returned on each call, so each subscriber repeats the whole lookup
+     * chain.
+     */
+    override fun getProductDetails(): Single<ProductDetails> {
+        return details
+    }
+}

@@ -1,0 +1,285 @@
+package se.zendeno.postcards.createpostcardflow.premadepreview;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.injection.ComponentHolder;
+
+import com.melsanor.apputils.appcompat.mvp.PresenterLifecycleManager;
+import com.melsanor.apputils.appcompat.ui.FragmentExtKt;
+import com.melsanor.apputils.appcompat.ui.ToolbarExtKt;
+import com.melsanor.apputils.appcompat.ui.ViewProperty;
+import com.melsanor.apputils.common.ui.ResourcesKt;
+import com.squareup.picasso.Picasso;
+
+import kotlin.jvm.c.l;
+import kotlin.jvm.c.m;
+import kotlin.jvm.c.u;
+import kotlin.jvm.c.y;
+import kotlin.s;
+
+import se.brarafen.riktigavykort.R;
+import se.zendeno.postcards.common.extensions.FragmentExtensionKt;
+import se.zendeno.postcards.common.extensions.ViewExtensions;
+import se.zendeno.postcards.createpostcardflow.FragmentFlowExtensions;
+import se.zendeno.postcards.createpostcardflow.premadepreview.presenter.PreviewPresenter;
+import se.zendeno.postcards.createpostcardflow.premadepreview.presenter.PreviewView;
+import se.zendeno.postcards.createpostcardflow.transition.DecorationTransformationParams;
+import se.zendeno.postcards.createpostcardflow.transition.PostcardTransformationProvider;
+import se.zendeno.postcards.data.CardCategory;
+import se.zendeno.postcards.data.PostcardFormat;
+import se.zendeno.postcards.ui.PostcardFrontImageView;
+import se.zendeno.postcards.util.CoroutineFragment;
+
+/**
+ * Preview step for a premade card; the presenter binds the card image and the Next menu item hands
+ * control back to the flow.
+ */
+public final class PremadePreviewFragment extends CoroutineFragment implements PreviewView, PostcardTransformationProvider {
+
+    private boolean menuVisible;
+
+    public PreviewPresenter presenter;
+
+    public String premadeCardId;
+
+    public Picasso picasso;
+
+    // Property references handed to the view delegates below
+    static final kotlin.b0.h_2[] viewProperties = new kotlin.b0.h_2[]{
+            y.f(new u(PremadePreviewFragment.class, "container", "getContainer()Landroid/view/ViewGroup;", 0)),
+            y.f(new u(PremadePreviewFragment.class, "toolbar", "getToolbar()Landroidx/appcompat/widget/Toolbar;", 0)),
+            y.f(new u(PremadePreviewFragment.class, "progressBar", "getProgressBar()Landroid/widget/ProgressBar;", 0)),
+            y.f(new u(PremadePreviewFragment.class, "preview", "getPreview()Lse/zendeno/postcards/ui/PostcardFrontImageView;", 0)),
+            y.f(new u(PremadePreviewFragment.class, "infoText", "getInfoText()Landroid/view/View;", 0))
+    };
+
+
+    /**
+     * Throws through l.r when injection has not run yet, so call only after r3 has navigated.
+     */
+    public final PreviewPresenter getPresenter() {
+        PreviewPresenter previewPresenter = this.presenter;
+        if (previewPresenter == null) {
+            l.r("presenter");
+        }
+        return previewPresenter;
+    }
+
+
+    /**
+     * Throws when no card has been bound yet; callers check the field for null first.
+     */
+    public final String getPremadeCardId() {
+        String cardId = this.premadeCardId;
+        if (cardId == null) {
+            l.r("premadeCardId");
+        }
+        return cardId;
+    }
+
+    /**
+     * Views are looked up lazily by id, so these must only be read while the fragment's view
+     * exists.
+     */
+    private final ViewProperty container = FragmentExtKt.findView(this, R.id.container, null, null, 6, null);
+
+    private final ViewProperty toolbar = FragmentExtKt.findView(this, R.id.toolbar, null, null, 6, null);
+    private final ViewProperty progressBar = FragmentExtKt.findView(this, R.id.toolbar_progress, null, null, 6, null);
+    private final ViewProperty preview = FragmentExtKt.findView(this, R.id.preview_premade_card_image, null, null, 6, null);
+    private final ViewProperty infoText = FragmentExtKt.findView(this, R.id.info_text, null, null, 6, null);
+
+
+    /**
+     * Injection runs on attach, before u3 reads the presenter; the navigator is cached by
+     * ComponentHolder so it survives recreation.
+     */
+    @Override
+    public void r3(Context context) {
+        l.f(context, "context");
+        super.r3(context);
+        final class NavigatorFactory extends m<PreviewNavigator> implements kotlin.jvm.b.a<PreviewNavigator> {
+            NavigatorFactory() {
+                super(0);
+            }
+
+            @Override
+            public final PreviewNavigator e() {
+                // Depends on the parent flow component, so this fragment only works inside the
+                // create-postcard flow.
+                return FragmentFlowExtensions.parentComponent(PremadePreviewFragment.this).previewNavigatorProvider().create();
+            }
+        }
+        ComponentHolder.getOrCreate(this, new NavigatorFactory()).navigate(this);
+    }
+
+
+    /**
+     * Storing the id here is what enables the selection tracking in the Next handler.
+     */
+    @Override
+    public void bindPremadeCard(CardCategory.PremadeCardCategory.PremadeCard premadeCard, float bleedPercentage) {
+        l.f(premadeCard, "premadeCard");
+        this.premadeCardId = premadeCard.getId();
+        PostcardFrontImageView preview = getPreview();
+        Picasso picasso = this.picasso;
+        if (picasso == null) {
+            l.r("picasso");
+        }
+        String imageUrl = premadeCard.getImageUrl();
+        PostcardFormat format = premadeCard.getFormat();
+        Resources resources = E2().getResources();
+        l.e(resources, "resources");
+        // Corners are rounded by 4 dp converted to pixels for the current density; the bleed keeps
+        // the preview cropped like the printed card.
+        PostcardFrontImageView.loadImage(preview, picasso, imageUrl, format, false, ResourcesKt.dp2px(resources, 4.0f), null, false, bleedPercentage, 104, null);
+    }
+
+    @Override
+    public void setMenuVisible(boolean menuVisible) {
+        this.menuVisible = menuVisible;
+    }
+
+    /**
+     * Back navigation is suppressed while the presenter reports the menu as visible.
+     */
+    public boolean isMenuVisible() {
+        return this.menuVisible;
+    }
+
+
+    @Override
+    public View y3(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        l.f(inflater, "inflater");
+        View view = inflater.inflate(R.layout.fragment_step_preview_premade_card, viewGroup, false);
+        return view;
+    }
+
+    @Override
+    public void T3(View view, Bundle bundle) {
+        l.f(view, "view");
+        super.T3(view, bundle);
+        // Lays content out behind the system bars so the shared transition measures the same
+        // window bounds.
+        view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        ToolbarExtKt.handleUpAsBack(getToolbar());
+
+        final class MenuItemHandler extends m implements kotlin.jvm.b.l {
+
+            public final boolean invoke(MenuItem menuItem) {
+                l.f(menuItem, "item");
+                // Every menu item is reported as handled, but only Next acts.
+                if (menuItem.getItemId() == R.id.menu_next) {
+                    // The selection is tracked only once the card is bound; navigating on happens
+                    // either way.
+                    if (PremadePreviewFragment.this.premadeCardId != null) {
+                        PremadePreviewFragment.this.getPresenter().selectPremadeCard(PremadePreviewFragment.this.getPremadeCardId());
+                    }
+                    PremadePreviewFragment.this.getPresenter().navigateNext();
+                }
+                return true;
+            }
+
+            @Override
+            public Object o(Object item) {
+                return invoke((MenuItem) item);
+            }
+
+            MenuItemHandler() {
+                super(1);
+            }
+        }
+        ToolbarExtKt.setupMenu(getToolbar(), R.menu.menu_next, new MenuItemHandler());
+    }
+
+
+    private ViewGroup getContainer() {
+
+        return (ViewGroup) this.container.getValue(this, viewProperties[0]);
+    }
+
+    private final Toolbar getToolbar() {
+
+        return (Toolbar) this.toolbar.getValue(this, viewProperties[1]);
+    }
+
+    private final ProgressBar getProgressBar() {
+
+        return (ProgressBar) this.progressBar.getValue(this, viewProperties[2]);
+    }
+
+    private final PostcardFrontImageView getPreview() {
+
+        return (PostcardFrontImageView) this.preview.getValue(this, viewProperties[3]);
+    }
+
+    private final View getInfoText() {
+
+        return this.infoText.getValue(this, viewProperties[4]);
+    }
+
+    /**
+     * The presenter must be injected before this point, since r3 runs first.
+     */
+    @Override
+    public void u3(Bundle bundle) {
+        super.u3(bundle);
+        PreviewPresenter previewPresenter = this.presenter;
+        if (previewPresenter == null) {
+            l.r("presenter");
+        }
+        PresenterLifecycleManager.manageLifecycleOf(this, previewPresenter, this);
+
+
+        final class BackPressedHandler extends m implements kotlin.jvm.b.a {
+            BackPressedHandler() {
+                super(0);
+            }
+
+            public final void goBackIfNotMenuVisible() {
+                if (!PremadePreviewFragment.this.isMenuVisible()) {
+                    FragmentFlowExtensions.goBack(PremadePreviewFragment.this);
+                }
+            }
+
+            @Override
+            public Object e() {
+                goBackIfNotMenuVisible();
+                return s.a;
+            }
+        }
+        // Back is routed through the flow rather than the default fragment pop.
+        FragmentExtensionKt.addBackPressedCallback(this, false, null, new BackPressedHandler(), 3, null);
+    }
+
+    @Override
+    public DecorationTransformationParams createToolbarState() {
+
+        ViewGroup container2 = getContainer();
+
+        Toolbar toolbar2 = getToolbar();
+
+        ProgressBar progressBar2 = getProgressBar();
+
+        float progress = (float) getProgressBar().getProgress() / getProgressBar().getMax();
+        ViewGroup container3 = getContainer();
+
+        PostcardFrontImageView preview2 = getPreview();
+
+        View infoText2 = getInfoText();
+
+        PostcardFrontImageView preview3 = getPreview();
+
+        // The flag is true only for the rectangular portrait format.
+        DecorationTransformationParams decorationTransformationParams = new DecorationTransformationParams(container2, toolbar2, progressBar2, progress, container3, preview2, null, null, infoText2, preview3.getFormat() == PostcardFormat.RECTANGULAR_PORTRAIT, ViewExtensions.windowBounds(getPreview()), false, 192, null);
+        return decorationTransformationParams;
+    }
+}

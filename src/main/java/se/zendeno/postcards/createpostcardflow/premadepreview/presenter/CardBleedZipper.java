@@ -1,0 +1,21 @@
+package se.zendeno.postcards.createpostcardflow.premadepreview.presenter;
+
+import kotlin.jvm.c.l;
+import kotlin.k;
+
+import se.zendeno.postcards.data.CardCategory;
+
+/**
+ * Pairs the card with its bleed; argument order must match the zip order in the presenter.
+ */
+public final class CardBleedZipper<T1, T2, R> implements io.reactivex.e0.c_2 {
+
+    @Override
+    public final Object a(Object t, Object u) {
+        l.g(t, "t");
+        l.g(u, "u");
+        Float bleedPercentage = (Float) u;
+        CardCategory.PremadeCardCategory.PremadeCard premadeCard = (CardCategory.PremadeCardCategory.PremadeCard) t;
+        return new k(premadeCard,bleedPercentage);
+    }
+}

@@ -1,0 +1,70 @@
+package se.zendeno.postcards.createpostcardflow.premadepreview.presenter;
+
+import app.state.DisposableExtensionsKt;
+import app.state.Presenter;
+
+import io.reactivex.x;
+
+import kotlin.jvm.c.l;
+import kotlin.k;
+
+import se.zendeno.postcards.common.util.ErrorReporting;
+import se.zendeno.postcards.createpostcardflow.mvp.CreatePostcardFlowPresenterContract;
+import se.zendeno.postcards.data.CardCategory;
+import se.zendeno.postcards.util.AnalyticsTracker;
+
+public final class PreviewPresenterImpl extends Presenter<PreviewView, PreviewModel> implements PreviewPresenter {
+
+    private final CreatePostcardFlowPresenterContract flowPresenter;
+
+
+    public PreviewPresenterImpl(PreviewModel model, CreatePostcardFlowPresenterContract flowPresenter) {
+        super(model);
+        l.f(model, "model");
+        l.f(flowPresenter, "flowPresenter");
+        this.flowPresenter = flowPresenter;
+    }
+
+
+    @Override
+    protected void onStarted() {
+        super.onStarted();
+
+        io.reactivex.k0.c_2 singles = io.reactivex.k0.c_2.a;
+        // The view is bound only when both Singles succeed; either failure goes to error reporting
+        // instead.
+        x zipped = x.L(((PreviewModel) this.model).getPremadeCard(), ((PreviewModel) this.model).getBleedPercentage(), new CardBleedZipper());
+        l.c(zipped, "Single.zip(s1, s2, BiFun\u2026-> zipper.invoke(t, u) })");
+
+        io.reactivex.e0.g_2<k<CardCategory.PremadeCardCategory.PremadeCard,Float>> successConsumer = new io.reactivex.e0.g_2<k<CardCategory.PremadeCardCategory.PremadeCard,Float>>() {
+            @Override
+            public final void accept(k<CardCategory.PremadeCardCategory.PremadeCard,Float> pair) {
+                CardCategory.PremadeCardCategory.PremadeCard card = pair.a();
+                Float bleedPercentage = pair.b();
+                PreviewView view = PreviewPresenterImpl.this.getView();
+                l.e(card, "card");
+                l.e(bleedPercentage, "bleedPercentage");
+                view.bindPremadeCard(card, bleedPercentage);
+            }
+        };
+
+        RxErrorHandler errorHandler = new RxErrorHandler(ErrorReporting.INSTANCE);
+        io.reactivex.c0.c_2 disposable = zipped.B(successConsumer, new ErrorConsumer(errorHandler));
+        l.e(disposable, "Singles.zip(\n           \u2026rrorReporting::onRxError)");
+        DisposableExtensionsKt.disposeWith(disposable, DisposableExtensionsKt.onStopDisposer(this));
+    }
+
+    @Override
+    public void navigateNext(){
+        this.flowPresenter.onClose();
+    }
+
+
+
+    @Override
+    public void selectPremadeCard(String premadeCardId) {
+        l.f(premadeCardId, "premadeCardId");
+
+        AnalyticsTracker.INSTANCE.trackContinuePremadeCard(premadeCardId,((PreviewModel) this.model).getPostcardId());
+    }
+}

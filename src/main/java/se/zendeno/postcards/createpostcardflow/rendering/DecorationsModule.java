@@ -1,0 +1,29 @@
+package se.zendeno.postcards.createpostcardflow.rendering;
+
+import e.b.d_2;
+import e.b.f_2;
+
+import io.reactivex.w;
+
+/**
+ * Stateless; get() and the static method both yield RenderSchedulerModule's value, which is
+ * PostcardRenderFunctions.instance.
+ */
+public final class DecorationsModule implements d_2<w> {
+   private static final DecorationsModule instance = new DecorationsModule();
+
+   public static DecorationsModule getInstance() {
+      return instance;
+   }
+
+   public static w provideRenderScheduler() {
+      // The message passed with the value names the @Provides contract that the value must not be
+      // null.
+      return f_2.c(RenderSchedulerModule.provideRenderScheduler(), "Cannot return null from a non-@Nullable @Provides method");
+   }
+
+   @Override
+   public w get() {
+      return provideRenderScheduler();
+   }
+}

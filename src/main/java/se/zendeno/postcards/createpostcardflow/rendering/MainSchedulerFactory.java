@@ -1,0 +1,29 @@
+package se.zendeno.postcards.createpostcardflow.rendering;
+
+import e.b.d_2;
+import e.b.f_2;
+
+import io.reactivex.w;
+
+/**
+ * Stateless, so the one shared instance serves every caller.
+ */
+public final class MainSchedulerFactory implements d_2<w> {
+   private static final MainSchedulerFactory instance = new MainSchedulerFactory();
+
+   public static MainSchedulerFactory getInstance() {
+      return instance;
+   }
+
+   public static w provideMainScheduler() {
+      // The message passed with the value names the @Provides contract that the value must not be
+      // null.
+      return f_2.c(MainSchedulerModule.provideMainScheduler(), "Cannot return null from a non-@Nullable @Provides method");
+   }
+
+   @Override
+   public w get() {
+      // Delegates to the static method so both access paths return the same object.
+      return provideMainScheduler();
+   }
+}

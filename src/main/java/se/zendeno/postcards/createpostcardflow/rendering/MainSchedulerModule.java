@@ -1,0 +1,27 @@
+package se.zendeno.postcards.createpostcardflow.rendering;
+
+import com.melsanor.apputils.rxjava.util.MainThreadScheduler;
+
+import io.reactivex.w;
+
+/**
+ * Holds the main-thread value handed out for injection; all members are static, and the single
+ * instance is never needed to call them.
+ */
+public final class MainSchedulerModule {
+   public static final MainSchedulerModule instance;
+
+   private MainSchedulerModule() {
+   }
+
+   /**
+    * Every call returns the same MainThreadScheduler.INSTANCE, so all consumers share one object.
+    */
+   public static final w provideMainScheduler() {
+      return MainThreadScheduler.INSTANCE;
+   }
+
+   static {
+      instance = new MainSchedulerModule();
+   }
+}

@@ -1,0 +1,78 @@
+package se.zendeno.postcards.data;
+
+/**
+ * Country with a code, a display name and a postal code rule, all required. The flag icon may be
+ * null.
+ */
+public final class Country2 {
+    private final String countryCode;
+    private final String name;
+    private final PostalCodeRule postalCodeFormat;
+    private final Integer flagIcon;
+
+    // Flag icon defaults to the one mapped to the country code when bit 8 of mask is set
+    public Country2(String countryCode, String name, PostalCodeRule postalCodeFormat, Integer flagIcon, int mask, kotlin.jvm.c.g_2 marker) {
+        // With bit 8 set, the flag comes from the country code map; a code with no entry gives a
+        // null flag.
+        this(countryCode, name, postalCodeFormat, (mask & 8) != 0 ? (Integer) CountryCodeMap.getCountryCodes().get(countryCode) : flagIcon);
+    }
+
+    public Country2(String countryCode, String name, PostalCodeRule postalCodeFormat, Integer flagIcon) {
+        kotlin.jvm.c.l.f(countryCode, "countryCode");
+        kotlin.jvm.c.l.f(name, "name");
+        kotlin.jvm.c.l.f(postalCodeFormat, "postalCodeFormat");
+        this.countryCode = countryCode;
+        this.name = name;
+        this.postalCodeFormat = postalCodeFormat;
+        this.flagIcon = flagIcon;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (this != object) {
+            // The flag icon takes part in equality, so the same country with and without a
+            // looked-up flag compares unequal.
+            if (object instanceof Country2 && kotlin.jvm.c.l.b(this.countryCode, ((Country2)object).countryCode) && kotlin.jvm.c.l.b(this.name, ((Country2)object).name) && kotlin.jvm.c.l.b(this.postalCodeFormat, ((Country2)object).postalCodeFormat) && kotlin.jvm.c.l.b(this.flagIcon, ((Country2)object).flagIcon)) {
+                return true;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public final String getCountryCode() {
+        return this.countryCode;
+    }
+
+    public final Integer getFlagIcon() {
+        return this.flagIcon;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final PostalCodeRule getPostalCodeFormat() {
+        return this.postalCodeFormat;
+    }
+
+    @Override
+    public int hashCode() {
+        int flagIconHash = 0;
+        int countryCodeHash = this.countryCode != null ? this.countryCode.hashCode() : 0;
+        int nameHash = this.name != null ? this.name.hashCode() : 0;
+        PostalCodeRule postalCodeRule = this.postalCodeFormat;
+        int postalCodeFormatHash = postalCodeRule != null ? postalCodeRule.hashCode() : 0;
+        Integer flagIcon = this.flagIcon;
+        if (flagIcon != null) {
+            flagIconHash = flagIcon.hashCode();
+        }
+        return ((countryCodeHash * 31 + nameHash) * 31 + postalCodeFormatHash) * 31 + flagIconHash;
+    }
+
+    @Override
+    public String toString() {
+        // Printed as "Country", not the class name.
+        return "Country(countryCode=" + this.countryCode + ", name=" + this.name + ", postalCodeFormat=" + this.postalCodeFormat + ", flagIcon=" + this.flagIcon + ")";
+    }
+}

@@ -1,0 +1,94 @@
+package se.zendeno.postcards.data;
+
+import se.zendeno.postcards.ui.BaseSelectImageAdapter;
+
+/**
+ * A selectable picture, given by its full and thumbnail URIs, with an optional code.
+ */
+public final class Image implements BaseSelectImageAdapter.ImageItem<Image> {
+    private final String code;
+    private final boolean selected;
+    private final String thumbUri;
+    private final String uri;
+
+    public final String getCode() {
+        return this.code;
+    }
+
+    public final boolean isSelected() {
+        return this.selected;
+    }
+
+    public final String getThumbUri() {
+        return this.thumbUri;
+    }
+
+    public final String getUri() {
+        return this.uri;
+    }
+
+    public Image(String code, String uri, String thumbUri, boolean selected) {
+        kotlin.jvm.c.l.f(uri, "uri");
+        kotlin.jvm.c.l.f(thumbUri, "thumbUri");
+        this.code = code;
+        this.uri = uri;
+        this.thumbUri = thumbUri;
+        this.selected = selected;
+    }
+
+    @Override // se.zendeno.postcards.ui.BaseSelectImageAdapter.ImageItem
+    public boolean isSameItem(Image other) {
+        kotlin.jvm.c.l.f(other, "other");
+        // Identity is the full URI alone, so two entries with the same URI are the same item even
+        // when their code or selection differ.
+        return kotlin.jvm.c.l.b(this.uri, other.uri);
+    }
+
+    @Override // se.zendeno.postcards.ui.BaseSelectImageAdapter.ImageItem
+    public Image getImage() {
+        return this;
+    }
+
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof Image) {
+                Image image = (Image) obj;
+                if (kotlin.jvm.c.l.b(this.code, image.code) && kotlin.jvm.c.l.b(this.uri, image.uri) && kotlin.jvm.c.l.b(this.thumbUri, image.thumbUri) && this.selected == image.selected) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override // se.zendeno.postcards.ui.BaseSelectImageAdapter.ImageItem
+    public boolean isSameContent(Image other) {
+        kotlin.jvm.c.l.f(other, "other");
+        // Always reports changed content, so the list always rebinds an item that matched by URI.
+        return false;
+    }
+
+    public int hashCode() {
+        String str = this.code;
+        int i = 0;
+        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        String str2 = this.uri;
+        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
+        String str3 = this.thumbUri;
+        if (str3 != null) {
+            i = str3.hashCode();
+        }
+        int i2 = (hashCode2 + i) * 31;
+        boolean selected = this.selected;
+        int i3 = 0;
+        if (selected) {
+            i3 = 1;
+        }
+        return i2 + i3;
+    }
+
+    public String toString() {
+        return "Image(code=" + this.code + ", uri=" + this.uri + ", thumbUri=" + this.thumbUri + ", selected=" + this.selected + ")";
+    }
+}

@@ -1,0 +1,39 @@
+package se.zendeno.postcards.data;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.Iterator;
+
+import kotlin.collections.m;
+
+import se.zendeno.postcards.network.postcardsapi.PriceResponse;
+
+public final class PriceMappingKt {
+    /**
+     * Maps a price response into domain prices, keeping the given currency and sorting entries so
+     * the constructor's last-entry total is the largest quantity.
+     */
+    public static final PriceInformation toPrice(PriceResponse response, String currency) {
+        int formatId = response.getFormatId();
+        String formatName = response.getFormatName();
+        boolean validForPrepaidCode = response.getValidForPrepaidCode();
+        Iterable<PriceResponse.Price> prices = response.getPrices();
+        // Ten is only a default capacity, used when the count of prices is not known.
+        Collection<AggregatedPrice> aggregatedPrices = new ArrayList<>(m.n(prices, 10));
+        Iterator<PriceResponse.Price> iterator = prices.iterator();
+        while (iterator.hasNext()) {
+            PriceResponse.Price price = iterator.next();
+            aggregatedPrices.add(new AggregatedPrice(price.getQuantity(), price.getPrice()));
+        }
+        // Prices are ordered by ascending quantity.
+        return new PriceInformation(formatId, formatName, currency, validForPrepaidCode, m.V(aggregatedPrices, new Comparator<AggregatedPrice>() {
+
+            @Override
+            public final int compare(AggregatedPrice first, AggregatedPrice second) {
+                // Ties in quantity keep their response order, since the sort is stable.
+                return kotlin.u.a.a(first.getQuantity(), second.getQuantity());
+            }
+        }));
+    }
+}

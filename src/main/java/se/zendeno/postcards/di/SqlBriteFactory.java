@@ -1,0 +1,36 @@
+package se.zendeno.postcards.di;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import se.zendeno.postcards.di.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Unscoped factory for the content-resolver wrapper; each get builds a new one.
+ */
+public final class SqlBriteFactory implements Factory<d.f.a.a> {
+  private final Provider<Context> contextProvider;
+
+  public SqlBriteFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static SqlBriteFactory create(Provider<Context> contextProvider) {
+    return new SqlBriteFactory(contextProvider);
+  }
+
+  /**
+   * A null from the provider method fails here with a NullPointerException instead of spreading
+   * into dependents.
+   */
+  public static d.f.a.a provideSqlBrite(Context context) {
+    return Preconditions.checkNotNull(ProvidersKt.provideSqlBrite(context), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public d.f.a.a get() {
+    return provideSqlBrite(contextProvider.get());
+  }
+}

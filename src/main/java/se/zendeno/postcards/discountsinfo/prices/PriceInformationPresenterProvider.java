@@ -1,0 +1,9 @@
+package se.zendeno.postcards.discountsinfo.prices;
+
+import app.state.MvpPresenter;
+
+/**
+ * Presenter contract bound to PriceInformationView.
+ */
+public interface PriceInformationPresenterProvider extends MvpPresenter<PriceInformationView> {
+}

@@ -1,0 +1,81 @@
+package se.zendeno.postcards.fake;
+
+import android.view.View;
+
+import kotlin.jvm.c.l;
+
+import se.zendeno.postcards.network.ApiEnvironment;
+import se.zendeno.postcards.network.ProductionNetworkConfig;
+import se.zendeno.postcards.network.RemoteConfigKeys;
+
+/**
+ * An ApiEnvironment whose urls are fixed to ProductionNetworkConfig.INSTANCE; every other getter
+ * delegates to ApiEnvironment.DefaultImpls, passing this instance.
+ */
+public final class FakePostcardsConfig implements ApiEnvironment {
+    /**
+     * This field is never reassigned, so every call to getUrls returns the same object.
+     */
+    private final ApiEnvironment.Urls defaultValue = ProductionNetworkConfig.INSTANCE;
+
+    @Override // se.zendeno.postcards.network.ApiEnvironment
+    public void bindView(View view) {
+        l.f(view, "view");
+    }
+
+    @Override // se.zendeno.postcards.network.ApiEnvironment
+    public String getApiUrl() {
+        return ApiEnvironment.DefaultImpls.getApiUrl(this);
+    }
+
+    @Override // se.zendeno.postcards.network.ApiEnvironment
+    public String getAuthUrl() {
+        return ApiEnvironment.DefaultImpls.getAuthUrl(this);
+    }
+
+    @Override // se.zendeno.postcards.network.ApiEnvironment
+    public String getBaseUrl() {
+        return ApiEnvironment.DefaultImpls.getBaseUrl(this);
+    }
+
+    @Override // se.zendeno.postcards.network.ApiEnvironment
+    public String getCdnUrl() {
+        return ApiEnvironment.DefaultImpls.getCdnUrl(this);
+    }
+
+    @Override // se.zendeno.postcards.network.ApiEnvironment
+    public String getClientId() {
+        return ApiEnvironment.DefaultImpls.getClientId(this);
+    }
+
+    @Override // se.zendeno.postcards.network.ApiEnvironment
+    public String getHittaUrl() {
+        return ApiEnvironment.DefaultImpls.getHittaUrl(this);
+    }
+
+    @Override // se.zendeno.postcards.network.ApiEnvironment
+    public String getImageUrl() {
+        return ApiEnvironment.DefaultImpls.getImageUrl(this);
+    }
+
+    @Override // se.zendeno.postcards.network.ApiEnvironment
+    public RemoteConfigKeys getRetrofitConfig() {
+        // Delegates like the url getters; no custom remote config keys are supplied by this class.
+        return ApiEnvironment.DefaultImpls.getRetrofitConfig(this);
+    }
+
+    @Override // se.zendeno.postcards.network.ApiEnvironment
+    public String getSearchUrl() {
+        return ApiEnvironment.DefaultImpls.getSearchUrl(this);
+    }
+
+    @Override // se.zendeno.postcards.network.ApiEnvironment
+    public ApiEnvironment.Urls getUrls() {
+        return this.defaultValue;
+    }
+
+    @Override // se.zendeno.postcards.network.ApiEnvironment
+    public String getWebUrl() {
+        return ApiEnvironment.DefaultImpls.getWebUrl(this);
+    }
+}

@@ -1,0 +1,79 @@
+package se.zendeno.postcards.network;
+
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonEncodingException;
+import com.squareup.moshi.JsonReader;
+
+import d.b.a.json.NamedAdapter;
+import d.b.a.json.PropertyNameFormatter;
+
+import java.io.EOFException;
+
+import kotlin.jvm.c.l;
+
+/**
+ * Reads an object with a required "Message" field; other fields are skipped.
+ */
+public final class ApiErrorAdapter extends NamedAdapter<ApiError> {
+  private final JsonReader.a options;
+
+  public ApiErrorAdapter() {
+    super("BotshinJsonAdapter(ApiError)");
+    final JsonReader.a options = JsonReader.a.a("Message");
+    l.e(options, "JsonReader.Options.of(\"Message\")");
+    this.options = options;
+  }
+
+  @Override
+  public ApiError b(JsonReader reader) throws JsonEncodingException, EOFException {
+    l.f(reader, "reader");
+    if (reader.N0() == JsonReader.Token.NULL) {
+      // A JSON null gives a null ApiError, not an error.
+      return (ApiError) reader.E0();
+    }
+    StringBuilder errorBuilder = null;
+    reader.d();
+    String messageValue = null;
+    while (reader.E()) {
+      final int nameIndex = reader.Q0(options);
+      if (nameIndex == 0) {
+        if (reader.N0() == JsonReader.Token.NULL) {
+          // Consumes the null so parsing goes on; the message stays missing and fails below.
+          reader.V0();
+        } else {
+          messageValue = reader.J0();
+        }
+      } else if (nameIndex == -1) {
+        // Unknown property: skip its name and value.
+        reader.U0();
+        reader.V0();
+      }
+    }
+    reader.k();
+    // A missing or null "Message" is an error that names the field and its path.
+    if (messageValue == null) {
+      errorBuilder = PropertyNameFormatter.appendJsonName(null, "message", "Message");
+    }
+    if (errorBuilder != null) {
+      final String _error = errorBuilder.append(" (at path ").append(reader.i()).append(')')
+          .toString();
+      throw new JsonDataException(_error);
+    }
+    l.d(messageValue);
+    return new ApiError(messageValue);
+  }
+
+  @Override
+  public void g(com.squareup.moshi.o writer, ApiError value) {
+    l.f(writer, "writer");
+    if (value == null) {
+      // A null ApiError is written as JSON null, mirroring reading.
+      writer.j0();
+    } else {
+      writer.d();
+      writer.O("Message");
+      writer.S0(value.getMessage());
+      writer.s();
+    }
+  }
+}

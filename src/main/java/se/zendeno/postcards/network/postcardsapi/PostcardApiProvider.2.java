@@ -1,0 +1,20 @@
+package se.zendeno.postcards.network.postcardsapi;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import retrofit2.Retrofit;
+
+// Creates the upload service on first use of the lazy value.
+final class PostcardApiProvider extends Lambda<PostcardUploadService> implements Function0<PostcardUploadService> {
+    final Retrofit retrofit;
+
+    PostcardApiProvider(Retrofit retrofit) {
+        super(0);
+        this.retrofit = retrofit;
+    }
+
+    @Override
+    public final PostcardUploadService invoke() {
+        return this.retrofit.create(PostcardUploadService.class);
+    }
+}

@@ -1,0 +1,68 @@
+package se.zendeno.postcards.network.postcardsapi;
+
+import java.io.File;
+
+import com.melsanor.apputils.network.api.ApiResult;
+import com.melsanor.apputils.network.api.ResultTransformer;
+
+import io.reactivex.x;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.Retrofit;
+
+import se.zendeno.postcards.preferences.Settings;
+import se.zendeno.postcards.network.ApiCallKt;
+import se.zendeno.postcards.network.postcardsapi.data.PostcardResponse;
+
+/**
+ * Builds the multipart upload requests for postcards and chains the response mapping onto them.
+ */
+public final class PostcardRepository {
+    /**
+     * The Retrofit service is created lazily, on the first upload call, not at construction.
+     */
+    private final Lazy apiServiceLazy;
+    private final Settings preferences;
+    private final ResultTransformer<Object> apiResponseTransformer;
+
+    public PostcardRepository(Retrofit retrofit, Settings settings, ResultTransformer<Object> transformer) {
+        this.preferences = settings;
+        this.apiResponseTransformer = transformer;
+        this.apiServiceLazy = LazyKt.lazy(new PostcardApiProvider(retrofit));
+    }
+
+    /**
+     * With front text, the texts and image go in one request. Without it, only the image, language
+     * and user and session ids are sent.
+     */
+    public final x<ApiResult<PostcardResponse>> uploadPostcard(String frontText, String backText, File image, String language) {
+        if (frontText != null) {
+            // A null backText is sent as an empty text part, so the field is always present.
+            x composed = getApiService().uploadPostcardWithTexts(RequestBody.Companion.create(language, MediaType.Companion.b("text/plain")), RequestBody.Companion.create(this.preferences.getUserId(), MediaType.Companion.b("text/plain")), RequestBody.Companion.create(this.preferences.getSessionId(), MediaType.Companion.b("text/plain")), RequestBody.Companion.create(frontText, MediaType.Companion.b("text/plain")), RequestBody.Companion.create(backText != null ? backText : "", MediaType.Companion.b("text/plain")), MultipartBody.Part.Companion.createFormData("UploadedImage", image.getName(), RequestBody.Companion.create(image, MediaType.Companion.b("image/jpg")))).f(ApiCallKt.cast(this.apiResponseTransformer));
+            // Mapping happens only after the result transformer has turned the raw call into an
+            // ApiResult. A Success with no data then fails the stream with EmptyResultError.
+            x mapped = composed.u(new PostcardResponseMapper());
+            x checked = mapped.u(new UploadResultMapper());
+            return checked;
+        }
+        x composed = getApiService().uploadPostcardImage(RequestBody.Companion.create(language, MediaType.Companion.b("text/plain")), RequestBody.Companion.create(this.preferences.getUserId(), MediaType.Companion.b("text/plain")), RequestBody.Companion.create(this.preferences.getSessionId(), MediaType.Companion.b("text/plain")), MultipartBody.Part.Companion.createFormData("UploadedImage", image.getName(), RequestBody.Companion.create(image, MediaType.Companion.b("image/jpg")))).f(ApiCallKt.cast(this.apiResponseTransformer));
+        x mapped = composed.u(new TextOnlyResponseMapper());
+        x checked = mapped.u(new UploadBackTextResultMapper());
+        return checked;
+    }
+
+    /**
+     * The cardId identifies the card the back-text image belongs to. This image is sent as PNG,
+     * while the front image is sent as JPG.
+     */
+    public final io.reactivex.a uploadBackText(String cardId, File image, String language) {
+        return getApiService().uploadBackTextImage(RequestBody.Companion.create(language, MediaType.Companion.b("text/plain")), RequestBody.Companion.create(cardId, MediaType.Companion.b("text/plain")), MultipartBody.Part.Companion.createFormData("UploadedBackTextImage", image.getName(), RequestBody.Companion.create(image, MediaType.Companion.b("image/png"))));
+    }
+
+    private final PostcardUploadService getApiService() {
+        return (PostcardUploadService) this.apiServiceLazy.getValue();
+    }
+}

@@ -1,0 +1,83 @@
+package se.zendeno.postcards.network.postcardsapi;
+
+import d.b.a.json.NamedAdapter;
+import d.b.a.json.PropertyNameFormatter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonEncodingException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.EOFException;
+
+/**
+ * Reads and writes the remove response under the JSON names Success and Message.
+ */
+public final class RemovePostcardResponseJsonAdapter extends NamedAdapter<RemovePostcardResponse> {
+  private final JsonReader.Options options;
+
+  public RemovePostcardResponseJsonAdapter() {
+    super("BotshinJsonAdapter(RemovePostcardResponse)");
+    JsonReader.Options readerOptions = JsonReader.Options.of("Success", "Message");
+    Intrinsics.e(readerOptions, "JsonReader.Options.of(\n …ess\",\n      \"Message\"\n  )");
+    this.options = readerOptions;
+  }
+
+  @Override public RemovePostcardResponse fromJson(JsonReader reader) throws JsonEncodingException,
+      EOFException {
+    Intrinsics.f(reader, "reader");
+    if (reader.N0() == JsonReader.Token.NULL) {
+      return (RemovePostcardResponse) reader.E0();
+    }
+    reader.d();
+    StringBuilder sb = null;
+    String message = null;
+    // A separate flag is needed because false is both the default and a valid value, so a missing
+    // Success can be told apart from Success false.
+    boolean success = false;
+    boolean successSet = false;
+    while (reader.E()) {
+      int index = reader.Q0(this.options);
+      if (index == -1) {
+        reader.U0();
+        reader.V0();
+      } else if (index != 0) {
+        if (index != 1) {
+          continue;
+        } else if (reader.N0() == JsonReader.Token.NULL) {
+          reader.V0();
+        } else {
+          message = reader.J0();
+        }
+      } else if (reader.N0() == JsonReader.Token.NULL) {
+        reader.V0();
+      } else {
+        success = reader.O();
+        successSet = true;
+      }
+    }
+    reader.k();
+    // Only Success is required. Message may be absent or null.
+    if (!successSet) {
+      sb = PropertyNameFormatter.appendJsonName(null, "successful", "Success");
+    }
+    if (sb == null) {
+      return new RemovePostcardResponse(success, message);
+    }
+    throw new JsonDataException(sb.append(" (at path ").append(reader.i()).append(')').toString());
+  }
+
+  @Override public void toJson(JsonWriter writer, RemovePostcardResponse value) {
+    Intrinsics.f(writer, "writer");
+    if (value == null) {
+      writer.j0();
+      return;
+    }
+    writer.d();
+    writer.O("Success");
+    writer.T0(value.getSuccess());
+    writer.O("Message");
+    writer.S0(value.getMessage());
+    writer.s();
+  }
+}

@@ -1,0 +1,115 @@
+package se.zendeno.postcards.network.postcardsapi;
+
+import d.b.a.json.NamedAdapter;
+import d.b.a.json.PropertyNameFormatter;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.util.List;
+
+public final class ShoppingCartPriceResponseJsonAdapter extends
+    NamedAdapter<ShoppingCartPriceResponse> {
+  private final JsonReader.Options options;
+
+  private final JsonAdapter<BigDecimal> decimalAdapter;
+
+  /**
+   * Built once from a parameterized List type so the element type is kept at runtime.
+   */
+  private final JsonAdapter<List<ShoppingCartPriceResponse.CardPriceResponse>> cardPricesAdapter;
+
+  public ShoppingCartPriceResponseJsonAdapter(Moshi moshi) {
+    super("BotshinJsonAdapter(ShoppingCartPriceResponse)");
+    Intrinsics.f(moshi, "moshi");
+    JsonAdapter<BigDecimal> bigDecimalAdapter = moshi.adapter(BigDecimal.class);
+    Intrinsics.e(bigDecimalAdapter, "moshi.adapter(BigDecimal::class.javaObjectType)");
+    this.decimalAdapter = bigDecimalAdapter;
+    JsonAdapter<List<ShoppingCartPriceResponse.CardPriceResponse>> listAdapter = moshi.adapter(
+        Types.newParameterizedType(List.class, ShoppingCartPriceResponse.CardPriceResponse.class));
+    Intrinsics.e(listAdapter, "moshi.adapter(Types.newP…e::class.javaObjectType))");
+    this.cardPricesAdapter = listAdapter;
+    JsonReader.Options readerOptions = JsonReader.Options.of("Quantity", "AmountToPay", "Cards");
+    Intrinsics.e(readerOptions, "JsonReader.Options.of(\n …ToPay\",\n      \"Cards\"\n  )");
+    this.options = readerOptions;
+  }
+
+  @Override public ShoppingCartPriceResponse fromJson(JsonReader reader) throws IOException {
+    Intrinsics.f(reader, "reader");
+    if (reader.N0() == JsonReader.Token.NULL) {
+      return (ShoppingCartPriceResponse) reader.E0();
+    }
+    reader.d();
+    StringBuilder sb = null;
+    // Quantity is a primitive, so quantitySet marks whether it was read. A JSON null leaves it
+    // unset, and that fails below.
+    int i = 0;
+    boolean quantitySet = false;
+    BigDecimal bigDecimal = null;
+    List<ShoppingCartPriceResponse.CardPriceResponse> list = null;
+    while (reader.E()) {
+      int index = reader.Q0(this.options);
+      if (index == -1) {
+        reader.U0();
+        reader.V0();
+      } else if (index != 0) {
+        if (index != 1) {
+          if (index != 2) {
+            continue;
+          } else {
+            // Cards and AmountToPay go through their adapters without a null check. A JSON null
+            // leaves the local null, which is then reported as missing.
+            list = this.cardPricesAdapter.fromJson(reader);
+          }
+        } else {
+          bigDecimal = this.decimalAdapter.fromJson(reader);
+        }
+      } else if (reader.N0() == JsonReader.Token.NULL) {
+        reader.V0();
+      } else {
+        i = reader.r0();
+        quantitySet = true;
+      }
+    }
+    reader.k();
+    // All three fields are required, and every missing one is listed in one message before the
+    // throw.
+    if (!quantitySet) {
+      sb = PropertyNameFormatter.appendJsonName(null, "quantity", "Quantity");
+    }
+    if (bigDecimal == null) {
+      sb = PropertyNameFormatter.appendJsonName(sb, "amountToPay", "AmountToPay");
+    }
+    if (list == null) {
+      sb = PropertyNameFormatter.appendJsonName(sb, "cardPrices", "Cards");
+    }
+    if (sb == null) {
+      Intrinsics.d(bigDecimal);
+      Intrinsics.d(list);
+      return new ShoppingCartPriceResponse(i, bigDecimal, list);
+    }
+    throw new JsonDataException(sb.append(" (at path ").append(reader.i()).append(')').toString());
+  }
+
+  @Override public void toJson(JsonWriter writer, ShoppingCartPriceResponse value) {
+    Intrinsics.f(writer, "writer");
+    if (value == null) {
+      writer.j0();
+      return;
+    }
+    writer.d();
+    writer.O("Quantity");
+    writer.R0(value.getQuantity());
+    writer.O("AmountToPay");
+    this.decimalAdapter.toJson(writer, value.getAmountToPay());
+    writer.O("Cards");
+    this.cardPricesAdapter.toJson(writer, value.getCardPrices());
+    writer.s();
+  }
+}

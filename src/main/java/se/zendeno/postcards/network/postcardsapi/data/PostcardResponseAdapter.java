@@ -1,0 +1,124 @@
+package se.zendeno.postcards.network.postcardsapi.data;
+
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonEncodingException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+
+import java.io.EOFException;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Moshi adapter for PostcardResponse; cartId and cardId are required, the URLs are optional and
+ * fall back to constructor defaults.
+ */
+public final class PostcardResponseAdapter extends d.b.a.json.NamedAdapter<PostcardResponse> {
+    private final JsonReader.Options options;
+
+    public PostcardResponseAdapter() {
+        super("BotshinJsonAdapter(PostcardResponse)");
+        // The option order fixes the index returned by Q0: 0 url, 1 ImageUrl, 2 CartId, 3 CardId.
+        JsonReader.Options options = JsonReader.Options.of("url", "ImageUrl", "CartId", "CardId");
+        Intrinsics.e(options, "JsonReader.Options.of(\n \u2026rtId\",\n      \"CardId\"\n  )");
+        this.options = options;
+    }
+
+    @Override
+    public PostcardResponse fromJson(JsonReader reader) throws JsonEncodingException, EOFException {
+        Intrinsics.f(reader, "reader");
+        // A JSON null at the top level yields a null result instead of an object.
+        if (reader.N0() == JsonReader.Token.NULL) {
+            return (PostcardResponse) reader.E0();
+        }
+        reader.d();
+        // The "set" flags tell an explicit JSON null apart from an absent key, so an explicit null
+        // overrides the default while absence keeps it.
+        int uploadUrlSet = 0;
+        StringBuilder errors = null;
+        int imageUrlSet = 0;
+        String uploadUrl = null;
+        String cardId = null;
+        String cartId = null;
+        String imageUrl = null;
+        while (reader.E()) {
+            int index = reader.Q0(options);
+            if (index != -1) {
+                if (index != 0) {
+                    if (index != 1) {
+                        if (index != 2) {
+                            if (index != 3) {
+                                // Q0 only returns -1 or a listed index, so this branch is not
+                                // reached in practice.
+                                continue;
+                            } else if (reader.N0() == JsonReader.Token.NULL) {
+                                reader.V0();
+                            } else {
+                                cardId = reader.J0();
+                            }
+                        } else if (reader.N0() == JsonReader.Token.NULL) {
+                            reader.V0();
+                        } else {
+                            cartId = reader.J0();
+                        }
+                    } else if (reader.N0() == JsonReader.Token.NULL) {
+                        reader.V0();
+                        imageUrlSet = 1;
+                    } else {
+                        imageUrl = reader.J0();
+                        imageUrlSet = 1;
+                    }
+                } else if (reader.N0() == JsonReader.Token.NULL) {
+                    reader.V0();
+                    uploadUrlSet = 1;
+                } else {
+                    uploadUrl = reader.J0();
+                    uploadUrlSet = 1;
+                }
+            } else {
+                // Unknown keys: skip both the name and its value so the loop stays aligned.
+                reader.U0();
+                reader.V0();
+            }
+        }
+        reader.k();
+        // Every missing required property is gathered into one message before failing, rather than
+        // stopping at the first one.
+        if (cartId == null) {
+            errors = d.b.a.json.PropertyNameFormatter.appendJsonName(null, "cartId", "CartId");
+        }
+        if (cardId == null) {
+            errors = d.b.a.json.PropertyNameFormatter.appendJsonName(errors, "cardId", "CardId");
+        }
+        if (errors == null) {
+            Intrinsics.checkNotNull(cartId);
+            Intrinsics.checkNotNull(cardId);
+            // The mask 3 (bits 0 and 1) lets the first two parameters take their defaults; copy
+            // with mask 12 then keeps cartId and cardId as they are.
+            PostcardResponse response = new PostcardResponse(null, null, cartId, cardId, 3, null);
+            // Properties missing from the JSON keep the constructor defaults
+            return PostcardResponse.copy(response, uploadUrlSet == 0 ? response.getUploadUrl() : uploadUrl, imageUrlSet == 0 ? response.getImageUrl() : imageUrl, null, null, 12, null);
+        }
+        // The message ends with the reader's path, for example " (at path $)".
+        throw new JsonDataException(errors.append(" (at path ").append(reader.i()).append(')').toString());
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, PostcardResponse request) {
+        Intrinsics.f(writer, "writer");
+        if (request == null) {
+            writer.j0();
+            return;
+        }
+        writer.d();
+        writer.O("url");
+        writer.S0(request.getUploadUrl());
+        writer.O("ImageUrl");
+        writer.S0(request.getImageUrl());
+        writer.O("CartId");
+        writer.S0(request.getCartId());
+        writer.O("CardId");
+        writer.S0(request.getCardId());
+        writer.s();
+    }
+}

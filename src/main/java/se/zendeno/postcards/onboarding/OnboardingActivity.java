@@ -1,0 +1,44 @@
+package se.zendeno.postcards.onboarding;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import se.brarafen.riktigavykort.R;
+import se.zendeno.postcards.util.BaseActivity;
+
+/**
+ * Hosts OnboardingFragment in a plain fragment container.
+ */
+public final class OnboardingActivity extends BaseActivity {
+    public static final Launcher launcher = new Launcher(null);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fragment_container);
+        // On recreation the fragment is added again without checking savedInstanceState, so the
+        // container may hold a restored instance as well.
+        D0().i().r(R.id.fragment_container, new OnboardingFragment()).j();
+    }
+
+    /**
+     * Launcher builds the intent that starts this activity.
+     */
+    public static final class Launcher {
+        private Launcher() {
+        }
+
+        public final Intent createIntent(Context context) {
+            Intrinsics.f(context, "context");
+            return new Intent(context, OnboardingActivity.class);
+        }
+
+        public Launcher(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package se.zendeno.postcards.paymentflow
+
+import android.view.View
+import se.zendeno.postcards.databinding.FragmentPaymentWaitingBinding
+
+/**
+ * Stateless, so one shared instance serves every binding lookup.
+ */
+internal class BindingFunction : (View) -> FragmentPaymentWaitingBinding {
+    override fun invoke(view: View): FragmentPaymentWaitingBinding = FragmentPaymentWaitingBinding.bind(view)
+
+    companion object {
+        val instance = BindingFunction()
+    }
+}

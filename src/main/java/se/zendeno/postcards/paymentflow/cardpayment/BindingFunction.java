@@ -1,0 +1,27 @@
+package se.zendeno.postcards.paymentflow.cardpayment;
+
+import android.view.View;
+
+import kotlin.jvm.b.l;
+import kotlin.jvm.c.j_2;
+
+import se.zendeno.postcards.databinding.FragmentCardPaymentBinding;
+
+/**
+ * Binds the card payment layout's views for the viewBinding delegate.
+ */
+final class BindingFunction extends j_2 implements l<View, FragmentCardPaymentBinding> {
+    public static final BindingFunction instance = new BindingFunction();
+
+    /**
+     * The view must be non-null; it is the root inflated from fragment_card_payment.
+     */
+    @Override public final FragmentCardPaymentBinding o(View view) {
+        kotlin.jvm.c.l.f(view, "p1");
+        return FragmentCardPaymentBinding.bind(view);
+    }
+
+    BindingFunction() {
+        super(1, FragmentCardPaymentBinding.class, "bind", "bind(Landroid/view/View;)Lse/zendeno/postcards/databinding/FragmentCardPaymentBinding;", 0);
+    }
+}

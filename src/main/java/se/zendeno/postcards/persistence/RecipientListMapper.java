@@ -1,0 +1,37 @@
+package se.zendeno.postcards.persistence;
+
+import io.reactivex.e0.l;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.m;
+
+import se.zendeno.postcards.data.Country;
+import se.zendeno.postcards.data.Recipient;
+import se.zendeno.postcards.persistence.entity.PersistedRecipient;
+import se.zendeno.postcards.persistence.extensions.AddressMapper;
+
+/**
+ * Maps each stored recipient to a Recipient, resolving its country through the given function. The
+ * presized list avoids regrowth for the usual case; for an iterable that is not a collection, 10
+ * is the fallback.
+ */
+final class RecipientListMapper<T, R> implements l<List<PersistedRecipient>, List<Recipient>> {
+    final kotlin.jvm.b.l $getCountryFromCountryCode;
+
+    RecipientListMapper(kotlin.jvm.b.l getCountryFromCountryCode) {
+        this.$getCountryFromCountryCode = getCountryFromCountryCode;
+    }
+
+    @Override
+    public final List<Recipient> apply(List<PersistedRecipient> list) {
+        kotlin.jvm.c.l.f(list, "recipients");
+        // The capacity is the list's size, taken as a collection.
+        ArrayList<Recipient> arrayList = new ArrayList<>(m.n(list, 10));
+        for (PersistedRecipient persistedRecipient : list) {
+            arrayList.add(AddressMapper.fromDatabase(persistedRecipient, (Country) this.$getCountryFromCountryCode.o(persistedRecipient.getCountryIsoCode())));
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,36 @@
+package se.zendeno.postcards.persistence;
+
+import io.reactivex.e0.l;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.m;
+
+import se.zendeno.postcards.data.Country;
+import se.zendeno.postcards.data.Recipient;
+import se.zendeno.postcards.persistence.entity.PersistedRecipient;
+import se.zendeno.postcards.persistence.extensions.AddressMapper;
+
+/**
+ * Same mapping as RecipientListMapper, used for the observeAll stream. The two must stay in step
+ * so snapshots and full lists look alike.
+ */
+final class RecipientListSnapshotMapper<T, R> implements l<List<PersistedRecipient>, List<Recipient>> {
+    final kotlin.jvm.b.l $getCountryFromCountryCode;
+
+    RecipientListSnapshotMapper(kotlin.jvm.b.l getCountryFromCountryCode) {
+        this.$getCountryFromCountryCode = getCountryFromCountryCode;
+    }
+
+    @Override
+    public final List<Recipient> apply(List<PersistedRecipient> list) {
+        kotlin.jvm.c.l.f(list, "recipientsList");
+        // The capacity is the list's size. An empty input yields an empty list.
+        ArrayList<Recipient> arrayList = new ArrayList<>(m.n(list, 10));
+        for (PersistedRecipient persistedRecipient : list) {
+            arrayList.add(AddressMapper.fromDatabase(persistedRecipient, (Country) this.$getCountryFromCountryCode.o(persistedRecipient.getCountryIsoCode())));
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,26 @@
+package se.zendeno.postcards.persistence;
+
+import io.reactivex.e0.l;
+
+import se.zendeno.postcards.data.Country;
+import se.zendeno.postcards.data.Recipient;
+import se.zendeno.postcards.persistence.entity.PersistedRecipient;
+import se.zendeno.postcards.persistence.extensions.AddressMapper;
+
+/**
+ * Maps one stored recipient. The country function receives the stored ISO code as is, and whatever
+ * it returns, even null, is passed on to AddressMapper.
+ */
+final class RecipientMapper implements l<PersistedRecipient, Recipient> {
+    final kotlin.jvm.b.l $getCountryFromCountryCode;
+
+    RecipientMapper(kotlin.jvm.b.l getCountryFromCountryCode) {
+        this.$getCountryFromCountryCode = getCountryFromCountryCode;
+    }
+
+    @Override
+    public final Recipient apply(PersistedRecipient persistedRecipient) {
+        kotlin.jvm.c.l.f(persistedRecipient, "it");
+        return AddressMapper.fromDatabase(persistedRecipient, (Country) this.$getCountryFromCountryCode.o(persistedRecipient.getCountryIsoCode()));
+    }
+}

@@ -1,0 +1,20 @@
+package se.zendeno.postcards.persistence.dao;
+
+import java.util.List;
+import java.util.UUID;
+
+import se.zendeno.postcards.persistence.entity.JoinedPostcard;
+import se.zendeno.postcards.persistence.entity.PersistedPostcardState;
+
+/**
+ * Read queries that return full postcards, with the rows of their related tables joined in.
+ */
+public interface EmojiStickerDao {
+
+    /**
+     * Looks up postcards by their state and returns them as a reactive stream.
+     */
+    io.reactivex.g_2<List<JoinedPostcard>> getPostcardsByState(PersistedPostcardState postcardState);
+
+    io.reactivex.k<JoinedPostcard> getPostcard(UUID uuid);
+}

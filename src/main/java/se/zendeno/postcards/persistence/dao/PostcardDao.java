@@ -1,0 +1,42 @@
+package se.zendeno.postcards.persistence.dao;
+
+import io.reactivex.g_2;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.UUID;
+
+import se.zendeno.postcards.persistence.entity.PersistedRecipient;
+
+/**
+ * Despite its name, every method here reads or writes PersistedRecipient rows.
+ */
+public interface PostcardDao {
+    g_2<List<PersistedRecipient>> observeAllPostcards();
+
+    int countByUuid(UUID uuid);
+
+    List<PersistedRecipient> findAllByIds(List<Long> list);
+
+    /**
+     * The returned int is the number of rows deleted, so 0 means no row had that id.
+     */
+    int deleteById(long id);
+
+    long insert(PersistedRecipient persistedRecipient);
+
+    void insertAll(List<PersistedRecipient> list);
+
+    /**
+     * All fields except id are passed as strings, so callers convert them before calling.
+     */
+    void updateFields(long id, String uuid, String name, String nameCo, String state, String date, String format);
+
+    g_2<List<PersistedRecipient>> observeByIds(List<Long> ids);
+
+    List<Long> findIds(Collection<Long> ids);
+
+    g_2<PersistedRecipient> observeById(long id);
+
+    g_2<List<PersistedRecipient>> observeAll();
+}

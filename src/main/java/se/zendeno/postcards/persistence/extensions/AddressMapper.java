@@ -1,0 +1,40 @@
+package se.zendeno.postcards.persistence.extensions;
+
+import se.zendeno.postcards.data.Country2;
+import se.zendeno.postcards.data.Recipient;
+import se.zendeno.postcards.persistence.entity.PersistedRecipient;
+
+public final class AddressMapper {
+	/**
+	 * The country comes from the caller, not from the stored row.
+	 */
+	public static final Recipient fromDatabase(PersistedRecipient $this$fromDatabase, Country2 country) {
+		kotlin.jvm.c.l.f($this$fromDatabase, "$this$fromDatabase");
+		kotlin.jvm.c.l.f(country, "country");
+		String nameCo = $this$fromDatabase.getNameCo();
+		// a missing or blank c/o name becomes null
+		return new Recipient($this$fromDatabase.getId(),
+				$this$fromDatabase.getName(),
+				(nameCo == null || kotlin.d0.g_2.s(nameCo)) ? null : $this$fromDatabase.getNameCo(),
+				$this$fromDatabase.getStreetAddress(),
+				$this$fromDatabase.getPostalCode(),
+				$this$fromDatabase.getCity(),
+				country);
+	}
+
+	public static final PersistedRecipient toDatabase(Recipient $this$toDatabase) {
+		kotlin.jvm.c.l.f($this$toDatabase, "$this$toDatabase");
+		// getId is not passed on, and only the country code is stored, so fromDatabase needs the
+		// Country2 supplied again.
+		return new PersistedRecipient(null,
+				null,
+				$this$toDatabase.getName(),
+				$this$toDatabase.getName2(),
+				$this$toDatabase.getStreetAddress(),
+				$this$toDatabase.getPostalCode(),
+				$this$toDatabase.getCity(),
+				$this$toDatabase.getCountry().getCountryCode(),
+				2,
+				null);
+	}
+}

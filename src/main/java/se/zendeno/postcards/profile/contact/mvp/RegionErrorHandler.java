@@ -1,0 +1,28 @@
+package se.zendeno.postcards.profile.contact.mvp;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import se.zendeno.postcards.common.util.ErrorReporting;
+
+/**
+ * Same as CustomerNumberErrorHandler, but used for the region stream.
+ */
+final class RegionErrorHandler extends kotlin.jvm.c.j_2 implements Function1<Throwable, Unit> {
+    RegionErrorHandler(ErrorReporting errorReporting) {
+        super(1, errorReporting, ErrorReporting.class, "onRxError", "onRxError(Ljava/lang/Throwable;)V", 0);
+    }
+
+    @Override
+    public Unit invoke(Throwable throwable) {
+        // Returns Unit so the caller's non-null result check passes.
+        report(throwable);
+        return Unit.INSTANCE;
+    }
+
+    public final void report(Throwable p1) {
+        Intrinsics.f(p1, "p1");
+        ((ErrorReporting) this.h).onRxError(p1);
+    }
+}

@@ -1,0 +1,21 @@
+package se.zendeno.postcards.profile.languageandregion;
+
+import app.support.LocaleHelper;
+
+import se.zendeno.postcards.preferences.Settings;
+
+/**
+ * Writes dependencies straight into the fragment's fields, so those fields must stay reachable
+ * from this package.
+ */
+public final class LanguageRegionInjector {
+
+    public static void injectPreferences(SelectLanguageFragment activity, Settings preferences) {
+        activity.preferences = preferences;
+    }
+
+    public static void injectLocaleHelper(SelectLanguageFragment activity, LocaleHelper localeHelper) {
+        activity.localeHelper = localeHelper;
+    }
+
+}

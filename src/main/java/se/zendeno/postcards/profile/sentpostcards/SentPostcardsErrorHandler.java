@@ -1,0 +1,28 @@
+package se.zendeno.postcards.profile.sentpostcards;
+
+import kotlin.Unit;
+import kotlin.jvm.c.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import se.zendeno.postcards.common.util.ErrorReporting;
+
+/**
+ * Passes stream errors to ErrorReporting.onRxError and always returns Unit.
+ */
+final class SentPostcardsErrorHandler extends j_2 implements Function1<Throwable, Unit> {
+    SentPostcardsErrorHandler(ErrorReporting errorReporting) {
+        super(1, errorReporting, ErrorReporting.class, "onRxError", "onRxError(Ljava/lang/Throwable;)V", 0);
+    }
+
+    @Override
+    public Unit invoke(Throwable throwable) {
+        report(throwable);
+        return Unit.INSTANCE;
+    }
+
+    public final void report(Throwable p1) {
+        Intrinsics.f(p1, "p1");
+        ((ErrorReporting) this.h).onRxError(p1);
+    }
+}

@@ -1,0 +1,16 @@
+package se.zendeno.postcards.profile.sentpostcards;
+
+import app.state.PresenterModel;
+
+import io.reactivex.p;
+
+import java.util.List;
+
+import se.zendeno.postcards.data.SentPostcard;
+
+/**
+ * Supplies the list shown on the sent postcards screen.
+ */
+public interface SentPostcardsModel extends PresenterModel {
+    p<List<SentPostcard>> getSentPostcards();
+}

@@ -1,0 +1,57 @@
+package se.zendeno.postcards.profile.sentpostcards;
+
+import com.melsanor.apputils.rxjava.util.MainThreadScheduler;
+
+import io.reactivex.functions.Function;
+import io.reactivex.p;
+import io.reactivex.t;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import se.zendeno.postcards.data.PostcardSize;
+import se.zendeno.postcards.data.SentPostcard;
+import se.zendeno.postcards.repositories.PostcardSizeRepository;
+import se.zendeno.postcards.repositories.PostcardRepository;
+
+/**
+ * Attaches the print bleed ratio from the size catalogue to each sent postcard.
+ */
+public final class SentPostcardsModelImpl implements SentPostcardsModel {
+    private final PostcardRepository postcardsRepository;
+    private final PostcardSizeRepository postcardSizeRepository;
+
+    public SentPostcardsModelImpl(PostcardRepository postcardsRepository, PostcardSizeRepository postcardSizeRepository) {
+        Intrinsics.f(postcardsRepository, "postcardsRepository");
+        Intrinsics.f(postcardSizeRepository, "postcardSizeRepository");
+        this.postcardsRepository = postcardsRepository;
+        this.postcardSizeRepository = postcardSizeRepository;
+    }
+
+    /**
+     * Gives the anonymous function below access to the private repository field.
+     */
+    public static final PostcardRepository access$getPostcardsRepository$p(SentPostcardsModelImpl $this) {
+        return $this.postcardsRepository;
+    }
+
+    @Override
+    public p<List<SentPostcard>> getSentPostcards() {
+        // Each new size list switches to a fresh card summaries subscription and drops the old
+        // one, so cards are always matched against the latest sizes.
+        p<List<SentPostcard>> sentPostcards = this.postcardSizeRepository.getPostcardSizes().q0(new Function<List<PostcardSize>, t<? extends List<SentPostcard>>>() {
+            @Override
+            public final t<? extends List<SentPostcard>> apply(List<PostcardSize> sizes) {
+                Intrinsics.f(sizes, "sizes");
+                // The size list is captured in the mapper and applied to every emission of card
+                // summaries.
+                p<List<SentPostcard>> cards = SentPostcardsModelImpl.access$getPostcardsRepository$p(SentPostcardsModelImpl.this).observeCardSummaries().X(new PostcardSizeMapper<>(sizes));
+                Intrinsics.e(cards, "map { it.map(transform) }");
+                return cards;
+            }
+        }).Y(MainThreadScheduler.INSTANCE);
+        Intrinsics.e(sentPostcards, "postcardSizeRepository.p…nsureMainThreadScheduler)");
+        return sentPostcards;
+    }
+}

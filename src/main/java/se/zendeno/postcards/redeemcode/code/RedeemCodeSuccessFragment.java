@@ -1,0 +1,101 @@
+package se.zendeno.postcards.redeemcode.code;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melsanor.apputils.appcompat.ui.FragmentExtKt;
+import com.melsanor.apputils.appcompat.ui.ViewProperty;
+
+import kotlin.b0.h_2;
+import kotlin.jvm.c.g_2;
+import kotlin.jvm.c.l;
+import kotlin.jvm.c.u;
+import kotlin.jvm.c.y;
+import kotlin.s;
+
+import se.brarafen.riktigavykort.R;
+import se.zendeno.postcards.util.ThemedDialogFragment;
+
+/**
+ * Full-screen dialog that shows how many postcards a code added and closes on tap.
+ */
+public final class RedeemCodeSuccessFragment extends ThemedDialogFragment {
+  /**
+   * Order is fixed: index 0 is description, index 1 is close, matching the getters.
+   */
+  static final h_2[] delegatedProperties = {
+      y.f(new u(RedeemCodeSuccessFragment.class, "description", "getDescription()Landroid/widget/TextView;", 0)),
+      y.f(new u(RedeemCodeSuccessFragment.class, "close", "getClose()Landroid/view/View;", 0))};
+  public static final Companion Companion = new Companion(null);
+
+  private final ViewProperty description = FragmentExtKt.findView(this, R.id.redeem_code_success_description, null, null, 6, null);
+  private final ViewProperty close = FragmentExtKt.findView(this, R.id.redeem_code_success_close, null, null, 6, null);
+
+  private final View getClose() {
+    return close.getValue(this, delegatedProperties[1]);
+  }
+
+  private final TextView getDescription() {
+    return (TextView) description.getValue(this, delegatedProperties[0]);
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    l.f(view, "view");
+    super.onViewCreated(view, savedInstanceState);
+    // Without arguments the amount is -1, which still goes to the plural lookup and the text.
+    Bundle arguments = getArguments();
+    int postcardsAmount = arguments != null ? arguments.getInt("RedeemCodeSuccessFragment:redeemed_postcards_amount") : -1;
+    // The amount both picks the plural form and fills the placeholder, so 1 and 3 give different
+    // wording.
+    getDescription().setText(getResources()
+        .getQuantityString(R.plurals.redeem_code_success_description, postcardsAmount, postcardsAmount));
+    getClose().setOnClickListener(
+        new View.OnClickListener() {
+          @Override
+          public final void onClick(View view) {
+            RedeemCodeSuccessFragment.this.V4();
+          }
+        }
+    );
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Must run in onCreate, before the dialog is built, for the style to take effect.
+    setStyle(STYLE_NO_FRAME, R.style.ThemeOverlay_Postcards_Dialog_Fullscreen);
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    l.f(inflater, "inflater");
+    View inflate = inflater.inflate(R.layout.fragment_redeem_code_success, container, false);
+    l.e(inflate, "inflater.inflate(R.layou\u2026uccess, container, false)");
+    return inflate;
+  }
+
+  public static final class Companion {
+    private Companion() {
+    }
+
+    /**
+     * The amount is stored under the same key onViewCreated reads; both must change together.
+     */
+    public final RedeemCodeSuccessFragment newInstance(int redeemedPostcardsAmount) {
+      RedeemCodeSuccessFragment fragment = new RedeemCodeSuccessFragment();
+      Bundle bundle = new Bundle();
+      bundle.putInt("RedeemCodeSuccessFragment:redeemed_postcards_amount", redeemedPostcardsAmount);
+      s unit = s.a;
+      fragment.setArguments(bundle);
+      return fragment;
+    }
+
+    public Companion(g_2 marker) {
+      this();
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package se.zendeno.postcards.redeemcode.code.mvp;
+
+import com.melsanor.apputils.rxjava.util.MainThreadScheduler;
+
+import io.reactivex.x;
+
+import kotlin.jvm.c.l;
+
+import se.zendeno.postcards.data.PromotionCode;
+import se.zendeno.postcards.repositories.UserInformationRepository;
+
+/**
+ * Model backed by the user information repository, delivering results on the main thread.
+ */
+public final class RedeemCodeRepositoryModel implements RedeemCodeModel {
+  private final UserInformationRepository userInformationRepository;
+
+  public RedeemCodeRepositoryModel(UserInformationRepository userInformationRepository) {
+    l.f(userInformationRepository, "userInformationRepository");
+    this.userInformationRepository = userInformationRepository;
+  }
+
+  @Override
+  public x<PromotionCode> redeemCode(String code) {
+    l.f(code, "code");
+    // Results come back on the main thread so the presenter can touch the view directly.
+    x<PromotionCode> result = userInformationRepository.consumePromotionCode(code).v(MainThreadScheduler.INSTANCE);
+    l.e(result, "userInformationRepositor\u2026nsureMainThreadScheduler)");
+    return result;
+  }
+}

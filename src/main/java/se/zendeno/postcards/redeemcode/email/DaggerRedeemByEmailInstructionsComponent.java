@@ -1,0 +1,88 @@
+package se.zendeno.postcards.redeemcode.email;
+
+import se.zendeno.postcards.di.AppComponent;
+import se.zendeno.postcards.redeemcodeflow.email.mvp.RedeemByEmailModelImpl;
+import se.zendeno.postcards.redeemcodeflow.email.mvp.RedeemByEmailModelImpl_Factory;
+import se.zendeno.postcards.redeemcodeflow.email.mvp.RedeemByEmailPresenter;
+import se.zendeno.postcards.redeemcodeflow.email.mvp.RedeemByEmailPresenter_Factory;
+import se.zendeno.postcards.repositories.UserInformationRepository;
+
+/**
+ * Wires the redeem-by-email presenter; model and presenter are cached per component.
+ */
+public final class DaggerRedeemByEmailInstructionsComponent implements RedeemByEmailInstructionsComponent {
+  private g.a.a<UserInformationRepository> userInformationRepositoryProvider;
+
+  private g.a.a<RedeemByEmailModelImpl> redeemByEmailModelProvider;
+
+  private g.a.a<RedeemByEmailPresenter> redeemByEmailPresenterProvider;
+
+  private DaggerRedeemByEmailInstructionsComponent(AppComponent appComponent) {
+
+    initialize(appComponent);
+
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters: repository, then model, then presenter, each wrapping the one before.
+   */
+  private void initialize(final AppComponent appComponent) {
+    this.userInformationRepositoryProvider = new RedeemByEmailRepositoryProvider(appComponent);
+
+    this.redeemByEmailModelProvider = e.b.c_2.b(RedeemByEmailModelImpl_Factory.create(userInformationRepositoryProvider));
+
+    this.redeemByEmailPresenterProvider = e.b.c_2.b(RedeemByEmailPresenter_Factory.create(redeemByEmailModelProvider));
+
+  }
+
+  @Override
+  public void inject(RedeemByEmailInjectionTarget target) {
+    injectPresenter(target);
+  }
+
+  /**
+   * Every inject call hands over the same cached presenter.
+   */
+  private RedeemByEmailInjectionTarget injectPresenter(RedeemByEmailInjectionTarget instance) {
+    RedeemByEmailInjector.injectPresenter(instance, redeemByEmailPresenterProvider.get());
+    return instance;
+  }
+
+  public static final class Builder {
+    private AppComponent appComponent;
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = e.b.f_2.b(appComponent);
+      return this;
+    }
+
+    public RedeemByEmailInstructionsComponent build() {
+      // Building without an app component fails here, before any provider is created.
+      e.b.f_2.a(appComponent, AppComponent.class);
+      return new DaggerRedeemByEmailInstructionsComponent(appComponent);
+    }
+
+    private Builder() {
+    }
+  }
+
+  /**
+   * Asks the app component for the user store each time and fails if it returns null.
+   */
+  private static class RedeemByEmailRepositoryProvider implements g.a.a<UserInformationRepository> {
+    private final AppComponent appComponent;
+
+    RedeemByEmailRepositoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public UserInformationRepository get() {
+      return e.b.f_2.c(appComponent.getUserStore(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package se.zendeno.postcards.repositories;
+
+import se.zendeno.postcards.data.PostcardSize;
+
+/**
+ * Extracts only the bleed percentage from a size.
+ */
+final class BleedPercentageMapper<T, R> implements io.reactivex.e0.l<PostcardSize, Float> {
+    public static final BleedPercentageMapper INSTANCE = new BleedPercentageMapper<>();
+
+    BleedPercentageMapper() {
+    }
+
+    @Override
+    public final Float apply(PostcardSize it) {
+        kotlin.jvm.c.l.f(it, "it");
+        return Float.valueOf(it.getBleedPercentage());
+    }
+}

@@ -1,0 +1,17 @@
+package se.zendeno.postcards.repositories;
+
+import se.zendeno.postcards.data.CardCategory;
+
+public final class CategoryImagesFunction extends kotlin.jvm.c.m implements kotlin.jvm.b.l {
+
+  public CategoryImagesFunction() {
+    super(1);
+  }
+
+  @Override // kotlin.jvm.b.l
+  public final kotlin.c0.k o(Object category) {
+    // Gives the images of one premade card category, so all categories can be flattened into one
+    // sequence.
+    return kotlin.collections.m.y(((CardCategory.PremadeCardCategory) category).getImages());
+  }
+}

@@ -1,0 +1,19 @@
+package se.zendeno.postcards.repositories;
+
+import se.zendeno.postcards.data.Region;
+
+/**
+ * Maps a region to its ISO currency code for the currency stream.
+ */
+final class CurrencyCodeMapper<T, R> implements io.reactivex.e0.l<Region, String> {
+    public static final CurrencyCodeMapper INSTANCE = new CurrencyCodeMapper();
+
+    CurrencyCodeMapper() {
+    }
+
+    @Override
+    public final String apply(Region region) {
+        kotlin.jvm.c.l.f(region, "it");
+        return region.getCurrencyIsoCode();
+    }
+}

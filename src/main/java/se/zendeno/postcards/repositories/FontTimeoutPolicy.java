@@ -1,0 +1,17 @@
+package se.zendeno.postcards.repositories;
+
+import androidx.emoji.text.FontRequestEmojiCompatConfig;
+
+/**
+ * Retry policy for the emoji font request.
+ */
+public final class FontTimeoutPolicy extends FontRequestEmojiCompatConfig.RetryPolicy {
+    FontTimeoutPolicy() {
+    }
+
+    @Override
+    public long getRetryDelay() {
+        // Waits 5000 ms, that is five seconds, before retrying the font request.
+        return 5000L;
+    }
+}

@@ -1,0 +1,17 @@
+package se.zendeno.postcards.repositories;
+
+import se.zendeno.postcards.common.util.ErrorReporting;
+
+/**
+ * Reports errors when the image bank fails to load.
+ */
+public final class ImageBankErrorConsumer<T> implements io.reactivex.e0.g_2<Throwable> {
+
+    @Override // io.reactivex.e0.g_2
+    public final void accept(Throwable it) {
+      // Only reports the error; the Error state itself is published in loadImageBank.
+      kotlin.jvm.c.l.e(it, "it");
+      ErrorReporting errorReporting = ErrorReporting.INSTANCE;
+      errorReporting.reportError(it);
+    }
+  }

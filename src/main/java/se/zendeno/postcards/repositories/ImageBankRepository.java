@@ -1,0 +1,410 @@
+package se.zendeno.postcards.repositories;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import com.melsanor.apputils.rxjava.util.ExponentialBackoff;
+import com.melsanor.apputils.rxjava.util.RxConsumers;
+import com.melsanor.apputils.rxjava.util.RxRetryKt;
+import se.zendeno.postcards.common.extensions.ApiResponseKt;
+import se.zendeno.postcards.data.CardCategory;
+import se.zendeno.postcards.data.ImageBank;
+import se.zendeno.postcards.data.PhotoImage;
+import se.zendeno.postcards.network.postcardsapi.PostcardImageRepository;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Handles saving images and querying them from the image bank.
+ */
+public final class ImageBankRepository {
+
+  private final Context                                                  context;
+
+  private final UserInformationRepository                                userInformationRepository;
+
+  private final d.f.a.a briteContentResolver;
+
+  private final PostcardImageRepository                                       imageApiService;
+
+  /**
+   * Holds the current image bank state; findImage, findImages and getCategoryImages all read it
+   * through getImageBank.
+   */
+  private final io.reactivex.m0.a<ImageBankState>
+      imageBankSubject;
+
+  public ImageBankRepository(
+      Context context,
+      UserInformationRepository userInformationRepository,
+      d.f.a.a briteContentResolver,
+      PostcardImageRepository imageApiService
+  ) {
+    this.context = context;
+    this.userInformationRepository = userInformationRepository;
+    this.briteContentResolver = briteContentResolver;
+    this.imageApiService = imageApiService;
+
+    // The state is Loading before any fetch has finished.
+    io.reactivex.m0.a<ImageBankState> subject = io.reactivex.m0.a.B0(ImageBankState.Loading.INSTANCE);
+    kotlin.jvm.c.l.e(subject, "BehaviorSubject.createDe…kStatus.ImageBankLoading)");
+    this.imageBankSubject = subject;
+
+    // Building the repository starts the first load right away; refresh() runs the same load
+    // again.
+    loadImageBank();
+  }
+
+  /**
+   * Used by the anonymous classes below to reach this repository's private members.
+   */
+  public static final Context access$getContext$p(ImageBankRepository $this) {
+    return $this.context;
+  }
+
+  public static final File access$getPostcardDirectory$p(ImageBankRepository $this,
+      UUID postcardUuid) {
+    return $this.postcardDirectory(postcardUuid);
+  }
+
+  public static final io.reactivex.m0.a access$getImageBankSubject$p(
+      ImageBankRepository $this) {
+    return $this.imageBankSubject;
+  }
+
+  /**
+   * The path depends only on the UUID, so copy, delete and save always agree on one postcard's
+   * directory. getExternalFilesDir returns null when shared storage is unavailable.
+   */
+  private final File postcardDirectory(UUID postcardUuid) {
+    File receiver$0 = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+    kotlin.jvm.c.l.d(receiver$0);
+    kotlin.jvm.c.l.e(receiver$0, "context.getExternalFiles…ent.DIRECTORY_PICTURES)!!");
+    File imagesBaseDirectory = kotlin.io.h_2.q(receiver$0, "images");
+    String postcardUuidPrefix = postcardUuid.toString();
+    kotlin.jvm.c.l.e(postcardUuidPrefix, "postcardUuid.toString()");
+    return kotlin.io.h_2.q(imagesBaseDirectory, postcardUuidPrefix);
+  }
+
+  /**
+   * Each call runs a whole new load, which sets the state to Loading and then to content or Error.
+   */
+  public final void refresh() {
+    loadImageBank();
+  }
+
+  /**
+   * Copies all images associated with one postcard to another postcard.
+   */
+  public final io.reactivex.a copyImages(
+      final UUID from,
+      final UUID to
+  ) {
+    kotlin.jvm.c.l.f(from, "from");
+    kotlin.jvm.c.l.f(to, "to");
+    // A file that fails to copy is logged and skipped by CopyErrorHandler, so the copy can
+    // complete with only part of the images.
+    io.reactivex.a receiver = io.reactivex.a.u(new io.reactivex.e0.a() {
+      @Override // io.reactivex.e0.a
+      public final void run() throws IOException {
+        kotlin.io.h_2.i(
+                ImageBankRepository.access$getPostcardDirectory$p(ImageBankRepository.this, from),
+                ImageBankRepository.access$getPostcardDirectory$p(ImageBankRepository.this, to),
+                false,
+                CopyErrorHandler.INSTANCE,
+                2,
+                null);
+      }
+    });
+    kotlin.jvm.c.l.e(receiver, "Completable.fromAction {\n…\n            })\n        }");
+    return receiver;
+  }
+
+  /**
+   * Deletes all images associated with the given postcard.
+   */
+  public final io.reactivex.a deletePostcardImages(final UUID postcardUuid) {
+    kotlin.jvm.c.l.f(postcardUuid, "postcardUuid");
+    io.reactivex.a receiver = io.reactivex.a.u(new io.reactivex.e0.a() {
+      @Override // io.reactivex.e0.a
+      public final void run() {
+        // Targets the same per-postcard directory that saveImageFromUri writes into.
+        kotlin.io.h_2.m(ImageBankRepository.access$getPostcardDirectory$p(ImageBankRepository.this, postcardUuid));
+      }
+    });
+    kotlin.jvm.c.l.e(receiver, "Completable.fromAction {…teRecursively()\n        }");
+    return receiver;
+  }
+
+  public final io.reactivex.p<ImageBankState> getImageBank() {
+    io.reactivex.p<ImageBankState> receiver$0 = imageBankSubject.z();
+    kotlin.jvm.c.l.e(receiver$0, "_imageBank\n            .distinctUntilChanged()");
+    return receiver$0;
+  }
+
+  public final io.reactivex.p<List<PhotoImage>> queryGalleryImages() {
+    // Only the _id column is requested, newest first by date_added. MediaUriMapper reads it at
+    // index 0, so the projection must keep it first.
+    io.reactivex.p images = briteContentResolver.a(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+        new String[] {"_id"}, null, null, "date_added DESC", false)
+        .z0(MediaUriMapper.INSTANCE);
+    kotlin.jvm.c.l.e(images, "briteContentResolver\n   …          )\n            }");
+    return images;
+  }
+
+  /**
+   * Get the image with the given id from the image bank.
+   */
+  public final io.reactivex.p<CardCategory.PremadeCardCategory.PremadeCard> findImage(String imageId) {
+    kotlin.jvm.c.l.f(imageId, "imageId");
+    // Loading states are dropped so the lookup waits for a finished load. An Error state passes
+    // and maps to an empty list, so the id is not found and ImageByIdMapper throws.
+    io.reactivex.p image = getImageBank().I(NotLoadingFilter.INSTANCE).X(PremadeCardsMapper.INSTANCE).X(new ImageByIdMapper(imageId));
+    kotlin.jvm.c.l.e(image, "imageBank\n            .f…          }\n            }");
+    return image;
+  }
+
+  /**
+   * Find the set of images by their ids. Returns a map from the image id to the
+   * image object from the imagebank.
+   */
+  public final io.reactivex.p<Map<String, CardCategory.PremadeCardCategory.PremadeCard>> findImages(Set<String> imageIds) {
+    kotlin.jvm.c.l.f(imageIds, "imageIds");
+    // Unlike findImage, Loading is not filtered out. While loading or after an error the result is
+    // an empty map, and ids missing from the bank are left out.
+    io.reactivex.p images = getImageBank().X(PremadeCardsMapper2.INSTANCE).X(new ImagesByIdsMapper(imageIds));
+    kotlin.jvm.c.l.e(images, "imageBank\n            .m…y { it.id }\n            }");
+    return images;
+  }
+
+  public final io.reactivex.p<List<CardCategory.PremadeCardCategory.PremadeCard>> getCategoryImages(int categoryId) {
+    // An unknown category id, or a bank that is not loaded, gives an empty list.
+    io.reactivex.p images = getImageBank().X(PremadeCardsMapper3.INSTANCE).X(new CategoryImagesMapper(categoryId));
+    kotlin.jvm.c.l.e(images, "imageBank\n            .m…emptyList()\n            }");
+    return images;
+  }
+
+  /**
+   * Saves the content on the given uri to the image-bank for the given postcard, returns the uri
+   * that points to the saved file.
+   */
+  public final io.reactivex.x<Uri> saveImageFromUri(
+      final UUID postcardUuid,
+      final Uri imageUri
+  ) {
+    kotlin.jvm.c.l.f(postcardUuid, "postcardUuid");
+    kotlin.jvm.c.l.f(imageUri, "imageUri");
+    io.reactivex.x receiver = io.reactivex.x.r(new Callable<Uri>() {
+      @Override // java.util.concurrent.Callable
+      public final Uri call() throws Exception {
+        // openInputStream returns null when the provider cannot open the uri.
+        InputStream imageStream = ImageBankRepository.access$getContext$p(ImageBankRepository.this).getContentResolver().openInputStream(imageUri);
+        kotlin.jvm.c.l.d(imageStream);
+        kotlin.jvm.c.l.e(imageStream, "context.contentResolver.…enInputStream(imageUri)!!");
+        h.h_2 source = h.p.d(h.p.k(imageStream));
+        String mimeType = ImageBankRepository.access$getContext$p(ImageBankRepository.this).getContentResolver().getType(imageUri);
+        // The name has the form IMG_yyyyMMdd_HHmmss, at second resolution. Locale.ROOT keeps the
+        // digits ASCII whatever the device locale is.
+        String fileBaseName = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ROOT).format(new Date());
+        String extension = "jpg";
+        if (mimeType != null) {
+          // The hash only narrows the case; equals still checks the exact string. Any other type,
+          // or a null one, keeps the jpg default, so image/webp gets a .jpg name.
+          switch (mimeType.hashCode()) {
+            case -1487394660:
+              if (mimeType.equals("image/jpeg")) {
+                extension = "jpg";
+                break;
+              }
+              break;
+            case -879272239:
+              if (mimeType.equals("image/bmp")) {
+                extension = "bmp";
+                break;
+              }
+              break;
+            case -879258763:
+              if (mimeType.equals("image/png")) {
+                extension = "png";
+                break;
+              }
+              break;
+          }
+        }
+        String fileName = fileBaseName + '.' + extension;
+        File postcardDirectory = ImageBankRepository.access$getPostcardDirectory$p(ImageBankRepository.this, postcardUuid);
+        // Creates the directory on the first save; mkdirs returns false when it already exists,
+        // which is expected here.
+        postcardDirectory.mkdirs();
+        File targetFile = kotlin.io.h_2.q(postcardDirectory, fileName);
+        j.a.a.a("Target file is %s, type %s", targetFile, mimeType);
+        h.g_2 sink = h.p.c(
+            h.p.i(targetFile, false, 1, null));
+        // Both streams are closed on every path; a failure is passed on as the close cause.
+        Throwable sourceError = null;
+        try {
+          Throwable sinkError = null;
+          try {
+            sink.v(source);
+          } catch (Throwable e) {
+            sinkError = e;
+            throw e;
+          } finally {
+            // The sink is closed before the source, the reverse of the order they were opened.
+            kotlin.io.b_2.a(sink, sinkError);
+          }
+        } catch (Throwable e) {
+          sourceError = e;
+          throw e;
+        } finally {
+          kotlin.io.b_2.a(source, sourceError);
+        }
+        // Returns a file URI for the saved copy, not the uri that was passed in.
+        return Uri.fromFile(targetFile);
+      }
+    });
+    kotlin.jvm.c.l.e(receiver, "Single.fromCallable {\n  …ile(targetFile)\n        }");
+    return receiver;
+  }
+
+  public final void loadImageBank() {
+    // The language code is read on every load, so a refresh after a language change fetches the
+    // matching bank.
+    io.reactivex.x fetchImageBank = imageApiService.fetchImageBank(userInformationRepository.getLanguageIsoCode());
+    io.reactivex.x imageBankSingle = ApiResponseKt.unwrapApiResponse(fetchImageBank).u(ImageBankResponseMapper.INSTANCE);
+
+    kotlin.jvm.c.l.e(imageBankSingle, "imageApiService\n        …toImageBankCategories() }");
+    // Failed fetches are retried with an exponential backoff based on 2 seconds before the state
+    // becomes Error.
+    io.reactivex.x receiver$0 = RxRetryKt.retryWithBackoff(imageBankSingle, 3, new ExponentialBackoff(2L, TimeUnit.SECONDS, 0L, 0L, 0.0d, 0.0d, 60, null), null, null, null, 28, null)
+        .i(new io.reactivex.e0.g_2<io.reactivex.c0.c_2>() {
+          @Override // io.reactivex.e0.g_2
+          public final void accept(io.reactivex.c0.c_2 it) {
+            ImageBankRepository.access$getImageBankSubject$p(ImageBankRepository.this).e(ImageBankRepository.ImageBankState.Loading.INSTANCE);
+          }
+        })
+        .j(new io.reactivex.e0.g_2<ImageBank>() {
+          @Override // io.reactivex.e0.g_2
+          public final void accept(ImageBank it) {
+            // Only premade cards and frames from the loaded bank are kept in the state.
+            ImageBankRepository.access$getImageBankSubject$p(ImageBankRepository.this).e(new ImageBankRepository.ImageBankState.ImageBankContent(it.getPremadeCards(), it.getFrames()));
+          }
+        })
+        .g(new io.reactivex.e0.g_2<Throwable>() {
+          @Override // io.reactivex.e0.g_2
+          public final void accept(Throwable it) {
+            // Error replaces any content loaded earlier, so after a failed refresh the lookups see
+            // no images.
+            ImageBankRepository.access$getImageBankSubject$p(ImageBankRepository.this).e(ImageBankRepository.ImageBankState.Error.INSTANCE);
+          }
+        });
+    kotlin.jvm.c.l.e(receiver$0, "imageApiService\n        …kStatus.ImageBankError) }");
+    // Errors are also reported through ImageBankErrorConsumer; the success value needs no further
+    // handling.
+    receiver$0.B(RxConsumers.noOp(), new ImageBankErrorConsumer<>());
+  }
+
+  /**
+   * Loading and Error are single instances compared by identity; ImageBankContent is compared by
+   * value.
+   */
+  public static abstract class ImageBankState {
+
+    private ImageBankState() {
+    }
+
+    public ImageBankState(kotlin.jvm.c.g_2 $constructor_marker) {
+      this();
+    }
+
+    public static final class Loading extends ImageBankState {
+      public static final Loading INSTANCE = new Loading();
+
+      private Loading() {
+        super(null);
+      }
+    }
+
+    public static final class Error extends ImageBankState {
+      public static final Error INSTANCE = new Error();
+
+      private Error() {
+        super(null);
+      }
+    }
+
+    public static final class ImageBankContent extends ImageBankState {
+
+      private final List<CardCategory.PremadeCardCategory> premadeCards;
+
+      private final List<CardCategory.FrameCategory> frames;
+
+      public ImageBankContent(List<CardCategory.PremadeCardCategory> premadeCards,
+          List<CardCategory.FrameCategory> frames) {
+        super(null);
+        kotlin.jvm.c.l.f(premadeCards, "premadeCards");
+        kotlin.jvm.c.l.f(frames, "frames");
+        this.premadeCards = premadeCards;
+        this.frames = frames;
+      }
+
+      public final List<CardCategory.FrameCategory> getFrames() {
+        return frames;
+      }
+
+      public final List<CardCategory.PremadeCardCategory> getPremadeCards() {
+        return premadeCards;
+      }
+
+      /**
+       * Value equality on both lists lets two loads of an unchanged bank compare equal.
+       */
+      @Override
+      public boolean equals(Object $receiver) {
+        if (this != $receiver) {
+          if ($receiver instanceof ImageBankContent) {
+            ImageBankContent imageBankContent = (ImageBankContent) $receiver;
+            if (kotlin.jvm.c.l.b(this.premadeCards, imageBankContent.premadeCards) && kotlin.jvm.c.l.b(this.frames, imageBankContent.frames)) {
+              return true;
+            }
+            return false;
+          }
+          return false;
+        }
+        return true;
+      }
+
+      @Override
+      public int hashCode() {
+        List<CardCategory.PremadeCardCategory> list = this.premadeCards;
+        int result = 0;
+        // Computes premadeCards hash times 31 plus the frames hash, matching equals. A null list
+        // counts as 0.
+        int hashCode = (list != null ? list.hashCode() : 0) * 31;
+        List<CardCategory.FrameCategory> list2 = this.frames;
+        if (list2 != null) {
+          result = list2.hashCode();
+        }
+        return hashCode + result;
+      }
+
+      @Override
+      public String toString() {
+        return "ImageBankContent(premadeCards=" + this.premadeCards + ", frames=" + this.frames + ")";
+      }
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package se.zendeno.postcards.repositories;
+
+import se.zendeno.postcards.data.ImageBank;
+import se.zendeno.postcards.data.PostcardMappingsKt;
+import se.zendeno.postcards.network.postcardsapi.data.ImageBankResponse;
+
+ final class ImageBankResponseMapper<T, R> implements io.reactivex.e0.l<ImageBankResponse, ImageBank> {
+    public static final ImageBankResponseMapper INSTANCE = new ImageBankResponseMapper();
+
+    ImageBankResponseMapper() {
+    }
+
+    @Override // io.reactivex.e0.l
+    public final ImageBank apply(ImageBankResponse it) {
+      kotlin.jvm.c.l.f(it, "it");
+      // Converts the unwrapped API response into the app's ImageBank model for the state.
+      return PostcardMappingsKt.toImageBankCategories(it);
+    }
+  }

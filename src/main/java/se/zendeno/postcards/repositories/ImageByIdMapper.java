@@ -1,0 +1,50 @@
+package se.zendeno.postcards.repositories;
+
+import java.util.Iterator;
+import java.util.List;
+
+import se.zendeno.postcards.data.CardCategory;
+
+final class ImageByIdMapper<T, R> implements io.reactivex.e0.l {
+  final String imageId;
+
+  ImageByIdMapper(String imageId) {
+    this.imageId = imageId;
+  }
+
+    /**
+     * Searches every image of every category in list order and returns the first whose id matches.
+     * An id found nowhere, including in an empty list from an unloaded bank, throws
+     * IllegalArgumentException, which fails the stream.
+     */
+    public final CardCategory.PremadeCardCategory.PremadeCard apply(List<CardCategory.PremadeCardCategory> categoryList) {
+      kotlin.jvm.c.l.f(categoryList, "categoryList");
+      CardCategory.PremadeCardCategory.PremadeCard premadeCard;
+      Object obj;
+      Iterator it = kotlin.c0.l.k(kotlin.collections.m.y(categoryList), new CategoryImagesFunction()).iterator();
+      while (true) {
+        if (!it.hasNext()) {
+          obj = null;
+          break;
+        }
+
+        obj = it.next();
+        if (kotlin.jvm.c.l.b(((CardCategory.PremadeCardCategory.PremadeCard) obj).getId(), this.imageId)) {
+          break;
+        }
+      }
+      CardCategory.PremadeCardCategory.PremadeCard premadeCard2 = (CardCategory.PremadeCardCategory.PremadeCard) obj;
+      if (premadeCard2 != null) {
+        premadeCard = premadeCard2;
+      } else {
+        String message = "Couldn't find image with id " + this.imageId;
+        throw new IllegalArgumentException(message.toString());
+      }
+      return premadeCard;
+    }
+
+    @Override // io.reactivex.e0.l
+    public Object apply(Object o) {
+      return apply((List) o);
+    }
+  }

@@ -1,0 +1,27 @@
+package se.zendeno.postcards.repositories;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import se.zendeno.postcards.data.PhotoImage;
+
+final class MediaUriMapper<T, R> implements io.reactivex.e0.l<Cursor, PhotoImage> {
+    public static final MediaUriMapper INSTANCE = new MediaUriMapper();
+
+    MediaUriMapper() {
+    }
+
+    @Override // io.reactivex.e0.l
+    public final PhotoImage apply(Cursor cursor) {
+      kotlin.jvm.c.l.f(cursor, "cursor");
+      String id = String.valueOf(cursor.getLong(0));
+
+      Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon()
+          .appendPath(id)
+          .build();
+      String uriString = uri.toString();
+      kotlin.jvm.c.l.e(uriString, "uri.toString()");
+      return new PhotoImage(uriString);
+    }
+  }

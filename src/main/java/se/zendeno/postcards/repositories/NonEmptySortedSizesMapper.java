@@ -1,0 +1,21 @@
+package se.zendeno.postcards.repositories;
+
+import java.util.List;
+
+import se.zendeno.postcards.data.PostcardSize;
+
+/**
+ * Sorts by name the same way as SortSizesByNameMapper, for the non-empty stream.
+ */
+final class NonEmptySortedSizesMapper<T, R> implements io.reactivex.e0.l<List<PostcardSize>, List<PostcardSize>> {
+    public static final NonEmptySortedSizesMapper INSTANCE = new NonEmptySortedSizesMapper<>();
+
+    NonEmptySortedSizesMapper() {
+    }
+
+    @Override
+    public final List<PostcardSize> apply(List<PostcardSize> cardSizes) {
+        kotlin.jvm.c.l.f(cardSizes, "cardSizes");
+        return kotlin.collections.m.V(cardSizes, new SizeNameComparatorSorted<>());
+    }
+}

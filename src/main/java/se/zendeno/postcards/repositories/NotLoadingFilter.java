@@ -1,0 +1,15 @@
+package se.zendeno.postcards.repositories;
+
+ final class NotLoadingFilter<T> implements io.reactivex.e0.n<ImageBankRepository.ImageBankState> {
+    public static final NotLoadingFilter INSTANCE = new NotLoadingFilter();
+
+    NotLoadingFilter() {
+    }
+
+    @Override // io.reactivex.e0.n
+    public final boolean a(ImageBankRepository.ImageBankState it) {
+      kotlin.jvm.c.l.f(it, "it");
+      // Content and Error both pass, so findImage waits only while loading.
+      return !(it instanceof ImageBankRepository.ImageBankState.Loading);
+    }
+  }

@@ -1,0 +1,22 @@
+package se.zendeno.postcards.repositories;
+
+import java.util.List;
+
+import se.zendeno.postcards.data.CardCategory;
+
+final class PremadeCardsMapper3<T, R> implements io.reactivex.e0.l<ImageBankRepository.ImageBankState, List<? extends CardCategory.PremadeCardCategory>> {
+    public static final PremadeCardsMapper3 INSTANCE = new PremadeCardsMapper3();
+
+    PremadeCardsMapper3() {
+    }
+
+    @Override // io.reactivex.e0.l
+    public final List<CardCategory.PremadeCardCategory> apply(ImageBankRepository.ImageBankState it) {
+      List<CardCategory.PremadeCardCategory> premadeCards;
+      kotlin.jvm.c.l.f(it, "it");
+      ImageBankRepository.ImageBankState.ImageBankContent imageBankContent = it instanceof ImageBankRepository.ImageBankState.ImageBankContent ? (ImageBankRepository.ImageBankState.ImageBankContent) it : null;
+      // Used by getCategoryImages. Any state that is not ImageBankContent maps to an empty list,
+      // so the category lookup then returns an empty list too.
+      return (imageBankContent == null || (premadeCards = imageBankContent.getPremadeCards()) == null) ? kotlin.collections.m.f() : premadeCards;
+    }
+  }

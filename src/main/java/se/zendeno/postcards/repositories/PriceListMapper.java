@@ -1,0 +1,45 @@
+package se.zendeno.postcards.repositories;
+
+import java.util.List;
+
+import se.zendeno.postcards.data.PriceInformation;
+import se.zendeno.postcards.data.PriceMappingKt;
+import se.zendeno.postcards.network.postcardsapi.PriceResponse;
+
+/**
+ * Keeps the currency code it was built with so every mapped price carries it.
+ */
+final class PriceListMapper<T, R> implements io.reactivex.e0.l {
+    final String $currencyCode;
+
+    PriceListMapper(String currencyCode) {
+        this.$currencyCode = currencyCode;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return apply((List<PriceResponse>) ((List) obj));
+    }
+
+    // Maps the responses to prices in the given currency, sorted by format name.
+    public final List<PriceInformation> apply(List<PriceResponse> list) {
+        kotlin.jvm.c.l.f(list, "prices");
+        // The list is mapped lazily, then sorted and collected into a new list; an empty response
+        // gives an empty list.
+        return kotlin.c0.l.v(kotlin.c0.l.r(kotlin.c0.l.o(kotlin.collections.m.y(list), new PriceItemMapper()), new PriceComparator<>()));
+    }
+
+    private final class PriceItemMapper extends kotlin.jvm.c.m<PriceInformation> implements kotlin.jvm.b.l<PriceResponse, PriceInformation> {
+        PriceItemMapper() {
+            super(1);
+        }
+
+        @Override
+        public final PriceInformation o(PriceResponse priceResponse) {
+            kotlin.jvm.c.l.f(priceResponse, "it");
+            String currencyCode = PriceListMapper.this.$currencyCode;
+            kotlin.jvm.c.l.e(currencyCode, "currencyCode");
+            return PriceMappingKt.toPrice(priceResponse, currencyCode);
+        }
+    }
+}

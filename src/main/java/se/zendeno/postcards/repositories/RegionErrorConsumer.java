@@ -1,0 +1,22 @@
+package se.zendeno.postcards.repositories;
+
+import io.reactivex.functions.Consumer;
+
+import se.zendeno.postcards.common.util.ErrorReporting;
+
+/**
+ * Reports failures; the type parameter is unused, and the consumer always accepts a Throwable.
+ */
+public final class RegionErrorConsumer<T> implements Consumer<Throwable> {
+
+  final ErrorReporting reporting;
+
+  @Override
+  public final void accept(Throwable it) {
+    reporting.onRxError(it);
+  }
+
+  public RegionErrorConsumer(ErrorReporting reporting) {
+    this.reporting = reporting;
+  }
+}

@@ -1,0 +1,21 @@
+package se.zendeno.postcards.repositories;
+
+import java.util.List;
+
+import se.zendeno.postcards.data.PostcardSize;
+
+/**
+ * Returns the sizes sorted by name.
+ */
+final class SortSizesByNameMapper<T, R> implements io.reactivex.e0.l<List<PostcardSize>, List<PostcardSize>> {
+    public static final SortSizesByNameMapper INSTANCE = new SortSizesByNameMapper<>();
+
+    SortSizesByNameMapper() {
+    }
+
+    @Override
+    public final List<PostcardSize> apply(List<PostcardSize> cardSizes) {
+        kotlin.jvm.c.l.f(cardSizes, "cardSizes");
+        return kotlin.collections.m.V(cardSizes, new SizeNameComparator<>());
+    }
+}

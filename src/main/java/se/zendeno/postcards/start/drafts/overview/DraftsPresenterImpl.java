@@ -1,0 +1,66 @@
+package se.zendeno.postcards.start.drafts.overview;
+
+import com.melsanor.apputils.rxjava.util.RxActions;
+
+import app.state.DisposableExtensionsKt;
+import app.state.Presenter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import kotlin.collections.m;
+import kotlin.jvm.c.l;
+
+import se.zendeno.postcards.common.util.ErrorReporting;
+import se.zendeno.postcards.data.PostcardDraft;
+import se.zendeno.postcards.postcardlist.PostcardListViewData;
+
+/**
+ * Shows the model's drafts while started and forwards bulk deletes to the model.
+ */
+public final class DraftsPresenterImpl extends Presenter<DraftsView, DraftsModel> implements DraftsPresenter {
+  @Override
+  public void deleteDrafts(List<UUID> selectedItems) {
+    l.f(selectedItems, "selectedItems");
+    io.reactivex.a deletion = model.deleteDrafts(selectedItems);
+    ErrorReporting errorReporting = ErrorReporting.INSTANCE;
+    // The result is only reported on failure; the drafts stream is expected to reflect the
+    // deletion itself.
+    deletion.G(RxActions.emptyAction(), new ErrorReportingConsumer<>(errorReporting));
+  }
+
+  @Override
+  protected void onStarted() {
+    super.onStarted();
+    io.reactivex.p drafts = model.getDrafts();
+    io.reactivex.e0.g_2 showDrafts = new io.reactivex.e0.g_2() {
+      public final void accept(List<PostcardDraft> list) {
+        DraftsView view = DraftsPresenterImpl.this.getView();
+        l.e(list, "drafts");
+        ArrayList<PostcardListViewData> items = new ArrayList<>(m.n(list, 10));
+        for (PostcardDraft draft : list) {
+          // Converts each draft into a list row, carrying the bleed percentage.
+          items.add(new PostcardListViewData(draft.getUuid(), draft.getPremadeCardId(), draft.getFormat(), draft.getThumbnailUrl(), draft.getDate(), null, 0, draft.getBleedPercentage(), 96, null));
+        }
+        view.showDrafts(items);
+      }
+
+      @Override
+      public void accept(Object o) {
+        accept((List) o);
+      }
+    };
+    RxErrorFunction onError = new RxErrorFunction(ErrorReporting.INSTANCE);
+    io.reactivex.c0.c_2 subscription = drafts.l0(showDrafts, new FunctionConsumer(onError));
+    l.e(subscription, "model.drafts\n           \u2026rrorReporting::onRxError)");
+    // The subscription is disposed on stop, so each start subscribes again and gets fresh drafts.
+    DisposableExtensionsKt.disposeWith(subscription, DisposableExtensionsKt.onStopDisposer(this));
+  }
+
+  public DraftsPresenterImpl(DraftsModel model) {
+    super(model);
+    l.f(model, "model");
+  }
+
+}

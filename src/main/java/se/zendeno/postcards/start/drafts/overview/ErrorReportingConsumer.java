@@ -1,0 +1,22 @@
+package se.zendeno.postcards.start.drafts.overview;
+
+import kotlin.jvm.c.l;
+
+import se.zendeno.postcards.common.util.ErrorReporting;
+
+/**
+ * Passes Rx errors on to the given error reporter.
+ */
+public final class ErrorReportingConsumer<T> implements io.reactivex.e0.g_2<Throwable> {
+  final ErrorReporting reporting;
+
+  @Override
+  public final void accept(Throwable error) {
+    l.e(error, "it");
+    this.reporting.onRxError(error);
+  }
+
+  public ErrorReportingConsumer(ErrorReporting reporting) {
+    this.reporting = reporting;
+  }
+}

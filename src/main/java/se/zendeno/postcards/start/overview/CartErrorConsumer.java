@@ -1,0 +1,17 @@
+package se.zendeno.postcards.start.overview;
+
+import kotlin.jvm.c.l;
+
+import se.zendeno.postcards.common.util.ErrorReporting;
+
+/**
+ * Reports Rx errors to the shared reporter.
+ */
+public final class CartErrorConsumer<T> implements io.reactivex.e0.g_2<Throwable> {
+  @Override
+  public final void accept(Throwable error) {
+    l.e(error, "it");
+    ErrorReporting.INSTANCE.onRxError(error);
+  }
+
+}

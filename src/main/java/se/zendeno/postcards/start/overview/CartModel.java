@@ -1,0 +1,64 @@
+package se.zendeno.postcards.start.overview;
+
+import android.content.Intent;
+
+import app.state.PresenterModel;
+import app.support.Optional;
+
+import io.reactivex.p;
+import io.reactivex.x;
+
+import java.util.List;
+import java.util.UUID;
+
+import se.zendeno.postcards.data.BannerInformation;
+import se.zendeno.postcards.data.Language;
+import se.zendeno.postcards.data.PostcardDraft;
+import se.zendeno.postcards.data.PriceInformation;
+import se.zendeno.postcards.data.PromotionCode;
+import se.zendeno.postcards.deeplinks.DeepLinkEventHandler;
+import se.zendeno.postcards.repositories.ImageBankRepository;
+import se.zendeno.postcards.repositories.RemoteMessageRepository;
+
+/**
+ * Presenter model for the start overview: cart, drafts, prices, banners, promotion codes and deep
+ * links.
+ */
+public interface CartModel extends PresenterModel {
+  boolean isOnboardingComplete();
+
+  UUID createSessionId();
+
+  p<List<PostcardDraft>> observePostcards();
+
+  p<List<PriceInformation>> observePrices();
+
+  p<CartViewModel> observeCartViewModel();
+
+  p<ImageBankRepository.ImageBankState> observeImageBanner();
+
+  void clearImageBanner();
+
+  p<Optional<BannerInformation>> observeMessageBanner();
+
+  void acknowledgeMessageBanner();
+
+  RemoteMessageRepository.ImageSource getRemoteConfigStatus();
+
+  boolean isPromptShown();
+
+  void clearPromptFlag();
+
+  void clearFirstLaunchFlag();
+
+  x<PromotionCode> redeemCode(String code);
+
+  /**
+   * Suspending call; it returns a value or a suspension marker through the continuation.
+   */
+  Object handleDeepLink(String link, kotlin.v.d_2<? super DeepLinkEventHandler.DeepLinkAction> continuation);
+
+  Object handleDeepLinkIntent(Intent intent, kotlin.v.d_2<? super DeepLinkEventHandler.DeepLinkAction> continuation);
+
+  Language getLanguage();
+}

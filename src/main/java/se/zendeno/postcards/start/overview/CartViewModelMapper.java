@@ -1,0 +1,41 @@
+package se.zendeno.postcards.start.overview;
+
+import java.math.BigDecimal;
+import java.util.Iterator;
+
+import kotlin.jvm.c.l;
+
+import se.zendeno.postcards.data.Cart;
+import se.zendeno.postcards.data.CartPostcard;
+import se.zendeno.postcards.data.CartPrice;
+
+/**
+ * Turns a cart and a currency into the overview summary.
+ */
+final class CartViewModelMapper<T1, T2, R> implements io.reactivex.e0.c_2<Cart, String, CartViewModel> {
+  public static final CartViewModelMapper instance = new CartViewModelMapper<>();
+
+  @Override
+  public final CartViewModel a(Cart cart, String currency) {
+    l.f(cart, "cart");
+    l.f(currency, "currency");
+    Iterator<CartPostcard> iterator = cart.getProducts().iterator();
+    int numberOfCards = 0;
+    // Each product counts as at least one card
+    while (iterator.hasNext()) {
+      // A card with 3 recipients counts 3, and one with none still counts 1.
+      numberOfCards += kotlin.a0.d_2.b(iterator.next().getPostcard().getContent().getRecipients().size(), 1);
+    }
+
+    CartPrice price = cart.getPrice();
+    // The amount is only set for a priced cart; any other state gives null.
+    CartPrice.Price totalPrice = (CartPrice.Price) (!(price instanceof CartPrice.Price) ? null : price);
+    BigDecimal amount = totalPrice != null ? totalPrice.getTotalAmount() : null;
+    // An empty price state means the price is still loading, so neither a price nor an error is
+    // shown.
+    boolean loadingPrice = cart.getPrice() instanceof CartPrice.EmptyState;
+    boolean shouldShowPrice = cart.getPrice() instanceof CartPrice.Price || cart.getPrice() instanceof CartPrice.Error;
+    return new CartViewModel(numberOfCards, amount, currency, loadingPrice, shouldShowPrice);
+  }
+
+}

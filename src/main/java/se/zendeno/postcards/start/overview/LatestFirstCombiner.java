@@ -1,0 +1,19 @@
+package se.zendeno.postcards.start.overview;
+
+import kotlin.jvm.c.l;
+
+import se.zendeno.postcards.repositories.ImageBankRepository;
+
+/**
+ * Passes the first value through; the image bank only triggers a new emission.
+ */
+public final class LatestFirstCombiner<T1, T2, R> implements io.reactivex.e0.c_2<T1, T2, R> {
+  @Override
+  public final R a(T1 t1, T2 t2) {
+    l.g(t1, "t1");
+    l.g(t2, "t2");
+    ImageBankRepository.ImageBankState imageBank = (ImageBankRepository.ImageBankState) t2;
+    return (R) t1;
+  }
+
+}

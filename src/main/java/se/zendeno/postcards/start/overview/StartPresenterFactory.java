@@ -1,0 +1,81 @@
+package se.zendeno.postcards.start.overview;
+
+import se.zendeno.postcards.repositories.CartPriceRepository;
+import se.zendeno.postcards.repositories.CartRepository;
+import se.zendeno.postcards.repositories.ImageBankRepository;
+import se.zendeno.postcards.repositories.PostcardRepository;
+import se.zendeno.postcards.repositories.PostcardSizeRepository;
+import se.zendeno.postcards.repositories.RemoteMessageRepository;
+import se.zendeno.postcards.repositories.UserInformationRepository;
+import se.zendeno.postcards.preferences.Settings;
+
+/**
+ * Builds a new CartModelImpl on every get(); it caches nothing, so callers that need one shared
+ * instance must wrap this factory in a scoping provider.
+ */
+public final class StartPresenterFactory implements e.b.d_2<CartModelImpl> {
+  private final g.a.a<CartPriceRepository> cartPriceRepositoryProvider;
+
+  private final g.a.a<PostcardRepository> postcardRepositoryProvider;
+
+  private final g.a.a<ImageBankRepository> imageBankRepositoryProvider;
+
+  private final g.a.a<Settings> settingsProvider;
+
+  private final g.a.a<CartRepository> cartRepositoryProvider;
+
+  private final g.a.a<RemoteMessageRepository> remoteMessageRepositoryProvider;
+
+  private final g.a.a<PostcardSizeRepository> postcardSizeRepositoryProvider;
+
+  private final g.a.a<UserInformationRepository> userInformationRepositoryProvider;
+
+  private final g.a.a<d.b.a.d.f.i_2> localeHelperProvider;
+
+  /**
+   * Stores the providers without resolving them, so no repository is created until get() is
+   * called.
+   */
+  public StartPresenterFactory(g.a.a<CartPriceRepository> cartPriceRepositoryProvider,
+      g.a.a<PostcardRepository> postcardRepositoryProvider,
+      g.a.a<ImageBankRepository> imageBankRepositoryProvider, g.a.a<Settings> settingsProvider,
+      g.a.a<CartRepository> cartRepositoryProvider,
+      g.a.a<RemoteMessageRepository> remoteMessageRepositoryProvider,
+      g.a.a<PostcardSizeRepository> postcardSizeRepositoryProvider,
+      g.a.a<UserInformationRepository> userInformationRepositoryProvider,
+      g.a.a<d.b.a.d.f.i_2> localeHelperProvider) {
+    this.cartPriceRepositoryProvider = cartPriceRepositoryProvider;
+    this.postcardRepositoryProvider = postcardRepositoryProvider;
+    this.imageBankRepositoryProvider = imageBankRepositoryProvider;
+    this.settingsProvider = settingsProvider;
+    this.cartRepositoryProvider = cartRepositoryProvider;
+    this.remoteMessageRepositoryProvider = remoteMessageRepositoryProvider;
+    this.postcardSizeRepositoryProvider = postcardSizeRepositoryProvider;
+    this.userInformationRepositoryProvider = userInformationRepositoryProvider;
+    this.localeHelperProvider = localeHelperProvider;
+  }
+
+  public static StartPresenterFactory create(g.a.a<CartPriceRepository> cartPriceRepositoryProvider,
+      g.a.a<PostcardRepository> postcardRepositoryProvider,
+      g.a.a<ImageBankRepository> imageBankRepositoryProvider, g.a.a<Settings> settingsProvider,
+      g.a.a<CartRepository> cartRepositoryProvider,
+      g.a.a<RemoteMessageRepository> remoteMessageRepositoryProvider,
+      g.a.a<PostcardSizeRepository> postcardSizeRepositoryProvider,
+      g.a.a<UserInformationRepository> userInformationRepositoryProvider,
+      g.a.a<d.b.a.d.f.i_2> localeHelperProvider) {
+    // The argument order must match the constructor's parameter order exactly, since several
+    // parameters share the generic provider type and a swap would still compile only where the
+    // types coincide.
+    return new StartPresenterFactory(cartPriceRepositoryProvider, postcardRepositoryProvider, imageBankRepositoryProvider, settingsProvider, cartRepositoryProvider, remoteMessageRepositoryProvider, postcardSizeRepositoryProvider, userInformationRepositoryProvider, localeHelperProvider);
+  }
+
+  /**
+   * Each call resolves all nine providers afresh, in the same order as the CartModelImpl
+   * constructor parameters. Reordering the arguments here would hand the wrong repository to a
+   * parameter of the same type.
+   */
+  @Override
+  public CartModelImpl get() {
+    return new CartModelImpl(cartPriceRepositoryProvider.get(), postcardRepositoryProvider.get(), imageBankRepositoryProvider.get(), settingsProvider.get(), cartRepositoryProvider.get(), remoteMessageRepositoryProvider.get(), postcardSizeRepositoryProvider.get(), userInformationRepositoryProvider.get(), localeHelperProvider.get());
+  }
+}

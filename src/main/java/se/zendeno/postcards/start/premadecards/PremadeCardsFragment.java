@@ -1,0 +1,259 @@
+package se.zendeno.postcards.start.premadecards;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.melsanor.apputils.appcompat.ui.FragmentExtKt;
+import com.melsanor.apputils.appcompat.ui.k;
+import com.melsanor.apputils.appcompat.ui.p;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.squareup.picasso.Picasso;
+
+import app.recycler.notify.q;
+
+import java.util.List;
+import java.util.UUID;
+
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.c.l;
+import kotlin.jvm.c.m;
+import kotlin.jvm.c.u;
+import kotlin.jvm.c.y;
+import kotlin.s;
+
+import se.brarafen.riktigavykort.R;
+import se.zendeno.postcards.createpostcardflow.CreatePostcardFlowActivity;
+import se.zendeno.postcards.postcardlist.PostcardListAdapter;
+import se.zendeno.postcards.postcardlist.PostcardListViewData;
+import se.zendeno.postcards.start.premadecards.selection.PremadeCardsActions;
+import se.zendeno.postcards.start.premadecards.selection.PremadeCardsView;
+import se.zendeno.postcards.util.AnalyticsTracker;
+import se.zendeno.postcards.util.CoroutineFragment;
+
+/**
+ * Lists the premade cards of one category in two columns and opens the create flow when one is
+ * picked.
+ */
+public final class PremadeCardsFragment extends CoroutineFragment implements PremadeCardsView {
+  private final k toolbar = FragmentExtKt.d(this, R.id.toolbar, null, null, 6, null);
+
+  private final k collapsingToolbar = FragmentExtKt.d(this, R.id.collapsing_toolbar, null, null, 6, null);
+
+  private final k recyclerView = FragmentExtKt.d(this, R.id.postcard_list, null, null, 6, null);
+
+  private final kotlin.f_2 adapter$delegate;
+
+  public Picasso picasso;
+
+  public PremadeCardsActions presenter;
+
+  public static final Companion Companion = new Companion(null);
+
+  static final kotlin.b0.h_2[] delegatedProperties = new kotlin.b0.h_2[]{y.f(new u(PremadeCardsFragment.class, "toolbar", "getToolbar()Landroidx/appcompat/widget/Toolbar;", 0)), y.f(new u(PremadeCardsFragment.class, "collapsingToolbar", "getCollapsingToolbar()Lcom/google/android/material/appbar/CollapsingToolbarLayout;", 0)), y.f(new u(PremadeCardsFragment.class, "recyclerView", "getRecyclerView()Landroidx/recyclerview/widget/RecyclerView;", 0))};
+
+  /**
+   * The adapter is created lazily without synchronisation, so it must only be touched on the main
+   * thread. Its first use needs picasso already injected.
+   */
+  public PremadeCardsFragment() {
+    adapter$delegate = kotlin.h_2.a(LazyThreadSafetyMode.NONE, new AdapterFactory());
+  }
+
+  @Override
+  public void T3(View view, Bundle savedInstanceState) {
+    l.f(view, "view");
+    super.T3(view, savedInstanceState);
+    Bundle arguments = C2();
+    if (arguments != null) {
+      String title = arguments.getString("PremadeCardsFragment:title");
+      if (title != null) {
+        getCollapsingToolbar().setTitle(title);
+      }
+    }
+    p.a(getToolbar());
+
+    // Two vertical columns laid out as a staggered grid.
+    getRecyclerView().setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+    getRecyclerView().setAdapter(getAdapter());
+    getAdapter().setViewClickListener(R.id.item_image, new q() {
+      @Override
+      public void a(RecyclerView.d0 holder) {
+        l.f(holder, "holder");
+        PostcardListAdapter.PostcardListViewHolder viewHolder = (PostcardListAdapter.PostcardListViewHolder) holder;
+        PremadeCardsActions actions = PremadeCardsFragment.this.getPresenter();
+        // Items in this list are expected to carry a premade card id; a null id throws at the
+        // check below.
+        String premadeCardId = ((PostcardListAdapter.PostcardListViewHolder.PostcardItemViewHolder) viewHolder).getItem().getData().getPremadeCardId();
+        l.d(premadeCardId);
+        actions.selectPremadeCard(premadeCardId);
+      }
+    });
+  }
+
+  public final Picasso getPicasso() {
+    Picasso picasso = this.picasso;
+    if (picasso == null) {
+      l.r("picasso");
+    }
+    return picasso;
+  }
+
+  public final PremadeCardsActions getPresenter() {
+    PremadeCardsActions actions = this.presenter;
+    if (actions == null) {
+      l.r("presenter");
+    }
+    return actions;
+  }
+
+  @Override
+  public void showPremadeCards(List<PostcardListViewData> cards) {
+    l.f(cards, "cards");
+    getAdapter().setPostcards(cards);
+  }
+
+  @Override
+  public void p3(int requestCode, int resultCode, Intent data) {
+    // 123 is the request code used in openNewCard, and -1 is the result code for success. Only a
+    // successful create flow closes the host activity; a cancel returns to the list.
+    if (requestCode == 123 && resultCode == -1) {
+      Activity activity = x2();
+      if (activity != null) {
+        activity.finish();
+      }
+    }
+    // The super call is made for every result, whether or not it matched.
+    super.p3(requestCode, resultCode, data);
+  }
+
+  /**
+   * Injection happens on attach, before the view callbacks run, so presenter and picasso are set
+   * before the adapter or the click handler use them.
+   */
+  @Override
+  public void r3(Context context) {
+    l.f(context, "context");
+    super.r3(context);
+
+    Bundle arguments = C2();
+    // A fragment without arguments cannot know its category, so it fails fast.
+    if (arguments == null) throw new IllegalStateException("Premade cards id should not be null");
+    // getInt gives 0 if the id key is missing from the bundle.
+    final int id = arguments.getInt("PremadeCardsFragment:id");
+    final class FragmentComponentFactory extends m<FragmentComponent>
+        implements kotlin.jvm.b.a<FragmentComponent> {
+      @Override
+      public final FragmentComponent e() {
+        return PremadeCardsComponentKt.parentComponent(PremadeCardsFragment.this)
+            .fragmentComponentBuilder()
+            .setId(id)
+            .build();
+      }
+
+      FragmentComponentFactory() {
+        super(0);
+      }
+    }
+    // The factory is passed instead of a built component, so the component is only built when the
+    // helper needs it.
+    d.b.a.a.d.a.a(this, new FragmentComponentFactory())
+        .inject(this);
+  }
+
+  @Override
+  public void u3(Bundle savedInstanceState) {
+    super.u3(savedInstanceState);
+    PremadeCardsActions actions = this.presenter;
+    if (actions == null) {
+      l.r("presenter");
+    }
+    // Binds the presenter to this view once the fragment is created.
+    com.melsanor.apputils.appcompat.mvp.b_2.a(this, actions, this);
+  }
+
+  @Override
+  public void openNewCard(String premadeCardId, UUID postcardUUID) {
+    l.f(premadeCardId, "premadeCardId");
+    l.f(postcardUUID, "postcardUUID");
+
+    AnalyticsTracker.INSTANCE.trackSelectImageBank(premadeCardId);
+    // The create flow is started for a result with request code 123, which the result callback
+    // checks for.
+    Q4(
+        CreatePostcardFlowActivity.Companion.createIntent$default(
+            CreatePostcardFlowActivity.Companion,
+            E2(),
+            postcardUUID,
+            premadeCardId,
+            null,
+            null,
+            24,
+            null
+        ),
+        123);
+  }
+
+  @Override
+  public View y3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    l.f(inflater, "inflater");
+    return inflater.inflate(R.layout.fragment_postcards_list, container, false);
+  }
+
+  private final PostcardListAdapter getAdapter() {
+    return (PostcardListAdapter) this.adapter$delegate.getValue();
+  }
+
+  private final CollapsingToolbarLayout getCollapsingToolbar() {
+    return (CollapsingToolbarLayout) this.collapsingToolbar.a(this, delegatedProperties[1]);
+  }
+
+  private final RecyclerView getRecyclerView() {
+    return (RecyclerView) this.recyclerView.a(this, delegatedProperties[2]);
+  }
+
+  private final Toolbar getToolbar() {
+    return (Toolbar) this.toolbar.a(this, delegatedProperties[0]);
+  }
+
+  public static final class Companion {
+    private Companion() {
+    }
+
+    /**
+     * The argument keys must match the strings read in the attach and view callbacks.
+     */
+    public final PremadeCardsFragment newInstance(int premadeCardsId, String title) {
+      PremadeCardsFragment fragment = new PremadeCardsFragment();
+      Bundle bundle = new Bundle();
+      bundle.putInt("PremadeCardsFragment:id", premadeCardsId);
+      bundle.putString("PremadeCardsFragment:title", title);
+      s unit = s.a;
+      fragment.B4(bundle);
+      return fragment;
+    }
+
+    public Companion(kotlin.jvm.c.g_2 marker) {
+      this();
+    }
+  }
+
+  private final class AdapterFactory extends m<PostcardListAdapter> implements kotlin.jvm.b.a<PostcardListAdapter> {
+    @Override
+    public final PostcardListAdapter e() {
+      return new PostcardListAdapter(PremadeCardsFragment.this.E2(), PremadeCardsFragment.this.getPicasso(), null, 4, null);
+    }
+
+    AdapterFactory() {
+      super(0);
+    }
+  }
+}

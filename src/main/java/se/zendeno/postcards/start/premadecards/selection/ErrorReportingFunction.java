@@ -1,0 +1,31 @@
+package se.zendeno.postcards.start.premadecards.selection;
+
+import kotlin.jvm.b.l;
+import kotlin.jvm.c.j_2;
+import kotlin.s;
+
+import se.zendeno.postcards.common.util.ErrorReporting;
+
+// Function reference to ErrorReporting::onRxError
+final class ErrorReportingFunction extends j_2 implements l {
+    /**
+     * Forwards to the wrapped ErrorReporting instance, h, which is set by the constructor.
+     */
+    public final void handleError(Throwable p1) {
+        kotlin.jvm.c.l.f(p1, "p1");
+        ((ErrorReporting) h).onRxError(p1);
+    }
+
+    ErrorReportingFunction(ErrorReporting errorReporting) {
+        // Arity 1 with a signature matching onRxError(Throwable), as a bound reference to the
+        // given instance.
+        super(1, errorReporting, ErrorReporting.class, "onRxError", "onRxError(Ljava/lang/Throwable;)V", 0);
+    }
+
+    @Override
+    public Object o(Object p1) {
+        handleError((Throwable) p1);
+        // Returns Unit, since the function interface requires a result.
+        return s.a;
+    }
+}

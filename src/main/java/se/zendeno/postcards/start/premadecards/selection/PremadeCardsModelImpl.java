@@ -1,0 +1,53 @@
+package se.zendeno.postcards.start.premadecards.selection;
+
+import com.melsanor.apputils.rxjava.util.MainThreadScheduler;
+
+import io.reactivex.p;
+
+import java.util.List;
+
+import kotlin.jvm.c.l;
+
+import se.zendeno.postcards.data.CardCategory.PremadeCardCategory.PremadeCard;
+import se.zendeno.postcards.data.PostcardSize;
+import se.zendeno.postcards.repositories.ImageBankRepository;
+import se.zendeno.postcards.repositories.PostcardSizeRepository;
+
+/**
+ * Model for one premade card category, fixed at construction by premadeCardType.
+ */
+public final class PremadeCardsModelImpl implements PremadeCardsModel {
+
+    private final int premadeCardType;
+    private final ImageBankRepository imageRepository;
+    private final PostcardSizeRepository postcardSizeRepository;
+
+    public PremadeCardsModelImpl(int premadeCardType, ImageBankRepository imageRepository, PostcardSizeRepository postcardSizeRepository) {
+        // Null checks happen before any field is assigned, so a missing repository fails here
+        // rather than on first observe.
+        l.f(imageRepository, "imageRepository");
+        l.f(postcardSizeRepository, "postcardSizeRepository");
+        this.premadeCardType = premadeCardType;
+        this.imageRepository = imageRepository;
+        this.postcardSizeRepository = postcardSizeRepository;
+    }
+
+    @Override
+    public p<List<PostcardSize>> observePostcardSizes() {
+        // Results are delivered on the main thread, so subscribers may touch the view directly.
+        p<List<PostcardSize>> sizes = postcardSizeRepository.getPostcardSizes()
+                .Y(MainThreadScheduler.INSTANCE);
+l.e(sizes, "postcardSizeRepository.p…nsureMainThreadScheduler)");
+        return sizes;
+    }
+
+    @Override
+    public p<List<PremadeCard>> observePremadeCards() {
+        // premadeCardType selects which category's images are loaded; every call starts a new
+        // repository stream.
+        p<List<PremadeCard>> emit = imageRepository.getCategoryImages(premadeCardType)
+                .Y(MainThreadScheduler.INSTANCE);
+l.e(emit, "imageRepository.getPrema…nsureMainThreadScheduler)");
+        return emit;
+    }
+}

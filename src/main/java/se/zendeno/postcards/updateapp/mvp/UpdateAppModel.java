@@ -1,0 +1,13 @@
+package se.zendeno.postcards.updateapp.mvp;
+
+import io.reactivex.p;
+
+import app.state.PresenterModel;
+import se.zendeno.postcards.data.UpdateAppInformation;
+
+/**
+ * Source of the update state the presenter watches.
+ */
+public interface UpdateAppModel extends PresenterModel {
+  p<UpdateAppInformation> getUpdateAppInformation();
+}

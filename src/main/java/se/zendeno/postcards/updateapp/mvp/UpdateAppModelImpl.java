@@ -1,0 +1,31 @@
+package se.zendeno.postcards.updateapp.mvp;
+
+import com.melsanor.apputils.rxjava.util.MainThreadScheduler;
+
+import io.reactivex.p;
+
+import kotlin.jvm.c.l;
+
+import se.zendeno.postcards.data.UpdateAppInformation;
+import se.zendeno.postcards.repositories.RemoteMessageRepository;
+
+/**
+ * Reads the update state from the remote message repository for version 101.
+ */
+public final class UpdateAppModelImpl implements UpdateAppModel {
+  private final RemoteMessageRepository remoteConfigRepository;
+
+  public UpdateAppModelImpl(RemoteMessageRepository remoteConfigRepository) {
+    l.f(remoteConfigRepository, "remoteConfigRepository");
+    this.remoteConfigRepository = remoteConfigRepository;
+  }
+
+  @Override
+  public p<UpdateAppInformation> getUpdateAppInformation() {
+    final p<UpdateAppInformation> observable =
+        this.remoteConfigRepository.getMessageForVersion(101)
+            .Y(MainThreadScheduler.INSTANCE);
+    l.e(observable, "remoteConfigRepository.u…nsureMainThreadScheduler)");
+    return observable;
+  }
+}

@@ -1,0 +1,22 @@
+package se.zendeno.postcards.util;
+
+import io.reactivex.functions.Consumer;
+
+import se.zendeno.postcards.common.util.ErrorReporting;
+
+/**
+ * Forwards photo save errors to ErrorReporting.
+ */
+public final class PhotoSaveErrorConsumer<T> implements Consumer<Throwable> {
+    final ErrorReporting reporting;
+
+    @Override
+    public final void accept(Throwable th) {
+        ErrorReporting errorReporting = this.reporting;
+        errorReporting.reportError(th);
+    }
+
+    public PhotoSaveErrorConsumer(ErrorReporting errorReporting) {
+        this.reporting = errorReporting;
+    }
+}
