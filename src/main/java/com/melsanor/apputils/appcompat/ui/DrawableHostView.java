@@ -28,6 +28,10 @@ implements DrawableTarget {
 		this(context, attrs, 0, 0);
 	}
 
+	public DrawableHostView(Context context, AttributeSet attrs, int defStyleAttr) {
+		this(context, attrs, defStyleAttr, 0);
+	}
+
 	public DrawableHostView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 		super(context, attrs, defStyleAttr, defStyleRes);
 	}

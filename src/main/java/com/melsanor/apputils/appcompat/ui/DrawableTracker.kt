@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.core.graphics.drawable.DrawableCompat
-import com.melsanor.apputils.common.ui.drawIfVisible
+import com.melsanor.apputils.common.ui.DrawableExtensionsKt.drawIfVisible
 import java.util.Collections
 
 /**
@@ -47,7 +47,7 @@ class DrawableTracker(
     // Stops tracking the drawable, and clears its callback and hides it only if it still points at
     // this tracker's callback, leaving drawables that were handed to another owner alone.
     override fun <T : Drawable?> applyDrawable(drawable: T): T {
-        drawables.remove(drawable)
+        drawables.remove(drawable as Drawable?)
         if (drawable != null && drawable.callback == callback) {
             drawable.setVisible(false, false)
             drawable.callback = null
@@ -59,7 +59,7 @@ class DrawableTracker(
     fun draw(canvas: Canvas) {
         drawables.forEach { (drawable, isForeground) ->
             if (isForeground) {
-                drawable.drawIfVisible(canvas)
+                drawIfVisible(drawable, canvas)
             }
         }
     }

@@ -10,13 +10,13 @@ import android.widget.ListView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import c.t.b0
-import c.t.c0
-import c.t.d0
-import c.t.d_2
-import com.melsanor.apputils.appcompat.R
+import androidx.transition.ChangeBounds
+import androidx.transition.Transition
+import androidx.transition.TransitionListenerAdapter
+import androidx.transition.TransitionManager
+import se.brarafen.riktigavykort.R
 import com.melsanor.apputils.common.concurrent.MainThread
-import com.melsanor.apputils.common.ui.dp2pxOffset
+import com.melsanor.apputils.common.ui.ResourcesKt.dp2pxOffset
 import com.melsanor.apputils.common.ui.requestLayoutOrPost
 
 /**
@@ -50,7 +50,7 @@ class FloatingSnackButtonBehavior<V> :
         }
 
     private var layoutParams: CoordinatorLayout.LayoutParams? = null
-    private var transition: b0? = null
+    private var transition: Transition? = null
     private val scrollListener = ScrollListener()
     private val location = IntArray(2)
 
@@ -74,7 +74,7 @@ class FloatingSnackButtonBehavior<V> :
         setEndMargin(array.getDimensionPixelOffset(R.styleable.FloatingSnackButtonBehavior_fsbb_endMargin, startMargin))
         threshold = array.getDimensionPixelOffset(R.styleable.FloatingSnackButtonBehavior_fsbb_threshold, threshold)
         // The XML duration is an int, and when absent the current 100 ms is kept.
-        getTransition().n0(array.getInt(R.styleable.FloatingSnackButtonBehavior_fsbb_transitionDuration, getTransition().F().toInt()))
+        getTransition().setDuration(array.getInt(R.styleable.FloatingSnackButtonBehavior_fsbb_transitionDuration, getTransition().duration.toInt()).toLong())
 
         array.recycle()
     }
@@ -104,14 +104,14 @@ class FloatingSnackButtonBehavior<V> :
 
     // Built lazily and cached, so the duration set from XML in the constructor applies to the same
     // instance later used for animating.
-    private fun getTransition(): b0 = transition ?: d_2()
-        .n0(100L)
-        .A(RecyclerView::class.java, true)
-        .A(ListView::class.java, true)
-        .A(NestedScrollView::class.java, true)
-        .b(object : c0() {
-            override fun e(transition: b0) {
-                super.e(transition)
+    private fun getTransition(): Transition = transition ?: ChangeBounds()
+        .setDuration(100L)
+        .excludeTarget(RecyclerView::class.java, true)
+        .excludeTarget(ListView::class.java, true)
+        .excludeTarget(NestedScrollView::class.java, true)
+        .addListener(object : TransitionListenerAdapter() {
+            override fun onTransitionEnd(transition: Transition) {
+                super.onTransitionEnd(transition)
                 // Reports the state once the animation finishes, so a listener sees docking only
                 // after it has settled.
                 view?.onValueChanged(visible)
@@ -134,10 +134,10 @@ class FloatingSnackButtonBehavior<V> :
 
         val resources = context.resources
 
-        setBottomMargin(resources.dp2pxOffset(16f))
-        setStartMargin(resources.dp2pxOffset(16f))
-        setEndMargin(resources.dp2pxOffset(16f))
-        threshold = resources.dp2pxOffset(16f)
+        setBottomMargin(dp2pxOffset(resources, 16f))
+        setStartMargin(dp2pxOffset(resources, 16f))
+        setEndMargin(dp2pxOffset(resources, 16f))
+        threshold = dp2pxOffset(resources, 16f)
 
         initialized = true
 
@@ -275,7 +275,7 @@ class FloatingSnackButtonBehavior<V> :
 
         // The transition must start before the layout params change so that the change is what
         // gets animated.
-        d0.a(parent, getTransition())
+        TransitionManager.beginDelayedTransition(parent, getTransition())
 
         val layoutParams = child.layoutParams as CoordinatorLayout.LayoutParams
         if (!this.visible) {
@@ -304,7 +304,7 @@ class FloatingSnackButtonBehavior<V> :
     override fun onLayoutChild(parent: CoordinatorLayout, child: V, layoutDirection: Int): Boolean {
         // Re-evaluates against every dependency after each layout, because a scroll may not happen
         // when content size changes.
-        parent.r(child).forEach { dependency ->
+        parent.getDependencies(child).forEach { dependency ->
             onDependentViewChanged(
                 parent,
                 child,

@@ -3,7 +3,7 @@ package com.melsanor.apputils.common.ui
 import android.text.InputFilter
 import android.text.TextWatcher
 import android.widget.EditText
-import app.support.base.common.R
+import se.brarafen.riktigavykort.R
 
 /**
  * The installed and attached [TextWatcher].

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import com.melsanor.apputils.common.concurrent.MainThread
-import com.melsanor.apputils.common.concurrent.assertMainThread
+import com.melsanor.apputils.common.concurrent.MainThreadChecksKt.assertMainThread
 
 private val xComparator = ViewXComparator.instance
 

@@ -1,10 +1,10 @@
 package com.melsanor.apputils.datastore.encryption
 
-import a7.d_2
 import android.content.Context
 import com.google.crypto.tink.KeyTemplates
 import com.google.crypto.tink.StreamingAead
 import com.google.crypto.tink.integration.android.AndroidKeysetManager
+import com.google.crypto.tink.streamingaead.StreamingAeadConfig
 
 /**
  * Creates an initialized [StreamingAead]
@@ -23,7 +23,7 @@ internal class KeysetInitializer(
      * work is deferred until then.
      */
     override fun invoke(): StreamingAead {
-        d_2.b() // register primitives globally if not already done
+        StreamingAeadConfig.register() // register primitives globally if not already done
         // The keyset is loaded from, or created in, the named shared preferences and protected by
         // the keystore key masterKeyAlias.
         val handle = AndroidKeysetManager.Builder()

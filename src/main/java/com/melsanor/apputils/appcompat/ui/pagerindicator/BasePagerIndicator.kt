@@ -9,11 +9,11 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
-import app.support.base.appcompat.R
+import se.brarafen.riktigavykort.R
 import app.support.ArgbEvaluator
 import app.support.Interpolations
 import com.melsanor.apputils.appcompat.ui.DrawableHostView
-import com.melsanor.apputils.common.ui.dp2pxSize
+import com.melsanor.apputils.common.ui.ResourcesKt.dp2pxSize
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -99,7 +99,7 @@ abstract class BasePagerIndicator @JvmOverloads constructor(
         setWillNotDraw(false)
 
         // Populate default values
-        diameter = resources.dp2pxSize(5f)
+        diameter = dp2pxSize(resources, 5f)
         // The defaults are set before the styled attributes are read so each attribute falls back
         // to them. Spacing is derived from the default diameter, not from a styled one.
         selectedScale = 1.8f
@@ -193,7 +193,7 @@ abstract class BasePagerIndicator @JvmOverloads constructor(
             // Distance from the current position, capped at 1. At position 1.25, item 1 gets 0.25
             // and items 0 and 2 and beyond get 1, so only neighbours blend.
             val alpha = abs(currentPosition - i).coerceAtMost(1.0f)
-            (drawable as PagerIndicatorDrawable).apply {
+            (drawable as IndicatorDrawable).apply {
                 // Bounds are sized for the selected scale, so the drawable scale is relative to
                 // that. It is 1 at distance 0 and 1 / selectedScale at distance 1, which makes
                 // selectedScale zero divide by zero.

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
  * of the PagerIndicatorView, this class provides it for you.
  * Make sure to call [setViewPager] when the ViewPager is created.
  */
-class ViewPager2Indicator(context: Context, attrs: AttributeSet) : PagerIndicatorView(context, attrs) {
+class ViewPager2Indicator(context: Context, attrs: AttributeSet) : BasePagerIndicator2(context, attrs) {
     private val pageListener = PageScrollListener()
     private var pager: ViewPager2? = null
 
@@ -22,7 +22,7 @@ class ViewPager2Indicator(context: Context, attrs: AttributeSet) : PagerIndicato
     override fun onDraw(canvas: Canvas) {
         // The number of elements from the adapter is dynamic, refresh to make sure the data is up
         // to date.
-        if (drawables.size != itemCount) refreshItems()
+        if (drawables.size != itemCount) rebuildDrawables()
 
         super.onDraw(canvas)
     }
@@ -44,24 +44,24 @@ class ViewPager2Indicator(context: Context, attrs: AttributeSet) : PagerIndicato
         if (pager != null) {
             // The position is set from currentItem because no scroll callback fires until the user
             // moves the pager.
-            currentPosition = pager.currentItem.toFloat()
+            setCurrentPosition(pager.currentItem.toFloat())
             pager.registerOnPageChangeCallback(pageListener)
         } else {
-            currentPosition = 0f
+            setCurrentPosition(0f)
         }
-        refreshItems()
+        rebuildDrawables()
     }
 
     val viewPager: ViewPager2? get() = pager
 
-    override val adapterCount: Int
-        get() = pager?.adapter?.itemCount ?: 0
+    override fun getAdapterCount(): Int =
+        pager?.adapter?.itemCount ?: 0
 
 
     private inner class PageScrollListener : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             // The position is fractional, e.g. page 2 scrolled 30% toward page 3 gives 2.3f.
-            currentPosition = position + positionOffset
+            setCurrentPosition(position + positionOffset)
         }
     }
 }
