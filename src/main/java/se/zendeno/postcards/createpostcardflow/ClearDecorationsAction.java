@@ -7,12 +7,12 @@ import se.zendeno.postcards.data.PostcardBack;
 /**
  * Empties the decorations map and marks the state as changed, even when it was already empty.
  */
-final class ClearDecorationsAction extends kotlin.jvm.c.m<CreatePostcardFlowState> implements kotlin.jvm.b.l<CreatePostcardFlowState, CreatePostcardFlowState> {
+final class ClearDecorationsAction extends kotlin.jvm.internal.Lambda<CreatePostcardFlowState> implements kotlin.jvm.functions.Function1<CreatePostcardFlowState, CreatePostcardFlowState> {
     public static final ClearDecorationsAction INSTANCE = new ClearDecorationsAction();
 
     @Override
     public final CreatePostcardFlowState o(CreatePostcardFlowState it) {
-        kotlin.jvm.c.l.f(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // e0.f() gives an empty map; mask 21 keeps every field except the back and the flag.
         return CreatePostcardFlowState.copy$default(it, null, PostcardBack.copy$default(it.getPostcardBack(), null, e0.f(), 1, null), null, true, null, 21, null);
     }

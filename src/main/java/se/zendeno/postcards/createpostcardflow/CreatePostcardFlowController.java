@@ -14,7 +14,7 @@ public final class CreatePostcardFlowController implements PostcardFlowStateSour
     private final CreatePostcardFlowStateHolder flowStateHolder;
 
     public CreatePostcardFlowController(CreatePostcardFlowStateHolder flowStateHolder) {
-        kotlin.jvm.c.l.f(flowStateHolder, "flowStateHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flowStateHolder, "flowStateHolder");
         this.flowStateHolder = flowStateHolder;
     }
 
@@ -30,7 +30,7 @@ public final class CreatePostcardFlowController implements PostcardFlowStateSour
 
     @Override
     public void updateDecoration(Decoration decoration) {
-        kotlin.jvm.c.l.f(decoration, "decoration");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoration, "decoration");
         j.a.a.a("Updating decoration %s", decoration);
         CreatePostcardFlowStateHolder.updateState$default(flowStateHolder, null, new DecorationUpdate(decoration), 1, null);
     }
@@ -40,7 +40,7 @@ public final class CreatePostcardFlowController implements PostcardFlowStateSour
         // Emits only when the decorations map changes, so edits to other parts of the state do not
         // re-emit it.
         io.reactivex.p observable = flowStateHolder.getState().X(DecorationsMapper.INSTANCE).z();
-        kotlin.jvm.c.l.e(observable, "flowStateHolder.state\n  …  .distinctUntilChanged()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "flowStateHolder.state\n  …  .distinctUntilChanged()");
         return observable;
     }
 
@@ -48,13 +48,13 @@ public final class CreatePostcardFlowController implements PostcardFlowStateSour
     public io.reactivex.p<PostcardBack> getState() {
         // distinctUntilChanged drops repeated equal backs, so observers see only real changes.
         io.reactivex.p observable = flowStateHolder.getState().X(StateMapper.INSTANCE).z();
-        kotlin.jvm.c.l.e(observable, "flowStateHolder.state\n  …  .distinctUntilChanged()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "flowStateHolder.state\n  …  .distinctUntilChanged()");
         return observable;
     }
 
     @Override
     public void removeDecoration(UUID key) {
-        kotlin.jvm.c.l.f(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         // Removing a key that is not present leaves the map as it was, but the state is still
         // rewritten.
         CreatePostcardFlowStateHolder.updateState$default(flowStateHolder, null, new RemoveDecorationAction(key), 1, null);

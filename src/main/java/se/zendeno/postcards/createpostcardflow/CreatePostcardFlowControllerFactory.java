@@ -3,14 +3,14 @@ package se.zendeno.postcards.createpostcardflow;
 /**
  * Builds a new controller on each get, using the state holder that the provider supplies.
  */
-public final class CreatePostcardFlowControllerFactory implements e.b.d_2<CreatePostcardFlowController> {
-    private final g.a.a<CreatePostcardFlowStateHolder> provider;
+public final class CreatePostcardFlowControllerFactory implements dagger.internal.Factory<CreatePostcardFlowController> {
+    private final javax.inject.Provider<CreatePostcardFlowStateHolder> provider;
 
-    public CreatePostcardFlowControllerFactory(g.a.a<CreatePostcardFlowStateHolder> provider) {
+    public CreatePostcardFlowControllerFactory(javax.inject.Provider<CreatePostcardFlowStateHolder> provider) {
         this.provider = provider;
     }
 
-    public static CreatePostcardFlowControllerFactory create(g.a.a<CreatePostcardFlowStateHolder> provider) {
+    public static CreatePostcardFlowControllerFactory create(javax.inject.Provider<CreatePostcardFlowStateHolder> provider) {
         return new CreatePostcardFlowControllerFactory(provider);
     }
 

@@ -320,15 +320,15 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     // Created first because the flow model, frontside presenter, controller and state stream below
     // all take this provider; each factory receives the field's current value, so it must be set
     // before the factories are created.
-    this.stateHolderProvider = DoubleCheck.b(CreatePostcardFlowStateHolderFactory.create());
+    this.stateHolderProvider = DoubleCheck.provider(CreatePostcardFlowStateHolderFactory.create());
     this.renderRepositoryProvider = new RenderRepositoryProvider(appComponentParam);
     this.postcardRepositoryProvider = new PostcardRepositoryProvider(appComponentParam);
     this.cartRepositoryProvider = new CartRepositoryProvider(appComponentParam);
     // The postcard id fixed when the flow is built; every subcomponent that needs a postcard id
     // reads this same provider.
-    this.postcardIdProvider = InstanceFactory.a(postcardIdParam);
+    this.postcardIdProvider = InstanceFactory.create(postcardIdParam);
     this.flowModelProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             CreatePostcardFlowModelFactory.create(
                 stateHolderProvider,
                 renderRepositoryProvider,
@@ -338,11 +338,11 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     // Draft id is nullable here. Code that reads it through the flow presenter, the premade
     // preview or the shared image model must handle a null draft.
     this.draftIdProvider = InstanceFactory.b(draftIdParam);
-    this.extentProvider = InstanceFactory.a(extentParam);
+    this.extentProvider = InstanceFactory.create(extentParam);
     // The flow presenter is built from the shared flow model, so screens that take
     // flowPresenterProvider all reach the same model's providers.
     this.flowPresenterProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             CreatePostcardFlowPresenterFactory.create(
                 flowModelProvider, draftIdProvider, extentProvider));
     this.imageRepositoryProvider = new ImageRepositoryProvider(appComponentParam);
@@ -350,7 +350,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     // The frontside presenter, the controller and the state stream all take the one
     // stateHolderProvider, so they act on the state of this flow instance.
     this.frontsidePresenterProvider =
-        DoubleCheck.b(FrontsidePresenterFactory.create(stateHolderProvider));
+        DoubleCheck.provider(FrontsidePresenterFactory.create(stateHolderProvider));
     this.postcardSizeRepositoryProvider = new PostcardSizeRepositoryProvider(appComponentParam);
     this.settingsProvider = new SettingsProvider(appComponentParam);
     this.decorationsRepositoryProvider = new DecorationsRepositoryProvider(appComponentParam);
@@ -360,13 +360,13 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     // The controller is the dependency that backside, recipient, greeting and emoji screens edit
     // through.
     this.controllerProvider =
-        DoubleCheck.b(CreatePostcardFlowControllerFactory.create(stateHolderProvider));
+        DoubleCheck.provider(CreatePostcardFlowControllerFactory.create(stateHolderProvider));
     this.stampUrlRepositoryProvider = new StampUrlRepositoryProvider(appComponentParam);
     this.recipientRepositoryProvider = new RecipientRepositoryProvider(appComponentParam);
     this.countryRepositoryProvider = new CountryRepositoryProvider(appComponentParam);
     this.hittaRepositoryProvider = new HittaRepositoryProvider(appComponentParam);
     this.postcardStateStreamProvider =
-        DoubleCheck.b(PostcardStateStreamFactory.create(stateHolderProvider));
+        DoubleCheck.provider(PostcardStateStreamFactory.create(stateHolderProvider));
     this.cartPriceRepositoryProvider = new CartPriceRepositoryProvider(appComponentParam);
     // Reads from the app component happen on each get() call rather than here, so a null from the
     // app component only shows up when a screen first asks for it.
@@ -440,12 +440,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
     private void initialize() {
       this.recipientsModelProvider =
-          DoubleCheck.b(
+          DoubleCheck.provider(
               RecipientsModelFactory.create(DaggerPostcardFlowComponent.this.controllerProvider));
       // The presenter gets the model provider from this instance and the flow presenter from the
       // enclosing component.
       this.recipientsPresenterProvider =
-          DoubleCheck.b(
+          DoubleCheck.provider(
               RecipientsPresenterFactory.create(
                   recipientsModelProvider, DaggerPostcardFlowComponent.this.flowPresenterProvider));
     }
@@ -484,13 +484,13 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
       private void initialize() {
         this.recipientsListModelProvider =
-            DoubleCheck.b(
+            DoubleCheck.provider(
                 RecipientsListModelFactory.create(
                     DaggerPostcardFlowComponent.this.postcardIdProvider,
                     DaggerPostcardFlowComponent.this.recipientRepositoryProvider,
                     DaggerPostcardFlowComponent.this.controllerProvider));
         this.recipientsListPresenterProvider =
-            DoubleCheck.b(RecipientsListPresenterFactory.create(recipientsListModelProvider));
+            DoubleCheck.provider(RecipientsListPresenterFactory.create(recipientsListModelProvider));
       }
 
       private RecipientsListFragment injectRecipientsListFragment(RecipientsListFragment instance) {
@@ -529,13 +529,13 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
           // not check it. A null id reaches the details model as is.
           this.recipientIdProvider = InstanceFactory.b(recipientIdParam);
           this.recipientDetailsModelProvider =
-              DoubleCheck.b(
+              DoubleCheck.provider(
                   RecipientDetailsModelFactory.create(
                       recipientIdProvider,
                       DaggerPostcardFlowComponent.this.recipientRepositoryProvider,
                       DaggerPostcardFlowComponent.this.countryRepositoryProvider));
           this.recipientDetailsPresenterProvider =
-              DoubleCheck.b(RecipientDetailsPresenterFactory.create(recipientDetailsModelProvider));
+              DoubleCheck.provider(RecipientDetailsPresenterFactory.create(recipientDetailsModelProvider));
         }
 
         private RecipientDetailsFragment injectRecipientDetailsFragment(
@@ -578,12 +578,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
           private void initialize(String countryNameParam) {
             this.countryNameProvider = InstanceFactory.b(countryNameParam);
             this.countryListModelProvider =
-                DoubleCheck.b(
+                DoubleCheck.provider(
                     CountryListModelFactory.create(
                         countryNameProvider,
                         DaggerPostcardFlowComponent.this.countryRepositoryProvider));
             this.countryListPresenterProvider =
-                DoubleCheck.b(CountryListPresenterFactory.create(countryListModelProvider));
+                DoubleCheck.provider(CountryListPresenterFactory.create(countryListModelProvider));
           }
 
           private CountryListFragment injectCountryListFragment(CountryListFragment instance) {
@@ -629,11 +629,11 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
           private void initialize() {
             this.searchModelProvider =
-                DoubleCheck.b(
+                DoubleCheck.provider(
                     SearchModelFactory.create(
                         DaggerPostcardFlowComponent.this.hittaRepositoryProvider));
             this.searchPresenterProvider =
-                DoubleCheck.b(SearchPresenterFactory.create(searchModelProvider));
+                DoubleCheck.provider(SearchPresenterFactory.create(searchModelProvider));
           }
 
           private SearchFragment injectSearchFragment(SearchFragment instance) {
@@ -707,7 +707,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
     private void initialize() {
       this.previewModelProvider =
-          DoubleCheck.b(
+          DoubleCheck.provider(
               PreviewModelFactory.create(
                   DaggerPostcardFlowComponent.this.postcardIdProvider,
                   DaggerPostcardFlowComponent.this.renderRepositoryProvider,
@@ -718,7 +718,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
                   DaggerPostcardFlowComponent.this.cartPriceRepositoryProvider,
                   DaggerPostcardFlowComponent.this.stampUrlRepositoryProvider));
       this.previewPresenterProvider =
-          DoubleCheck.b(
+          DoubleCheck.provider(
               PreviewPresenterFactory.create(
                   previewModelProvider, DaggerPostcardFlowComponent.this.flowPresenterProvider));
     }
@@ -763,14 +763,14 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
      */
     private void initialize() {
       this.cardSizeSelectorModelProvider =
-          DoubleCheck.b(
+          DoubleCheck.provider(
               CardSizeSelectorModelFactory.create(
                   DaggerPostcardFlowComponent.this.stateHolderProvider,
                   DaggerPostcardFlowComponent.this.cartPriceRepositoryProvider,
                   DaggerPostcardFlowComponent.this.userInformationRepositoryProvider,
                   DaggerPostcardFlowComponent.this.postcardSizeRepositoryProvider));
       this.cardSizeSelectorPresenterProvider =
-          DoubleCheck.b(
+          DoubleCheck.provider(
               CardSizeSelectorPresenterFactory.create(
                   cardSizeSelectorModelProvider,
                   DaggerPostcardFlowComponent.this.flowPresenterProvider));
@@ -811,9 +811,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     private Provider<BacksideEditPresenter> backsideEditPresenterProvider;
 
     private void initialize() {
-      this.backsideEditModelProvider = DoubleCheck.b(BacksideEditModelFactory.create());
+      this.backsideEditModelProvider = DoubleCheck.provider(BacksideEditModelFactory.create());
       this.backsideEditPresenterProvider =
-          DoubleCheck.b(
+          DoubleCheck.provider(
               BacksideEditPresenterFactory.create(
                   backsideEditModelProvider,
                   DaggerPostcardFlowComponent.this.flowPresenterProvider));
@@ -853,12 +853,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
       private void initialize() {
         this.editGreetingsModelProvider =
-            DoubleCheck.b(
+            DoubleCheck.provider(
                 EditGreetingsModelFactory.create(
                     DaggerPostcardFlowComponent.this.controllerProvider,
                     DaggerPostcardFlowComponent.this.postcardIdProvider));
         this.editGreetingsPresenterProvider =
-            DoubleCheck.b(EditGreetingsPresenterFactory.create(editGreetingsModelProvider));
+            DoubleCheck.provider(EditGreetingsPresenterFactory.create(editGreetingsModelProvider));
       }
 
       private EditGreetingsFragment injectEditGreetingsFragment(EditGreetingsFragment instance) {
@@ -906,12 +906,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
         private void initialize() {
           this.emojiEditorModelProvider =
-              DoubleCheck.b(
+              DoubleCheck.provider(
                   EmojiEditorModelFactory.create(
                       DaggerPostcardFlowComponent.this.emojiLoaderProvider,
                       DaggerPostcardFlowComponent.this.controllerProvider));
           this.emojiEditorPresenterProvider =
-              DoubleCheck.b(EmojiEditorPresenterFactory.create(emojiEditorModelProvider));
+              DoubleCheck.provider(EmojiEditorPresenterFactory.create(emojiEditorModelProvider));
         }
 
         private EmojiEditorFragment injectEmojiEditorFragment(EmojiEditorFragment instance) {
@@ -954,9 +954,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
          */
         private void initialize(UUID idParam, Boolean enabledParam) {
           this.idProvider = InstanceFactory.b(idParam);
-          this.enabledProvider = InstanceFactory.a(enabledParam);
+          this.enabledProvider = InstanceFactory.create(enabledParam);
           this.textToolModelProvider =
-              DoubleCheck.b(
+              DoubleCheck.provider(
                   GreetingTextToolModelFactory.create(
                       DaggerPostcardFlowComponent.this.controllerProvider,
                       DaggerPostcardFlowComponent.this.colorPaletteProvider,
@@ -964,7 +964,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
                       idProvider,
                       enabledProvider));
           this.textEditorPresenterProvider =
-              DoubleCheck.b(TextEditorPresenterFactory.create(textToolModelProvider));
+              DoubleCheck.provider(TextEditorPresenterFactory.create(textToolModelProvider));
         }
 
         private GreetingTextToolFragment injectGreetingTextToolFragment(
@@ -1009,12 +1009,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
           private void initialize() {
             this.fontPickerModelProvider =
-                DoubleCheck.b(
+                DoubleCheck.provider(
                     FontPickerModelFactory.create(
                         DaggerPostcardFlowComponent.this.fontRepositoryProvider,
                         GreetingTextToolComponentImpl.this.textToolModelProvider));
             this.fontPickerPresenterProvider =
-                DoubleCheck.b(FontPickerPresenterFactory.create(fontPickerModelProvider));
+                DoubleCheck.provider(FontPickerPresenterFactory.create(fontPickerModelProvider));
           }
 
           private FontPickerFragment injectFontPickerFragment(FontPickerFragment instance) {
@@ -1050,12 +1050,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
           private void initialize() {
             this.colorPickerModelProvider =
-                DoubleCheck.b(
+                DoubleCheck.provider(
                     ColorPickerModelFactory.create(
                         DaggerPostcardFlowComponent.this.colorPaletteProvider,
                         GreetingTextToolComponentImpl.this.textToolModelProvider));
             this.colorPickerPresenterProvider =
-                DoubleCheck.b(ColorPickerPresenterFactory.create(colorPickerModelProvider));
+                DoubleCheck.provider(ColorPickerPresenterFactory.create(colorPickerModelProvider));
           }
 
           private ColorPickerFragment injectColorPickerFragment(ColorPickerFragment instance) {
@@ -1126,21 +1126,21 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
         private void initialize() {
           this.backsideViewModelProvider =
-              DoubleCheck.b(
+              DoubleCheck.provider(
                   BacksideViewModelFactory.create(
                       DaggerPostcardFlowComponent.this.postcardStateStreamProvider,
                       DaggerPostcardFlowComponent.this.controllerProvider));
           this.backsideViewPresenterProvider =
-              DoubleCheck.b(BacksideViewPresenterFactory.create(backsideViewModelProvider));
+              DoubleCheck.provider(BacksideViewPresenterFactory.create(backsideViewModelProvider));
           // A fresh render scheduler is created for each provider that needs one, not shared
           // across sources.
           this.decorationsSourceProvider =
-              DoubleCheck.b(
+              DoubleCheck.provider(
                   BacksideDecorationsSourceFactory.create(
                       DaggerPostcardFlowComponent.this.controllerProvider,
                       RenderSchedulerFactory.create()));
           this.decorationsPresenterProvider =
-              DoubleCheck.b(DecorationsPresenterFactory.create(decorationsSourceProvider));
+              DoubleCheck.provider(DecorationsPresenterFactory.create(decorationsSourceProvider));
         }
 
         private EditableBacksideView injectEditableBacksideView(EditableBacksideView instance) {
@@ -1206,12 +1206,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
       private void initialize() {
         this.backsideOverviewModelProvider =
-            DoubleCheck.b(
+            DoubleCheck.provider(
                 BacksideOverviewModelFactory.create(
                     DaggerPostcardFlowComponent.this.controllerProvider,
                     DaggerPostcardFlowComponent.this.stampUrlRepositoryProvider));
         this.backsideOverviewPresenterProvider =
-            DoubleCheck.b(BacksideOverviewPresenterFactory.create(backsideOverviewModelProvider));
+            DoubleCheck.provider(BacksideOverviewPresenterFactory.create(backsideOverviewModelProvider));
       }
 
       private BacksideOverviewFragment injectBacksideOverviewFragment(
@@ -1260,19 +1260,19 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
         private void initialize() {
           this.backsideViewModelProvider =
-              DoubleCheck.b(
+              DoubleCheck.provider(
                   BacksideViewModelFactory.create(
                       DaggerPostcardFlowComponent.this.postcardStateStreamProvider,
                       DaggerPostcardFlowComponent.this.controllerProvider));
           this.backsideViewPresenterProvider =
-              DoubleCheck.b(BacksideViewPresenterFactory.create(backsideViewModelProvider));
+              DoubleCheck.provider(BacksideViewPresenterFactory.create(backsideViewModelProvider));
           this.decorationsSourceProvider =
-              DoubleCheck.b(
+              DoubleCheck.provider(
                   BacksideDecorationsSourceFactory.create(
                       DaggerPostcardFlowComponent.this.controllerProvider,
                       RenderSchedulerFactory.create()));
           this.decorationsPresenterProvider =
-              DoubleCheck.b(DecorationsPresenterFactory.create(decorationsSourceProvider));
+              DoubleCheck.provider(DecorationsPresenterFactory.create(decorationsSourceProvider));
         }
 
         private EditableBacksideView injectEditableBacksideView(EditableBacksideView instance) {
@@ -1326,13 +1326,13 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
         private void initialize() {
           this.recipientsListModelProvider =
-              DoubleCheck.b(
+              DoubleCheck.provider(
                   RecipientsListModelFactory.create(
                       DaggerPostcardFlowComponent.this.postcardIdProvider,
                       DaggerPostcardFlowComponent.this.recipientRepositoryProvider,
                       DaggerPostcardFlowComponent.this.controllerProvider));
           this.recipientsListPresenterProvider =
-              DoubleCheck.b(RecipientsListPresenterFactory.create(recipientsListModelProvider));
+              DoubleCheck.provider(RecipientsListPresenterFactory.create(recipientsListModelProvider));
         }
 
         private RecipientsListFragment injectRecipientsListFragment(
@@ -1366,13 +1366,13 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
           private void initialize(Long recipientIdParam) {
             this.recipientIdProvider = InstanceFactory.b(recipientIdParam);
             this.recipientDetailsModelProvider =
-                DoubleCheck.b(
+                DoubleCheck.provider(
                     RecipientDetailsModelFactory.create(
                         recipientIdProvider,
                         DaggerPostcardFlowComponent.this.recipientRepositoryProvider,
                         DaggerPostcardFlowComponent.this.countryRepositoryProvider));
             this.recipientDetailsPresenterProvider =
-                DoubleCheck.b(
+                DoubleCheck.provider(
                     RecipientDetailsPresenterFactory.create(recipientDetailsModelProvider));
           }
 
@@ -1412,12 +1412,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
             private void initialize(String countryNameParam) {
               this.countryNameProvider = InstanceFactory.b(countryNameParam);
               this.countryListModelProvider =
-                  DoubleCheck.b(
+                  DoubleCheck.provider(
                       CountryListModelFactory.create(
                           countryNameProvider,
                           DaggerPostcardFlowComponent.this.countryRepositoryProvider));
               this.countryListPresenterProvider =
-                  DoubleCheck.b(CountryListPresenterFactory.create(countryListModelProvider));
+                  DoubleCheck.provider(CountryListPresenterFactory.create(countryListModelProvider));
             }
 
             private CountryListFragment injectCountryListFragment(CountryListFragment instance) {
@@ -1459,11 +1459,11 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
             private void initialize() {
               this.searchModelProvider =
-                  DoubleCheck.b(
+                  DoubleCheck.provider(
                       SearchModelFactory.create(
                           DaggerPostcardFlowComponent.this.hittaRepositoryProvider));
               this.searchPresenterProvider =
-                  DoubleCheck.b(SearchPresenterFactory.create(searchModelProvider));
+                  DoubleCheck.provider(SearchPresenterFactory.create(searchModelProvider));
             }
 
             private SearchFragment injectSearchFragment(SearchFragment instance) {
@@ -1542,14 +1542,14 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
     private void initialize() {
       this.premadePreviewModelProvider =
-          DoubleCheck.b(
+          DoubleCheck.provider(
               PremadePreviewModelFactory.create(
                   DaggerPostcardFlowComponent.this.draftIdProvider,
                   DaggerPostcardFlowComponent.this.postcardIdProvider,
                   DaggerPostcardFlowComponent.this.imageRepositoryProvider,
                   DaggerPostcardFlowComponent.this.postcardSizeRepositoryProvider));
       this.premadePreviewPresenterProvider =
-          DoubleCheck.b(
+          DoubleCheck.provider(
               PremadePreviewPresenterFactory.create(
                   premadePreviewModelProvider,
                   DaggerPostcardFlowComponent.this.flowPresenterProvider));
@@ -1596,13 +1596,13 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
     private void initialize() {
       this.editFrontsideModelProvider =
-          DoubleCheck.b(
+          DoubleCheck.provider(
               EditFrontsideModelFactory.create(
                   DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                   DaggerPostcardFlowComponent.this.settingsProvider,
                   DaggerPostcardFlowComponent.this.postcardIdProvider));
       this.editFrontsidePresenterProvider =
-          DoubleCheck.b(
+          DoubleCheck.provider(
               EditFrontsidePresenterFactory.create(
                   editFrontsideModelProvider,
                   DaggerPostcardFlowComponent.this.flowPresenterProvider));
@@ -1662,12 +1662,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
       private void initialize() {
         this.customFrameModelProvider =
-            DoubleCheck.b(
+            DoubleCheck.provider(
                 CustomFrameModelFactory.create(
                     DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                     DaggerPostcardFlowComponent.this.postcardIdProvider));
         this.customFramePresenterProvider =
-            DoubleCheck.b(CustomFramePresenterFactory.create(customFrameModelProvider));
+            DoubleCheck.provider(CustomFramePresenterFactory.create(customFrameModelProvider));
       }
 
       private CustomFrameFragment injectCustomFrameFragment(CustomFrameFragment instance) {
@@ -1699,12 +1699,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
       private void initialize() {
         this.emojiEditorModelProvider =
-            DoubleCheck.b(
+            DoubleCheck.provider(
                 EmojiEditorModelFactory.create(
                     DaggerPostcardFlowComponent.this.emojiLoaderProvider,
                     DaggerPostcardFlowComponent.this.frontsidePresenterProvider));
         this.emojiEditorPresenterProvider =
-            DoubleCheck.b(EmojiEditorPresenterFactory.create(emojiEditorModelProvider));
+            DoubleCheck.provider(EmojiEditorPresenterFactory.create(emojiEditorModelProvider));
       }
 
       private EmojiEditorFragment injectEmojiEditorFragment(EmojiEditorFragment instance) {
@@ -1744,14 +1744,14 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
         // The id is null if setPostcardId was not called before build().
         this.idProvider = InstanceFactory.b(idParam);
         this.textToolModelProvider =
-            DoubleCheck.b(
+            DoubleCheck.provider(
                 FrontsideTextToolModelFactory.create(
                     DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                     DaggerPostcardFlowComponent.this.colorPaletteProvider,
                     DaggerPostcardFlowComponent.this.fontRepositoryProvider,
                     idProvider));
         this.textEditorPresenterProvider =
-            DoubleCheck.b(TextEditorPresenterFactory.create(textToolModelProvider));
+            DoubleCheck.provider(TextEditorPresenterFactory.create(textToolModelProvider));
       }
 
       private FrontsideTextToolFragment injectFrontsideTextToolFragment(
@@ -1793,12 +1793,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
         private void initialize() {
           this.fontPickerModelProvider =
-              DoubleCheck.b(
+              DoubleCheck.provider(
                   FontPickerModelFactory.create(
                       DaggerPostcardFlowComponent.this.fontRepositoryProvider,
                       FrontsideTextToolComponentImpl.this.textToolModelProvider));
           this.fontPickerPresenterProvider =
-              DoubleCheck.b(FontPickerPresenterFactory.create(fontPickerModelProvider));
+              DoubleCheck.provider(FontPickerPresenterFactory.create(fontPickerModelProvider));
         }
 
         private FontPickerFragment injectFontPickerFragment(FontPickerFragment instance) {
@@ -1833,12 +1833,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
         private void initialize() {
           this.colorPickerModelProvider =
-              DoubleCheck.b(
+              DoubleCheck.provider(
                   ColorPickerModelFactory.create(
                       DaggerPostcardFlowComponent.this.colorPaletteProvider,
                       FrontsideTextToolComponentImpl.this.textToolModelProvider));
           this.colorPickerPresenterProvider =
-              DoubleCheck.b(ColorPickerPresenterFactory.create(colorPickerModelProvider));
+              DoubleCheck.provider(ColorPickerPresenterFactory.create(colorPickerModelProvider));
         }
 
         private ColorPickerFragment injectColorPickerFragment(ColorPickerFragment instance) {
@@ -1888,11 +1888,11 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
       private void initialize() {
         this.imageToolModelProvider =
-            DoubleCheck.b(
+            DoubleCheck.provider(
                 ImageToolModelFactory.create(
                     DaggerPostcardFlowComponent.this.frontsidePresenterProvider));
         this.imageToolPresenterProvider =
-            DoubleCheck.b(ImageToolPresenterFactory.create(imageToolModelProvider));
+            DoubleCheck.provider(ImageToolPresenterFactory.create(imageToolModelProvider));
       }
 
       private ImageToolFragment injectImageToolFragment(ImageToolFragment instance) {
@@ -1928,13 +1928,13 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
       private void initialize() {
         this.framesModelProvider =
-            DoubleCheck.b(
+            DoubleCheck.provider(
                 FramesModelFactory.create(
                     DaggerPostcardFlowComponent.this.decorationsRepositoryProvider,
                     DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                     DaggerPostcardFlowComponent.this.postcardIdProvider));
         this.framesPresenterProvider =
-            DoubleCheck.b(FramesPresenterFactory.create(framesModelProvider));
+            DoubleCheck.provider(FramesPresenterFactory.create(framesModelProvider));
       }
 
       private FramesFragment injectFramesFragment(FramesFragment instance) {
@@ -1980,30 +1980,30 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
       private void initialize() {
         // Must be assigned before the two model providers below, because both receive this field.
-        this.titleSubjectProvider = DoubleCheck.b(TitleSubjectFactory.create());
+        this.titleSubjectProvider = DoubleCheck.provider(TitleSubjectFactory.create());
         this.postcardViewModelProvider =
-            DoubleCheck.b(
+            DoubleCheck.provider(
                 PostcardViewModelFactory.create(
                     titleSubjectProvider,
                     DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                     RenderSchedulerFactory.create()));
         this.postcardViewPresenterProvider =
-            DoubleCheck.b(PostcardViewPresenterFactory.create(postcardViewModelProvider));
+            DoubleCheck.provider(PostcardViewPresenterFactory.create(postcardViewModelProvider));
         this.decorationsSourceProvider =
-            DoubleCheck.b(
+            DoubleCheck.provider(
                 FrontsideDecorationsSourceFactory.create(
                     DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                     RenderSchedulerFactory.create()));
         this.decorationsPresenterProvider =
-            DoubleCheck.b(DecorationsPresenterFactory.create(decorationsSourceProvider));
+            DoubleCheck.provider(DecorationsPresenterFactory.create(decorationsSourceProvider));
         this.userVisiblePostcardModelProvider =
-            DoubleCheck.b(
+            DoubleCheck.provider(
                 UserVisiblePostcardModelFactory.create(
                     titleSubjectProvider,
                     DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                     DaggerPostcardFlowComponent.this.postcardSizeRepositoryProvider));
         this.userVisiblePostcardPresenterProvider =
-            DoubleCheck.b(
+            DoubleCheck.provider(
                 UserVisiblePostcardPresenterFactory.create(userVisiblePostcardModelProvider));
       }
 
@@ -2081,12 +2081,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
     private void initialize() {
       this.composePostcardModelProvider =
-          DoubleCheck.b(
+          DoubleCheck.provider(
               ComposePostcardModelFactory.create(
                   DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                   DaggerPostcardFlowComponent.this.postcardIdProvider));
       this.composePostcardPresenterProvider =
-          DoubleCheck.b(
+          DoubleCheck.provider(
               ComposePostcardPresenterFactory.create(
                   composePostcardModelProvider,
                   DaggerPostcardFlowComponent.this.flowPresenterProvider));
@@ -2125,14 +2125,14 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
       private void initialize() {
         this.selectImageModelProvider =
-            DoubleCheck.b(
+            DoubleCheck.provider(
                 SelectImageModelFactory.create(
                     DaggerPostcardFlowComponent.this.contextProvider,
                     DaggerPostcardFlowComponent.this.postcardIdProvider,
                     DaggerPostcardFlowComponent.this.imageRepositoryProvider,
                     DaggerPostcardFlowComponent.this.frontsidePresenterProvider));
         this.selectImagePresenterProvider =
-            DoubleCheck.b(SelectImagePresenterFactory.create(selectImageModelProvider));
+            DoubleCheck.provider(SelectImagePresenterFactory.create(selectImageModelProvider));
       }
 
       private SelectImageFragment injectSelectImageFragment(SelectImageFragment instance) {
@@ -2164,12 +2164,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
       private void initialize() {
         this.selectLayoutModelProvider =
-            DoubleCheck.b(
+            DoubleCheck.provider(
                 SelectLayoutModelFactory.create(
                     DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                     DaggerPostcardFlowComponent.this.postcardIdProvider));
         this.selectLayoutPresenterProvider =
-            DoubleCheck.b(SelectLayoutPresenterFactory.create(selectLayoutModelProvider));
+            DoubleCheck.provider(SelectLayoutPresenterFactory.create(selectLayoutModelProvider));
       }
 
       private SelectLayoutFragment injectSelectLayoutFragment(SelectLayoutFragment instance) {
@@ -2213,30 +2213,30 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
         private void initialize() {
           // Each postcard scope here has its own title subject, not shared with the edit-frontside
           // postcard scopes.
-          this.titleSubjectProvider = DoubleCheck.b(TitleSubjectFactory.create());
+          this.titleSubjectProvider = DoubleCheck.provider(TitleSubjectFactory.create());
           this.postcardViewModelProvider =
-              DoubleCheck.b(
+              DoubleCheck.provider(
                   PostcardViewModelFactory.create(
                       titleSubjectProvider,
                       DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                       RenderSchedulerFactory.create()));
           this.postcardViewPresenterProvider =
-              DoubleCheck.b(PostcardViewPresenterFactory.create(postcardViewModelProvider));
+              DoubleCheck.provider(PostcardViewPresenterFactory.create(postcardViewModelProvider));
           this.decorationsSourceProvider =
-              DoubleCheck.b(
+              DoubleCheck.provider(
                   FrontsideDecorationsSourceFactory.create(
                       DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                       RenderSchedulerFactory.create()));
           this.decorationsPresenterProvider =
-              DoubleCheck.b(DecorationsPresenterFactory.create(decorationsSourceProvider));
+              DoubleCheck.provider(DecorationsPresenterFactory.create(decorationsSourceProvider));
           this.userVisiblePostcardModelProvider =
-              DoubleCheck.b(
+              DoubleCheck.provider(
                   UserVisiblePostcardModelFactory.create(
                       titleSubjectProvider,
                       DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                       DaggerPostcardFlowComponent.this.postcardSizeRepositoryProvider));
           this.userVisiblePostcardPresenterProvider =
-              DoubleCheck.b(
+              DoubleCheck.provider(
                   UserVisiblePostcardPresenterFactory.create(userVisiblePostcardModelProvider));
         }
 
@@ -2325,7 +2325,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
     private void initialize() {
       this.sharedImageModelProvider =
-          DoubleCheck.b(
+          DoubleCheck.provider(
               SharedImageModelFactory.create(
                   DaggerPostcardFlowComponent.this.postcardIdProvider,
                   DaggerPostcardFlowComponent.this.draftIdProvider,
@@ -2335,7 +2335,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
                   DaggerPostcardFlowComponent.this.contextProvider,
                   DaggerPostcardFlowComponent.this.frontsidePresenterProvider));
       this.sharedImagePresenterProvider =
-          DoubleCheck.b(
+          DoubleCheck.provider(
               SharedImagePresenterFactory.create(
                   sharedImageModelProvider,
                   DaggerPostcardFlowComponent.this.flowPresenterProvider));

@@ -6,12 +6,12 @@ import se.zendeno.postcards.data.PostcardBack;
 /**
  * Adds or replaces one decoration in the postcard back and marks the state as changed.
  */
-final class DecorationUpdate extends kotlin.jvm.c.m<CreatePostcardFlowState> implements kotlin.jvm.b.l<CreatePostcardFlowState, CreatePostcardFlowState> {
+final class DecorationUpdate extends kotlin.jvm.internal.Lambda<CreatePostcardFlowState> implements kotlin.jvm.functions.Function1<CreatePostcardFlowState, CreatePostcardFlowState> {
     final Decoration decoration;
 
     @Override
     public final CreatePostcardFlowState o(CreatePostcardFlowState it) {
-        kotlin.jvm.c.l.f(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // Mask 21 keeps the first, third and fifth fields as they were; the fourth is set to true.
         return CreatePostcardFlowState.copy$default(it, null, PostcardBack.copy$default(it.getPostcardBack(), null, DecorationMaps.withDecoration(it.getPostcardBack().getDecorations(), this.decoration), 1, null), null, true, null, 21, null);
     }

@@ -16,7 +16,7 @@ final class DecorationsMapper<T, R> implements io.reactivex.e0.l<CreatePostcardF
 
     @Override // io.reactivex.e0.l
     public final Map<UUID, Decoration> apply(CreatePostcardFlowState it) {
-        kotlin.jvm.c.l.f(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // Returns the map held by the state as is.
         return it.getPostcardBack().getDecorations();
     }

@@ -9,12 +9,12 @@ import se.zendeno.postcards.data.PostcardBack;
 /**
  * Drops the decoration stored under key from the back and marks the state as changed.
  */
-final class RemoveDecorationAction extends kotlin.jvm.c.m<CreatePostcardFlowState> implements kotlin.jvm.b.l<CreatePostcardFlowState, CreatePostcardFlowState> {
+final class RemoveDecorationAction extends kotlin.jvm.internal.Lambda<CreatePostcardFlowState> implements kotlin.jvm.functions.Function1<CreatePostcardFlowState, CreatePostcardFlowState> {
     final UUID key;
 
     @Override
     public final CreatePostcardFlowState o(CreatePostcardFlowState it) {
-        kotlin.jvm.c.l.f(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // Builds a new map without key, so earlier states keep their own maps.
         return CreatePostcardFlowState.copy$default(it, null, PostcardBack.copy$default(it.getPostcardBack(), null, e0.i(it.getPostcardBack().getDecorations(), this.key), 1, null), null, true, null, 21, null);
     }

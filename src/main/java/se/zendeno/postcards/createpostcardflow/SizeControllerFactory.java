@@ -3,14 +3,14 @@ package se.zendeno.postcards.createpostcardflow;
 /**
  * Builds a FrontsidePresenter on each get, using the holder that the provider supplies.
  */
-public final class SizeControllerFactory implements e.b.d_2<FrontsidePresenter> {
-    private final g.a.a<CreatePostcardFlowStateHolder> provider;
+public final class SizeControllerFactory implements dagger.internal.Factory<FrontsidePresenter> {
+    private final javax.inject.Provider<CreatePostcardFlowStateHolder> provider;
 
-    public SizeControllerFactory(g.a.a<CreatePostcardFlowStateHolder> provider) {
+    public SizeControllerFactory(javax.inject.Provider<CreatePostcardFlowStateHolder> provider) {
         this.provider = provider;
     }
 
-    public static SizeControllerFactory create(g.a.a<CreatePostcardFlowStateHolder> provider) {
+    public static SizeControllerFactory create(javax.inject.Provider<CreatePostcardFlowStateHolder> provider) {
         return new SizeControllerFactory(provider);
     }
 

@@ -13,7 +13,7 @@ final class StateMapper<T, R> implements io.reactivex.e0.l<CreatePostcardFlowSta
 
     @Override // io.reactivex.e0.l
     public final PostcardBack apply(CreatePostcardFlowState it) {
-        kotlin.jvm.c.l.f(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return it.getPostcardBack();
     }
 }

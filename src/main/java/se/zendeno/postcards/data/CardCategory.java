@@ -14,7 +14,7 @@ public abstract class CardCategory {
      * Marker parameter exists only to expose the private constructor to nested subclasses; callers
      * pass null.
      */
-    public CardCategory(kotlin.jvm.c.g_2 marker) {
+    public CardCategory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 
@@ -31,8 +31,8 @@ public abstract class CardCategory {
         public FrameCategory(ImageCategory.ImageBankCategory key, String iconUri, List<Frame2> frames) {
             // Marker argument is ignored; null is enough to reach the private base constructor.
             super(null);
-            kotlin.jvm.c.l.f(key, "key");
-            kotlin.jvm.c.l.f(frames, "frames");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(frames, "frames");
             this.key = key;
             this.iconUri = iconUri;
             // The list is stored as given, so changes made by the caller through the same
@@ -57,7 +57,7 @@ public abstract class CardCategory {
             if (this != object) {
                 // Equality compares the frames list element by element through its own equals, so
                 // order and duplicates matter.
-                if (object instanceof FrameCategory && kotlin.jvm.c.l.b(this.key, ((FrameCategory)object).key) && kotlin.jvm.c.l.b(this.iconUri, ((FrameCategory)object).iconUri) && kotlin.jvm.c.l.b(this.frames, ((FrameCategory)object).frames)) {
+                if (object instanceof FrameCategory && kotlin.jvm.internal.Intrinsics.areEqual(this.key, ((FrameCategory)object).key) && kotlin.jvm.internal.Intrinsics.areEqual(this.iconUri, ((FrameCategory)object).iconUri) && kotlin.jvm.internal.Intrinsics.areEqual(this.frames, ((FrameCategory)object).frames)) {
                     return true;
                 }
                 return false;
@@ -93,9 +93,9 @@ public abstract class CardCategory {
             private final String thumbUri;
 
             public Frame2(String code, String frameUri, String thumbUri) {
-                kotlin.jvm.c.l.f(code, "code");
-                kotlin.jvm.c.l.f(frameUri, "frameUri");
-                kotlin.jvm.c.l.f(thumbUri, "thumbUri");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(frameUri, "frameUri");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thumbUri, "thumbUri");
                 this.code = code;
                 this.frameUri = frameUri;
                 this.thumbUri = thumbUri;
@@ -116,7 +116,7 @@ public abstract class CardCategory {
             @Override
             public boolean equals(Object object) {
                 if (this != object) {
-                    if (object instanceof Frame2 && kotlin.jvm.c.l.b(this.code, ((Frame2)object).code) && kotlin.jvm.c.l.b(this.frameUri, ((Frame2)object).frameUri) && kotlin.jvm.c.l.b(this.thumbUri, ((Frame2)object).thumbUri)) {
+                    if (object instanceof Frame2 && kotlin.jvm.internal.Intrinsics.areEqual(this.code, ((Frame2)object).code) && kotlin.jvm.internal.Intrinsics.areEqual(this.frameUri, ((Frame2)object).frameUri) && kotlin.jvm.internal.Intrinsics.areEqual(this.thumbUri, ((Frame2)object).thumbUri)) {
                         return true;
                     }
                     return false;
@@ -162,9 +162,9 @@ public abstract class CardCategory {
 
         public PremadeCardCategory(ImageCategory.ImageBankCategory key, String iconUri, String title, List<PremadeCard> images) {
             super(null);
-            kotlin.jvm.c.l.f(key, "key");
-            kotlin.jvm.c.l.f(title, "title");
-            kotlin.jvm.c.l.f(images, "images");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(images, "images");
             this.key = key;
             this.iconUri = iconUri;
             this.title = title;
@@ -190,7 +190,7 @@ public abstract class CardCategory {
         @Override
         public boolean equals(Object object) {
             if (this != object) {
-                if (object instanceof PremadeCardCategory && kotlin.jvm.c.l.b(this.key, ((PremadeCardCategory)object).key) && kotlin.jvm.c.l.b(this.iconUri, ((PremadeCardCategory)object).iconUri) && kotlin.jvm.c.l.b(this.title, ((PremadeCardCategory)object).title) && kotlin.jvm.c.l.b(this.images, ((PremadeCardCategory)object).images)) {
+                if (object instanceof PremadeCardCategory && kotlin.jvm.internal.Intrinsics.areEqual(this.key, ((PremadeCardCategory)object).key) && kotlin.jvm.internal.Intrinsics.areEqual(this.iconUri, ((PremadeCardCategory)object).iconUri) && kotlin.jvm.internal.Intrinsics.areEqual(this.title, ((PremadeCardCategory)object).title) && kotlin.jvm.internal.Intrinsics.areEqual(this.images, ((PremadeCardCategory)object).images)) {
                     return true;
                 }
                 return false;
@@ -229,9 +229,9 @@ public abstract class CardCategory {
             private final PostcardFormat format;
 
             public PremadeCard(String id, String imageUrl, String thumbnailUrl, PostcardFormat format) {
-                kotlin.jvm.c.l.f(id, "id");
-                kotlin.jvm.c.l.f(imageUrl, "imageUrl");
-                kotlin.jvm.c.l.f(format, "format");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(format, "format");
                 this.id = id;
                 this.imageUrl = imageUrl;
                 this.thumbnailUrl = thumbnailUrl;
@@ -257,7 +257,7 @@ public abstract class CardCategory {
             @Override
             public boolean equals(Object object) {
                 if (this != object) {
-                    if (object instanceof PremadeCard && kotlin.jvm.c.l.b(this.id, ((PremadeCard)object).id) && kotlin.jvm.c.l.b(this.imageUrl, ((PremadeCard)object).imageUrl) && kotlin.jvm.c.l.b(this.thumbnailUrl, ((PremadeCard)object).thumbnailUrl) && kotlin.jvm.c.l.b(this.format, ((PremadeCard)object).format)) {
+                    if (object instanceof PremadeCard && kotlin.jvm.internal.Intrinsics.areEqual(this.id, ((PremadeCard)object).id) && kotlin.jvm.internal.Intrinsics.areEqual(this.imageUrl, ((PremadeCard)object).imageUrl) && kotlin.jvm.internal.Intrinsics.areEqual(this.thumbnailUrl, ((PremadeCard)object).thumbnailUrl) && kotlin.jvm.internal.Intrinsics.areEqual(this.format, ((PremadeCard)object).format)) {
                         return true;
                     }
                     return false;

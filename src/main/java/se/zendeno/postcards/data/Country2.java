@@ -11,16 +11,16 @@ public final class Country2 {
     private final Integer flagIcon;
 
     // Flag icon defaults to the one mapped to the country code when bit 8 of mask is set
-    public Country2(String countryCode, String name, PostalCodeRule postalCodeFormat, Integer flagIcon, int mask, kotlin.jvm.c.g_2 marker) {
+    public Country2(String countryCode, String name, PostalCodeRule postalCodeFormat, Integer flagIcon, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // With bit 8 set, the flag comes from the country code map; a code with no entry gives a
         // null flag.
         this(countryCode, name, postalCodeFormat, (mask & 8) != 0 ? (Integer) CountryCodeMap.getCountryCodes().get(countryCode) : flagIcon);
     }
 
     public Country2(String countryCode, String name, PostalCodeRule postalCodeFormat, Integer flagIcon) {
-        kotlin.jvm.c.l.f(countryCode, "countryCode");
-        kotlin.jvm.c.l.f(name, "name");
-        kotlin.jvm.c.l.f(postalCodeFormat, "postalCodeFormat");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countryCode, "countryCode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postalCodeFormat, "postalCodeFormat");
         this.countryCode = countryCode;
         this.name = name;
         this.postalCodeFormat = postalCodeFormat;
@@ -32,7 +32,7 @@ public final class Country2 {
         if (this != object) {
             // The flag icon takes part in equality, so the same country with and without a
             // looked-up flag compares unequal.
-            if (object instanceof Country2 && kotlin.jvm.c.l.b(this.countryCode, ((Country2)object).countryCode) && kotlin.jvm.c.l.b(this.name, ((Country2)object).name) && kotlin.jvm.c.l.b(this.postalCodeFormat, ((Country2)object).postalCodeFormat) && kotlin.jvm.c.l.b(this.flagIcon, ((Country2)object).flagIcon)) {
+            if (object instanceof Country2 && kotlin.jvm.internal.Intrinsics.areEqual(this.countryCode, ((Country2)object).countryCode) && kotlin.jvm.internal.Intrinsics.areEqual(this.name, ((Country2)object).name) && kotlin.jvm.internal.Intrinsics.areEqual(this.postalCodeFormat, ((Country2)object).postalCodeFormat) && kotlin.jvm.internal.Intrinsics.areEqual(this.flagIcon, ((Country2)object).flagIcon)) {
                 return true;
             }
             return false;

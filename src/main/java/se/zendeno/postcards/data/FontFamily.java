@@ -18,8 +18,8 @@ public final class FontFamily {
     }
 
     public FontFamily(String fontName, Typeface typeface) {
-        kotlin.jvm.c.l.f(fontName, "fontName");
-        kotlin.jvm.c.l.f(typeface, "typeface");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fontName, "fontName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeface, "typeface");
         this.fontName = fontName;
         this.typeface = typeface;
     }
@@ -30,7 +30,7 @@ public final class FontFamily {
                 FontFamily fontFamily = (FontFamily) obj;
                 // Typeface equality uses the platform's equals, so two separately loaded typefaces
                 // may compare unequal even when their names match.
-                if (kotlin.jvm.c.l.b(this.fontName, fontFamily.fontName) && kotlin.jvm.c.l.b(this.typeface, fontFamily.typeface)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.fontName, fontFamily.fontName) && kotlin.jvm.internal.Intrinsics.areEqual(this.typeface, fontFamily.typeface)) {
                     return true;
                 }
             }

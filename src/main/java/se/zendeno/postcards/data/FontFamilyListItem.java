@@ -10,7 +10,7 @@ public final class FontFamilyListItem implements Diffable<FontFamilyListItem> {
     private final boolean selected;
 
     public FontFamilyListItem(FontFamily font, boolean selected) {
-        kotlin.jvm.c.l.f(font, "font");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(font, "font");
         this.font = font;
         this.selected = selected;
     }
@@ -25,24 +25,24 @@ public final class FontFamilyListItem implements Diffable<FontFamilyListItem> {
 
     @Override // app.recycler.notify.Diffable
     public boolean isSameItem(FontFamilyListItem other) {
-        kotlin.jvm.c.l.f(other, "other");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
         // Compares the whole item, selection flag included, so toggling selection makes the item
         // count as a different item instead of a changed one.
-        return kotlin.jvm.c.l.b(other, this);
+        return kotlin.jvm.internal.Intrinsics.areEqual(other, this);
     }
 
     @Override // app.recycler.notify.Diffable
     public boolean isSameContent(FontFamilyListItem other) {
-        kotlin.jvm.c.l.f(other, "other");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
         // Content depends only on the font; the selection state is not compared here.
-        return kotlin.jvm.c.l.b(other.font, this.font);
+        return kotlin.jvm.internal.Intrinsics.areEqual(other.font, this.font);
     }
 
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof FontFamilyListItem) {
                 FontFamilyListItem fontFamilyListItem = (FontFamilyListItem) obj;
-                if (kotlin.jvm.c.l.b(this.font, fontFamilyListItem.font) && this.selected == fontFamilyListItem.selected) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.font, fontFamilyListItem.font) && this.selected == fontFamilyListItem.selected) {
                     return true;
                 }
             }

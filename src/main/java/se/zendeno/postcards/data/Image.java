@@ -28,8 +28,8 @@ public final class Image implements BaseSelectImageAdapter.ImageItem<Image> {
     }
 
     public Image(String code, String uri, String thumbUri, boolean selected) {
-        kotlin.jvm.c.l.f(uri, "uri");
-        kotlin.jvm.c.l.f(thumbUri, "thumbUri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thumbUri, "thumbUri");
         this.code = code;
         this.uri = uri;
         this.thumbUri = thumbUri;
@@ -38,10 +38,10 @@ public final class Image implements BaseSelectImageAdapter.ImageItem<Image> {
 
     @Override // se.zendeno.postcards.ui.BaseSelectImageAdapter.ImageItem
     public boolean isSameItem(Image other) {
-        kotlin.jvm.c.l.f(other, "other");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
         // Identity is the full URI alone, so two entries with the same URI are the same item even
         // when their code or selection differ.
-        return kotlin.jvm.c.l.b(this.uri, other.uri);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.uri, other.uri);
     }
 
     @Override // se.zendeno.postcards.ui.BaseSelectImageAdapter.ImageItem
@@ -53,7 +53,7 @@ public final class Image implements BaseSelectImageAdapter.ImageItem<Image> {
         if (this != obj) {
             if (obj instanceof Image) {
                 Image image = (Image) obj;
-                if (kotlin.jvm.c.l.b(this.code, image.code) && kotlin.jvm.c.l.b(this.uri, image.uri) && kotlin.jvm.c.l.b(this.thumbUri, image.thumbUri) && this.selected == image.selected) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.code, image.code) && kotlin.jvm.internal.Intrinsics.areEqual(this.uri, image.uri) && kotlin.jvm.internal.Intrinsics.areEqual(this.thumbUri, image.thumbUri) && this.selected == image.selected) {
                     return true;
                 }
             }
@@ -64,7 +64,7 @@ public final class Image implements BaseSelectImageAdapter.ImageItem<Image> {
 
     @Override // se.zendeno.postcards.ui.BaseSelectImageAdapter.ImageItem
     public boolean isSameContent(Image other) {
-        kotlin.jvm.c.l.f(other, "other");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
         // Always reports changed content, so the list always rebinds an item that matched by URI.
         return false;
     }

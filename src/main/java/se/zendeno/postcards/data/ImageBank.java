@@ -19,8 +19,8 @@ public final class ImageBank {
     }
 
     public ImageBank(List<CardCategory.PremadeCardCategory> premadeCards, List<CardCategory.FrameCategory> frames) {
-        kotlin.jvm.c.l.f(premadeCards, "premadeCards");
-        kotlin.jvm.c.l.f(frames, "frames");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(premadeCards, "premadeCards");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(frames, "frames");
         this.premadeCards = premadeCards;
         this.frames = frames;
     }
@@ -30,7 +30,7 @@ public final class ImageBank {
             if (obj instanceof ImageBank) {
                 ImageBank imageBank = (ImageBank) obj;
                 // Equality compares the lists element by element, so it depends on order.
-                if (kotlin.jvm.c.l.b(this.premadeCards, imageBank.premadeCards) && kotlin.jvm.c.l.b(this.frames, imageBank.frames)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.premadeCards, imageBank.premadeCards) && kotlin.jvm.internal.Intrinsics.areEqual(this.frames, imageBank.frames)) {
                     return true;
                 }
             }

@@ -17,13 +17,13 @@ public final class PostcardBack {
     }
 
     // Defaults: empty recipients and empty decorations for each bit set in mask
-    public PostcardBack(Set recipients, Map decorations, int mask, kotlin.jvm.c.g_2 marker) {
+    public PostcardBack(Set recipients, Map decorations, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? kotlin.collections.j0.b() : recipients, (mask & 2) != 0 ? kotlin.collections.e0.f() : decorations);
     }
 
     public PostcardBack(Set<Long> recipients, Map<UUID, Decoration> decorations) {
-        kotlin.jvm.c.l.f(recipients, "recipients");
-        kotlin.jvm.c.l.f(decorations, "decorations");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recipients, "recipients");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decorations, "decorations");
         this.recipients = recipients;
         this.decorations = decorations;
     }
@@ -37,8 +37,8 @@ public final class PostcardBack {
     }
 
     public final PostcardBack copy(Set<Long> recipients, Map<UUID, Decoration> decorations) {
-        kotlin.jvm.c.l.f(recipients, "recipients");
-        kotlin.jvm.c.l.f(decorations, "decorations");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recipients, "recipients");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decorations, "decorations");
         // Makes a new instance; the collections are passed by reference, not copied.
         return new PostcardBack(recipients, decorations);
     }
@@ -46,7 +46,7 @@ public final class PostcardBack {
     @Override
     public boolean equals(Object object) {
         if (this != object) {
-            if (object instanceof PostcardBack && kotlin.jvm.c.l.b(this.recipients, ((PostcardBack)object).recipients) && kotlin.jvm.c.l.b(this.decorations, ((PostcardBack)object).decorations)) {
+            if (object instanceof PostcardBack && kotlin.jvm.internal.Intrinsics.areEqual(this.recipients, ((PostcardBack)object).recipients) && kotlin.jvm.internal.Intrinsics.areEqual(this.decorations, ((PostcardBack)object).decorations)) {
                 return true;
             }
             return false;

@@ -17,7 +17,7 @@ public abstract class PostcardDesign {
      * Subclasses pass null here; the parameter only marks this constructor as distinct from the
      * private one.
      */
-    public PostcardDesign(kotlin.jvm.c.g_2 marker) {
+    public PostcardDesign(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 
@@ -51,8 +51,8 @@ public abstract class PostcardDesign {
         }
 
         public final Premade copy(String premadeId, PostcardFormat selectedFormat) {
-            kotlin.jvm.c.l.f(premadeId, "premadeId");
-            kotlin.jvm.c.l.f(selectedFormat, "selectedFormat");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(premadeId, "premadeId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedFormat, "selectedFormat");
             return new Premade(premadeId, selectedFormat);
         }
 
@@ -62,7 +62,7 @@ public abstract class PostcardDesign {
                 if (obj instanceof Premade) {
                     Premade premade = (Premade) obj;
                     // Two premade designs are equal only when both the id and the format match.
-                    if (kotlin.jvm.c.l.b(this.premadeId, premade.premadeId) && kotlin.jvm.c.l.b(getSelectedFormat(), premade.getSelectedFormat())) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(this.premadeId, premade.premadeId) && kotlin.jvm.internal.Intrinsics.areEqual(getSelectedFormat(), premade.getSelectedFormat())) {
                         return true;
                     }
                 }
@@ -90,8 +90,8 @@ public abstract class PostcardDesign {
          */
         public Premade(String premadeId, PostcardFormat selectedFormat) {
             super(null);
-            kotlin.jvm.c.l.f(premadeId, "premadeId");
-            kotlin.jvm.c.l.f(selectedFormat, "selectedFormat");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(premadeId, "premadeId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedFormat, "selectedFormat");
             this.premadeId = premadeId;
             this.selectedFormat = selectedFormat;
         }
@@ -110,7 +110,7 @@ public abstract class PostcardDesign {
         private final String selectedLayoutId;
 
         // Fills in defaults for every parameter whose bit is set in the mask.
-        public UserMade(String str, Map map, SelectedImages selectedImages, String str2, PostcardFormat postcardFormat, Map map2, CustomFrame customFrame, int i, kotlin.jvm.c.g_2 marker) {
+        public UserMade(String str, Map map, SelectedImages selectedImages, String str2, PostcardFormat postcardFormat, Map map2, CustomFrame customFrame, int i, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             // Mask bits in argument order: 1 layout id, 2 layouts, 4 images, 8 frame URI (null),
             // 16 format, 32 decorations (an empty map), 64 custom frame with all three values
             // zero. A mask of 127 sets all seven bits and so takes every default.
@@ -208,12 +208,12 @@ public abstract class PostcardDesign {
          * Only the frame URI may be null; every other argument is checked before construction.
          */
         public final UserMade copy(String selectedLayoutId, Map<String, ? extends PostcardLayout> layouts, SelectedImages selectedImages, String str, PostcardFormat selectedFormat, Map<UUID, Decoration> decorations, CustomFrame customFrame) {
-            kotlin.jvm.c.l.f(selectedLayoutId, "selectedLayoutId");
-            kotlin.jvm.c.l.f(layouts, "layouts");
-            kotlin.jvm.c.l.f(selectedImages, "selectedImages");
-            kotlin.jvm.c.l.f(selectedFormat, "selectedFormat");
-            kotlin.jvm.c.l.f(decorations, "decorations");
-            kotlin.jvm.c.l.f(customFrame, "customFrame");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedLayoutId, "selectedLayoutId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layouts, "layouts");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedImages, "selectedImages");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedFormat, "selectedFormat");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decorations, "decorations");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customFrame, "customFrame");
             return new UserMade(selectedLayoutId, layouts, selectedImages, str, selectedFormat, decorations, customFrame);
         }
 
@@ -221,7 +221,7 @@ public abstract class PostcardDesign {
             if (this != obj) {
                 if (obj instanceof UserMade) {
                     UserMade userMade = (UserMade) obj;
-                    if (kotlin.jvm.c.l.b(this.selectedLayoutId, userMade.selectedLayoutId) && kotlin.jvm.c.l.b(this.layouts, userMade.layouts) && kotlin.jvm.c.l.b(this.selectedImages, userMade.selectedImages) && kotlin.jvm.c.l.b(this.selectedFrameUri, userMade.selectedFrameUri) && kotlin.jvm.c.l.b(getSelectedFormat(), userMade.getSelectedFormat()) && kotlin.jvm.c.l.b(this.decorations, userMade.decorations) && kotlin.jvm.c.l.b(this.customFrame, userMade.customFrame)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(this.selectedLayoutId, userMade.selectedLayoutId) && kotlin.jvm.internal.Intrinsics.areEqual(this.layouts, userMade.layouts) && kotlin.jvm.internal.Intrinsics.areEqual(this.selectedImages, userMade.selectedImages) && kotlin.jvm.internal.Intrinsics.areEqual(this.selectedFrameUri, userMade.selectedFrameUri) && kotlin.jvm.internal.Intrinsics.areEqual(getSelectedFormat(), userMade.getSelectedFormat()) && kotlin.jvm.internal.Intrinsics.areEqual(this.decorations, userMade.decorations) && kotlin.jvm.internal.Intrinsics.areEqual(this.customFrame, userMade.customFrame)) {
                         return true;
                     }
                 }
@@ -257,12 +257,12 @@ public abstract class PostcardDesign {
 
         public UserMade(String selectedLayoutId, Map<String, ? extends PostcardLayout> layouts, SelectedImages selectedImages, String str, PostcardFormat selectedFormat, Map<UUID, Decoration> decorations, CustomFrame customFrame) {
             super(null);
-            kotlin.jvm.c.l.f(selectedLayoutId, "selectedLayoutId");
-            kotlin.jvm.c.l.f(layouts, "layouts");
-            kotlin.jvm.c.l.f(selectedImages, "selectedImages");
-            kotlin.jvm.c.l.f(selectedFormat, "selectedFormat");
-            kotlin.jvm.c.l.f(decorations, "decorations");
-            kotlin.jvm.c.l.f(customFrame, "customFrame");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedLayoutId, "selectedLayoutId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layouts, "layouts");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedImages, "selectedImages");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedFormat, "selectedFormat");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decorations, "decorations");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customFrame, "customFrame");
             this.selectedLayoutId = selectedLayoutId;
             // The cast only narrows the wildcard type; the map passed in is stored as it is.
             this.layouts = (Map<String, PostcardLayout>) layouts;

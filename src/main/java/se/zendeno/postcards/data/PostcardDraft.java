@@ -16,8 +16,8 @@ public final class PostcardDraft {
     private final float bleedPercentage;
 
     public PostcardDraft(UUID uuid, Date date, PostcardFormat format, String premadeCardId, String thumbnailUrl, float bleedPercentage) {
-        kotlin.jvm.c.l.f(uuid, "uuid");
-        kotlin.jvm.c.l.f(format, "format");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uuid, "uuid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(format, "format");
         this.uuid = uuid;
         this.date = date;
         this.format = format;
@@ -51,7 +51,7 @@ public final class PostcardDraft {
     }
 
     // Bleed percentage defaults to 0 when bit 0x20 of mask is set
-    public PostcardDraft(UUID uuid, Date date, PostcardFormat format, String premadeCardId, String thumbnailUrl, float bleedPercentage, int mask, kotlin.jvm.c.g_2 marker) {
+    public PostcardDraft(UUID uuid, Date date, PostcardFormat format, String premadeCardId, String thumbnailUrl, float bleedPercentage, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Only bleedPercentage has a default. The other mask bits are ignored here, so those
         // arguments are always used as passed.
         this(uuid, date, format, premadeCardId, thumbnailUrl, (mask & 0x20) != 0 ? 0.0F : bleedPercentage);
@@ -67,8 +67,8 @@ public final class PostcardDraft {
     }
 
     public final PostcardDraft copy(UUID uuid, Date date, PostcardFormat format, String premadeCardId, String thumbnailUrl, float bleedPercentage) {
-        kotlin.jvm.c.l.f(uuid, "uuid");
-        kotlin.jvm.c.l.f(format, "format");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uuid, "uuid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(format, "format");
         return new PostcardDraft(uuid, date, format, premadeCardId, thumbnailUrl, bleedPercentage);
     }
 
@@ -77,7 +77,7 @@ public final class PostcardDraft {
         if (this != object) {
             // Bleed is compared with Float.compare, so NaN equals NaN and -0.0 differs from 0.0,
             // matching Float.hashCode.
-            if (object instanceof PostcardDraft && kotlin.jvm.c.l.b(this.uuid, ((PostcardDraft)object).uuid) && kotlin.jvm.c.l.b(this.date, ((PostcardDraft)object).date) && kotlin.jvm.c.l.b(this.format, ((PostcardDraft)object).format) && kotlin.jvm.c.l.b(this.premadeCardId, ((PostcardDraft)object).premadeCardId) && kotlin.jvm.c.l.b(this.thumbnailUrl, ((PostcardDraft)object).thumbnailUrl) && Float.compare(this.bleedPercentage, ((PostcardDraft)object).bleedPercentage) == 0) {
+            if (object instanceof PostcardDraft && kotlin.jvm.internal.Intrinsics.areEqual(this.uuid, ((PostcardDraft)object).uuid) && kotlin.jvm.internal.Intrinsics.areEqual(this.date, ((PostcardDraft)object).date) && kotlin.jvm.internal.Intrinsics.areEqual(this.format, ((PostcardDraft)object).format) && kotlin.jvm.internal.Intrinsics.areEqual(this.premadeCardId, ((PostcardDraft)object).premadeCardId) && kotlin.jvm.internal.Intrinsics.areEqual(this.thumbnailUrl, ((PostcardDraft)object).thumbnailUrl) && Float.compare(this.bleedPercentage, ((PostcardDraft)object).bleedPercentage) == 0) {
                 return true;
             }
             return false;

@@ -67,9 +67,9 @@ public final class PostcardSize {
     }
 
     public PostcardSize(int id, PostcardSizeName name, Size sizeWithBleed, Size sizeWithoutBleed) {
-        kotlin.jvm.c.l.f(name, "name");
-        kotlin.jvm.c.l.f(sizeWithBleed, "sizeWithBleed");
-        kotlin.jvm.c.l.f(sizeWithoutBleed, "sizeWithoutBleed");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sizeWithBleed, "sizeWithBleed");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sizeWithoutBleed, "sizeWithoutBleed");
         this.id = id;
         this.name = name;
         this.sizeWithBleed = sizeWithBleed;
@@ -119,7 +119,7 @@ public final class PostcardSize {
     }
 
     // Fills in the default sizes for the parameters whose bit is set in the mask.
-    public PostcardSize(int id, PostcardSizeName name, Size sizeWithBleed, Size sizeWithoutBleed, int mask, kotlin.jvm.c.g_2 marker) {
+    public PostcardSize(int id, PostcardSizeName name, Size sizeWithBleed, Size sizeWithoutBleed, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Only bits 4 and 8 are read: bit 4 fills in the bleed size and bit 8 the size without
         // bleed, both taken from the name.
         this(id, name, (mask & 4) != 0 ? defaultBleedSize(name) : sizeWithBleed, (mask & 8) != 0 ? defaultSize(name) : sizeWithoutBleed);
@@ -166,7 +166,7 @@ public final class PostcardSize {
         if (this != obj) {
             if (obj instanceof PostcardSize) {
                 PostcardSize postcardSize = (PostcardSize) obj;
-                if (this.id == postcardSize.id && kotlin.jvm.c.l.b(this.name, postcardSize.name) && kotlin.jvm.c.l.b(this.sizeWithBleed, postcardSize.sizeWithBleed) && kotlin.jvm.c.l.b(this.sizeWithoutBleed, postcardSize.sizeWithoutBleed)) {
+                if (this.id == postcardSize.id && kotlin.jvm.internal.Intrinsics.areEqual(this.name, postcardSize.name) && kotlin.jvm.internal.Intrinsics.areEqual(this.sizeWithBleed, postcardSize.sizeWithBleed) && kotlin.jvm.internal.Intrinsics.areEqual(this.sizeWithoutBleed, postcardSize.sizeWithoutBleed)) {
                     return true;
                 }
             }

@@ -10,7 +10,7 @@ public final class UpdateAppInformation {
 
     public UpdateAppInformation(String updateLink, boolean deprecated) {
         // Fails at construction if the link is null, so getUpdateLink never returns null.
-        kotlin.jvm.c.l.f(updateLink, "updateLink");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updateLink, "updateLink");
         this.updateLink = updateLink;
         this.deprecated = deprecated;
     }
@@ -26,7 +26,7 @@ public final class UpdateAppInformation {
     @Override
     public boolean equals(Object object) {
         if (this != object) {
-            if (object instanceof UpdateAppInformation && kotlin.jvm.c.l.b(this.updateLink, ((UpdateAppInformation)object).updateLink) && this.deprecated == ((UpdateAppInformation)object).deprecated) {
+            if (object instanceof UpdateAppInformation && kotlin.jvm.internal.Intrinsics.areEqual(this.updateLink, ((UpdateAppInformation)object).updateLink) && this.deprecated == ((UpdateAppInformation)object).deprecated) {
                 return true;
             }
             return false;

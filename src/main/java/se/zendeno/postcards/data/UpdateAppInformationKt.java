@@ -8,7 +8,7 @@ public final class UpdateAppInformationKt {
      * example, threshold 42 means version 42 is deprecated and 43 is not.
      */
     public static final UpdateAppInformation toUpdateAppInformation(RemoteConfig.DeprecatedApps deprecatedApps, int versionCode) {
-        kotlin.jvm.c.l.f(deprecatedApps, "$this$toUpdateAppInformation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deprecatedApps, "$this$toUpdateAppInformation");
         return new UpdateAppInformation(deprecatedApps.getUpdateLink(), versionCode <= deprecatedApps.getDeprecatedVersionCode());
     }
 }

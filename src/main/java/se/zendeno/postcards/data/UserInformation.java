@@ -13,7 +13,7 @@ public final class UserInformation {
     private final String currencyCode;
 
     // Each bit set in mask replaces the matching argument with its default
-    public UserInformation(int creditBalance, String customerNumber, String email, boolean wantsNewsletter, String language, String currencyCode, int mask, kotlin.jvm.c.g_2 marker) {
+    public UserInformation(int creditBalance, String customerNumber, String email, boolean wantsNewsletter, String language, String currencyCode, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : creditBalance, (mask & 2) != 0 ? null : customerNumber, (mask & 4) != 0 ? null : email, (mask & 8) != 0 ? false : wantsNewsletter,
                 (mask & 16) != 0 ? "SV" : language, (mask & 32) != 0 ? "SEK" : currencyCode);
     }
@@ -25,8 +25,8 @@ public final class UserInformation {
     }
 
     public UserInformation(int creditBalance, String customerNumber, String email, boolean wantsNewsletter, String language, String currencyCode) {
-        kotlin.jvm.c.l.f(language, "language");
-        kotlin.jvm.c.l.f(currencyCode, "currencyCode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(language, "language");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currencyCode, "currencyCode");
         this.creditBalance = creditBalance;
         this.customerNumber = customerNumber;
         this.email = email;
@@ -44,9 +44,9 @@ public final class UserInformation {
     }
 
     public final UserInformation copy(int creditBalance, String customerNumber, String email, boolean wantsNewsletter, String language, String currencyCode) {
-        kotlin.jvm.c.l.f(language, "language");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(language, "language");
         // Rejects null language or currency, so the copy keeps the same rule as construction.
-        kotlin.jvm.c.l.f(currencyCode, "currencyCode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currencyCode, "currencyCode");
         return new UserInformation(creditBalance, customerNumber, email, wantsNewsletter, language, currencyCode);
     }
 
@@ -55,7 +55,7 @@ public final class UserInformation {
         if (this != object) {
             if (object instanceof UserInformation) {
                 UserInformation userInformation = (UserInformation)object;
-                return this.creditBalance == userInformation.creditBalance && kotlin.jvm.c.l.b(this.customerNumber, userInformation.customerNumber) && kotlin.jvm.c.l.b(this.email, userInformation.email) && this.wantsNewsletter == userInformation.wantsNewsletter && kotlin.jvm.c.l.b(this.language, userInformation.language) && kotlin.jvm.c.l.b(this.currencyCode, userInformation.currencyCode);
+                return this.creditBalance == userInformation.creditBalance && kotlin.jvm.internal.Intrinsics.areEqual(this.customerNumber, userInformation.customerNumber) && kotlin.jvm.internal.Intrinsics.areEqual(this.email, userInformation.email) && this.wantsNewsletter == userInformation.wantsNewsletter && kotlin.jvm.internal.Intrinsics.areEqual(this.language, userInformation.language) && kotlin.jvm.internal.Intrinsics.areEqual(this.currencyCode, userInformation.currencyCode);
             }
             return false;
         }

@@ -12,7 +12,7 @@ public final class CollectionUtilsKt {
      * an ArrayList so get(i) loops stay constant-time.
      */
     public static final <T> List<T> ensureRandomAccess(List<? extends T> ensureRandomAccess) {
-        Intrinsics.f(ensureRandomAccess, "$this$ensureRandomAccess");
+        Intrinsics.checkNotNullParameter(ensureRandomAccess, "$this$ensureRandomAccess");
         List<T> list = ensureRandomAccess instanceof RandomAccess ? (List<T>) ensureRandomAccess : null;
         if (list == null) {
             list = new ArrayList<>(ensureRandomAccess.size());

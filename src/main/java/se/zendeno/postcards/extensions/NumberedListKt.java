@@ -19,9 +19,9 @@ public final class NumberedListKt {
      * position in the list, so skipped blank lines leave gaps in the numbering.
      */
     public static final void setNumberedList(TextView setNumberedList, int spanValue, List<String> lines, Typeface typeface) {
-        Intrinsics.f(setNumberedList, "$this$setNumberedList");
-        Intrinsics.f(lines, "lines");
-        Intrinsics.f(typeface, "typeface");
+        Intrinsics.checkNotNullParameter(setNumberedList, "$this$setNumberedList");
+        Intrinsics.checkNotNullParameter(lines, "lines");
+        Intrinsics.checkNotNullParameter(typeface, "typeface");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         int size = lines.size();
         for (int index = 0; index < size; index++) {

@@ -12,8 +12,8 @@ public final class PositionOffsetsKt {
      * Example: width 200, scale 0.5, right anchor gives 200 - 200*0.5/2 = 150.
      */
     public static final float getHorizontalPositionOffset(Decoration getHorizontalPositionOffset, View view) {
-        Intrinsics.f(getHorizontalPositionOffset, "$this$getHorizontalPositionOffset");
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(getHorizontalPositionOffset, "$this$getHorizontalPositionOffset");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Masks to the horizontal gravity bits, so vertical flags in the same anchor value are
         // ignored.
         int anchor = getHorizontalPositionOffset.getAnchor() & 7;
@@ -47,8 +47,8 @@ public final class PositionOffsetsKt {
      * else returns zero.
      */
     public static final float getVerticalPositionOffset(Decoration getVerticalPositionOffset, View view) {
-        Intrinsics.f(getVerticalPositionOffset, "$this$getVerticalPositionOffset");
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(getVerticalPositionOffset, "$this$getVerticalPositionOffset");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Masks to the vertical gravity bits, so horizontal flags are ignored.
         int anchor = getVerticalPositionOffset.getAnchor() & 112;
         float offset = 0.0f;

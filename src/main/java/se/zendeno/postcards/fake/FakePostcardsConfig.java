@@ -2,7 +2,7 @@ package se.zendeno.postcards.fake;
 
 import android.view.View;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.network.ApiEnvironment;
 import se.zendeno.postcards.network.ProductionNetworkConfig;
@@ -20,7 +20,7 @@ public final class FakePostcardsConfig implements ApiEnvironment {
 
     @Override // se.zendeno.postcards.network.ApiEnvironment
     public void bindView(View view) {
-        l.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     @Override // se.zendeno.postcards.network.ApiEnvironment

@@ -1,12 +1,12 @@
 package se.zendeno.postcards.fake;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * One shared factory instance; each get() builds a new FakePostcardsConfig rather than reusing
  * one.
  */
-public final class FakeProviderFactory implements d_2<FakePostcardsConfig> {
+public final class FakeProviderFactory implements Factory<FakePostcardsConfig> {
     private static final FakeProviderFactory instance = new FakeProviderFactory();
 
     public static FakeProviderFactory getInstance() {

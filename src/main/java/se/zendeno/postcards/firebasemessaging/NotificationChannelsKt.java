@@ -5,7 +5,7 @@ import android.os.Build;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.brarafen.riktigavykort.R;
 import se.zendeno.postcards.PostcardsApplication;
@@ -16,7 +16,7 @@ public final class NotificationChannelsKt {
      * does not reset settings the user changed.
      */
     public static final void setupNotificationChannels(PostcardsApplication postcardsApplication) {
-        l.f(postcardsApplication, "$this$setupNotificationChannels");
+        Intrinsics.checkNotNullParameter(postcardsApplication, "$this$setupNotificationChannels");
         // Channels exist only from API 26; below that this method does nothing.
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(postcardsApplication);

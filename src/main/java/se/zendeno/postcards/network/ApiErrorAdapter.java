@@ -9,7 +9,7 @@ import d.b.a.json.PropertyNameFormatter;
 
 import java.io.EOFException;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads an object with a required "Message" field; other fields are skipped.
@@ -20,13 +20,13 @@ public final class ApiErrorAdapter extends NamedAdapter<ApiError> {
   public ApiErrorAdapter() {
     super("BotshinJsonAdapter(ApiError)");
     final JsonReader.a options = JsonReader.a.a("Message");
-    l.e(options, "JsonReader.Options.of(\"Message\")");
+    Intrinsics.checkNotNullExpressionValue(options, "JsonReader.Options.of(\"Message\")");
     this.options = options;
   }
 
   @Override
   public ApiError b(JsonReader reader) throws JsonEncodingException, EOFException {
-    l.f(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     if (reader.N0() == JsonReader.Token.NULL) {
       // A JSON null gives a null ApiError, not an error.
       return (ApiError) reader.E0();
@@ -59,13 +59,13 @@ public final class ApiErrorAdapter extends NamedAdapter<ApiError> {
           .toString();
       throw new JsonDataException(_error);
     }
-    l.d(messageValue);
+    Intrinsics.checkNotNull(messageValue);
     return new ApiError(messageValue);
   }
 
   @Override
   public void g(com.squareup.moshi.o writer, ApiError value) {
-    l.f(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value == null) {
       // A null ApiError is written as JSON null, mirroring reading.
       writer.j0();

@@ -2,7 +2,7 @@ package se.zendeno.postcards.network;
 
 import com.melsanor.apputils.network.api.ApiException;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * API failure with status code and message that also carries the parsed error body.
@@ -12,8 +12,8 @@ public final class ApiErrorException extends ApiException {
 
   public ApiErrorException(int statusCode, String statusMessage, ApiError apiError) {
     super(statusCode, statusMessage);
-    l.f(statusMessage, "statusMessage");
-    l.f(apiError, "apiError");
+    Intrinsics.checkNotNullParameter(statusMessage, "statusMessage");
+    Intrinsics.checkNotNullParameter(apiError, "apiError");
     this.apiError = apiError;
   }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader;
 
 import java.math.BigDecimal;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes BigDecimal as a JSON string, so no precision is lost to double.
@@ -19,7 +19,7 @@ public final class BigDecimalAdapter extends com.squareup.moshi.h_2<BigDecimal> 
 
   @Override
   public BigDecimal b(JsonReader reader) {
-    l.f(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     String result = JsonReaderKt.nextStringOrNull(reader);
     // Null or a null token gives null; a string that is not a number makes BigDecimal throw.
     return result != null ? new BigDecimal(result) : null;
@@ -27,7 +27,7 @@ public final class BigDecimalAdapter extends com.squareup.moshi.h_2<BigDecimal> 
 
   @Override
   public void g(com.squareup.moshi.o writer, BigDecimal result) {
-    l.f(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     writer.S0(result != null ? result.toString() : null);
   }
 

@@ -1,6 +1,6 @@
 package se.zendeno.postcards.network;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Thrown for a response with no result; equal when code and message both match.
@@ -11,7 +11,7 @@ public final class EmptyResultError extends Throwable {
   private final String statusMessage;
 
   public EmptyResultError(int statusCode, String statusMessage) {
-    l.f(statusMessage, "statusMessage");
+    Intrinsics.checkNotNullParameter(statusMessage, "statusMessage");
     this.statusCode = statusCode;
     this.statusMessage = statusMessage;
   }
@@ -36,7 +36,7 @@ public final class EmptyResultError extends Throwable {
     if (this != obj) {
       if (obj instanceof EmptyResultError) {
         final EmptyResultError emptyResultError = (EmptyResultError) obj;
-        if (statusCode == emptyResultError.statusCode && l.b(
+        if (statusCode == emptyResultError.statusCode && Intrinsics.areEqual(
             statusMessage, emptyResultError.statusMessage)) {
           return true;
         }

@@ -33,7 +33,7 @@ public final class OnboardingActivity extends BaseActivity {
         }
 
         public final Intent createIntent(Context context) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, OnboardingActivity.class);
         }
 

@@ -65,15 +65,15 @@ public final class OnboardingFragment extends CoroutineFragment {
 
     @Override
     public View y3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_onboarding, container, false);
-        Intrinsics.e(inflate, "inflater.inflate(R.layou…arding, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…arding, container, false)");
         return inflate;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         getViewPager().setAdapter(new OnboardingPagerAdapter());
         getViewPagerIndicator().setViewPager(getViewPager());

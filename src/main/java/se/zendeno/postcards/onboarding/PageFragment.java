@@ -24,7 +24,7 @@ public final class PageFragment extends CoroutineFragment {
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Arguments are required; an instance not made through Factory fails here.
         Bundle arguments = C2();
@@ -36,9 +36,9 @@ public final class PageFragment extends CoroutineFragment {
 
     @Override
     public View y3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(this.layoutResource, container, false);
-        Intrinsics.e(inflate, "inflater.inflate(layoutResource, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(layoutResource, container, false)");
         return inflate;
     }
 

@@ -4,7 +4,7 @@ import java.util.Date;
 import java.util.UUID;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.data.PostcardFormat;
 import se.zendeno.postcards.persistence.entity.PersistedCardSizeName;
@@ -29,7 +29,7 @@ public final class Converters {
     }
 
     public static final long toTimestamp(Date date) {
-        l.f(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         return date.getTime();
     }
 
@@ -43,19 +43,19 @@ public final class Converters {
             return null;
         }
         PersistedCardSizeName a6 = PersistedCardSizeName.A6;
-        if (l.b(sizeName, a6.getSizeName())) {
+        if (Intrinsics.areEqual(sizeName, a6.getSizeName())) {
             return a6;
         }
         PersistedCardSizeName a5 = PersistedCardSizeName.A5;
-        if (l.b(sizeName, a5.getSizeName())) {
+        if (Intrinsics.areEqual(sizeName, a5.getSizeName())) {
             return a5;
         }
         PersistedCardSizeName a4 = PersistedCardSizeName.A4;
-        if (l.b(sizeName, a4.getSizeName())) {
+        if (Intrinsics.areEqual(sizeName, a4.getSizeName())) {
             return a4;
         }
         PersistedCardSizeName a51 = PersistedCardSizeName.A51;
-        if (l.b(sizeName, a51.getSizeName())) {
+        if (Intrinsics.areEqual(sizeName, a51.getSizeName())) {
             persistedCardSizeName = a51;
         } else {
             throw new IllegalStateException(sizeName + " is not a supported and valid card size name");
@@ -75,24 +75,24 @@ public final class Converters {
      * IllegalStateException.
      */
     public static final PersistedPostcardState toPostcardState(String stateName) {
-        l.f(stateName, "stateName");
+        Intrinsics.checkNotNullParameter(stateName, "stateName");
         PersistedPostcardState draft = PersistedPostcardState.DRAFT;
-        if (l.b(stateName, draft.getStateName())) {
+        if (Intrinsics.areEqual(stateName, draft.getStateName())) {
             return draft;
         }
         PersistedPostcardState inCart = PersistedPostcardState.IN_CART;
-        if (l.b(stateName, inCart.getStateName())) {
+        if (Intrinsics.areEqual(stateName, inCart.getStateName())) {
             return inCart;
         }
         PersistedPostcardState sent = PersistedPostcardState.SENT;
-        if (l.b(stateName, sent.getStateName())) {
+        if (Intrinsics.areEqual(stateName, sent.getStateName())) {
             return sent;
         }
         throw new IllegalStateException(stateName + " is not a valid postcard state");
     }
 
     public static final String fromPostcardState(PersistedPostcardState persistedPostcardState) {
-        l.f(persistedPostcardState, "persistedPostcardState");
+        Intrinsics.checkNotNullParameter(persistedPostcardState, "persistedPostcardState");
         return persistedPostcardState.getStateName();
     }
 
@@ -103,7 +103,7 @@ public final class Converters {
      */
     public static final PostcardFormat toPostcardFormat(String value) {
         PostcardFormat postcardFormat;
-        l.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         int hashCode = value.hashCode();
         if (hashCode == -894674659) {
             if (value.equals("square")) {
@@ -129,7 +129,7 @@ public final class Converters {
      */
     public static final String fromPostcardFormat(PostcardFormat postcardFormat) {
         String str;
-        l.f(postcardFormat, "format");
+        Intrinsics.checkNotNullParameter(postcardFormat, "format");
         int i = CardFormatMapping.$SwitchMap$se$zendeno$postcards$data$PostcardFormat[postcardFormat.ordinal()];
         if (i == 1) {
             str = "square";

@@ -48,7 +48,7 @@ public abstract class PostcardsDatabase extends RoomDatabase {
         private Companion() {
         }
 
-        public Companion(kotlin.jvm.c.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -8,7 +8,7 @@ import se.zendeno.postcards.persistence.migrations.Migration1To2;
 import se.zendeno.postcards.persistence.migrations.Migration2To3;
 import se.zendeno.postcards.persistence.migrations.Migration3To4;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates the Room database with its migrations.
@@ -25,11 +25,11 @@ public final class PostcardsDatabaseFactory {
      * 4. Each call builds a new instance, so callers should share one.
      */
     public static final PostcardsDatabase createDatabase(Context context) {
-        l.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Room chains these migrations in order, so an existing version 1 file is upgraded step by
         // step to version 4.
         RoomDatabase database = androidx.room.h_2.a(context, PostcardsDatabase.class, "postcards_db").a(Migration1To2.instance, Migration2To3.instance, Migration3To4.instance).b();
-        l.e(database, "Room.databaseBuilder(con\u2026   }\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(database, "Room.databaseBuilder(con\u2026   }\n            .build()");
         return (PostcardsDatabase) database;
     }
 }

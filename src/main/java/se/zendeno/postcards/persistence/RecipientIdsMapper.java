@@ -17,15 +17,15 @@ import se.zendeno.postcards.persistence.extensions.AddressMapper;
  * the order of the requested ids.
  */
 final class RecipientIdsMapper<T, R> implements l<List<PersistedRecipient>, List<Recipient>> {
-    final kotlin.jvm.b.l $getCountryFromCountryCode;
+    final kotlin.jvm.functions.Function1 $getCountryFromCountryCode;
 
-    RecipientIdsMapper(kotlin.jvm.b.l getCountryFromCountryCode) {
+    RecipientIdsMapper(kotlin.jvm.functions.Function1 getCountryFromCountryCode) {
         this.$getCountryFromCountryCode = getCountryFromCountryCode;
     }
 
     @Override
     public final List<Recipient> apply(List<PersistedRecipient> list) {
-        kotlin.jvm.c.l.f(list, "recipients");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "recipients");
         ArrayList<Recipient> arrayList = new ArrayList<>(m.n(list, 10));
         for (PersistedRecipient persistedRecipient : list) {
             arrayList.add(AddressMapper.fromDatabase(persistedRecipient, (Country) this.$getCountryFromCountryCode.o(persistedRecipient.getCountryIsoCode())));

@@ -18,15 +18,15 @@ import se.zendeno.postcards.persistence.extensions.AddressMapper;
  * is the fallback.
  */
 final class RecipientListMapper<T, R> implements l<List<PersistedRecipient>, List<Recipient>> {
-    final kotlin.jvm.b.l $getCountryFromCountryCode;
+    final kotlin.jvm.functions.Function1 $getCountryFromCountryCode;
 
-    RecipientListMapper(kotlin.jvm.b.l getCountryFromCountryCode) {
+    RecipientListMapper(kotlin.jvm.functions.Function1 getCountryFromCountryCode) {
         this.$getCountryFromCountryCode = getCountryFromCountryCode;
     }
 
     @Override
     public final List<Recipient> apply(List<PersistedRecipient> list) {
-        kotlin.jvm.c.l.f(list, "recipients");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "recipients");
         // The capacity is the list's size, taken as a collection.
         ArrayList<Recipient> arrayList = new ArrayList<>(m.n(list, 10));
         for (PersistedRecipient persistedRecipient : list) {

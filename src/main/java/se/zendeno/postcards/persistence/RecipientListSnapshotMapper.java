@@ -17,15 +17,15 @@ import se.zendeno.postcards.persistence.extensions.AddressMapper;
  * so snapshots and full lists look alike.
  */
 final class RecipientListSnapshotMapper<T, R> implements l<List<PersistedRecipient>, List<Recipient>> {
-    final kotlin.jvm.b.l $getCountryFromCountryCode;
+    final kotlin.jvm.functions.Function1 $getCountryFromCountryCode;
 
-    RecipientListSnapshotMapper(kotlin.jvm.b.l getCountryFromCountryCode) {
+    RecipientListSnapshotMapper(kotlin.jvm.functions.Function1 getCountryFromCountryCode) {
         this.$getCountryFromCountryCode = getCountryFromCountryCode;
     }
 
     @Override
     public final List<Recipient> apply(List<PersistedRecipient> list) {
-        kotlin.jvm.c.l.f(list, "recipientsList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "recipientsList");
         // The capacity is the list's size. An empty input yields an empty list.
         ArrayList<Recipient> arrayList = new ArrayList<>(m.n(list, 10));
         for (PersistedRecipient persistedRecipient : list) {

@@ -12,15 +12,15 @@ import se.zendeno.postcards.persistence.extensions.AddressMapper;
  * it returns, even null, is passed on to AddressMapper.
  */
 final class RecipientMapper implements l<PersistedRecipient, Recipient> {
-    final kotlin.jvm.b.l $getCountryFromCountryCode;
+    final kotlin.jvm.functions.Function1 $getCountryFromCountryCode;
 
-    RecipientMapper(kotlin.jvm.b.l getCountryFromCountryCode) {
+    RecipientMapper(kotlin.jvm.functions.Function1 getCountryFromCountryCode) {
         this.$getCountryFromCountryCode = getCountryFromCountryCode;
     }
 
     @Override
     public final Recipient apply(PersistedRecipient persistedRecipient) {
-        kotlin.jvm.c.l.f(persistedRecipient, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(persistedRecipient, "it");
         return AddressMapper.fromDatabase(persistedRecipient, (Country) this.$getCountryFromCountryCode.o(persistedRecipient.getCountryIsoCode()));
     }
 }

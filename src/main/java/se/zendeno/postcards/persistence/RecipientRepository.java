@@ -6,7 +6,7 @@ import io.reactivex.x;
 import java.util.List;
 import java.util.UUID;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.data.Country;
 import se.zendeno.postcards.data.Recipient;
@@ -25,7 +25,7 @@ public final class RecipientRepository {
 
 
     public RecipientRepository(PostcardsDatabase postcardsDatabase) {
-        l.f(postcardsDatabase, "postcardsDatabase");
+        Intrinsics.checkNotNullParameter(postcardsDatabase, "postcardsDatabase");
         this.recipientsDao = postcardsDatabase.recipientsDao();
         this.recipientRelationsDao = postcardsDatabase.recipientRelationsDao();
     }
@@ -44,7 +44,7 @@ public final class RecipientRepository {
      */
     public final x<Boolean> hasRecipientRelations(long recipientId) {
         x<Boolean> single = this.recipientRelationsDao.hasRelations(recipientId).D(io.reactivex.l0.a.c()).H(io.reactivex.l0.a.c());
-        l.e(single, "recipientRelationsDao.de\u2026scribeOn(Schedulers.io())");
+        Intrinsics.checkNotNullExpressionValue(single, "recipientRelationsDao.de\u2026scribeOn(Schedulers.io())");
         return single;
     }
 
@@ -52,10 +52,10 @@ public final class RecipientRepository {
      * The list is rebuilt whenever the DAO emits, and consecutive equal lists are dropped before
      * mapping. Each country code is resolved through the given function.
      */
-    public final p<List<Recipient>> getAllRecipients(final kotlin.jvm.b.l<? super String, Country> getCountryFromCountryCode) {
-        l.f(getCountryFromCountryCode, "getCountryFromCountryCode");
+    public final p<List<Recipient>> getAllRecipients(final kotlin.jvm.functions.Function1<? super String, Country> getCountryFromCountryCode) {
+        Intrinsics.checkNotNullParameter(getCountryFromCountryCode, "getCountryFromCountryCode");
         p<List<Recipient>> observable = this.recipientsDao.getAll().K().a0().X(new RecipientListMapper(getCountryFromCountryCode)).o0(io.reactivex.l0.a.c()).x0(io.reactivex.l0.a.c());
-        l.e(observable, "recipientsDao.getAll()\n \u2026scribeOn(Schedulers.io())");
+        Intrinsics.checkNotNullExpressionValue(observable, "recipientsDao.getAll()\n \u2026scribeOn(Schedulers.io())");
         return observable;
     }
 
@@ -63,20 +63,20 @@ public final class RecipientRepository {
      * Uses observeAll in place of getAll but maps the same way, including dropping repeated equal
      * lists.
      */
-    public final p<List<Recipient>> getRecipientsSnapshot(final kotlin.jvm.b.l<? super String, Country> getCountryFromCountryCode) {
-        l.f(getCountryFromCountryCode, "getCountryFromCountryCode");
+    public final p<List<Recipient>> getRecipientsSnapshot(final kotlin.jvm.functions.Function1<? super String, Country> getCountryFromCountryCode) {
+        Intrinsics.checkNotNullParameter(getCountryFromCountryCode, "getCountryFromCountryCode");
         p<List<Recipient>> observable = this.recipientsDao.observeAll().K().a0().X(new RecipientListSnapshotMapper(getCountryFromCountryCode)).o0(io.reactivex.l0.a.c()).x0(io.reactivex.l0.a.c());
-        l.e(observable, "recipientsDao\n          \u2026scribeOn(Schedulers.io())");
+        Intrinsics.checkNotNullExpressionValue(observable, "recipientsDao\n          \u2026scribeOn(Schedulers.io())");
         return observable;
     }
 
     /**
      * Emits again each time the row changes. Identical consecutive rows are skipped.
      */
-    public final p<Recipient> getRecipientById(long recipientId, final kotlin.jvm.b.l<? super String, Country> getCountryFromCountryCode) {
-        l.f(getCountryFromCountryCode, "getCountryFromCountryCode");
+    public final p<Recipient> getRecipientById(long recipientId, final kotlin.jvm.functions.Function1<? super String, Country> getCountryFromCountryCode) {
+        Intrinsics.checkNotNullParameter(getCountryFromCountryCode, "getCountryFromCountryCode");
         p<Recipient> observable = this.recipientsDao.observeById(recipientId).K().a0().X(new RecipientMapper(getCountryFromCountryCode)).o0(io.reactivex.l0.a.c()).x0(io.reactivex.l0.a.c());
-        l.e(observable, "recipientsDao.getRecipie\u2026scribeOn(Schedulers.io())");
+        Intrinsics.checkNotNullExpressionValue(observable, "recipientsDao.getRecipie\u2026scribeOn(Schedulers.io())");
         return observable;
     }
 
@@ -84,11 +84,11 @@ public final class RecipientRepository {
      * The ids are copied into a list before the query. An id with no row is simply absent from the
      * result, so the output can be shorter than the input.
      */
-    public final p<List<Recipient>> getRecipientsByIds(Iterable<Long> recipientIds, final kotlin.jvm.b.l<? super String, Country> getCountryFromCountryCode) {
-        l.f(recipientIds, "recipientIds");
-        l.f(getCountryFromCountryCode, "getCountryFromCountryCode");
+    public final p<List<Recipient>> getRecipientsByIds(Iterable<Long> recipientIds, final kotlin.jvm.functions.Function1<? super String, Country> getCountryFromCountryCode) {
+        Intrinsics.checkNotNullParameter(recipientIds, "recipientIds");
+        Intrinsics.checkNotNullParameter(getCountryFromCountryCode, "getCountryFromCountryCode");
         p<List<Recipient>> observable = this.recipientsDao.observeByIds(kotlin.collections.m.Y(recipientIds)).K().a0().X(new RecipientIdsMapper(getCountryFromCountryCode)).o0(io.reactivex.l0.a.c()).x0(io.reactivex.l0.a.c());
-        l.e(observable, "recipientsDao.getRecipie\u2026scribeOn(Schedulers.io())");
+        Intrinsics.checkNotNullExpressionValue(observable, "recipientsDao.getRecipie\u2026scribeOn(Schedulers.io())");
         return observable;
     }
 
@@ -97,11 +97,11 @@ public final class RecipientRepository {
      * id, a new row is inserted and its generated id is emitted.
      */
     public final x<Long> saveRecipient(final Recipient recipient) {
-        l.f(recipient, "recipient");
+        Intrinsics.checkNotNullParameter(recipient, "recipient");
         x single = x.t(recipient).u(new io.reactivex.e0.l<Recipient, Long>() {
             @Override
             public final Long apply(Recipient it) {
-                l.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Number id = recipient.getId();
                 long longValue;
                 if (id != null) {
@@ -115,14 +115,14 @@ public final class RecipientRepository {
                 return (long) longValue;
             }
         }).D(io.reactivex.l0.a.c()).H(io.reactivex.l0.a.c());
-        l.e(single, "Single.just(recipient)\n \u2026scribeOn(Schedulers.io())");
+        Intrinsics.checkNotNullExpressionValue(single, "Single.just(recipient)\n \u2026scribeOn(Schedulers.io())");
         return single;
     }
 
     public final x<Boolean> isLinkedToPostcard(long recipientId, UUID postcardId) {
-        l.f(postcardId, "postcardId");
+        Intrinsics.checkNotNullParameter(postcardId, "postcardId");
         x<Boolean> single = this.recipientRelationsDao.isLinkedToPostcard(recipientId, postcardId).D(io.reactivex.l0.a.c()).H(io.reactivex.l0.a.c());
-        l.e(single, "recipientRelationsDao.is\u2026scribeOn(Schedulers.io())");
+        Intrinsics.checkNotNullExpressionValue(single, "recipientRelationsDao.is\u2026scribeOn(Schedulers.io())");
         return single;
     }
 
@@ -138,7 +138,7 @@ public final class RecipientRepository {
                 RecipientRepository.getRecipientRelationsDao(RecipientRepository.this).deleteForRecipient(recipientId);
             }
         }).I(io.reactivex.l0.a.c()).Q(io.reactivex.l0.a.c());
-        l.e(completable, "Completable.fromAction {\u2026scribeOn(Schedulers.io())");
+        Intrinsics.checkNotNullExpressionValue(completable, "Completable.fromAction {\u2026scribeOn(Schedulers.io())");
         return completable;
     }
 }

@@ -26,7 +26,7 @@ public final class PostcardListViewData {
      * Only format is checked for null; every other reference may be null.
      */
     public PostcardListViewData(UUID uuid, String premadeCardId, PostcardFormat format, String thumbnailUrl, Date latestEdit, Date dateSent, int numberOfRecipients, float bleedPercentage) {
-        Intrinsics.f(format, "format");
+        Intrinsics.checkNotNullParameter(format, "format");
         this.uuid = uuid;
         this.premadeCardId = premadeCardId;
         this.format = format;

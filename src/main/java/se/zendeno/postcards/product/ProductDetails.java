@@ -37,11 +37,11 @@ public final class ProductDetails {
     private final UUID uuid;
 
     public ProductDetails(UUID uuid, boolean isPremade, boolean isSent, String frontImageUrl, String backImageUrl, String stampUrl, PostcardFormat format, boolean rotateByFormat, int cardSizeNameResource, String cardMeasurements, BigDecimal unitPrice, String currency, List<Recipient> recipients, Date dateSent, boolean isEditable, float bleedPercentage) {
-        Intrinsics.f(uuid, "uuid");
-        Intrinsics.f(stampUrl, "stampUrl");
-        Intrinsics.f(format, "format");
-        Intrinsics.f(cardMeasurements, "cardMeasurements");
-        Intrinsics.f(recipients, "recipients");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(stampUrl, "stampUrl");
+        Intrinsics.checkNotNullParameter(format, "format");
+        Intrinsics.checkNotNullParameter(cardMeasurements, "cardMeasurements");
+        Intrinsics.checkNotNullParameter(recipients, "recipients");
         this.uuid = uuid;
         this.isPremade = isPremade;
         this.isSent = isSent;
@@ -145,11 +145,11 @@ public final class ProductDetails {
     public final ProductDetails copy(UUID uuid, boolean isPremade, boolean isSent, String frontImageUrl, String backImageUrl, String stampUrl, PostcardFormat format, boolean rotateByFormat, int cardSizeNameResource, String cardMeasurements, BigDecimal unitPrice, String currency, List<Recipient> recipients, Date dateSent, boolean isEditable, float bleedPercentage) {
         // Copies enforce the same non-null fields as the constructor, so a copy cannot drop a
         // required value.
-        Intrinsics.f(uuid, "uuid");
-        Intrinsics.f(stampUrl, "stampUrl");
-        Intrinsics.f(format, "format");
-        Intrinsics.f(cardMeasurements, "cardMeasurements");
-        Intrinsics.f(recipients, "recipients");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(stampUrl, "stampUrl");
+        Intrinsics.checkNotNullParameter(format, "format");
+        Intrinsics.checkNotNullParameter(cardMeasurements, "cardMeasurements");
+        Intrinsics.checkNotNullParameter(recipients, "recipients");
         return new ProductDetails(uuid, isPremade, isSent, frontImageUrl, backImageUrl, stampUrl, format, rotateByFormat, cardSizeNameResource, cardMeasurements, unitPrice, currency, recipients, dateSent, isEditable, bleedPercentage);
     }
 

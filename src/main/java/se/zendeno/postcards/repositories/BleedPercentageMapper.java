@@ -13,7 +13,7 @@ final class BleedPercentageMapper<T, R> implements io.reactivex.e0.l<PostcardSiz
 
     @Override
     public final Float apply(PostcardSize it) {
-        kotlin.jvm.c.l.f(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return Float.valueOf(it.getBleedPercentage());
     }
 }

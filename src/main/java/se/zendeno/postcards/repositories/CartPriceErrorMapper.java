@@ -15,7 +15,7 @@ final class CartPriceErrorMapper<T, R> implements io.reactivex.e0.l<Throwable, C
 
     @Override
     public final CartPrice apply(Throwable throwable) {
-        kotlin.jvm.c.l.f(throwable, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "it");
         ErrorReporting.INSTANCE.reportError(throwable);
         return new CartPrice.Error(OperationError.FAILURE);
     }

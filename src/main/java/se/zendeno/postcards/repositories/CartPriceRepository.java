@@ -26,12 +26,12 @@ public final class CartPriceRepository {
     private final UserInformationRepository userInformationRepository;
 
     public CartPriceRepository(UserInformationRepository userInformationRepository, PostcardsRepository pricesApiService) {
-        kotlin.jvm.c.l.f(userInformationRepository, "userInformationRepository");
-        kotlin.jvm.c.l.f(pricesApiService, "pricesApiService");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userInformationRepository, "userInformationRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pricesApiService, "pricesApiService");
         this.userInformationRepository = userInformationRepository;
         this.pricesApiService = pricesApiService;
         io.reactivex.p<String> codes = userInformationRepository.getCurrentRegion().X(CurrencyCodeMapper.INSTANCE);
-        kotlin.jvm.c.l.e(codes, "userInformationRepositor…ap { it.currencyIsoCode }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(codes, "userInformationRepositor…ap { it.currencyIsoCode }");
         this.currencyCodes = codes;
         this.prices$delegate = kotlin.h_2.b(new PricesInitializer());
     }
@@ -42,7 +42,7 @@ public final class CartPriceRepository {
     }
 
     public final io.reactivex.a downloadCartPrice(String cartId) {
-        kotlin.jvm.c.l.f(cartId, "cartId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cartId, "cartId");
         j.a.a.a("Downloading price for cart %s", ShoppingCartId.of(cartId));
         // Loading is pushed before the request so observers drop any stale price while it runs.
         this.cartPriceSubject.e(CartPrice.Loading.INSTANCE);
@@ -54,7 +54,7 @@ public final class CartPriceRepository {
                 CartPriceRepository.this.cartPriceSubject.e(price);
             }
         }).s();
-        kotlin.jvm.c.l.e(completable, "pricesApiService.getShop…         .ignoreElement()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completable, "pricesApiService.getShop…         .ignoreElement()");
         return completable;
     }
 
@@ -74,13 +74,13 @@ public final class CartPriceRepository {
         // Takes only the first emitted list; errors go to error reporting instead of reaching the
         // caller.
         io.reactivex.x<List<PriceInformation>> firstPrices = getPrices().J();
-        kotlin.jvm.c.l.e(firstPrices, "prices\n            .firstOrError()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(firstPrices, "prices\n            .firstOrError()");
         ErrorReporting errorReporting = ErrorReporting.INSTANCE;
         firstPrices.B(com.melsanor.apputils.rxjava.util.ConsumersKt.emptyConsumer(), new ErrorReportingConsumer(errorReporting));
     }
 
     // Lazily builds the shared price list stream for the user's currency.
-    private final class PricesInitializer extends kotlin.jvm.c.m<io.reactivex.p<List<? extends PriceInformation>>> implements kotlin.jvm.b.a<io.reactivex.p<List<? extends PriceInformation>>> {
+    private final class PricesInitializer extends kotlin.jvm.internal.Lambda<io.reactivex.p<List<? extends PriceInformation>>> implements kotlin.jvm.functions.Function0<io.reactivex.p<List<? extends PriceInformation>>> {
 
         private final class PriceResponseRepositoryCall<T, R> implements io.reactivex.e0.l<String, io.reactivex.z<? extends List<? extends PriceInformation>>> {
             PriceResponseRepositoryCall() {
@@ -88,9 +88,9 @@ public final class CartPriceRepository {
 
             @Override
             public final io.reactivex.z<? extends List<PriceInformation>> apply(String currencyCode) {
-                kotlin.jvm.c.l.f(currencyCode, "currencyCode");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currencyCode, "currencyCode");
                 io.reactivex.x priceList = ApiResponseKt.unwrapApiResponse(CartPriceRepository.this.pricesApiService.fetchPrices(currencyCode)).u(new PriceListMapper(currencyCode));
-                kotlin.jvm.c.l.e(priceList, "pricesApiService.getAllP…t()\n                    }");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(priceList, "pricesApiService.getAllP…t()\n                    }");
                 // Each fetch retries with exponential backoff starting at two seconds.
                 return com.melsanor.apputils.rxjava.util.SingleRetryKt.retryWithBackoff$default(priceList, 0, new ExponentialBackoff(2L, TimeUnit.SECONDS, 0L, 0L, 0.0, 0.0, 60, null), null, null, null, 29, null);
             }
@@ -108,7 +108,7 @@ public final class CartPriceRepository {
             return CartPriceRepository.this.userInformationRepository.getUserInfo().X(CurrencyCodeExtractor.INSTANCE).z().t0(new PriceResponseRepositoryCall()).E(new io.reactivex.e0.g_2() {
                 public final void accept(List<PriceInformation> list) {
                     CartPriceRepository cartPriceRepository = CartPriceRepository.this;
-                    kotlin.jvm.c.l.e(list, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");
                     // True only when the latest list has at least one entry.
                     cartPriceRepository.hasPrices = !list.isEmpty();
                 }

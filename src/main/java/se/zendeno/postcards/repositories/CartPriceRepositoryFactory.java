@@ -6,16 +6,16 @@ import se.zendeno.postcards.network.postcardsapi.PostcardsRepository;
  * Creates a new repository on each get call, fetching both dependencies from their providers at
  * that moment.
  */
-public final class CartPriceRepositoryFactory implements e.b.d_2<CartPriceRepository> {
-    private final g.a.a<PostcardsRepository> pricesApiServiceProvider;
-    private final g.a.a<UserInformationRepository> userInformationRepositoryProvider;
+public final class CartPriceRepositoryFactory implements dagger.internal.Factory<CartPriceRepository> {
+    private final javax.inject.Provider<PostcardsRepository> pricesApiServiceProvider;
+    private final javax.inject.Provider<UserInformationRepository> userInformationRepositoryProvider;
 
-    public CartPriceRepositoryFactory(g.a.a<UserInformationRepository> userInformationRepositoryProvider, g.a.a<PostcardsRepository> pricesApiServiceProvider) {
+    public CartPriceRepositoryFactory(javax.inject.Provider<UserInformationRepository> userInformationRepositoryProvider, javax.inject.Provider<PostcardsRepository> pricesApiServiceProvider) {
         this.userInformationRepositoryProvider = userInformationRepositoryProvider;
         this.pricesApiServiceProvider = pricesApiServiceProvider;
     }
 
-    public static CartPriceRepositoryFactory create(g.a.a<UserInformationRepository> userInformationRepositoryProvider, g.a.a<PostcardsRepository> pricesApiServiceProvider) {
+    public static CartPriceRepositoryFactory create(javax.inject.Provider<UserInformationRepository> userInformationRepositoryProvider, javax.inject.Provider<PostcardsRepository> pricesApiServiceProvider) {
         return new CartPriceRepositoryFactory(userInformationRepositoryProvider, pricesApiServiceProvider);
     }
 

@@ -16,7 +16,7 @@ final class CartPriceResponseMapper<T, R> implements io.reactivex.e0.l<ShoppingC
 
     @Override
     public final CartPrice apply(ShoppingCartPriceResponse shoppingCartPriceResponse) {
-        kotlin.jvm.c.l.f(shoppingCartPriceResponse, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shoppingCartPriceResponse, "it");
         return CartPriceMapperKt.toCartPrice(shoppingCartPriceResponse);
     }
 }

@@ -2,13 +2,13 @@ package se.zendeno.postcards.repositories;
 
 import se.zendeno.postcards.data.CardCategory;
 
-public final class CategoryImagesFunction2 extends kotlin.jvm.c.m implements kotlin.jvm.b.l {
+public final class CategoryImagesFunction2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
   public CategoryImagesFunction2() {
     super(1);
   }
 
-  @Override // kotlin.jvm.b.l
+  @Override // kotlin.jvm.functions.Function1
   public final kotlin.c0.k o(Object category) {
     // Gives the images of one category, so ImagesByIdsMapper can flatten all categories.
     return kotlin.collections.m.y(((CardCategory.PremadeCardCategory) category).getImages());

@@ -18,7 +18,7 @@ final class CategoryImagesMapper<T, R> implements io.reactivex.e0.l {
      */
     public final List<CardCategory.PremadeCardCategory.PremadeCard> apply(List<CardCategory.PremadeCardCategory> categories) {
       List<CardCategory.PremadeCardCategory.PremadeCard> images;
-      kotlin.jvm.c.l.f(categories, "categories");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(categories, "categories");
       CardCategory.PremadeCardCategory premadeCardCategory = null;
       Iterator<CardCategory.PremadeCardCategory> it = categories.iterator();
       while (true) {

@@ -6,20 +6,20 @@ import se.zendeno.postcards.preferences.Settings;
  * Builds a CartRepository from eight providers; the field names differ from the types they hold,
  * so match by type.
  */
-public final class CheckoutRepositoryFactory implements e.b.d_2<CartRepository> {
-    private final g.a.a<UserInformationRepository> checkoutProvider;
-    private final g.a.a<se.zendeno.postcards.network.postcardsapi.CartApi> postcardsApiProvider;
-    private final g.a.a<PostcardRepository> sessionProvider;
-    private final g.a.a<CartPriceRepository> addressProvider;
-    private final g.a.a<OrderRepository> orderProvider;
-    private final g.a.a<Settings> storageProvider;
-    private final g.a.a<RecipientRepository> userProvider;
-    private final g.a.a<PaymentsRepository> paymentsRepositoryProvider;
+public final class CheckoutRepositoryFactory implements dagger.internal.Factory<CartRepository> {
+    private final javax.inject.Provider<UserInformationRepository> checkoutProvider;
+    private final javax.inject.Provider<se.zendeno.postcards.network.postcardsapi.CartApi> postcardsApiProvider;
+    private final javax.inject.Provider<PostcardRepository> sessionProvider;
+    private final javax.inject.Provider<CartPriceRepository> addressProvider;
+    private final javax.inject.Provider<OrderRepository> orderProvider;
+    private final javax.inject.Provider<Settings> storageProvider;
+    private final javax.inject.Provider<RecipientRepository> userProvider;
+    private final javax.inject.Provider<PaymentsRepository> paymentsRepositoryProvider;
 
     /**
      * Parameter order must match the CartRepository constructor order used in get().
      */
-    public CheckoutRepositoryFactory(g.a.a<UserInformationRepository> checkoutProvider, g.a.a<se.zendeno.postcards.network.postcardsapi.CartApi> postcardsApiProvider, g.a.a<PostcardRepository> sessionProvider, g.a.a<CartPriceRepository> addressProvider, g.a.a<OrderRepository> orderProvider, g.a.a<Settings> storageProvider, g.a.a<RecipientRepository> userProvider, g.a.a<PaymentsRepository> paymentsRepositoryProvider) {
+    public CheckoutRepositoryFactory(javax.inject.Provider<UserInformationRepository> checkoutProvider, javax.inject.Provider<se.zendeno.postcards.network.postcardsapi.CartApi> postcardsApiProvider, javax.inject.Provider<PostcardRepository> sessionProvider, javax.inject.Provider<CartPriceRepository> addressProvider, javax.inject.Provider<OrderRepository> orderProvider, javax.inject.Provider<Settings> storageProvider, javax.inject.Provider<RecipientRepository> userProvider, javax.inject.Provider<PaymentsRepository> paymentsRepositoryProvider) {
         this.checkoutProvider = checkoutProvider;
         this.postcardsApiProvider = postcardsApiProvider;
         this.sessionProvider = sessionProvider;
@@ -30,7 +30,7 @@ public final class CheckoutRepositoryFactory implements e.b.d_2<CartRepository> 
         this.paymentsRepositoryProvider = paymentsRepositoryProvider;
     }
 
-    public static CheckoutRepositoryFactory create(g.a.a<UserInformationRepository> checkoutProvider, g.a.a<se.zendeno.postcards.network.postcardsapi.CartApi> postcardsApiProvider, g.a.a<PostcardRepository> sessionProvider, g.a.a<CartPriceRepository> addressProvider, g.a.a<OrderRepository> orderProvider, g.a.a<Settings> storageProvider, g.a.a<RecipientRepository> userProvider, g.a.a<PaymentsRepository> paymentsRepositoryProvider) {
+    public static CheckoutRepositoryFactory create(javax.inject.Provider<UserInformationRepository> checkoutProvider, javax.inject.Provider<se.zendeno.postcards.network.postcardsapi.CartApi> postcardsApiProvider, javax.inject.Provider<PostcardRepository> sessionProvider, javax.inject.Provider<CartPriceRepository> addressProvider, javax.inject.Provider<OrderRepository> orderProvider, javax.inject.Provider<Settings> storageProvider, javax.inject.Provider<RecipientRepository> userProvider, javax.inject.Provider<PaymentsRepository> paymentsRepositoryProvider) {
         return new CheckoutRepositoryFactory(checkoutProvider, postcardsApiProvider, sessionProvider, addressProvider, orderProvider, storageProvider, userProvider, paymentsRepositoryProvider);
     }
 

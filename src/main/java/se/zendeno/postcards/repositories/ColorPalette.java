@@ -33,7 +33,7 @@ public final class ColorPalette {
     public ColorPalette() {
         // Wraps the same fixed list, so every subscriber receives identical colours.
         io.reactivex.x<List<Integer>> t = io.reactivex.x.t(this.colors);
-        kotlin.jvm.c.l.e(t, "Single.just(colorList)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(t, "Single.just(colorList)");
         this.colorsSingle = t;
         // The default colour is taken from the list itself, so reordering the list changes the
         // default.

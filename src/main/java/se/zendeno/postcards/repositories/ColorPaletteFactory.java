@@ -3,7 +3,7 @@ package se.zendeno.postcards.repositories;
 /**
  * Stateless factory; a single shared instance is enough.
  */
-public final class ColorPaletteFactory implements e.b.d_2<ColorPalette> {
+public final class ColorPaletteFactory implements dagger.internal.Factory<ColorPalette> {
     private static final ColorPaletteFactory INSTANCE = new ColorPaletteFactory();
 
     public static ColorPaletteFactory getInstance() {

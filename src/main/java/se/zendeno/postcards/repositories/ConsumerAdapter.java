@@ -1,15 +1,15 @@
 package se.zendeno.postcards.repositories;
 
 final class ConsumerAdapter implements io.reactivex.e0.g_2 {
-  private final kotlin.jvm.b.l function;
+  private final kotlin.jvm.functions.Function1 function;
 
-  ConsumerAdapter(kotlin.jvm.b.l function) {
+  ConsumerAdapter(kotlin.jvm.functions.Function1 function) {
     this.function = function;
   }
 
   @Override // io.reactivex.e0.g_2
   public final void accept(Object value) {
     // Runs the wrapped function for each value; its result is not used further.
-    kotlin.jvm.c.l.e((Object)this.function.o(value), "invoke(...)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)this.function.o(value), "invoke(...)");
   }
 }

@@ -16,7 +16,7 @@ public final class ContactRecipient {
     private final Country country;
 
     // Default-argument constructor: bit 64 of the mask leaves the country out (null).
-    public ContactRecipient(String name, String co, String street, String postcode, String city, String countryCodeOrName, Country country, int mask, kotlin.jvm.c.g_2 marker) {
+    public ContactRecipient(String name, String co, String street, String postcode, String city, String countryCodeOrName, Country country, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Only bit 64 is examined, so every other argument is always passed through unchanged.
         this(name, co, street, postcode, city, countryCodeOrName, (mask & 64) != 0 ? null : country);
     }
@@ -131,7 +131,7 @@ public final class ContactRecipient {
                 ContactRecipient contactRecipient = (ContactRecipient) obj;
                 // Fields are compared with a null-aware equality, so two recipients with the same
                 // fields null are equal.
-                if (!kotlin.jvm.c.l.b(this.name, contactRecipient.name) || !kotlin.jvm.c.l.b(this.co, contactRecipient.co) || !kotlin.jvm.c.l.b(this.street, contactRecipient.street) || !kotlin.jvm.c.l.b(this.postcode, contactRecipient.postcode) || !kotlin.jvm.c.l.b(this.city, contactRecipient.city) || !kotlin.jvm.c.l.b(this.countryCodeOrName, contactRecipient.countryCodeOrName) || !kotlin.jvm.c.l.b(this.country, contactRecipient.country)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, contactRecipient.name) || !kotlin.jvm.internal.Intrinsics.areEqual(this.co, contactRecipient.co) || !kotlin.jvm.internal.Intrinsics.areEqual(this.street, contactRecipient.street) || !kotlin.jvm.internal.Intrinsics.areEqual(this.postcode, contactRecipient.postcode) || !kotlin.jvm.internal.Intrinsics.areEqual(this.city, contactRecipient.city) || !kotlin.jvm.internal.Intrinsics.areEqual(this.countryCodeOrName, contactRecipient.countryCodeOrName) || !kotlin.jvm.internal.Intrinsics.areEqual(this.country, contactRecipient.country)) {
                     return false;
                 }
                 return true;

@@ -8,18 +8,18 @@ import kotlin.io.OnErrorAction;
 /**
  * Logs the file that could not be copied and returns SKIP, so the rest of the copy continues.
  */
-final class CopyErrorHandler extends kotlin.jvm.c.m<OnErrorAction>
-    implements kotlin.jvm.b.p<File, IOException, OnErrorAction>{
+final class CopyErrorHandler extends kotlin.jvm.internal.Lambda<OnErrorAction>
+    implements kotlin.jvm.functions.Function2<File, IOException, OnErrorAction>{
   public static final CopyErrorHandler INSTANCE = new CopyErrorHandler();
 
   CopyErrorHandler() {
     super(2);
   }
 
-  @Override // kotlin.jvm.b.p
+  @Override // kotlin.jvm.functions.Function2
   public final OnErrorAction m(File file, IOException exception) {
-    kotlin.jvm.c.l.f(file, "file");
-    kotlin.jvm.c.l.f(exception, "exception");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "file");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "exception");
     j.a.a.d(exception, "Failed to copy %s", file);
     return OnErrorAction.SKIP;
   }

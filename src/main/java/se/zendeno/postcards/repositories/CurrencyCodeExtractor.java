@@ -13,7 +13,7 @@ final class CurrencyCodeExtractor<T, R> implements io.reactivex.e0.l<UserInforma
 
     @Override
     public final String apply(UserInformation userInformation) {
-        kotlin.jvm.c.l.f(userInformation, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userInformation, "it");
         return userInformation.getCurrencyCode();
     }
 }

@@ -13,7 +13,7 @@ final class CurrencyCodeMapper<T, R> implements io.reactivex.e0.l<Region, String
 
     @Override
     public final String apply(Region region) {
-        kotlin.jvm.c.l.f(region, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(region, "it");
         return region.getCurrencyIsoCode();
     }
 }

@@ -16,7 +16,7 @@ final class EmptyListToDefaultMapper<T, R> implements io.reactivex.e0.l<List<Pos
 
     @Override
     public final List<PostcardSize> apply(List<PostcardSize> it) {
-        kotlin.jvm.c.l.f(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         boolean isEmpty = it.isEmpty();
         List<PostcardSize> list = it;
         if (isEmpty) {

@@ -15,7 +15,7 @@ public final class ErrorReportingConsumer<T> implements io.reactivex.e0.g_2<Thro
     @Override
     public final void accept(Throwable error) {
         ErrorReporting errorReporting = this.errorReporting;
-        kotlin.jvm.c.l.e(error, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(error, "it");
         errorReporting.reportError(error);
     }
 }

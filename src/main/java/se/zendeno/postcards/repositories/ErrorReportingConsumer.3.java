@@ -14,7 +14,7 @@ public final class ErrorReportingConsumer<T> implements io.reactivex.e0.g_2<Thro
 
     @Override
     public final void accept(Throwable throwable) {
-        kotlin.jvm.c.l.e(throwable, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(throwable, "it");
         this.$reporting.reportError(throwable);
     }
 }

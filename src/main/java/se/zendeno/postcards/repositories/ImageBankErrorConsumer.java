@@ -10,7 +10,7 @@ public final class ImageBankErrorConsumer<T> implements io.reactivex.e0.g_2<Thro
     @Override // io.reactivex.e0.g_2
     public final void accept(Throwable it) {
       // Only reports the error; the Error state itself is published in loadImageBank.
-      kotlin.jvm.c.l.e(it, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
       ErrorReporting errorReporting = ErrorReporting.INSTANCE;
       errorReporting.reportError(it);
     }

@@ -60,7 +60,7 @@ public final class ImageBankRepository {
 
     // The state is Loading before any fetch has finished.
     io.reactivex.m0.a<ImageBankState> subject = io.reactivex.m0.a.B0(ImageBankState.Loading.INSTANCE);
-    kotlin.jvm.c.l.e(subject, "BehaviorSubject.createDe…kStatus.ImageBankLoading)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subject, "BehaviorSubject.createDe…kStatus.ImageBankLoading)");
     this.imageBankSubject = subject;
 
     // Building the repository starts the first load right away; refresh() runs the same load
@@ -91,11 +91,11 @@ public final class ImageBankRepository {
    */
   private final File postcardDirectory(UUID postcardUuid) {
     File receiver$0 = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-    kotlin.jvm.c.l.d(receiver$0);
-    kotlin.jvm.c.l.e(receiver$0, "context.getExternalFiles…ent.DIRECTORY_PICTURES)!!");
+    kotlin.jvm.internal.Intrinsics.checkNotNull(receiver$0);
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(receiver$0, "context.getExternalFiles…ent.DIRECTORY_PICTURES)!!");
     File imagesBaseDirectory = kotlin.io.h_2.q(receiver$0, "images");
     String postcardUuidPrefix = postcardUuid.toString();
-    kotlin.jvm.c.l.e(postcardUuidPrefix, "postcardUuid.toString()");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(postcardUuidPrefix, "postcardUuid.toString()");
     return kotlin.io.h_2.q(imagesBaseDirectory, postcardUuidPrefix);
   }
 
@@ -113,8 +113,8 @@ public final class ImageBankRepository {
       final UUID from,
       final UUID to
   ) {
-    kotlin.jvm.c.l.f(from, "from");
-    kotlin.jvm.c.l.f(to, "to");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(from, "from");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(to, "to");
     // A file that fails to copy is logged and skipped by CopyErrorHandler, so the copy can
     // complete with only part of the images.
     io.reactivex.a receiver = io.reactivex.a.u(new io.reactivex.e0.a() {
@@ -129,7 +129,7 @@ public final class ImageBankRepository {
                 null);
       }
     });
-    kotlin.jvm.c.l.e(receiver, "Completable.fromAction {\n…\n            })\n        }");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(receiver, "Completable.fromAction {\n…\n            })\n        }");
     return receiver;
   }
 
@@ -137,7 +137,7 @@ public final class ImageBankRepository {
    * Deletes all images associated with the given postcard.
    */
   public final io.reactivex.a deletePostcardImages(final UUID postcardUuid) {
-    kotlin.jvm.c.l.f(postcardUuid, "postcardUuid");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postcardUuid, "postcardUuid");
     io.reactivex.a receiver = io.reactivex.a.u(new io.reactivex.e0.a() {
       @Override // io.reactivex.e0.a
       public final void run() {
@@ -145,13 +145,13 @@ public final class ImageBankRepository {
         kotlin.io.h_2.m(ImageBankRepository.access$getPostcardDirectory$p(ImageBankRepository.this, postcardUuid));
       }
     });
-    kotlin.jvm.c.l.e(receiver, "Completable.fromAction {…teRecursively()\n        }");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(receiver, "Completable.fromAction {…teRecursively()\n        }");
     return receiver;
   }
 
   public final io.reactivex.p<ImageBankState> getImageBank() {
     io.reactivex.p<ImageBankState> receiver$0 = imageBankSubject.z();
-    kotlin.jvm.c.l.e(receiver$0, "_imageBank\n            .distinctUntilChanged()");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(receiver$0, "_imageBank\n            .distinctUntilChanged()");
     return receiver$0;
   }
 
@@ -161,7 +161,7 @@ public final class ImageBankRepository {
     io.reactivex.p images = briteContentResolver.a(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
         new String[] {"_id"}, null, null, "date_added DESC", false)
         .z0(MediaUriMapper.INSTANCE);
-    kotlin.jvm.c.l.e(images, "briteContentResolver\n   …          )\n            }");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(images, "briteContentResolver\n   …          )\n            }");
     return images;
   }
 
@@ -169,11 +169,11 @@ public final class ImageBankRepository {
    * Get the image with the given id from the image bank.
    */
   public final io.reactivex.p<CardCategory.PremadeCardCategory.PremadeCard> findImage(String imageId) {
-    kotlin.jvm.c.l.f(imageId, "imageId");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageId, "imageId");
     // Loading states are dropped so the lookup waits for a finished load. An Error state passes
     // and maps to an empty list, so the id is not found and ImageByIdMapper throws.
     io.reactivex.p image = getImageBank().I(NotLoadingFilter.INSTANCE).X(PremadeCardsMapper.INSTANCE).X(new ImageByIdMapper(imageId));
-    kotlin.jvm.c.l.e(image, "imageBank\n            .f…          }\n            }");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(image, "imageBank\n            .f…          }\n            }");
     return image;
   }
 
@@ -182,18 +182,18 @@ public final class ImageBankRepository {
    * image object from the imagebank.
    */
   public final io.reactivex.p<Map<String, CardCategory.PremadeCardCategory.PremadeCard>> findImages(Set<String> imageIds) {
-    kotlin.jvm.c.l.f(imageIds, "imageIds");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageIds, "imageIds");
     // Unlike findImage, Loading is not filtered out. While loading or after an error the result is
     // an empty map, and ids missing from the bank are left out.
     io.reactivex.p images = getImageBank().X(PremadeCardsMapper2.INSTANCE).X(new ImagesByIdsMapper(imageIds));
-    kotlin.jvm.c.l.e(images, "imageBank\n            .m…y { it.id }\n            }");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(images, "imageBank\n            .m…y { it.id }\n            }");
     return images;
   }
 
   public final io.reactivex.p<List<CardCategory.PremadeCardCategory.PremadeCard>> getCategoryImages(int categoryId) {
     // An unknown category id, or a bank that is not loaded, gives an empty list.
     io.reactivex.p images = getImageBank().X(PremadeCardsMapper3.INSTANCE).X(new CategoryImagesMapper(categoryId));
-    kotlin.jvm.c.l.e(images, "imageBank\n            .m…emptyList()\n            }");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(images, "imageBank\n            .m…emptyList()\n            }");
     return images;
   }
 
@@ -205,15 +205,15 @@ public final class ImageBankRepository {
       final UUID postcardUuid,
       final Uri imageUri
   ) {
-    kotlin.jvm.c.l.f(postcardUuid, "postcardUuid");
-    kotlin.jvm.c.l.f(imageUri, "imageUri");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postcardUuid, "postcardUuid");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageUri, "imageUri");
     io.reactivex.x receiver = io.reactivex.x.r(new Callable<Uri>() {
       @Override // java.util.concurrent.Callable
       public final Uri call() throws Exception {
         // openInputStream returns null when the provider cannot open the uri.
         InputStream imageStream = ImageBankRepository.access$getContext$p(ImageBankRepository.this).getContentResolver().openInputStream(imageUri);
-        kotlin.jvm.c.l.d(imageStream);
-        kotlin.jvm.c.l.e(imageStream, "context.contentResolver.…enInputStream(imageUri)!!");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(imageStream);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageStream, "context.contentResolver.…enInputStream(imageUri)!!");
         h.h_2 source = h.p.d(h.p.k(imageStream));
         String mimeType = ImageBankRepository.access$getContext$p(ImageBankRepository.this).getContentResolver().getType(imageUri);
         // The name has the form IMG_yyyyMMdd_HHmmss, at second resolution. Locale.ROOT keeps the
@@ -276,7 +276,7 @@ public final class ImageBankRepository {
         return Uri.fromFile(targetFile);
       }
     });
-    kotlin.jvm.c.l.e(receiver, "Single.fromCallable {\n  …ile(targetFile)\n        }");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(receiver, "Single.fromCallable {\n  …ile(targetFile)\n        }");
     return receiver;
   }
 
@@ -286,7 +286,7 @@ public final class ImageBankRepository {
     io.reactivex.x fetchImageBank = imageApiService.fetchImageBank(userInformationRepository.getLanguageIsoCode());
     io.reactivex.x imageBankSingle = ApiResponseKt.unwrapApiResponse(fetchImageBank).u(ImageBankResponseMapper.INSTANCE);
 
-    kotlin.jvm.c.l.e(imageBankSingle, "imageApiService\n        …toImageBankCategories() }");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageBankSingle, "imageApiService\n        …toImageBankCategories() }");
     // Failed fetches are retried with an exponential backoff based on 2 seconds before the state
     // becomes Error.
     io.reactivex.x receiver$0 = RxRetryKt.retryWithBackoff(imageBankSingle, 3, new ExponentialBackoff(2L, TimeUnit.SECONDS, 0L, 0L, 0.0d, 0.0d, 60, null), null, null, null, 28, null)
@@ -311,7 +311,7 @@ public final class ImageBankRepository {
             ImageBankRepository.access$getImageBankSubject$p(ImageBankRepository.this).e(ImageBankRepository.ImageBankState.Error.INSTANCE);
           }
         });
-    kotlin.jvm.c.l.e(receiver$0, "imageApiService\n        …kStatus.ImageBankError) }");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(receiver$0, "imageApiService\n        …kStatus.ImageBankError) }");
     // Errors are also reported through ImageBankErrorConsumer; the success value needs no further
     // handling.
     receiver$0.B(RxConsumers.noOp(), new ImageBankErrorConsumer<>());
@@ -326,7 +326,7 @@ public final class ImageBankRepository {
     private ImageBankState() {
     }
 
-    public ImageBankState(kotlin.jvm.c.g_2 $constructor_marker) {
+    public ImageBankState(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
       this();
     }
 
@@ -355,8 +355,8 @@ public final class ImageBankRepository {
       public ImageBankContent(List<CardCategory.PremadeCardCategory> premadeCards,
           List<CardCategory.FrameCategory> frames) {
         super(null);
-        kotlin.jvm.c.l.f(premadeCards, "premadeCards");
-        kotlin.jvm.c.l.f(frames, "frames");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(premadeCards, "premadeCards");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(frames, "frames");
         this.premadeCards = premadeCards;
         this.frames = frames;
       }
@@ -377,7 +377,7 @@ public final class ImageBankRepository {
         if (this != $receiver) {
           if ($receiver instanceof ImageBankContent) {
             ImageBankContent imageBankContent = (ImageBankContent) $receiver;
-            if (kotlin.jvm.c.l.b(this.premadeCards, imageBankContent.premadeCards) && kotlin.jvm.c.l.b(this.frames, imageBankContent.frames)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.premadeCards, imageBankContent.premadeCards) && kotlin.jvm.internal.Intrinsics.areEqual(this.frames, imageBankContent.frames)) {
               return true;
             }
             return false;

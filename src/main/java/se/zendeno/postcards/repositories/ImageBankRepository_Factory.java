@@ -8,20 +8,20 @@ import se.zendeno.postcards.network.postcardsapi.PostcardImageRepository;
  * get() builds a new ImageBankRepository on every call, and each instance starts its own image
  * bank load in its constructor. How the instance is scoped therefore decides how many loads run.
  */
-public final class ImageBankRepository_Factory implements e.b.d_2<ImageBankRepository> {
+public final class ImageBankRepository_Factory implements dagger.internal.Factory<ImageBankRepository> {
 
-  private final g.a.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final g.a.a<UserInformationRepository> userInformationProvider;
+  private final javax.inject.Provider<UserInformationRepository> userInformationProvider;
 
-  private final g.a.a<d.f.a.a> briteContentResolverProvider;
+  private final javax.inject.Provider<d.f.a.a> briteContentResolverProvider;
 
-  private final g.a.a<PostcardImageRepository> imageApiServiceProvider;
+  private final javax.inject.Provider<PostcardImageRepository> imageApiServiceProvider;
 
-  public ImageBankRepository_Factory(g.a.a<Context> contextProvider,
-      g.a.a<UserInformationRepository> userInformationProvider,
-      g.a.a<d.f.a.a> briteContentResolverProvider,
-      g.a.a<PostcardImageRepository> imageApiServiceProvider) {
+  public ImageBankRepository_Factory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<UserInformationRepository> userInformationProvider,
+      javax.inject.Provider<d.f.a.a> briteContentResolverProvider,
+      javax.inject.Provider<PostcardImageRepository> imageApiServiceProvider) {
     this.contextProvider = contextProvider;
     this.userInformationProvider = userInformationProvider;
     this.briteContentResolverProvider = briteContentResolverProvider;
@@ -34,10 +34,10 @@ public final class ImageBankRepository_Factory implements e.b.d_2<ImageBankRepos
     return new ImageBankRepository(contextProvider.get(), userInformationProvider.get(), briteContentResolverProvider.get(), imageApiServiceProvider.get());
   }
 
-  public static ImageBankRepository_Factory create(g.a.a<Context> contextProvider,
-      g.a.a<UserInformationRepository> userInformationProvider,
-      g.a.a<d.f.a.a> briteContentResolverProvider,
-      g.a.a<PostcardImageRepository> imageApiServiceProvider) {
+  public static ImageBankRepository_Factory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<UserInformationRepository> userInformationProvider,
+      javax.inject.Provider<d.f.a.a> briteContentResolverProvider,
+      javax.inject.Provider<PostcardImageRepository> imageApiServiceProvider) {
     return new ImageBankRepository_Factory(contextProvider, userInformationProvider, briteContentResolverProvider, imageApiServiceProvider);
   }
 }

@@ -12,7 +12,7 @@ import se.zendeno.postcards.network.postcardsapi.data.ImageBankResponse;
 
     @Override // io.reactivex.e0.l
     public final ImageBank apply(ImageBankResponse it) {
-      kotlin.jvm.c.l.f(it, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
       // Converts the unwrapped API response into the app's ImageBank model for the state.
       return PostcardMappingsKt.toImageBankCategories(it);
     }

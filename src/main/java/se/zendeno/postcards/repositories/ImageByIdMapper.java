@@ -18,7 +18,7 @@ final class ImageByIdMapper<T, R> implements io.reactivex.e0.l {
      * IllegalArgumentException, which fails the stream.
      */
     public final CardCategory.PremadeCardCategory.PremadeCard apply(List<CardCategory.PremadeCardCategory> categoryList) {
-      kotlin.jvm.c.l.f(categoryList, "categoryList");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(categoryList, "categoryList");
       CardCategory.PremadeCardCategory.PremadeCard premadeCard;
       Object obj;
       Iterator it = kotlin.c0.l.k(kotlin.collections.m.y(categoryList), new CategoryImagesFunction()).iterator();
@@ -29,7 +29,7 @@ final class ImageByIdMapper<T, R> implements io.reactivex.e0.l {
         }
 
         obj = it.next();
-        if (kotlin.jvm.c.l.b(((CardCategory.PremadeCardCategory.PremadeCard) obj).getId(), this.imageId)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(((CardCategory.PremadeCardCategory.PremadeCard) obj).getId(), this.imageId)) {
           break;
         }
       }

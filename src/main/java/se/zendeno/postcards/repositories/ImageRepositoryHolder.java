@@ -8,7 +8,7 @@ public final class ImageRepositoryHolder {
     private final io.reactivex.p<ImageBankRepository.ImageBankState> imageStates;
 
     public ImageRepositoryHolder(ImageBankRepository imageBankRepository) {
-        kotlin.jvm.c.l.f(imageBankRepository, "imageRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageBankRepository, "imageRepository");
         this.imageRepository = imageBankRepository;
         // The state stream is taken once here, so later calls reuse the same stream.
         this.imageStates = imageBankRepository.getImageBank();

@@ -21,20 +21,20 @@ final class ImagesByIdsMapper<T, R> implements io.reactivex.e0.l {
      * earlier key position.
      */
     public final Map<String, CardCategory.PremadeCardCategory.PremadeCard> apply(List<CardCategory.PremadeCardCategory> categoryList) {
-      kotlin.jvm.c.l.f(categoryList, "categoryList");
-      final class ImageIdFilter extends kotlin.jvm.c.m implements kotlin.jvm.b.l {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(categoryList, "categoryList");
+      final class ImageIdFilter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
         ImageIdFilter() {
           super(1);
         }
 
         public final boolean matches(CardCategory.PremadeCardCategory.PremadeCard it) {
-          kotlin.jvm.c.l.f(it, "it");
+          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
           // An empty imageIds set matches nothing and gives an empty map.
           return ImagesByIdsMapper.this.imageIds.contains(it.getId());
         }
 
-        @Override // kotlin.jvm.b.l
+        @Override // kotlin.jvm.functions.Function1
         public Object o(Object $receiver) {
           return matches((CardCategory.PremadeCardCategory.PremadeCard) $receiver);
         }

@@ -14,14 +14,14 @@ final class MediaUriMapper<T, R> implements io.reactivex.e0.l<Cursor, PhotoImage
 
     @Override // io.reactivex.e0.l
     public final PhotoImage apply(Cursor cursor) {
-      kotlin.jvm.c.l.f(cursor, "cursor");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cursor, "cursor");
       String id = String.valueOf(cursor.getLong(0));
 
       Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon()
           .appendPath(id)
           .build();
       String uriString = uri.toString();
-      kotlin.jvm.c.l.e(uriString, "uri.toString()");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uriString, "uri.toString()");
       return new PhotoImage(uriString);
     }
   }

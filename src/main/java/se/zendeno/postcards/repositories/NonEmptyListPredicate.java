@@ -15,7 +15,7 @@ final class NonEmptyListPredicate<T> implements io.reactivex.e0.n<List<PostcardS
 
     @Override
     public final boolean a(List<PostcardSize> it) {
-        kotlin.jvm.c.l.f(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return !it.isEmpty();
     }
 }

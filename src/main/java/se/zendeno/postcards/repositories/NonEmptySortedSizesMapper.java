@@ -15,7 +15,7 @@ final class NonEmptySortedSizesMapper<T, R> implements io.reactivex.e0.l<List<Po
 
     @Override
     public final List<PostcardSize> apply(List<PostcardSize> cardSizes) {
-        kotlin.jvm.c.l.f(cardSizes, "cardSizes");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardSizes, "cardSizes");
         return kotlin.collections.m.V(cardSizes, new SizeNameComparatorSorted<>());
     }
 }

@@ -8,7 +8,7 @@ package se.zendeno.postcards.repositories;
 
     @Override // io.reactivex.e0.n
     public final boolean a(ImageBankRepository.ImageBankState it) {
-      kotlin.jvm.c.l.f(it, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
       // Content and Error both pass, so findImage waits only while loading.
       return !(it instanceof ImageBankRepository.ImageBankState.Loading);
     }

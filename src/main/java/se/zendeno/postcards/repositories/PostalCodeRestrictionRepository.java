@@ -19,7 +19,7 @@ public final class PostalCodeRestrictionRepository {
      * The cache stream is taken once here, so every call to getPostalCodeRestrictions shares it.
      */
     public PostalCodeRestrictionRepository(CacheUpdater jsonCacheRepository) {
-        kotlin.jvm.c.l.f(jsonCacheRepository, "jsonCacheRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonCacheRepository, "jsonCacheRepository");
         this.restrictions = jsonCacheRepository.getCache(PostalCodeRestrictionsStore.class).m();
     }
 
@@ -61,7 +61,7 @@ public final class PostalCodeRestrictionRepository {
             @Override
             public final Map<String, PostalCodeRule> apply(PostalCodeRestrictions it) {
                 PostalCodeRule postalCodeRestriction;
-                kotlin.jvm.c.l.f(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 Map<String, PostalCodeRestriction> restrictions = it.getRestrictions();
                 // LinkedHashMap keeps the store's key order in the result.
                 LinkedHashMap linkedHashMap = new LinkedHashMap(kotlin.collections.e0.b(restrictions.size()));
@@ -76,7 +76,7 @@ public final class PostalCodeRestrictionRepository {
         }).d0(kotlin.collections.e0.f());
         // The message here says a failure yields an empty map, so callers must treat empty as "no
         // rules known".
-        kotlin.jvm.c.l.e(t, "postalCodeRestrictions\n \u2026rorReturnItem(emptyMap())");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(t, "postalCodeRestrictions\n \u2026rorReturnItem(emptyMap())");
         return t;
     }
 }

@@ -5,14 +5,14 @@ import se.zendeno.postcards.cache.update.CacheUpdater;
 /**
  * Creates a PostalCodeRestrictionRepository from the cache updater provider.
  */
-public final class PostalCodeRestrictionRepositoryFactory implements e.b.d_2<PostalCodeRestrictionRepository> {
-    private final g.a.a<CacheUpdater> jsonCacheRepositoryProvider;
+public final class PostalCodeRestrictionRepositoryFactory implements dagger.internal.Factory<PostalCodeRestrictionRepository> {
+    private final javax.inject.Provider<CacheUpdater> jsonCacheRepositoryProvider;
 
-    public PostalCodeRestrictionRepositoryFactory(g.a.a<CacheUpdater> jsonCacheRepositoryProvider) {
+    public PostalCodeRestrictionRepositoryFactory(javax.inject.Provider<CacheUpdater> jsonCacheRepositoryProvider) {
         this.jsonCacheRepositoryProvider = jsonCacheRepositoryProvider;
     }
 
-    public static PostalCodeRestrictionRepositoryFactory create(g.a.a<CacheUpdater> jsonCacheRepositoryProvider) {
+    public static PostalCodeRestrictionRepositoryFactory create(javax.inject.Provider<CacheUpdater> jsonCacheRepositoryProvider) {
         return new PostalCodeRestrictionRepositoryFactory(jsonCacheRepositoryProvider);
     }
 

@@ -29,8 +29,8 @@ public final class PostcardSizeRepository {
     private final kotlin.f_2 lazyCardSizes;
 
     public PostcardSizeRepository(Context context, final CardSizesRepository cardSizeApi) {
-        kotlin.jvm.c.l.f(context, "context");
-        kotlin.jvm.c.l.f(cardSizeApi, "cardSizeApi");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardSizeApi, "cardSizeApi");
         this.context = context;
         this.cardSizeApi = cardSizeApi;
         // The loader runs lazily, so the network request is built at most once per repository.
@@ -41,9 +41,9 @@ public final class PostcardSizeRepository {
      * Yields the bleed percentage of the size chosen for the given format.
      */
     public final io.reactivex.x<Float> getPostcardBleedPercentage(PostcardFormat postcardFormat) {
-        kotlin.jvm.c.l.f(postcardFormat, "postcardFormat");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postcardFormat, "postcardFormat");
         io.reactivex.x<Float> u = getPostcardSizeByFormat(postcardFormat).u(BleedPercentageMapper.INSTANCE);
-        kotlin.jvm.c.l.e(u, "getPostcardSizeForRender\u2026ap { it.bleedPercentage }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(u, "getPostcardSizeForRender\u2026ap { it.bleedPercentage }");
         return u;
     }
 
@@ -52,7 +52,7 @@ public final class PostcardSizeRepository {
      */
     public final io.reactivex.p<List<PostcardSize>> getPostcardSizes() {
         io.reactivex.p<List<PostcardSize>> X = this.currentPostcardSizes.X(EmptyListToDefaultMapper.INSTANCE).X(SortSizesByNameMapper.INSTANCE);
-        kotlin.jvm.c.l.e(X, "_currentPostcardSizes\n  \u2026es.sortedBy { it.name } }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(X, "_currentPostcardSizes\n  \u2026es.sortedBy { it.name } }");
         return X;
     }
 
@@ -62,7 +62,7 @@ public final class PostcardSizeRepository {
      */
     public final io.reactivex.p<List<PostcardSize>> observeNonEmptySizes() {
         io.reactivex.p<List<PostcardSize>> X = this.currentPostcardSizes.I(NonEmptyListPredicate.INSTANCE).X(NonEmptySortedSizesMapper.INSTANCE);
-        kotlin.jvm.c.l.e(X, "_currentPostcardSizes\n  \u2026es.sortedBy { it.name } }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(X, "_currentPostcardSizes\n  \u2026es.sortedBy { it.name } }");
         return X;
     }
 
@@ -84,9 +84,9 @@ public final class PostcardSizeRepository {
      * Fails if the size list holds no size matching the format.
      */
     public final io.reactivex.x<PostcardSize> getPostcardSizeByFormat(PostcardFormat postcardFormat) {
-        kotlin.jvm.c.l.f(postcardFormat, "postcardFormat");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postcardFormat, "postcardFormat");
         io.reactivex.x<PostcardSize> J = getPostcardSizes().X(new SizeByFormatMapper<>(postcardFormat)).J();
-        kotlin.jvm.c.l.e(J, "postcardSizes\n          \u2026          .firstOrError()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(J, "postcardSizes\n          \u2026          .firstOrError()");
         return J;
     }
 
@@ -94,13 +94,13 @@ public final class PostcardSizeRepository {
      * Fails with NoSuchElementException if no size has that name.
      */
     public final io.reactivex.x<PostcardSize> getPostcardSizeByName(PostcardSizeName postcardSizeName) {
-        kotlin.jvm.c.l.f(postcardSizeName, "postcardSizeName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postcardSizeName, "postcardSizeName");
         io.reactivex.x<PostcardSize> J = getPostcardSizes().X(new SizeByNameMapper<>(postcardSizeName)).J();
-        kotlin.jvm.c.l.e(J, "postcardSizes\n          \u2026          .firstOrError()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(J, "postcardSizes\n          \u2026          .firstOrError()");
         return J;
     }
 
-    final class CardSizesLoader extends kotlin.jvm.c.m<io.reactivex.x<List<PostcardSize>>> implements kotlin.jvm.b.a<io.reactivex.x<List<PostcardSize>>> {
+    final class CardSizesLoader extends kotlin.jvm.internal.Lambda<io.reactivex.x<List<PostcardSize>>> implements kotlin.jvm.functions.Function0<io.reactivex.x<List<PostcardSize>>> {
         CardSizesLoader() {
             super(0);
         }
@@ -110,7 +110,7 @@ public final class PostcardSizeRepository {
         public final io.reactivex.x<List<PostcardSize>> e() {
             // Sizes come from the card sizes response, converted to the supported card formats.
             io.reactivex.x uVar = ApiResponseKt.unwrapApiResponse(PostcardSizeRepository.this.cardSizeApi.getCardSizes()).u(SupportedCardSizesMapper.INSTANCE);
-            kotlin.jvm.c.l.e(uVar, "cardSizeApi.getCardSizes\u2026rdFormats()\n            }");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uVar, "cardSizeApi.getCardSizes\u2026rdFormats()\n            }");
             final PostcardSizeRepository postcardSizeRepository = PostcardSizeRepository.this;
             // Retries start with a two-second exponential backoff; each loaded list is pushed to
             // subscribers of currentPostcardSizes.

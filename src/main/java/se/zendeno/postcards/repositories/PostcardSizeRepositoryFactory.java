@@ -8,16 +8,16 @@ import se.zendeno.postcards.network.postcardsapi.CardSizesRepository;
  * Creates a PostcardSizeRepository; note the constructor takes context first, then the card size
  * API.
  */
-public final class PostcardSizeRepositoryFactory implements e.b.d_2<PostcardSizeRepository> {
-    private final g.a.a<CardSizesRepository> cardSizeApiProvider;
-    private final g.a.a<Context> contextProvider;
+public final class PostcardSizeRepositoryFactory implements dagger.internal.Factory<PostcardSizeRepository> {
+    private final javax.inject.Provider<CardSizesRepository> cardSizeApiProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public PostcardSizeRepositoryFactory(g.a.a<Context> contextProvider, g.a.a<CardSizesRepository> cardSizeApiProvider) {
+    public PostcardSizeRepositoryFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<CardSizesRepository> cardSizeApiProvider) {
         this.contextProvider = contextProvider;
         this.cardSizeApiProvider = cardSizeApiProvider;
     }
 
-    public static PostcardSizeRepositoryFactory create(g.a.a<Context> contextProvider, g.a.a<CardSizesRepository> cardSizeApiProvider) {
+    public static PostcardSizeRepositoryFactory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<CardSizesRepository> cardSizeApiProvider) {
         return new PostcardSizeRepositoryFactory(contextProvider, cardSizeApiProvider);
     }
 

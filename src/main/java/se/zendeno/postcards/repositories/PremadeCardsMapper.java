@@ -13,7 +13,7 @@ final class PremadeCardsMapper<T, R> implements io.reactivex.e0.l<ImageBankRepos
     @Override // io.reactivex.e0.l
     public final List<CardCategory.PremadeCardCategory> apply(ImageBankRepository.ImageBankState it) {
       List<CardCategory.PremadeCardCategory> premadeCards;
-      kotlin.jvm.c.l.f(it, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
       ImageBankRepository.ImageBankState.ImageBankContent imageBankContent = it instanceof ImageBankRepository.ImageBankState.ImageBankContent ? (ImageBankRepository.ImageBankState.ImageBankContent) it : null;
       // Any state that is not ImageBankContent, meaning Loading or Error, maps to an empty list.
       // Downstream lookups then see no categories instead of failing on the state.

@@ -13,7 +13,7 @@ import se.zendeno.postcards.data.CardCategory;
     @Override // io.reactivex.e0.l
     public final List<CardCategory.PremadeCardCategory> apply(ImageBankRepository.ImageBankState it) {
       List<CardCategory.PremadeCardCategory> premadeCards;
-      kotlin.jvm.c.l.f(it, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
       ImageBankRepository.ImageBankState.ImageBankContent imageBankContent = it instanceof ImageBankRepository.ImageBankState.ImageBankContent ? (ImageBankRepository.ImageBankState.ImageBankContent) it : null;
       // Used by findImages, which does not drop Loading states. Any non-content state maps to an
       // empty list, so the result there becomes an empty map.

@@ -13,7 +13,7 @@ final class PremadeCardsMapper3<T, R> implements io.reactivex.e0.l<ImageBankRepo
     @Override // io.reactivex.e0.l
     public final List<CardCategory.PremadeCardCategory> apply(ImageBankRepository.ImageBankState it) {
       List<CardCategory.PremadeCardCategory> premadeCards;
-      kotlin.jvm.c.l.f(it, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
       ImageBankRepository.ImageBankState.ImageBankContent imageBankContent = it instanceof ImageBankRepository.ImageBankState.ImageBankContent ? (ImageBankRepository.ImageBankState.ImageBankContent) it : null;
       // Used by getCategoryImages. Any state that is not ImageBankContent maps to an empty list,
       // so the category lookup then returns an empty list too.

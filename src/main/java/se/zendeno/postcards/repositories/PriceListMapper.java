@@ -23,22 +23,22 @@ final class PriceListMapper<T, R> implements io.reactivex.e0.l {
 
     // Maps the responses to prices in the given currency, sorted by format name.
     public final List<PriceInformation> apply(List<PriceResponse> list) {
-        kotlin.jvm.c.l.f(list, "prices");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "prices");
         // The list is mapped lazily, then sorted and collected into a new list; an empty response
         // gives an empty list.
         return kotlin.c0.l.v(kotlin.c0.l.r(kotlin.c0.l.o(kotlin.collections.m.y(list), new PriceItemMapper()), new PriceComparator<>()));
     }
 
-    private final class PriceItemMapper extends kotlin.jvm.c.m<PriceInformation> implements kotlin.jvm.b.l<PriceResponse, PriceInformation> {
+    private final class PriceItemMapper extends kotlin.jvm.internal.Lambda<PriceInformation> implements kotlin.jvm.functions.Function1<PriceResponse, PriceInformation> {
         PriceItemMapper() {
             super(1);
         }
 
         @Override
         public final PriceInformation o(PriceResponse priceResponse) {
-            kotlin.jvm.c.l.f(priceResponse, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(priceResponse, "it");
             String currencyCode = PriceListMapper.this.$currencyCode;
-            kotlin.jvm.c.l.e(currencyCode, "currencyCode");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currencyCode, "currencyCode");
             return PriceMappingKt.toPrice(priceResponse, currencyCode);
         }
     }

@@ -18,7 +18,7 @@ final class SizeByFormatMapper<T, R> implements io.reactivex.e0.l<List<PostcardS
     @Override
     public final PostcardSize apply(List<PostcardSize> sizes) {
         PostcardSize postcardSize;
-        kotlin.jvm.c.l.f(sizes, "sizes");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sizes, "sizes");
         Iterator<PostcardSize> it = sizes.iterator();
         while (true) {
             if (!it.hasNext()) {

@@ -14,7 +14,7 @@ final class SizeByNameMapper<T, R> implements io.reactivex.e0.l<List<PostcardSiz
 
     @Override
     public final PostcardSize apply(List<PostcardSize> cardSizes) {
-        kotlin.jvm.c.l.f(cardSizes, "cardSizes");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardSizes, "cardSizes");
         for (Object obj : cardSizes) {
             if (((PostcardSize) obj).getName() == SizeByNameMapper.this.postcardSizeName) {
                 return (PostcardSize) obj;

@@ -17,7 +17,7 @@ final class SupportedCardSizesMapper<T, R> implements io.reactivex.e0.l<Supporte
 
     @Override
     public final List<PostcardSize> apply(SupportedCardSizesResponse it) {
-        kotlin.jvm.c.l.f(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return PostcardSizesKt.toCardFormats(it);
     }
 }

@@ -11,7 +11,7 @@ public final class MatrixUtils {
      * and skew 1 give atan2(1, 1), about 0.785.
      */
     public static final float getRotation(float[] matrixValues) {
-        Intrinsics.f(matrixValues, "matrixValues");
+        Intrinsics.checkNotNullParameter(matrixValues, "matrixValues");
         return (float) Math.atan2((double) matrixValues[Matrix.MSKEW_Y], (double) matrixValues[Matrix.MSCALE_X]);
     }
 
@@ -20,7 +20,7 @@ public final class MatrixUtils {
      * Non-uniform scale or shear is not separated out.
      */
     public static final float getScale(float[] matrixValues) {
-        Intrinsics.f(matrixValues, "matrixValues");
+        Intrinsics.checkNotNullParameter(matrixValues, "matrixValues");
         return (float) Math.sqrt(square(matrixValues[Matrix.MSCALE_X]) + square(matrixValues[Matrix.MSKEW_Y]));
     }
 

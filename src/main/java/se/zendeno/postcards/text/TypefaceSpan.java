@@ -15,7 +15,7 @@ public final class TypefaceSpan extends MetricAffectingSpan {
     private final Typeface typeface;
 
     public TypefaceSpan(Typeface typeface) {
-        Intrinsics.f(typeface, "typeface");
+        Intrinsics.checkNotNullParameter(typeface, "typeface");
         this.typeface = typeface;
     }
 
@@ -28,13 +28,13 @@ public final class TypefaceSpan extends MetricAffectingSpan {
      */
     @Override
     public void updateDrawState(TextPaint ds) {
-        Intrinsics.f(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         applyTypeface(ds, this.typeface);
     }
 
     @Override
     public void updateMeasureState(TextPaint paint) {
-        Intrinsics.f(paint, "paint");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         applyTypeface(paint, this.typeface);
     }
 }

@@ -8,16 +8,16 @@ public final class KeyboardAwareEditText extends androidx.appcompat.widget.k {
         super(context);
     }
 
-    private kotlin.jvm.b.a<Boolean> onKeyboardCloseListener = null;
+    private kotlin.jvm.functions.Function0<Boolean> onKeyboardCloseListener = null;
 
     /**
      * This listener returns true if the event should be consumed.
      */
-    public final void setOnKeyboardCloseListener(kotlin.jvm.b.a<Boolean> l) {
+    public final void setOnKeyboardCloseListener(kotlin.jvm.functions.Function0<Boolean> l) {
         this.onKeyboardCloseListener = l;
     }
 
-    public final kotlin.jvm.b.a<Boolean> getOnKeyboardCloseListener() {
+    public final kotlin.jvm.functions.Function0<Boolean> getOnKeyboardCloseListener() {
         return onKeyboardCloseListener;
     }
 

@@ -1,6 +1,6 @@
 package se.zendeno.postcards.updateapp;
 
-import e.b.f_2;
+import dagger.internal.Preconditions;
 
 import se.zendeno.postcards.di.AppComponent;
 import se.zendeno.postcards.repositories.RemoteMessageRepository;
@@ -14,11 +14,11 @@ import se.zendeno.postcards.updateapp.mvp.UpdateAppPresenterImpl;
  * model and presenter.
  */
 public final class UpdateAppComponent implements UpdateAppInjector {
-  private g.a.a<UpdateAppModelImpl> modelProvider;
+  private javax.inject.Provider<UpdateAppModelImpl> modelProvider;
 
-  private g.a.a<RemoteMessageRepository> remoteConfigRepositoryProvider;
+  private javax.inject.Provider<RemoteMessageRepository> remoteConfigRepositoryProvider;
 
-  private g.a.a<UpdateAppPresenterImpl> presenterProvider;
+  private javax.inject.Provider<UpdateAppPresenterImpl> presenterProvider;
 
   private UpdateAppComponent(AppComponent appComponentParam) {
 
@@ -35,9 +35,9 @@ public final class UpdateAppComponent implements UpdateAppInjector {
     this.remoteConfigRepositoryProvider = new RemoteConfigRepositoryProvider(appComponentParam);
     // Wrapped so the model is created once per component; the repository provider is asked on
     // every unwrapped call.
-    this.modelProvider = e.b.c_2.b(UpdateAppModelFactory.create(remoteConfigRepositoryProvider));
+    this.modelProvider = dagger.internal.DoubleCheck.provider(UpdateAppModelFactory.create(remoteConfigRepositoryProvider));
     // The model provider is handed on as a provider of the model interface.
-    this.presenterProvider = e.b.c_2.b(UpdateAppPresenterFactory.create((g.a.a) modelProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(UpdateAppPresenterFactory.create((javax.inject.Provider) modelProvider));
   }
 
   @Override
@@ -52,7 +52,7 @@ public final class UpdateAppComponent implements UpdateAppInjector {
     return instance;
   }
 
-  private static class RemoteConfigRepositoryProvider implements g.a.a<RemoteMessageRepository> {
+  private static class RemoteConfigRepositoryProvider implements javax.inject.Provider<RemoteMessageRepository> {
     private final AppComponent appComponent;
 
     RemoteConfigRepositoryProvider(AppComponent appComponent) {
@@ -63,7 +63,7 @@ public final class UpdateAppComponent implements UpdateAppInjector {
     public RemoteMessageRepository get() {
       // The repository must not be null; a null value fails here with this message rather than
       // later.
-      return f_2.c(appComponent.getRemoteMessageRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getRemoteMessageRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -74,13 +74,13 @@ public final class UpdateAppComponent implements UpdateAppInjector {
     }
 
     public UpdateAppComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = f_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public UpdateAppInjector build() {
       // build requires setAppComponent to have been called first; otherwise it fails.
-      f_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new UpdateAppComponent(appComponent);
     }
   }

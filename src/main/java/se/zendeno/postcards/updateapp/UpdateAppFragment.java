@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import kotlin.jvm.c.g_2;
-import kotlin.jvm.c.l;
-import kotlin.s;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import se.brarafen.riktigavykort.R;
 import se.zendeno.postcards.common.util.ErrorReporting;
@@ -35,15 +35,15 @@ public final class UpdateAppFragment extends ThemedDialogFragment {
 
   @Override
   public View y3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    l.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     View inflate = inflater.inflate(R.layout.fragment_update_app, container, false);
-    l.e(inflate, "inflater.inflate(se.post\u2026te_app, container, false)");
+    Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(se.post\u2026te_app, container, false)");
     return inflate;
   }
 
   @Override
   public void T3(final View view, Bundle savedInstanceState) {
-    l.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.T3(view, savedInstanceState);
     Bundle bundle = C2();
     String updateLink = bundle != null ? bundle.getString("update-link") : null;
@@ -88,16 +88,16 @@ public final class UpdateAppFragment extends ThemedDialogFragment {
     }
 
     public final UpdateAppFragment newInstance(String updateLink) {
-      l.f(updateLink, "updateLink");
+      Intrinsics.checkNotNullParameter(updateLink, "updateLink");
       UpdateAppFragment fragment = new UpdateAppFragment();
       Bundle args = new Bundle();
       args.putString("update-link", updateLink);
-      s unit = s.a;
+      Unit unit = Unit.INSTANCE;
       fragment.B4(args);
       return fragment;
     }
 
-    public Companion(g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.melsanor.apputils.appcompat.mvp.PresenterLifecycleManager;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.AppComponentKt;
 import se.zendeno.postcards.updateapp.mvp.UpdateAppPresenter;
@@ -23,7 +23,7 @@ public final class UpdateAppListenerFragment extends CoroutineFragment implement
 
   @Override
   public void r3(Context context) {
-    l.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     super.r3(context);
     // Injection happens on attach so presenter is set before u3 reads it.
     UpdateAppComponent.builder().setAppComponent(AppComponentKt.appComponent(context)).build()
@@ -36,7 +36,7 @@ public final class UpdateAppListenerFragment extends CoroutineFragment implement
     UpdateAppPresenter presenter = this.presenter;
     if (presenter == null) {
       // Throws when injection did not run, so a missing presenter fails at once.
-      l.r("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
     }
 
     PresenterLifecycleManager.manageLifecycleOf(this, presenter, this);
@@ -44,7 +44,7 @@ public final class UpdateAppListenerFragment extends CoroutineFragment implement
 
   @Override
   public void showUpdateApp(String updateLink) {
-    l.f(updateLink, "updateLink");
+    Intrinsics.checkNotNullParameter(updateLink, "updateLink");
     // The dialog is created only once; later calls keep its first link until hideUpdateApp clears
     // it.
     UpdateAppFragment fragment = this.updateAppFragment;
@@ -92,16 +92,16 @@ public final class UpdateAppListenerFragment extends CoroutineFragment implement
     }
 
     public final void addListenerFragment(androidx.fragment.app.d_2 activity) {
-      l.f(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       androidx.fragment.app.l fragmentManager = activity.D0();
-      l.e(fragmentManager, "activity.supportFragmentManager");
+      Intrinsics.checkNotNullExpressionValue(fragmentManager, "activity.supportFragmentManager");
       // Only one listener per activity: the tag lookup stops duplicates on repeated calls.
       if (fragmentManager.X("UpdateAppListenerFragment") == null) {
         fragmentManager.i().e(new UpdateAppListenerFragment(), "UpdateAppListenerFragment").k();
       }
     }
 
-    public Companion(kotlin.jvm.c.g_2 marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -40,7 +40,7 @@ public abstract class CoroutineFragment
   @Override
   public Context E2() {
     Context context = super.E2();
-    kotlin.jvm.c.l.d(context);
+    kotlin.jvm.internal.Intrinsics.checkNotNull(context);
     return context;
   }
 
@@ -56,7 +56,7 @@ public abstract class CoroutineFragment
   public final h1 getJob() {
     h1 currentJob = job;
     if (currentJob == null) {
-      kotlin.jvm.c.l.r("job");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("job");
     }
     return currentJob;
   }
@@ -74,7 +74,7 @@ public abstract class CoroutineFragment
     super.z3();
     h1 currentJob = job;
     if (currentJob == null) {
-      kotlin.jvm.c.l.r("job");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("job");
     }
     // The job is cancelled here, and any coroutine started from getScope ends with it.
     h1.a.a(currentJob, null, 1, null);

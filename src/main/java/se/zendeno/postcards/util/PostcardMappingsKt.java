@@ -55,27 +55,27 @@ public final class PostcardMappingsKt {
   private static int parseLayoutCode(@Nullable String key) {
     // Keys are compared against keys built from throwaway layout instances, so the codes 1 to 10
     // depend only on the order of these checks and on what getKey returns.
-    if (kotlin.jvm.c.l.b(key, PostcardLayout.One.INSTANCE.getKey())) {
+    if (kotlin.jvm.internal.Intrinsics.areEqual(key, PostcardLayout.One.INSTANCE.getKey())) {
       return 1;
     }
     // The two orientations of Two map to separate codes: vertical is 2 and horizontal is 3.
-    if (kotlin.jvm.c.l.b(
+    if (kotlin.jvm.internal.Intrinsics.areEqual(
         key,
         new PostcardLayout.Two(0f, PostcardLayout.Orientation.VERTICAL, 1, null).getKey())) {
       return 2;
     }
-    if (kotlin.jvm.c.l.b(
+    if (kotlin.jvm.internal.Intrinsics.areEqual(
         key,
         new PostcardLayout.Two(0f, PostcardLayout.Orientation.HORIZONTAL, 1, null).getKey())) {
       return 3;
     }
-    if (kotlin.jvm.c.l.b(
+    if (kotlin.jvm.internal.Intrinsics.areEqual(
         key,
         new PostcardLayout.ThreeRow(0f, 0f, PostcardLayout.Orientation.VERTICAL, 3, null).getKey()
     )) {
       return 4;
     }
-    if (kotlin.jvm.c.l.b(
+    if (kotlin.jvm.internal.Intrinsics.areEqual(
         key,
         new PostcardLayout.ThreeRow(0f, 0f, PostcardLayout.Orientation.HORIZONTAL, 3, null)
             .getKey()
@@ -84,31 +84,31 @@ public final class PostcardMappingsKt {
     }
     // The four ThreeSplit rotations take consecutive codes: 0 is 6, 90 is 7, 180 is 8 and 270 is
     // 9.
-    if (kotlin.jvm.c.l.b(
+    if (kotlin.jvm.internal.Intrinsics.areEqual(
         key,
         new PostcardLayout.ThreeSplit(0f, 0f, PostcardLayout.Rotation.ROT_0, 3, null).getKey()
     )) {
       return 6;
     }
-    if (kotlin.jvm.c.l.b(
+    if (kotlin.jvm.internal.Intrinsics.areEqual(
         key,
         new PostcardLayout.ThreeSplit(0f, 0f, PostcardLayout.Rotation.ROT_90, 3, null).getKey()
     )) {
       return 7;
     }
-    if (kotlin.jvm.c.l.b(
+    if (kotlin.jvm.internal.Intrinsics.areEqual(
         key,
         new PostcardLayout.ThreeSplit(0f, 0f, PostcardLayout.Rotation.ROT_180, 3, null).getKey()
     )) {
       return 8;
     }
-    if (kotlin.jvm.c.l.b(
+    if (kotlin.jvm.internal.Intrinsics.areEqual(
         key,
         new PostcardLayout.ThreeSplit(0f, 0f, PostcardLayout.Rotation.ROT_270, 3, null).getKey()
     )) {
       return 9;
     }
-    if (kotlin.jvm.c.l.b(key, new PostcardLayout.Four(0f, 0f, 3, null).getKey())) {
+    if (kotlin.jvm.internal.Intrinsics.areEqual(key, new PostcardLayout.Four(0f, 0f, 3, null).getKey())) {
       return 10;
     }
     // A null key or an unknown key ends here with -1.

@@ -21,7 +21,7 @@ public abstract class ThemedDialogFragment
   @Override
   public Context E2() {
     // Only valid after r3 has run; before that, themedContext is null.
-    kotlin.jvm.c.l.d(themedContext);
+    kotlin.jvm.internal.Intrinsics.checkNotNull(themedContext);
     return themedContext;
   }
 

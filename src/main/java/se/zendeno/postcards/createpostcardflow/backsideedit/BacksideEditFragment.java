@@ -17,9 +17,9 @@ import c.t.b0;
 import com.melsanor.apputils.appcompat.mvp.PresenterLifecycleManager;
 import com.melsanor.apputils.appcompat.ui.InsetsDispatcher;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.q;
-import kotlin.s;
+import kotlin.Unit;
 
 import se.brarafen.riktigavykort.R;
 import se.zendeno.postcards.common.extensions.FragmentExtensionKt;
@@ -49,7 +49,7 @@ public final class BacksideEditFragment extends CoroutineFragment implements Con
 
     @Override
     public void T3(View view, Bundle savedInstanceState) {
-        l.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.T3(view, savedInstanceState);
 
         // Lets the shared insets dispatcher handle window insets for this view.
@@ -116,7 +116,7 @@ public final class BacksideEditFragment extends CoroutineFragment implements Con
         BacksideEditComponent backsideEditComponent = component;
         if (backsideEditComponent == null) {
             // Fails fast if injection has not run before the component is used.
-            l.r("component");
+            Intrinsics.throwUninitializedPropertyAccessException("component");
         }
 
         return backsideEditComponent;
@@ -125,7 +125,7 @@ public final class BacksideEditFragment extends CoroutineFragment implements Con
     public final void callPresenterBack() {
         ControlsPresenter controlsPresenter = presenter;
         if (controlsPresenter == null) {
-            l.r("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         controlsPresenter.onBackClicked();
@@ -149,7 +149,7 @@ public final class BacksideEditFragment extends CoroutineFragment implements Con
     public final void requestPresenterDone() {
         ControlsPresenter controlsPresenter = presenter;
         if (controlsPresenter == null) {
-            l.r("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         controlsPresenter.onDoneClicked();
@@ -158,7 +158,7 @@ public final class BacksideEditFragment extends CoroutineFragment implements Con
     public final void requestPresenterSkip() {
         ControlsPresenter controlsPresenter = presenter;
         if (controlsPresenter == null) {
-            l.r("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         controlsPresenter.onSkipClicked();
@@ -166,7 +166,7 @@ public final class BacksideEditFragment extends CoroutineFragment implements Con
 
     @Override
     public void r3(Context context) {
-        l.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         super.r3(context);
 
@@ -187,7 +187,7 @@ public final class BacksideEditFragment extends CoroutineFragment implements Con
         this.onlyEditGreetings = arguments != null && arguments.getBoolean("only_edit_greetings");
         ControlsPresenter controlsPresenter = presenter;
         if (controlsPresenter == null) {
-            l.r("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         // The lifecycle manager must get the presenter after injection, which happens in the
@@ -210,16 +210,16 @@ public final class BacksideEditFragment extends CoroutineFragment implements Con
         // The system back press leaves the whole step through the flow navigation.
         FragmentExtensionKt.addBackPressedCallback$default(this, false, null, () -> {
             FragmentFlowExtensions.goBack(this);
-            return s.a;
+            return Unit.INSTANCE;
         }, 3, null);
     }
 
     @Override
     public View y3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View view = inflater.inflate(R.layout.fragment_step_edit_backside, container, false);
-        l.e(view, "inflater.inflate(R.layou…ckside, container, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou…ckside, container, false)");
         return view;
     }
 
@@ -237,7 +237,7 @@ public final class BacksideEditFragment extends CoroutineFragment implements Con
             return fragment;
         }
 
-        public Companion(kotlin.jvm.c.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

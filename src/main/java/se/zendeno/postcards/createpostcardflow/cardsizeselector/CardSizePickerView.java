@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.Group;
 import java.util.List;
 
 import kotlin.collections.m;
-import kotlin.jvm.c.g_2;
-import kotlin.jvm.c.l;
-import kotlin.s;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import se.brarafen.riktigavykort.R;
 import se.zendeno.postcards.common.extensions.ViewExtensions;
@@ -32,7 +32,7 @@ public final class CardSizePickerView extends ConstraintLayout {
     public CardSizePickerView(Context context, AttributeSet attrs) {
         // Mask 12 uses the defaults for both style arguments, so the view gets the CardSizePicker
         // widget style.
-        this(context, attrs, 0, 0, 12, (g_2) null);
+        this(context, attrs, 0, 0, 12, (DefaultConstructorMarker) null);
     }
 
     // Lets the seek bar listener read the current size views.
@@ -45,14 +45,14 @@ public final class CardSizePickerView extends ConstraintLayout {
         // miss.
         this.sizes = m.f();
         Group sizePickerGroup = this.binding.sizePickerGroup;
-        l.e(sizePickerGroup, "binding.sizePickerGroup");
+        Intrinsics.checkNotNullExpressionValue(sizePickerGroup, "binding.sizePickerGroup");
         // Value 8 is View.GONE; the info text is shown only when the size has a resource for it.
         sizePickerGroup.setVisibility(8);
         Integer infoResource = info.getCardSizeInfoResource();
         if (infoResource != null) {
             this.binding.singleSizeInfo.setText(infoResource.intValue());
             TextView textView = this.binding.singleSizeInfo;
-            l.e(textView, "binding.singleSizeInfo");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.singleSizeInfo");
             textView.setVisibility(0);
         }
     }
@@ -61,31 +61,31 @@ public final class CardSizePickerView extends ConstraintLayout {
      * Reads indexes 0 to 2 only, so the list must hold at least three entries; bindSizes checks it
      * holds exactly three.
      */
-    private final void bindSizePicker(List<PostcardSizeInformation> list, kotlin.jvm.b.l<? super PostcardSizeInformation, s> onSizeChanged) {
+    private final void bindSizePicker(List<PostcardSizeInformation> list, kotlin.jvm.functions.Function1<? super PostcardSizeInformation, Unit> onSizeChanged) {
         TextView textView = this.binding.nameFirst;
-        l.e(textView, "binding.nameFirst");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.nameFirst");
         TextView textView2 = this.binding.measurementsFirst;
-        l.e(textView2, "binding.measurementsFirst");
+        Intrinsics.checkNotNullExpressionValue(textView2, "binding.measurementsFirst");
         TextView textView3 = this.binding.nameSecond;
-        l.e(textView3, "binding.nameSecond");
+        Intrinsics.checkNotNullExpressionValue(textView3, "binding.nameSecond");
         TextView textView4 = this.binding.measurementsSecond;
-        l.e(textView4, "binding.measurementsSecond");
+        Intrinsics.checkNotNullExpressionValue(textView4, "binding.measurementsSecond");
         TextView textView5 = this.binding.nameThird;
-        l.e(textView5, "binding.nameThird");
+        Intrinsics.checkNotNullExpressionValue(textView5, "binding.nameThird");
         TextView textView6 = this.binding.measurementsThird;
-        l.e(textView6, "binding.measurementsThird");
+        Intrinsics.checkNotNullExpressionValue(textView6, "binding.measurementsThird");
         // The list order fixes the order of the label pairs and of the seek bar positions.
         for (CardSizePickerView.CardSizeViews sizeViews : this.sizes = m.h(new CardSizePickerView.CardSizeViews[]{new CardSizePickerView.CardSizeViews(textView, textView2, list.get(0)), new CardSizePickerView.CardSizeViews(textView3, textView4, list.get(1)), new CardSizePickerView.CardSizeViews(textView5, textView6, list.get(2))})) {
             sizeViews.setClickListener(new SizeSelectedAction(sizeViews, onSizeChanged));
         }
         TextView textView7 = this.binding.singleSizeInfo;
-        l.e(textView7, "binding.singleSizeInfo");
+        Intrinsics.checkNotNullExpressionValue(textView7, "binding.singleSizeInfo");
         textView7.setVisibility(8);
         Group sizePickerGroup = this.binding.sizePickerGroup;
-        l.e(sizePickerGroup, "binding.sizePickerGroup");
+        Intrinsics.checkNotNullExpressionValue(sizePickerGroup, "binding.sizePickerGroup");
         sizePickerGroup.setVisibility(0);
         SeekBar seekBar = this.binding.seekBar;
-        l.e(seekBar, "binding.seekBar");
+        Intrinsics.checkNotNullExpressionValue(seekBar, "binding.seekBar");
         // With three sizes the bar spans 0 to 2, one step for each size.
         seekBar.setMax(this.sizes.size() - 1);
         this.binding.seekBar.setOnSeekBarChangeListener(new SizeSeekBarListener(this, onSizeChanged));
@@ -93,14 +93,14 @@ public final class CardSizePickerView extends ConstraintLayout {
 
     public CardSizePickerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        l.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ViewSizePickerBinding bind = ViewSizePickerBinding.bind(LayoutInflater.from(context).inflate(R.layout.view_size_picker, this, true));
-        l.e(bind, "ViewSizePickerBinding.bi…picker, this, true)\n    )");
+        Intrinsics.checkNotNullExpressionValue(bind, "ViewSizePickerBinding.bi…picker, this, true)\n    )");
         this.binding = bind;
         this.sizes = m.f();
     }
 
-    public CardSizePickerView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes, int mask, g_2 marker) {
+    public CardSizePickerView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes, int mask, DefaultConstructorMarker marker) {
         // Each bit set in mask replaces its argument with a default: 2 for attrs, 4 for
         // defStyleAttr and 8 for defStyleRes.
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? R.style.Widget_Postcards_CardSizePicker : defStyleRes);
@@ -110,10 +110,10 @@ public final class CardSizePickerView extends ConstraintLayout {
      * Reports the size under the thumb when the user drags it, with haptic feedback.
      */
     public static final class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-        final kotlin.jvm.b.l onSizeChanged;
+        final kotlin.jvm.functions.Function1 onSizeChanged;
         final CardSizePickerView view;
 
-        SizeSeekBarListener(CardSizePickerView view, kotlin.jvm.b.l onSizeChanged) {
+        SizeSeekBarListener(CardSizePickerView view, kotlin.jvm.functions.Function1 onSizeChanged) {
             this.view = view;
             this.onSizeChanged = onSizeChanged;
         }
@@ -143,9 +143,9 @@ public final class CardSizePickerView extends ConstraintLayout {
     /**
      * Throws IllegalArgumentException for any count other than 1 or 3, including an empty list.
      */
-    public final void bindSizes(List<PostcardSizeInformation> postcardSizeInformation, kotlin.jvm.b.l<? super PostcardSizeInformation, s> onSizeChanged) {
-        l.f(postcardSizeInformation, "postcardSizeInformation");
-        l.f(onSizeChanged, "onSizeChanged");
+    public final void bindSizes(List<PostcardSizeInformation> postcardSizeInformation, kotlin.jvm.functions.Function1<? super PostcardSizeInformation, Unit> onSizeChanged) {
+        Intrinsics.checkNotNullParameter(postcardSizeInformation, "postcardSizeInformation");
+        Intrinsics.checkNotNullParameter(onSizeChanged, "onSizeChanged");
         int size = postcardSizeInformation.size();
         if (size != 1) {
             if (size == 3) {
@@ -162,7 +162,7 @@ public final class CardSizePickerView extends ConstraintLayout {
      * or none this does nothing.
      */
     public final void setSelectedSize(PostcardSizeInformation postcardSizeInformation) {
-        l.f(postcardSizeInformation, "postcardSizeInformation");
+        Intrinsics.checkNotNullParameter(postcardSizeInformation, "postcardSizeInformation");
         if (this.sizes.size() > 1) {
             int index = 0;
             for (CardSizePickerView.CardSizeViews sizeViews : this.sizes) {
@@ -173,9 +173,9 @@ public final class CardSizePickerView extends ConstraintLayout {
                 }
                 // Matches by equals, so if no size matches, every pair is cleared and the bar
                 // stays where it was.
-                if (l.b(sizeViews.getSizeInformation(), postcardSizeInformation)) {
+                if (Intrinsics.areEqual(sizeViews.getSizeInformation(), postcardSizeInformation)) {
                     SeekBar seekBar = this.binding.seekBar;
-                    l.e(seekBar, "binding.seekBar");
+                    Intrinsics.checkNotNullExpressionValue(seekBar, "binding.seekBar");
                     seekBar.setProgress(index);
                     sizeViews.setChosen(true);
                 } else {
@@ -196,9 +196,9 @@ public final class CardSizePickerView extends ConstraintLayout {
         private final PostcardSizeInformation sizeInformation;
 
         public CardSizeViews(TextView nameView, TextView measurementsView, PostcardSizeInformation postcardSizeInformation) {
-            l.f(nameView, "nameView");
-            l.f(measurementsView, "measurementsView");
-            l.f(postcardSizeInformation, "postcardSizeInformation");
+            Intrinsics.checkNotNullParameter(nameView, "nameView");
+            Intrinsics.checkNotNullParameter(measurementsView, "measurementsView");
+            Intrinsics.checkNotNullParameter(postcardSizeInformation, "postcardSizeInformation");
             this.nameView = nameView;
             this.measurementsView = measurementsView;
             this.sizeInformation = postcardSizeInformation;
@@ -213,8 +213,8 @@ public final class CardSizePickerView extends ConstraintLayout {
         /**
          * Both labels run the same listener, so tapping either one picks the size.
          */
-        public final void setClickListener(kotlin.jvm.b.a<s> listener) {
-            l.f(listener, "listener");
+        public final void setClickListener(kotlin.jvm.functions.Function0<Unit> listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
             this.nameView.setOnClickListener(new NameClickListener(listener));
             this.measurementsView.setOnClickListener(new MeasurementsClickListener(listener));
         }
@@ -226,7 +226,7 @@ public final class CardSizePickerView extends ConstraintLayout {
 
         public boolean equals(Object other) {
             if (this != other) {
-                return (other instanceof CardSizeViews) && l.b(this.nameView, ((CardSizeViews) other).nameView) && l.b(this.measurementsView, ((CardSizeViews) other).measurementsView) && l.b(this.sizeInformation, ((CardSizeViews) other).sizeInformation);
+                return (other instanceof CardSizeViews) && Intrinsics.areEqual(this.nameView, ((CardSizeViews) other).nameView) && Intrinsics.areEqual(this.measurementsView, ((CardSizeViews) other).measurementsView) && Intrinsics.areEqual(this.sizeInformation, ((CardSizeViews) other).sizeInformation);
             }
             return true;
         }

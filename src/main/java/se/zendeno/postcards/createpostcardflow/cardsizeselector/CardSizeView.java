@@ -15,8 +15,8 @@ import c.t.d_2;
 
 import java.math.BigDecimal;
 
-import kotlin.jvm.c.g_2;
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.brarafen.riktigavykort.R;
 import se.zendeno.postcards.common.extensions.BigDecimalKt;
@@ -34,22 +34,22 @@ public final class CardSizeView extends ConstraintLayout {
 
     public CardSizeView(Context context, AttributeSet attrs) {
         // Mask 4 makes defStyleAttr default to 0.
-        this(context, attrs, 0, 4, (g_2) null);
+        this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
     }
 
     public CardSizeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        l.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Resources resources = getResources();
-        l.e(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         // Padding of 7 units, converted from resources, is added on both sides of the image width.
         this.cardPadding = com.melsanor.apputils.common.ui.g_2.e(resources, 7.0F);
         ViewCardSizeBinding bind = ViewCardSizeBinding.bind(LayoutInflater.from(context).inflate(R.layout.view_card_size, this, true));
-        l.e(bind, "ViewCardSizeBinding.bind…d_size, this, true)\n    )");
+        Intrinsics.checkNotNullExpressionValue(bind, "ViewCardSizeBinding.bind…d_size, this, true)\n    )");
         this.binding = bind;
     }
 
-    public CardSizeView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, g_2 marker) {
+    public CardSizeView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -70,34 +70,34 @@ public final class CardSizeView extends ConstraintLayout {
             // out of it.
             d0.a(this, new d_2().w(this.binding.priceContainer, true).n0(200));
             ImageView imageView = this.binding.cardImage;
-            l.e(imageView, "binding.cardImage");
+            Intrinsics.checkNotNullExpressionValue(imageView, "binding.cardImage");
             // For example, an intrinsic width of 100 with ratio 1.5 and padding 10 gives 150 + 20
             // = 170.
             imageView.getLayoutParams().width = ((int) (intrinsicWidth * info.getAspectRatio())) + (this.cardPadding * 2);
         } else {
             ImageView imageView2 = this.binding.cardImage;
-            l.e(imageView2, "binding.cardImage");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "binding.cardImage");
             imageView2.getLayoutParams().width = ((int) (intrinsicWidth * info.getAspectRatio())) + (this.cardPadding * 2);
             this.binding.cardImage.setImageResource(info.getCardImageResource());
         }
     }
 
     public final void bindSize(PostcardSizeInformation postcardSizeInformation) {
-        l.f(postcardSizeInformation, "postcardSizeInformation");
+        Intrinsics.checkNotNullParameter(postcardSizeInformation, "postcardSizeInformation");
         // Binding an equal size again does nothing, which also avoids restarting the animation.
-        if (!l.b(this.selectedSize, postcardSizeInformation)) {
+        if (!Intrinsics.areEqual(this.selectedSize, postcardSizeInformation)) {
             bindCardImage(postcardSizeInformation);
             TextView textView = this.binding.eachLabel;
-            l.e(textView, "binding.eachLabel");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.eachLabel");
             // The price and its label are shown only when there is a price; 0 means visible and 8
             // means gone.
             textView.setVisibility(postcardSizeInformation.getPrice() != null ? 0 : 8);
             TextView textView2 = this.binding.price;
-            l.e(textView2, "binding.price");
+            Intrinsics.checkNotNullExpressionValue(textView2, "binding.price");
             BigDecimal price = postcardSizeInformation.getPrice();
             textView2.setText(price != null ? BigDecimalKt.formatPrice(price) : null);
             TextView textView3 = this.binding.currency;
-            l.e(textView3, "binding.currency");
+            Intrinsics.checkNotNullExpressionValue(textView3, "binding.currency");
             textView3.setText(postcardSizeInformation.getCurrency());
             // Saved last, so that bindCardImage compares against the size shown before.
             this.selectedSize = postcardSizeInformation;

@@ -6,14 +6,14 @@ import android.view.View;
  * Runs the size-pick callback when the name label is tapped.
  */
 final class NameClickListener implements View.OnClickListener {
-    final kotlin.jvm.b.a listener;
+    final kotlin.jvm.functions.Function0 listener;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         this.listener.e();
     }
 
-    NameClickListener(kotlin.jvm.b.a listener) {
+    NameClickListener(kotlin.jvm.functions.Function0 listener) {
         this.listener = listener;
     }
 }

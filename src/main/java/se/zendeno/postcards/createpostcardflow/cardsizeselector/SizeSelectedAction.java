@@ -1,15 +1,15 @@
 package se.zendeno.postcards.createpostcardflow.cardsizeselector;
 
-import kotlin.jvm.b.l;
-import kotlin.jvm.c.m;
-import kotlin.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Zero-argument callback that reports the size of one label pair to onSizeChanged.
  */
-final class SizeSelectedAction extends m implements kotlin.jvm.b.a {
+final class SizeSelectedAction extends Lambda implements kotlin.jvm.functions.Function0 {
     final CardSizePickerView.CardSizeViews sizeViews;
-    final l onSizeChanged;
+    final Function1 onSizeChanged;
 
     public final void invokeListener() {
         this.onSizeChanged.o(this.sizeViews.getSizeInformation());
@@ -19,10 +19,10 @@ final class SizeSelectedAction extends m implements kotlin.jvm.b.a {
     public Object e() {
         invokeListener();
         // Returns Unit because the callback has no result.
-        return s.a;
+        return Unit.INSTANCE;
     }
 
-    SizeSelectedAction(CardSizePickerView.CardSizeViews cardSizeViews, l onSizeChanged) {
+    SizeSelectedAction(CardSizePickerView.CardSizeViews cardSizeViews, Function1 onSizeChanged) {
         super(0);
         this.sizeViews = cardSizeViews;
         this.onSizeChanged = onSizeChanged;

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.melsanor.apputils.common.ui.ViewCompatKt;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.brarafen.riktigavykort.R;
 import se.zendeno.postcards.ui.BottomSheetBehavior;
@@ -63,26 +63,26 @@ public final class FrontsideToolsBottomSheetBehavior extends BottomSheetBehavior
 
   @Override
   protected boolean isTopAnchor(View dependency) {
-    l.f(dependency, "dependency");
+    Intrinsics.checkNotNullParameter(dependency, "dependency");
     return dependency.getId() == R.id.toolbar;
   }
 
   @Override
   protected boolean isBottomAnchor(View dependency) {
-    l.f(dependency, "dependency");
+    Intrinsics.checkNotNullParameter(dependency, "dependency");
     return dependency.getId() == R.id.tools;
   }
 
   @Override
   protected int getTopInset(CoordinatorLayout parent) {
-    l.f(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     // The sheet may extend right up to the top anchor, with no gap.
     return 0;
   }
 
   @Override
   protected int getPeekHeight(CoordinatorLayout parent) {
-    l.f(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     Resources res = parent.getResources();
     // A quarter of the width plus the grabber and the categories bar
     int dimen = parent.getMeasuredWidth() / 4;
@@ -93,9 +93,9 @@ public final class FrontsideToolsBottomSheetBehavior extends BottomSheetBehavior
 
   @Override
   public boolean onTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
-    l.f(parent, "parent");
-    l.f(child, "child");
-    l.f(ev, "ev");
+    Intrinsics.checkNotNullParameter(parent, "parent");
+    Intrinsics.checkNotNullParameter(child, "child");
+    Intrinsics.checkNotNullParameter(ev, "ev");
 
     // Returning false without calling super keeps the base behavior from seeing the gesture at
     // all.
@@ -108,9 +108,9 @@ public final class FrontsideToolsBottomSheetBehavior extends BottomSheetBehavior
 
   @Override
   public boolean onInterceptTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
-    l.f(parent, "parent");
-    l.f(child, "child");
-    l.f(ev, "ev");
+    Intrinsics.checkNotNullParameter(parent, "parent");
+    Intrinsics.checkNotNullParameter(child, "child");
+    Intrinsics.checkNotNullParameter(ev, "ev");
 
     if (noTouches) {
       return false;
@@ -121,6 +121,6 @@ public final class FrontsideToolsBottomSheetBehavior extends BottomSheetBehavior
 
   public FrontsideToolsBottomSheetBehavior(Context context) {
     super(context);
-    l.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
   }
 }

@@ -2,7 +2,7 @@ package se.zendeno.postcards.createpostcardflow.mvp;
 
 import io.reactivex.p;
 
-import kotlin.s;
+import kotlin.Unit;
 
 import se.zendeno.postcards.createpostcardflow.OriginalStateChange;
 
@@ -17,9 +17,9 @@ public interface PostcardFlowContract extends PresenterModel {
 
    io.reactivex.a deleteCard();
 
-   Object loadCard(kotlin.v.d_2<? super s> continuation);
+   Object loadCard(kotlin.v.d_2<? super Unit> continuation);
 
-   Object confirmExit(kotlin.v.d_2<? super s> continuation);
+   Object confirmExit(kotlin.v.d_2<? super Unit> continuation);
 
    io.reactivex.a redo();
 
@@ -43,7 +43,7 @@ public interface PostcardFlowContract extends PresenterModel {
    io.reactivex.a startEditing();
 
    /**
-    * Reports changes to the card's original state as an Rx stream.
+    * Reports changes to the card'Unit original state as an Rx stream.
     */
    p<OriginalStateChange> observeOriginalStateChanges();
 }

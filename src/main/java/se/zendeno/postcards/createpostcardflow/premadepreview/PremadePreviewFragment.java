@@ -20,11 +20,11 @@ import com.melsanor.apputils.appcompat.ui.ViewProperty;
 import com.melsanor.apputils.common.ui.ResourcesKt;
 import com.squareup.picasso.Picasso;
 
-import kotlin.jvm.c.l;
-import kotlin.jvm.c.m;
-import kotlin.jvm.c.u;
-import kotlin.jvm.c.y;
-import kotlin.s;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
 import se.brarafen.riktigavykort.R;
 import se.zendeno.postcards.common.extensions.FragmentExtensionKt;
@@ -55,21 +55,21 @@ public final class PremadePreviewFragment extends CoroutineFragment implements P
 
     // Property references handed to the view delegates below
     static final kotlin.b0.h_2[] viewProperties = new kotlin.b0.h_2[]{
-            y.f(new u(PremadePreviewFragment.class, "container", "getContainer()Landroid/view/ViewGroup;", 0)),
-            y.f(new u(PremadePreviewFragment.class, "toolbar", "getToolbar()Landroidx/appcompat/widget/Toolbar;", 0)),
-            y.f(new u(PremadePreviewFragment.class, "progressBar", "getProgressBar()Landroid/widget/ProgressBar;", 0)),
-            y.f(new u(PremadePreviewFragment.class, "preview", "getPreview()Lse/zendeno/postcards/ui/PostcardFrontImageView;", 0)),
-            y.f(new u(PremadePreviewFragment.class, "infoText", "getInfoText()Landroid/view/View;", 0))
+            Reflection.property1(new PropertyReference1Impl(PremadePreviewFragment.class, "container", "getContainer()Landroid/view/ViewGroup;", 0)),
+            Reflection.property1(new PropertyReference1Impl(PremadePreviewFragment.class, "toolbar", "getToolbar()Landroidx/appcompat/widget/Toolbar;", 0)),
+            Reflection.property1(new PropertyReference1Impl(PremadePreviewFragment.class, "progressBar", "getProgressBar()Landroid/widget/ProgressBar;", 0)),
+            Reflection.property1(new PropertyReference1Impl(PremadePreviewFragment.class, "preview", "getPreview()Lse/zendeno/postcards/ui/PostcardFrontImageView;", 0)),
+            Reflection.property1(new PropertyReference1Impl(PremadePreviewFragment.class, "infoText", "getInfoText()Landroid/view/View;", 0))
     };
 
 
     /**
-     * Throws through l.r when injection has not run yet, so call only after r3 has navigated.
+     * Throws through Intrinsics.throwUninitializedPropertyAccessException when injection has not run yet, so call only after r3 has navigated.
      */
     public final PreviewPresenter getPresenter() {
         PreviewPresenter previewPresenter = this.presenter;
         if (previewPresenter == null) {
-            l.r("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         return previewPresenter;
     }
@@ -81,13 +81,13 @@ public final class PremadePreviewFragment extends CoroutineFragment implements P
     public final String getPremadeCardId() {
         String cardId = this.premadeCardId;
         if (cardId == null) {
-            l.r("premadeCardId");
+            Intrinsics.throwUninitializedPropertyAccessException("premadeCardId");
         }
         return cardId;
     }
 
     /**
-     * Views are looked up lazily by id, so these must only be read while the fragment's view
+     * Views are looked up lazily by id, so these must only be read while the fragment'Unit view
      * exists.
      */
     private final ViewProperty container = FragmentExtKt.findView(this, R.id.container, null, null, 6, null);
@@ -104,9 +104,9 @@ public final class PremadePreviewFragment extends CoroutineFragment implements P
      */
     @Override
     public void r3(Context context) {
-        l.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.r3(context);
-        final class NavigatorFactory extends m<PreviewNavigator> implements kotlin.jvm.b.a<PreviewNavigator> {
+        final class NavigatorFactory extends Lambda<PreviewNavigator> implements kotlin.jvm.functions.Function0<PreviewNavigator> {
             NavigatorFactory() {
                 super(0);
             }
@@ -127,17 +127,17 @@ public final class PremadePreviewFragment extends CoroutineFragment implements P
      */
     @Override
     public void bindPremadeCard(CardCategory.PremadeCardCategory.PremadeCard premadeCard, float bleedPercentage) {
-        l.f(premadeCard, "premadeCard");
+        Intrinsics.checkNotNullParameter(premadeCard, "premadeCard");
         this.premadeCardId = premadeCard.getId();
         PostcardFrontImageView preview = getPreview();
         Picasso picasso = this.picasso;
         if (picasso == null) {
-            l.r("picasso");
+            Intrinsics.throwUninitializedPropertyAccessException("picasso");
         }
         String imageUrl = premadeCard.getImageUrl();
         PostcardFormat format = premadeCard.getFormat();
         Resources resources = E2().getResources();
-        l.e(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         // Corners are rounded by 4 dp converted to pixels for the current density; the bleed keeps
         // the preview cropped like the printed card.
         PostcardFrontImageView.loadImage(preview, picasso, imageUrl, format, false, ResourcesKt.dp2px(resources, 4.0f), null, false, bleedPercentage, 104, null);
@@ -158,24 +158,24 @@ public final class PremadePreviewFragment extends CoroutineFragment implements P
 
     @Override
     public View y3(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        l.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_step_preview_premade_card, viewGroup, false);
         return view;
     }
 
     @Override
     public void T3(View view, Bundle bundle) {
-        l.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.T3(view, bundle);
         // Lays content out behind the system bars so the shared transition measures the same
         // window bounds.
         view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         ToolbarExtKt.handleUpAsBack(getToolbar());
 
-        final class MenuItemHandler extends m implements kotlin.jvm.b.l {
+        final class MenuItemHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 
             public final boolean invoke(MenuItem menuItem) {
-                l.f(menuItem, "item");
+                Intrinsics.checkNotNullParameter(menuItem, "item");
                 // Every menu item is reported as handled, but only Next acts.
                 if (menuItem.getItemId() == R.id.menu_next) {
                     // The selection is tracked only once the card is bound; navigating on happens
@@ -234,12 +234,12 @@ public final class PremadePreviewFragment extends CoroutineFragment implements P
         super.u3(bundle);
         PreviewPresenter previewPresenter = this.presenter;
         if (previewPresenter == null) {
-            l.r("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         PresenterLifecycleManager.manageLifecycleOf(this, previewPresenter, this);
 
 
-        final class BackPressedHandler extends m implements kotlin.jvm.b.a {
+        final class BackPressedHandler extends Lambda implements kotlin.jvm.functions.Function0 {
             BackPressedHandler() {
                 super(0);
             }
@@ -253,7 +253,7 @@ public final class PremadePreviewFragment extends CoroutineFragment implements P
             @Override
             public Object e() {
                 goBackIfNotMenuVisible();
-                return s.a;
+                return Unit.INSTANCE;
             }
         }
         // Back is routed through the flow rather than the default fragment pop.

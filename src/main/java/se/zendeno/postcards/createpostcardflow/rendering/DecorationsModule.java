@@ -1,7 +1,7 @@
 package se.zendeno.postcards.createpostcardflow.rendering;
 
-import e.b.d_2;
-import e.b.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.w;
 
@@ -9,7 +9,7 @@ import io.reactivex.w;
  * Stateless; get() and the static method both yield RenderSchedulerModule's value, which is
  * PostcardRenderFunctions.instance.
  */
-public final class DecorationsModule implements d_2<w> {
+public final class DecorationsModule implements Factory<w> {
    private static final DecorationsModule instance = new DecorationsModule();
 
    public static DecorationsModule getInstance() {
@@ -19,7 +19,7 @@ public final class DecorationsModule implements d_2<w> {
    public static w provideRenderScheduler() {
       // The message passed with the value names the @Provides contract that the value must not be
       // null.
-      return f_2.c(RenderSchedulerModule.provideRenderScheduler(), "Cannot return null from a non-@Nullable @Provides method");
+      return Preconditions.checkNotNull(RenderSchedulerModule.provideRenderScheduler(), "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override

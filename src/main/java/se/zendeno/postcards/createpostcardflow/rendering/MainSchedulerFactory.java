@@ -1,14 +1,14 @@
 package se.zendeno.postcards.createpostcardflow.rendering;
 
-import e.b.d_2;
-import e.b.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.w;
 
 /**
  * Stateless, so the one shared instance serves every caller.
  */
-public final class MainSchedulerFactory implements d_2<w> {
+public final class MainSchedulerFactory implements Factory<w> {
    private static final MainSchedulerFactory instance = new MainSchedulerFactory();
 
    public static MainSchedulerFactory getInstance() {
@@ -18,7 +18,7 @@ public final class MainSchedulerFactory implements d_2<w> {
    public static w provideMainScheduler() {
       // The message passed with the value names the @Provides contract that the value must not be
       // null.
-      return f_2.c(MainSchedulerModule.provideMainScheduler(), "Cannot return null from a non-@Nullable @Provides method");
+      return Preconditions.checkNotNull(MainSchedulerModule.provideMainScheduler(), "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override

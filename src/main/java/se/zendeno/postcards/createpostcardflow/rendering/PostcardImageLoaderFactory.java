@@ -4,16 +4,16 @@ import android.content.Context;
 
 import com.squareup.picasso.Picasso;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new PostcardBitmapRenderer; nothing is cached between calls.
  */
-public final class PostcardImageLoaderFactory implements d_2<PostcardBitmapRenderer> {
-   private final g.a.a<Context> contextProvider;
-   private final g.a.a<Picasso> picassoProvider;
+public final class PostcardImageLoaderFactory implements Factory<PostcardBitmapRenderer> {
+   private final javax.inject.Provider<Context> contextProvider;
+   private final javax.inject.Provider<Picasso> picassoProvider;
 
-   public PostcardImageLoaderFactory(g.a.a<Context> contextProvider, g.a.a<Picasso> picassoProvider) {
+   public PostcardImageLoaderFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Picasso> picassoProvider) {
       this.contextProvider = contextProvider;
       this.picassoProvider = picassoProvider;
    }
@@ -24,7 +24,7 @@ public final class PostcardImageLoaderFactory implements d_2<PostcardBitmapRende
       return new PostcardBitmapRenderer(this.contextProvider.get(), this.picassoProvider.get());
    }
 
-   public static PostcardImageLoaderFactory create(g.a.a<Context> contextProvider, g.a.a<Picasso> picassoProvider) {
+   public static PostcardImageLoaderFactory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Picasso> picassoProvider) {
       return new PostcardImageLoaderFactory(contextProvider, picassoProvider);
    }
 }

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for the backside views and bounds used during a transition. Equality and hashing
@@ -109,7 +109,7 @@ public final class BacksideTransitionState {
                BacksideTransitionState state = (BacksideTransitionState)other;
                // Fields are compared in the same order they are hashed. Keep both lists in step
                // when adding a field.
-               if (l.b(this.root, state.root) && l.b(this.toolbar, state.toolbar) && l.b(this.progressBar, state.progressBar) && Float.compare(this.progress, state.progress) == 0 && l.b(this.backsideContainer, state.backsideContainer) && l.b(this.backside, state.backside) && l.b(this.bottomSheet, state.bottomSheet) && l.b(this.backBounds, state.backBounds)) {
+               if (Intrinsics.areEqual(this.root, state.root) && Intrinsics.areEqual(this.toolbar, state.toolbar) && Intrinsics.areEqual(this.progressBar, state.progressBar) && Float.compare(this.progress, state.progress) == 0 && Intrinsics.areEqual(this.backsideContainer, state.backsideContainer) && Intrinsics.areEqual(this.backside, state.backside) && Intrinsics.areEqual(this.bottomSheet, state.bottomSheet) && Intrinsics.areEqual(this.backBounds, state.backBounds)) {
                   break same;
                }
             }

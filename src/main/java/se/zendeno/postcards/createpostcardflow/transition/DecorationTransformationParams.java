@@ -7,8 +7,8 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 
-import kotlin.jvm.c.g_2;
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for the front-side views, bounds and flags used during a transition. All twelve
@@ -131,7 +131,7 @@ public final class DecorationTransformationParams {
                DecorationTransformationParams params = (DecorationTransformationParams)other;
                // Progress uses Float.compare, so 0.0f and -0.0f differ and NaN matches NaN,
                // agreeing with the bit-based hash.
-               if (l.b(this.root, params.root) && l.b(this.toolbar, params.toolbar) && l.b(this.progressBar, params.progressBar) && Float.compare(this.progress, params.progress) == 0 && l.b(this.postcardContainer, params.postcardContainer) && l.b(this.postcard, params.postcard) && l.b(this.bottomSheet, params.bottomSheet) && l.b(this.tools, params.tools) && l.b(this.premadeCardInfo, params.premadeCardInfo) && this.verticalPostcard == params.verticalPostcard && l.b(this.frontBounds, params.frontBounds) && this.useOverlay == params.useOverlay) {
+               if (Intrinsics.areEqual(this.root, params.root) && Intrinsics.areEqual(this.toolbar, params.toolbar) && Intrinsics.areEqual(this.progressBar, params.progressBar) && Float.compare(this.progress, params.progress) == 0 && Intrinsics.areEqual(this.postcardContainer, params.postcardContainer) && Intrinsics.areEqual(this.postcard, params.postcard) && Intrinsics.areEqual(this.bottomSheet, params.bottomSheet) && Intrinsics.areEqual(this.tools, params.tools) && Intrinsics.areEqual(this.premadeCardInfo, params.premadeCardInfo) && this.verticalPostcard == params.verticalPostcard && Intrinsics.areEqual(this.frontBounds, params.frontBounds) && this.useOverlay == params.useOverlay) {
                   break same;
                }
             }
@@ -144,7 +144,7 @@ public final class DecorationTransformationParams {
    }
 
    // Applies default values for the arguments flagged in defaultsMask.
-   public DecorationTransformationParams(ViewGroup root, Toolbar toolbar, ProgressBar progressBar, float progress, ViewGroup postcardContainer, View postcard, View bottomSheet, View tools, View premadeCardInfo, boolean verticalPostcard, Rect frontBounds, boolean useOverlay, int defaultsMask, g_2 marker) {
+   public DecorationTransformationParams(ViewGroup root, Toolbar toolbar, ProgressBar progressBar, float progress, ViewGroup postcardContainer, View postcard, View bottomSheet, View tools, View premadeCardInfo, boolean verticalPostcard, Rect frontBounds, boolean useOverlay, int defaultsMask, DefaultConstructorMarker marker) {
       // Bit n of defaultsMask stands for parameter n, counting from 0. Bit 64 (parameter 6) nulls
       // bottomSheet, 128 nulls tools, 256 nulls premadeCardInfo, and 2048 (parameter 11) forces
       // useOverlay to true. Other bits are ignored, and marker is not read. Example: mask 64 |

@@ -21,7 +21,7 @@ final class FirstPriceSelector<T, R> implements Function {
      * Only the first list entry is passed on; the rest of the list is dropped.
      */
     public final PriceInformation apply(List<PriceInformation> it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return (PriceInformation) m.C(it);
     }
 

@@ -22,6 +22,6 @@ final class FunctionConsumer implements Consumer {
     public final void accept(Object value) {
         // The function's result is not used; it is only checked to be non-null.
         Object result = this.function.invoke(value);
-        Intrinsics.e(result, "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
     }
 }

@@ -14,7 +14,7 @@ public final class PriceInformationModelImpl implements PriceInformationModel {
     private final CartPriceRepository repository;
 
     public PriceInformationModelImpl(CartPriceRepository pricesRepository) {
-        Intrinsics.f(pricesRepository, "pricesRepository");
+        Intrinsics.checkNotNullParameter(pricesRepository, "pricesRepository");
         this.repository = pricesRepository;
     }
 
@@ -28,7 +28,7 @@ public final class PriceInformationModelImpl implements PriceInformationModel {
                 .X(FirstPriceSelector.INSTANCE)
                 .Y(MainThreadScheduler.INSTANCE);
 
-        Intrinsics.e(observable, "pricesRepository.prices\n\u2026nsureMainThreadScheduler)");
+        Intrinsics.checkNotNullExpressionValue(observable, "pricesRepository.prices\n\u2026nsureMainThreadScheduler)");
 
         return observable;
     }

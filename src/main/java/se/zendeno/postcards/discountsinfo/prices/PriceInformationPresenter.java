@@ -19,7 +19,7 @@ public final class PriceInformationPresenter extends Presenter<PriceInformationV
 
     public PriceInformationPresenter(PriceInformationModel model) {
         super(model);
-        Intrinsics.f(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class PriceInformationPresenter extends Presenter<PriceInformationV
 
         Disposable disposable = observable.l0(consumer, new FunctionConsumer(errorHandler));
 
-        Intrinsics.e(disposable, "model.priceInformation\n \u2026rrorReporting::onRxError)");
+        Intrinsics.checkNotNullExpressionValue(disposable, "model.priceInformation\n \u2026rrorReporting::onRxError)");
 
         // The subscription is disposed when the presenter stops, so no view updates come after
         // stop; each start makes a new subscription.

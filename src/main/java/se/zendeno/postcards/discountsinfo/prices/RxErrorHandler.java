@@ -1,7 +1,7 @@
 package se.zendeno.postcards.discountsinfo.prices;
 
 import kotlin.Unit;
-import kotlin.jvm.c.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,12 +10,12 @@ import se.zendeno.postcards.common.util.ErrorReporting;
 /**
  * Function reference to {@link ErrorReporting#onRxError(Throwable)} bound to the given instance.
  */
-final class RxErrorHandler extends j_2 implements Function1 {
+final class RxErrorHandler extends FunctionReferenceImpl implements Function1 {
     /**
      * Passes the throwable to the bound ErrorReporting instance.
      */
     public final void onRxError4(Throwable p1) {
-        Intrinsics.f(p1, "p1");
+        Intrinsics.checkNotNullParameter(p1, "p1");
         ((ErrorReporting)(this.h)).onRxError(p1);
     }
 

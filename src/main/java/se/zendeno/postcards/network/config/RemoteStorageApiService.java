@@ -20,7 +20,7 @@ public final class RemoteStorageApiService {
     private final Lazy api$delegate;
 
     public RemoteStorageApiService(Retrofit retrofit) {
-        Intrinsics.f(retrofit, "retrofit");
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         // LazyKt.lazy uses synchronized initialisation by default, so the proxy is created once
         // even under concurrent first calls.
         this.api$delegate = LazyKt.lazy(new ApiProvider(retrofit));

@@ -1,11 +1,11 @@
 package se.zendeno.postcards.network.postcardsapi
 
-import ea.b_2
+import com.squareup.moshi.Json
 
 /**
  * Both fields are non-null and have no default, so each must be supplied when this is built.
  */
 data class DeviceRegisterResponse(
-    @b_2(name = "legacyBalance") val legacyBalance: Int,
-    @b_2(name = "supportRef") val supportRef: String,
+    @Json(name = "legacyBalance") val legacyBalance: Int,
+    @Json(name = "supportRef") val supportRef: String,
 )

@@ -1,6 +1,6 @@
 package se.zendeno.postcards.network.postcardsapi
 
-import ea.b_2
+import com.squareup.moshi.Json
 import se.zendeno.postcards.network.postcardsapi.data.ApiImageFormat
 
 /**
@@ -8,9 +8,9 @@ import se.zendeno.postcards.network.postcardsapi.data.ApiImageFormat
  * before use.
  */
 data class ImageFrame(
-    @b_2(name = "frameId") val frameId: Long,
-    @b_2(name = "imageUrl") val imageUrl: String?,
-    @b_2(name = "previewUrl") val previewUrl: String?,
-    @b_2(name = "thumbUrl") val thumbUrl: String?,
-    @b_2(name = "aspect") val aspect: ApiImageFormat,
+    @Json(name = "frameId") val frameId: Long,
+    @Json(name = "imageUrl") val imageUrl: String?,
+    @Json(name = "previewUrl") val previewUrl: String?,
+    @Json(name = "thumbUrl") val thumbUrl: String?,
+    @Json(name = "aspect") val aspect: ApiImageFormat,
 )

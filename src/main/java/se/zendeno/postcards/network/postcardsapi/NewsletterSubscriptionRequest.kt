@@ -1,10 +1,10 @@
 package se.zendeno.postcards.network.postcardsapi
 
-import ea.b_2
+import com.squareup.moshi.Json
 
 /**
  * Carries exactly one value, the email, and it is never null.
  */
 data class NewsletterSubscriptionRequest(
-    @b_2(name = "email") val email: String,
+    @Json(name = "email") val email: String,
 )

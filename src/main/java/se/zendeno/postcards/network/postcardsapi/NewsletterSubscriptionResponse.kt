@@ -1,10 +1,10 @@
 package se.zendeno.postcards.network.postcardsapi
 
-import ea.b_2
+import com.squareup.moshi.Json
 
 /**
  * status is a plain String, so callers compare its text rather than an enum.
  */
 data class NewsletterSubscriptionResponse(
-    @b_2(name = "status") val status: String,
+    @Json(name = "status") val status: String,
 )

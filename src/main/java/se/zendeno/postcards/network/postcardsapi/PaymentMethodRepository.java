@@ -18,8 +18,8 @@ public final class PaymentMethodRepository {
     private final kotlin.Lazy apiService;
 
     public PaymentMethodRepository(Retrofit retrofit, ResultTransformer<Object> apiResponseTransformer) {
-        Intrinsics.f(retrofit, "retrofit");
-        Intrinsics.f(apiResponseTransformer, "apiResponseTransformer");
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+        Intrinsics.checkNotNullParameter(apiResponseTransformer, "apiResponseTransformer");
         this.transformer = apiResponseTransformer;
         this.apiService = kotlin.LazyKt.lazy(new ApiServiceInitializer(retrofit));
     }
@@ -34,7 +34,7 @@ public final class PaymentMethodRepository {
     public final io.reactivex.x<ApiResult<PaymentMethodResponse>> fetchPaymentMethods(
             final String countryCode
     ) {
-        Intrinsics.f(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
 
         // The mappers work on wildcard result types, so the chain is handed back untyped
         return (io.reactivex.x) getApiService().fetchPaymentMethods(new PaymentMethodRequest(countryCode, null, 2, null))

@@ -14,7 +14,7 @@ public final class PaymentMethodResponseMapper<T, R> implements Function<ApiResu
     @SuppressWarnings("unchecked")
     @Override
     public ApiResult<R> apply(ApiResult<? extends T> response) {
-        Intrinsics.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
 
         ApiResult<R> result;
         if (response instanceof ApiResult.Success) {

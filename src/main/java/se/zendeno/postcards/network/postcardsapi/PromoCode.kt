@@ -1,13 +1,13 @@
 package se.zendeno.postcards.network.postcardsapi
 
-import ea.b_2
+import com.squareup.moshi.Json
 
 /**
- * The Kotlin names id and name differ from their b_2 names, promotionCodeId and promotionCode.
+ * The Kotlin names id and name differ from their Json names, promotionCodeId and promotionCode.
  */
 data class PromoCode(
-    @b_2(name = "consumedAt") val consumedAt: String,
-    @b_2(name = "promotionCodeId") val id: String,
-    @b_2(name = "promotionCode") val name: String,
-    @b_2(name = "isLegacyCode") val isLegacyCode: Boolean,
+    @Json(name = "consumedAt") val consumedAt: String,
+    @Json(name = "promotionCodeId") val id: String,
+    @Json(name = "promotionCode") val name: String,
+    @Json(name = "isLegacyCode") val isLegacyCode: Boolean,
 )

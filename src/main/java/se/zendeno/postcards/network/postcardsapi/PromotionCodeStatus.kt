@@ -1,50 +1,50 @@
 package se.zendeno.postcards.network.postcardsapi
 
-import ea.b_2
+import com.squareup.moshi.Json
 
 /**
- * For every annotated constant, analyticsName equals its b_2 name, so a rename should change both
+ * For every annotated constant, analyticsName equals its Json name, so a rename should change both
  * together.
  */
 enum class PromotionCodeStatus(val analyticsName: String) {
-    @b_2(name = "ok")
+    @Json(name = "ok")
     OK("ok"),
 
-    @b_2(name = "ok_remainder")
+    @Json(name = "ok_remainder")
     OK_REMAINDER("ok_remainder"),
 
-    @b_2(name = "not_valid")
+    @Json(name = "not_valid")
     NOT_VALID("not_valid"),
 
-    @b_2(name = "verification_failed")
+    @Json(name = "verification_failed")
     VERIFICATION_FAILED("verification_failed"),
 
-    @b_2(name = "not_found")
+    @Json(name = "not_found")
     NOT_FOUND("not_found"),
 
-    @b_2(name = "require_login")
+    @Json(name = "require_login")
     REQUIRE_LOGIN("require_login"),
 
-    @b_2(name = "already_consumed")
+    @Json(name = "already_consumed")
     ALREADY_CONSUMED("already_consumed"),
 
-    @b_2(name = "expired")
+    @Json(name = "expired")
     EXPIRED("expired"),
 
-    @b_2(name = "not_web")
+    @Json(name = "not_web")
     NOT_WEB("not_web"),
 
-    @b_2(name = "wrong_format")
+    @Json(name = "wrong_format")
     WRONG_FORMAT("wrong_format"),
 
-    @b_2(name = "not_applicable_to_a4")
+    @Json(name = "not_applicable_to_a4")
     NOT_APPLICABLE_TO_A4("not_applicable_to_a4"),
 
-    @b_2(name = "empty_cart")
+    @Json(name = "empty_cart")
     EMPTY_CART("empty_cart"),
 
     /**
-     * UNKNOWN is the only constant without a b_2 name.
+     * UNKNOWN is the only constant without a Json name.
      */
     UNKNOWN("unknown"),
 }

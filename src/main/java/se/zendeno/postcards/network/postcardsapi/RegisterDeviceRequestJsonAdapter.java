@@ -20,13 +20,13 @@ public final class RegisterDeviceRequestJsonAdapter extends NamedAdapter<Registe
     // list is the index the read loop switches on, so order matters.
     JsonReader.Options readerOptions = JsonReader.Options.of("UdId", "AppId", "AppVersion", "Language", "Region", "Currency",
         "deviceDescription", "deviceType", "deviceVersion");
-    Intrinsics.e(readerOptions, "JsonReader.Options.of(\n …      \"deviceVersion\"\n  )");
+    Intrinsics.checkNotNullExpressionValue(readerOptions, "JsonReader.Options.of(\n …      \"deviceVersion\"\n  )");
     this.options = readerOptions;
   }
 
   @Override public RegisterDeviceRequest fromJson(JsonReader reader) throws JsonEncodingException,
       EOFException {
-    Intrinsics.f(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     if (reader.N0() == JsonReader.Token.NULL) {
       return (RegisterDeviceRequest) reader.E0();
     }
@@ -119,9 +119,9 @@ public final class RegisterDeviceRequestJsonAdapter extends NamedAdapter<Registe
       sb = PropertyNameFormatter.appendJsonName(sb, "appVersion", "AppVersion");
     }
     if (sb == null) {
-      Intrinsics.d(deviceId);
-      Intrinsics.d(appId);
-      Intrinsics.d(appVersion);
+      Intrinsics.checkNotNull(deviceId);
+      Intrinsics.checkNotNull(appId);
+      Intrinsics.checkNotNull(appVersion);
       // The last three fields are passed as null with mask 448 (bits 6, 7, 8), so the constructor
       // supplies its own defaults for them. Those defaults are then used for any device field
       // absent from the JSON.
@@ -147,7 +147,7 @@ public final class RegisterDeviceRequestJsonAdapter extends NamedAdapter<Registe
   }
 
   @Override public void toJson(JsonWriter writer, RegisterDeviceRequest value) {
-    Intrinsics.f(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value == null) {
       writer.j0();
       return;

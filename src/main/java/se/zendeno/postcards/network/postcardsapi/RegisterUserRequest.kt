@@ -1,10 +1,10 @@
 package se.zendeno.postcards.network.postcardsapi
 
-import ea.b_2
+import com.squareup.moshi.Json
 
 /**
  * deviceId is the only field, and it must always be supplied.
  */
 data class RegisterUserRequest(
-    @b_2(name = "deviceId") val deviceId: String,
+    @Json(name = "deviceId") val deviceId: String,
 )

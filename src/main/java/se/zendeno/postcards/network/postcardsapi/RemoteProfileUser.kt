@@ -1,17 +1,17 @@
 package se.zendeno.postcards.network.postcardsapi
 
-import ea.b_2
+import com.squareup.moshi.Json
 
 /**
  * saveReceivers is nullable, unlike the other flags, so callers must handle its absence separately
  * from false.
  */
 data class RemoteProfileUser(
-    @b_2(name = "id") val id : String,
-    @b_2(name = "email") val email: String,
-    @b_2(name = "signedUpForNewsletter") val wantsNewsletter: Boolean,
-    @b_2(name = "acceptedTermsAndConditions") val hasAcceptedTerms: Boolean,
-    @b_2(name = "sub") val subId: String,
-    @b_2(name = "userId") val userId: String,
-    @b_2(name = "saveReceivers") val saveReceivers: Boolean?,
+    @Json(name = "id") val id : String,
+    @Json(name = "email") val email: String,
+    @Json(name = "signedUpForNewsletter") val wantsNewsletter: Boolean,
+    @Json(name = "acceptedTermsAndConditions") val hasAcceptedTerms: Boolean,
+    @Json(name = "sub") val subId: String,
+    @Json(name = "userId") val userId: String,
+    @Json(name = "saveReceivers") val saveReceivers: Boolean?,
 )

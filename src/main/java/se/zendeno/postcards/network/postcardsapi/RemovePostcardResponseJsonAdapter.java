@@ -19,13 +19,13 @@ public final class RemovePostcardResponseJsonAdapter extends NamedAdapter<Remove
   public RemovePostcardResponseJsonAdapter() {
     super("BotshinJsonAdapter(RemovePostcardResponse)");
     JsonReader.Options readerOptions = JsonReader.Options.of("Success", "Message");
-    Intrinsics.e(readerOptions, "JsonReader.Options.of(\n …ess\",\n      \"Message\"\n  )");
+    Intrinsics.checkNotNullExpressionValue(readerOptions, "JsonReader.Options.of(\n …ess\",\n      \"Message\"\n  )");
     this.options = readerOptions;
   }
 
   @Override public RemovePostcardResponse fromJson(JsonReader reader) throws JsonEncodingException,
       EOFException {
-    Intrinsics.f(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     if (reader.N0() == JsonReader.Token.NULL) {
       return (RemovePostcardResponse) reader.E0();
     }
@@ -68,7 +68,7 @@ public final class RemovePostcardResponseJsonAdapter extends NamedAdapter<Remove
   }
 
   @Override public void toJson(JsonWriter writer, RemovePostcardResponse value) {
-    Intrinsics.f(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value == null) {
       writer.j0();
       return;

@@ -1,10 +1,10 @@
 package se.zendeno.postcards.network.postcardsapi
 
-import ea.b_2
+import com.squareup.moshi.Json
 
 /**
- * Carries only the saveReceivers flag, matching the b_2 name used in RemoteProfileUser.
+ * Carries only the saveReceivers flag, matching the Json name used in RemoteProfileUser.
  */
 data class SaveReceivers(
-    @b_2(name = "saveReceivers") val saveReceivers: Boolean
+    @Json(name = "saveReceivers") val saveReceivers: Boolean
 )

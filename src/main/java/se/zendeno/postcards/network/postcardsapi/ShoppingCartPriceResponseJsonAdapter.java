@@ -27,21 +27,21 @@ public final class ShoppingCartPriceResponseJsonAdapter extends
 
   public ShoppingCartPriceResponseJsonAdapter(Moshi moshi) {
     super("BotshinJsonAdapter(ShoppingCartPriceResponse)");
-    Intrinsics.f(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     JsonAdapter<BigDecimal> bigDecimalAdapter = moshi.adapter(BigDecimal.class);
-    Intrinsics.e(bigDecimalAdapter, "moshi.adapter(BigDecimal::class.javaObjectType)");
+    Intrinsics.checkNotNullExpressionValue(bigDecimalAdapter, "moshi.adapter(BigDecimal::class.javaObjectType)");
     this.decimalAdapter = bigDecimalAdapter;
     JsonAdapter<List<ShoppingCartPriceResponse.CardPriceResponse>> listAdapter = moshi.adapter(
         Types.newParameterizedType(List.class, ShoppingCartPriceResponse.CardPriceResponse.class));
-    Intrinsics.e(listAdapter, "moshi.adapter(Types.newP…e::class.javaObjectType))");
+    Intrinsics.checkNotNullExpressionValue(listAdapter, "moshi.adapter(Types.newP…e::class.javaObjectType))");
     this.cardPricesAdapter = listAdapter;
     JsonReader.Options readerOptions = JsonReader.Options.of("Quantity", "AmountToPay", "Cards");
-    Intrinsics.e(readerOptions, "JsonReader.Options.of(\n …ToPay\",\n      \"Cards\"\n  )");
+    Intrinsics.checkNotNullExpressionValue(readerOptions, "JsonReader.Options.of(\n …ToPay\",\n      \"Cards\"\n  )");
     this.options = readerOptions;
   }
 
   @Override public ShoppingCartPriceResponse fromJson(JsonReader reader) throws IOException {
-    Intrinsics.f(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     if (reader.N0() == JsonReader.Token.NULL) {
       return (ShoppingCartPriceResponse) reader.E0();
     }
@@ -90,15 +90,15 @@ public final class ShoppingCartPriceResponseJsonAdapter extends
       sb = PropertyNameFormatter.appendJsonName(sb, "cardPrices", "Cards");
     }
     if (sb == null) {
-      Intrinsics.d(bigDecimal);
-      Intrinsics.d(list);
+      Intrinsics.checkNotNull(bigDecimal);
+      Intrinsics.checkNotNull(list);
       return new ShoppingCartPriceResponse(i, bigDecimal, list);
     }
     throw new JsonDataException(sb.append(" (at path ").append(reader.i()).append(')').toString());
   }
 
   @Override public void toJson(JsonWriter writer, ShoppingCartPriceResponse value) {
-    Intrinsics.f(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value == null) {
       writer.j0();
       return;

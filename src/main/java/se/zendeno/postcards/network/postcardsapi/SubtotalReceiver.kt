@@ -1,10 +1,10 @@
 package se.zendeno.postcards.network.postcardsapi
 
-import ea.b_2
+import com.squareup.moshi.Json
 
 /**
  * Each receiver contributes only its country code to the subtotal.
  */
 data class SubtotalReceiver(
-    @b_2(name = "countryCode") val countryCode: String
+    @Json(name = "countryCode") val countryCode: String
 )

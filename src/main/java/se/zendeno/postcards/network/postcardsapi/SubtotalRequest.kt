@@ -1,14 +1,14 @@
 package se.zendeno.postcards.network.postcardsapi
 
-import ea.b_2
+import com.squareup.moshi.Json
 
 /**
  * promotionCode may be null when no code is entered; items can hold several cards.
  */
 data class SubtotalRequest(
-    @b_2(name = "deviceId") val deviceId: String,
-    @b_2(name = "currencyCode") val currencyCode: String,
-    @b_2(name = "promotionCode") val promotionCode: String?,
-    @b_2(name = "hasDeviceBalance") val hasDeviceBalance: Boolean,
-    @b_2(name = "items") val items: List<SubtotalRequestItem>
+    @Json(name = "deviceId") val deviceId: String,
+    @Json(name = "currencyCode") val currencyCode: String,
+    @Json(name = "promotionCode") val promotionCode: String?,
+    @Json(name = "hasDeviceBalance") val hasDeviceBalance: Boolean,
+    @Json(name = "items") val items: List<SubtotalRequestItem>
 )

@@ -1,12 +1,12 @@
 package se.zendeno.postcards.network.postcardsapi
 
-import ea.b_2
+import com.squareup.moshi.Json
 
 /**
  * One card and format, with a receiver entry for every recipient.
  */
 data class SubtotalRequestItem(
-    @b_2(name = "cardId") val cardId: String,
-    @b_2(name = "format") val format: String,
-    @b_2(name = "receivers") val receivers: List<SubtotalReceiver>
+    @Json(name = "cardId") val cardId: String,
+    @Json(name = "format") val format: String,
+    @Json(name = "receivers") val receivers: List<SubtotalReceiver>
 )

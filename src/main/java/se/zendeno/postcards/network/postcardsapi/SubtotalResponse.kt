@@ -1,6 +1,6 @@
 package se.zendeno.postcards.network.postcardsapi
 
-import ea.b_2
+import com.squareup.moshi.Json
 import java.math.BigDecimal
 
 /**
@@ -8,33 +8,33 @@ import java.math.BigDecimal
  * promotionCodeRemainder to 0 when not supplied.
  */
 data class SubtotalResponse(
-    @b_2(name = "totalGrossPrice") val totalGrossPrice: BigDecimal,
-    @b_2(name = "totalNetPrice") val totalNetPrice: BigDecimal,
-    @b_2(name = "promotionCodeStatus") val promotionCodeStatus: PromotionCodeStatus? = null,
-    @b_2(name = "promotionCodeRemainder") val promotionCodeRemainder: Int = 0,
-    @b_2(name = "items") val lineItems: List<LineItem>,
-    @b_2(name = "discounts") val discounts: List<Discount>,
+    @Json(name = "totalGrossPrice") val totalGrossPrice: BigDecimal,
+    @Json(name = "totalNetPrice") val totalNetPrice: BigDecimal,
+    @Json(name = "promotionCodeStatus") val promotionCodeStatus: PromotionCodeStatus? = null,
+    @Json(name = "promotionCodeRemainder") val promotionCodeRemainder: Int = 0,
+    @Json(name = "items") val lineItems: List<LineItem>,
+    @Json(name = "discounts") val discounts: List<Discount>,
 ) {
     data class LineItem(
-        @b_2(name = "cardId") val cardId: String,
-        @b_2(name = "format") val format: String,
-        @b_2(name = "quantity") val quantity: Int,
-        @b_2(name = "totalPrice") val totalPrice: BigDecimal,
-        @b_2(name = "countryCode") val countryCode: String
+        @Json(name = "cardId") val cardId: String,
+        @Json(name = "format") val format: String,
+        @Json(name = "quantity") val quantity: Int,
+        @Json(name = "totalPrice") val totalPrice: BigDecimal,
+        @Json(name = "countryCode") val countryCode: String
     )
 
     data class Discount(
-        @b_2(name = "type") val type: DiscountType,
-        @b_2(name = "discount") val discount: BigDecimal
+        @Json(name = "type") val type: DiscountType,
+        @Json(name = "discount") val discount: BigDecimal
     )
 
     /**
-     * OTHER has no b_2 name, unlike the other three values.
+     * OTHER has no Json name, unlike the other three values.
      */
     enum class DiscountType {
-        @b_2(name = "volume") VOLUME,
-        @b_2(name = "promotion") PROMOTION,
-        @b_2(name = "balance") BALANCE,
+        @Json(name = "volume") VOLUME,
+        @Json(name = "promotion") PROMOTION,
+        @Json(name = "balance") BALANCE,
         OTHER
     }
 }

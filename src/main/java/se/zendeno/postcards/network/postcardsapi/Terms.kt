@@ -1,10 +1,10 @@
 package se.zendeno.postcards.network.postcardsapi
 
-import ea.b_2
+import com.squareup.moshi.Json
 
 /**
  * Holds only the terms-acceptance flag, named as in RemoteProfileUser.
  */
 data class Terms(
-    @b_2(name = "acceptedTermsAndConditions") val hasAcceptedTerms: Boolean
+    @Json(name = "acceptedTermsAndConditions") val hasAcceptedTerms: Boolean
 )

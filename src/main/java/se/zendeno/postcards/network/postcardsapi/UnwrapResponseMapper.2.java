@@ -15,7 +15,7 @@ public final class UnwrapResponseMapper<T, R> implements Function<ApiResult<? ex
     @Override
     public ApiResult<R> apply(ApiResult<? extends T> response) {
         ApiResult<R> result;
-        Intrinsics.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
 
         if (response instanceof ApiResult.Success) {
             ApiResult.Success<? extends T> successResponse = (ApiResult.Success<? extends T>) response;

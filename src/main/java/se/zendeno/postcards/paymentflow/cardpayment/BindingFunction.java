@@ -2,22 +2,22 @@ package se.zendeno.postcards.paymentflow.cardpayment;
 
 import android.view.View;
 
-import kotlin.jvm.b.l;
-import kotlin.jvm.c.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import se.zendeno.postcards.databinding.FragmentCardPaymentBinding;
 
 /**
  * Binds the card payment layout's views for the viewBinding delegate.
  */
-final class BindingFunction extends j_2 implements l<View, FragmentCardPaymentBinding> {
+final class BindingFunction extends FunctionReferenceImpl implements Function1<View, FragmentCardPaymentBinding> {
     public static final BindingFunction instance = new BindingFunction();
 
     /**
      * The view must be non-null; it is the root inflated from fragment_card_payment.
      */
     @Override public final FragmentCardPaymentBinding o(View view) {
-        kotlin.jvm.c.l.f(view, "p1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "p1");
         return FragmentCardPaymentBinding.bind(view);
     }
 

@@ -25,10 +25,10 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.b0.h_2;
-import kotlin.jvm.c.l;
-import kotlin.jvm.c.m;
-import kotlin.jvm.c.u;
-import kotlin.jvm.c.y;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import se.brarafen.riktigavykort.R;
 import se.zendeno.postcards.common.extensions.FragmentExtensionKt;
@@ -62,7 +62,7 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
 
         FinalizePaymentPresenter finalizePaymentPresenter = this.presenter;
         if (finalizePaymentPresenter == null)
-            l.r("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
 
         PresenterLifecycleManager.manageLifecycleOf(this, finalizePaymentPresenter, this);
         // Back presses record an aborted card payment and clear the activity's loading state.
@@ -70,11 +70,11 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
     }
 
     @Override public void onAttach(Context context) {
-        l.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         super.onAttach(context);
 
-        final class PresenterFactory extends m<CardPaymentComponent> implements kotlin.jvm.b.a<CardPaymentComponent> {
+        final class PresenterFactory extends Lambda<CardPaymentComponent> implements kotlin.jvm.functions.Function0<CardPaymentComponent> {
             @Override public final CardPaymentComponent e() {
                 return PaymentFlowComponent.from(CardPaymentFragment.this).cardPaymentComponentProvider().getComponent();
             }
@@ -89,12 +89,12 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_card_payment, container, false);
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
-        l.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         super.onViewCreated(view, savedInstanceState);
         // A waiting dialog covers the web view until the payment page reports it has loaded.
@@ -114,19 +114,19 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
         this.waitingFragment = fragment;
 
         WebView webView = this.getBinding().cardPaymentWebView;
-        l.e(webView, "binding.cardPaymentWebView");
+        Intrinsics.checkNotNullExpressionValue(webView, "binding.cardPaymentWebView");
         WebSettings settings = webView.getSettings();
-        l.e(settings, "binding.cardPaymentWebView.settings");
+        Intrinsics.checkNotNullExpressionValue(settings, "binding.cardPaymentWebView.settings");
         // Settings are applied before the client is set and before any URL is loaded; the payment
         // page needs JavaScript.
         settings.setLoadWithOverviewMode(false);
         webView = this.getBinding().cardPaymentWebView;
-        l.e(webView, "binding.cardPaymentWebView");
+        Intrinsics.checkNotNullExpressionValue(webView, "binding.cardPaymentWebView");
         settings = webView.getSettings();
-        l.e(settings, "binding.cardPaymentWebView.settings");
+        Intrinsics.checkNotNullExpressionValue(settings, "binding.cardPaymentWebView.settings");
         settings.setJavaScriptEnabled(true);
         webView = this.getBinding().cardPaymentWebView;
-        l.e(webView, "binding.cardPaymentWebView");
+        Intrinsics.checkNotNullExpressionValue(webView, "binding.cardPaymentWebView");
         webView.setWebViewClient(new WebViewClient() {
             // Set once a cancel redirect is intercepted, so a later redirect page does not start
             // finalization.
@@ -156,7 +156,7 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url != null) {
                     Uri uri = Uri.parse(url);
-                    l.e(uri, "uri");
+                    Intrinsics.checkNotNullExpressionValue(uri, "uri");
                     // BankID links are handed over to the BankID app
                     if (kotlin.d0.g_2.q(uri.getScheme(), "bankid", true)) {
                         try {
@@ -179,7 +179,7 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
                     // responseCode exactly "Cancel" (case-sensitive, unlike the URL checks).
                     if ((path != null && kotlin.d0.g_2.E(path, "OrderResponse", true)
                             || kotlin.d0.g_2.E(url, "POSTCARDS_PAYMENT_REDIRECT_URL", true))
-                            && l.b(uri.getQueryParameter("responseCode"), "Cancel")) {
+                            && Intrinsics.areEqual(uri.getQueryParameter("responseCode"), "Cancel")) {
                         AnalyticsTracker.INSTANCE.trackPaymentAborted(PaymentOptionName.CARD);
                         DialogFragment dialog = CardPaymentFragment.this.waitingFragment;
                         if (dialog != null) {
@@ -187,7 +187,7 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
                         }
 
                         View paymentWebView = CardPaymentFragment.this.getBinding().cardPaymentWebView;
-                        l.e(paymentWebView, "binding.cardPaymentWebView");
+                        Intrinsics.checkNotNullExpressionValue(paymentWebView, "binding.cardPaymentWebView");
                         // Hiding the web view and clearing the loading state returns control to
                         // the activity without finalizing.
                         paymentWebView.setVisibility(8);
@@ -239,13 +239,13 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
         this.waitingFragment = fragment;
         FinalizePaymentPresenter finalizePaymentPresenter = this.presenter;
         if (finalizePaymentPresenter == null)
-            l.r("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
 
         finalizePaymentPresenter.finalizePayment();
     }
 
     @Override public void showPaymentReference(String paymentUrl) {
-        l.f(paymentUrl, "paymentUrl");
+        Intrinsics.checkNotNullParameter(paymentUrl, "paymentUrl");
         // Once the payment page has loaded, a repeated payment URL from the presenter is ignored
         // so the user's progress is not lost.
         if (!this.pageLoaded) {
@@ -255,7 +255,7 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
 
     @Override public void onPaymentFinalized() {
         View webView = this.getBinding().cardPaymentWebView;
-        l.e(webView, "binding.cardPaymentWebView");
+        Intrinsics.checkNotNullExpressionValue(webView, "binding.cardPaymentWebView");
         // The web view is hidden before the activity moves on via retry().
         webView.setVisibility(8);
         PaymentFlowActivity activity = (PaymentFlowActivity) this.x2();
@@ -297,16 +297,16 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
      * Errors go to the waiting dialog; with no dialog present the error is dropped.
      */
     @Override public void showError(Throwable error, PaymentOptionName paymentMethod) {
-        l.f(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         PaymentWaitingFragment fragment = this.waitingFragment;
         if (fragment != null) {
             fragment.showPaymentError(error, paymentMethod);
         }
     }
 
-    static final h_2[] bindingPropertyMeta = {y.f(new u(CardPaymentFragment.class, "binding", "getBinding()Lse/zendeno/postcards/databinding/FragmentCardPaymentBinding;", 0))};
+    static final h_2[] bindingPropertyMeta = {Reflection.property1(new PropertyReference1Impl(CardPaymentFragment.class, "binding", "getBinding()Lse/zendeno/postcards/databinding/FragmentCardPaymentBinding;", 0))};
 
-    private final class BankIdDialogFactory extends m<AlertDialog> implements kotlin.jvm.b.a<AlertDialog> {
+    private final class BankIdDialogFactory extends Lambda<AlertDialog> implements kotlin.jvm.functions.Function0<AlertDialog> {
         @Override
         public final AlertDialog e() {
             // Built lazily on first use, since it needs the fragment's context.
@@ -314,7 +314,7 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
                     CardPaymentFragment.this.E2()).C(R.string.error_bankid_not_installed)
                            .v(R.string.error_bankid_not_installed_description)
                            .A(R.string.button_ok, null).a();
-            l.e(dialog, "MaterialAlertDialogBuild…ll)\n            .create()");
+            Intrinsics.checkNotNullExpressionValue(dialog, "MaterialAlertDialogBuild…ll)\n            .create()");
             return dialog;
         }
 
@@ -323,7 +323,7 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
         }
     }
 
-    private final class OnCancelAction extends m implements kotlin.jvm.b.a {
+    private final class OnCancelAction extends Lambda implements kotlin.jvm.functions.Function0 {
         public final void onCancel() {
             AnalyticsTracker.INSTANCE.trackPaymentAborted(PaymentOptionName.CARD);
             PaymentFlowActivity activity = (PaymentFlowActivity) CardPaymentFragment.this.x2();

@@ -9,8 +9,8 @@ public final class AddressMapper {
 	 * The country comes from the caller, not from the stored row.
 	 */
 	public static final Recipient fromDatabase(PersistedRecipient $this$fromDatabase, Country2 country) {
-		kotlin.jvm.c.l.f($this$fromDatabase, "$this$fromDatabase");
-		kotlin.jvm.c.l.f(country, "country");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$fromDatabase, "$this$fromDatabase");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(country, "country");
 		String nameCo = $this$fromDatabase.getNameCo();
 		// a missing or blank c/o name becomes null
 		return new Recipient($this$fromDatabase.getId(),
@@ -23,7 +23,7 @@ public final class AddressMapper {
 	}
 
 	public static final PersistedRecipient toDatabase(Recipient $this$toDatabase) {
-		kotlin.jvm.c.l.f($this$toDatabase, "$this$toDatabase");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$toDatabase, "$this$toDatabase");
 		// getId is not passed on, and only the country code is stored, so fromDatabase needs the
 		// Country2 supplied again.
 		return new PersistedRecipient(null,

@@ -14,7 +14,7 @@ public final class EnumMappers {
 	 * reference throws NullPointerException.
 	 */
 	public static final PostcardSizeName toCardSizeName(PersistedCardSizeName $this$toCardSizeName) {
-		kotlin.jvm.c.l.f($this$toCardSizeName, "$this$toCardSizeName");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$toCardSizeName, "$this$toCardSizeName");
 		switch ($this$toCardSizeName) {
 		case A6:
 			return PostcardSizeName.A6;
@@ -29,7 +29,7 @@ public final class EnumMappers {
 	}
 
 	public static final PersistedCardSizeName toPersistedCardSizeName(PostcardSizeName $this$toPersistedCardSizeName) {
-		kotlin.jvm.c.l.f($this$toPersistedCardSizeName, "$this$toPersistedCardSizeName");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$toPersistedCardSizeName, "$this$toPersistedCardSizeName");
 		switch ($this$toPersistedCardSizeName) {
 		case A6:
 			return PersistedCardSizeName.A6;
@@ -48,7 +48,7 @@ public final class EnumMappers {
 	 * card reads back in the state it was written with.
 	 */
 	public static final PersistedPostcardState toPersistedState(PostcardState $this$toPersistedState) {
-		kotlin.jvm.c.l.f($this$toPersistedState, "$this$toPersistedState");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$toPersistedState, "$this$toPersistedState");
 		switch ($this$toPersistedState) {
 		case SENT:
 			return PersistedPostcardState.SENT;
@@ -61,7 +61,7 @@ public final class EnumMappers {
 	}
 
 	public static final PostcardState toPostcardState(PersistedPostcardState $this$toPostcardState) {
-		kotlin.jvm.c.l.f($this$toPostcardState, "$this$toPostcardState");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$toPostcardState, "$this$toPostcardState");
 		switch ($this$toPostcardState) {
 		case SENT:
 			return PostcardState.SENT;

@@ -18,8 +18,8 @@ public final class ImageTransformMapper {
 	 * layoutId. An empty list gives an empty index map.
 	 */
 	public static final Map<String, Map<Integer, ImageTransform>> persistedImagesToImageTransformMap(List<PersistedPostcardImage> $this$persistedImagesToImageTransformMap, String layoutId) {
-		kotlin.jvm.c.l.f($this$persistedImagesToImageTransformMap, "$this$persistedImagesToImageTransformMap");
-		kotlin.jvm.c.l.f(layoutId, "layoutId");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$persistedImagesToImageTransformMap, "$this$persistedImagesToImageTransformMap");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutId, "layoutId");
 		int capacity$iv = kotlin.a0.d_2.b(e0.b(m.n($this$persistedImagesToImageTransformMap, 10)), 16);
 		Map map$iv = new LinkedHashMap(capacity$iv);
 		// The map keeps list order. If two images share an index, the later image's transform
@@ -55,7 +55,7 @@ public final class ImageTransformMapper {
 	 * the fixed bottom row.
 	 */
 	public static final PersistedPostcardImageTransform toDatabaseImage(ImageTransform $this$toDatabase) {
-		kotlin.jvm.c.l.f($this$toDatabase, "$this$toDatabase");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$toDatabase, "$this$toDatabase");
 		return new PersistedPostcardImageTransform($this$toDatabase.getMatrix()[0],
 				$this$toDatabase.getMatrix()[1],
 				$this$toDatabase.getMatrix()[2],

@@ -21,68 +21,68 @@ public final class PostcardLayoutMapper {
 	 * in every case.
 	 */
 	public static final PostcardLayout toPostcardLayout(String layoutId, Map<String, Float> params) {
-		kotlin.jvm.c.l.f(layoutId, "layoutId");
-		kotlin.jvm.c.l.f(params, "params");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutId, "layoutId");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "params");
 		switch (layoutId) {
 		case "One":
 			return PostcardLayout.One.INSTANCE;
 		case "Two_HORIZONTAL": {
 			Float guideline1 = params.get("guideline1");
-			kotlin.jvm.c.l.d(guideline1);
+			kotlin.jvm.internal.Intrinsics.checkNotNull(guideline1);
 			return new PostcardLayout.Two(guideline1, PostcardLayout.Orientation.HORIZONTAL);
 		}
 		case "Two_VERTICAL": {
 			Float guideline1 = params.get("guideline1");
-			kotlin.jvm.c.l.d(guideline1);
+			kotlin.jvm.internal.Intrinsics.checkNotNull(guideline1);
 			return new PostcardLayout.Two(guideline1, PostcardLayout.Orientation.VERTICAL);
 		}
 		case "Four": {
 			Float guideline1 = params.get("guideline1");
-			kotlin.jvm.c.l.d(guideline1);
+			kotlin.jvm.internal.Intrinsics.checkNotNull(guideline1);
 			Float guideline2 = params.get("guideline2");
-			kotlin.jvm.c.l.d(guideline2);
+			kotlin.jvm.internal.Intrinsics.checkNotNull(guideline2);
 			return new PostcardLayout.Four(guideline1, guideline2);
 		}
 		case "ThreeSplit_ROT_0": {
 			Float guideline1 = params.get("guideline1");
-			kotlin.jvm.c.l.d(guideline1);
+			kotlin.jvm.internal.Intrinsics.checkNotNull(guideline1);
 			Float guideline2 = params.get("guideline2");
-			kotlin.jvm.c.l.d(guideline2);
+			kotlin.jvm.internal.Intrinsics.checkNotNull(guideline2);
 			return new PostcardLayout.ThreeSplit(guideline1, guideline2, PostcardLayout.Rotation.ROT_0);
 		}
 		case "ThreeSplit_ROT_90": {
 			Float guideline1 = params.get("guideline1");
-			kotlin.jvm.c.l.d(guideline1);
+			kotlin.jvm.internal.Intrinsics.checkNotNull(guideline1);
 			Float guideline2 = params.get("guideline2");
-			kotlin.jvm.c.l.d(guideline2);
+			kotlin.jvm.internal.Intrinsics.checkNotNull(guideline2);
 			return new PostcardLayout.ThreeSplit(guideline1, guideline2, PostcardLayout.Rotation.ROT_90);
 		}
 		case "ThreeSplit_ROT_180": {
 			Float guideline1 = params.get("guideline1");
-			kotlin.jvm.c.l.d(guideline1);
+			kotlin.jvm.internal.Intrinsics.checkNotNull(guideline1);
 			Float guideline2 = params.get("guideline2");
-			kotlin.jvm.c.l.d(guideline2);
+			kotlin.jvm.internal.Intrinsics.checkNotNull(guideline2);
 			return new PostcardLayout.ThreeSplit(guideline1, guideline2, PostcardLayout.Rotation.ROT_180);
 		}
 		case "ThreeSplit_ROT_270": {
 			Float guideline1 = params.get("guideline1");
-			kotlin.jvm.c.l.d(guideline1);
+			kotlin.jvm.internal.Intrinsics.checkNotNull(guideline1);
 			Float guideline2 = params.get("guideline2");
-			kotlin.jvm.c.l.d(guideline2);
+			kotlin.jvm.internal.Intrinsics.checkNotNull(guideline2);
 			return new PostcardLayout.ThreeSplit(guideline1, guideline2, PostcardLayout.Rotation.ROT_270);
 		}
 		case "ThreeRow_VERTICAL": {
 			Float guideline1 = params.get("guideline1");
-			kotlin.jvm.c.l.d(guideline1);
+			kotlin.jvm.internal.Intrinsics.checkNotNull(guideline1);
 			Float guideline2 = params.get("guideline2");
-			kotlin.jvm.c.l.d(guideline2);
+			kotlin.jvm.internal.Intrinsics.checkNotNull(guideline2);
 			return new PostcardLayout.ThreeRow(guideline1, guideline2, PostcardLayout.Orientation.VERTICAL);
 		}
 		case "ThreeRow_HORIZONTAL": {
 			Float guideline1 = params.get("guideline1");
-			kotlin.jvm.c.l.d(guideline1);
+			kotlin.jvm.internal.Intrinsics.checkNotNull(guideline1);
 			Float guideline2 = params.get("guideline2");
-			kotlin.jvm.c.l.d(guideline2);
+			kotlin.jvm.internal.Intrinsics.checkNotNull(guideline2);
 			return new PostcardLayout.ThreeRow(guideline1, guideline2, PostcardLayout.Orientation.HORIZONTAL);
 		}
 		// A String switch matches with equals, so an id that differs only in letter case also ends
@@ -101,8 +101,8 @@ public final class PostcardLayoutMapper {
 	 * throws even though the defaults alone would be valid.
 	 */
 	public static final Map<String, PostcardLayout> persistedLayoutParamsToPostcardLayoutMap(List<PersistedPostcardFrontLayoutParams> $this$persistedLayoutParamsToPostcardLayoutMap, String selectedLayoutId) {
-		kotlin.jvm.c.l.f($this$persistedLayoutParamsToPostcardLayoutMap, "$this$persistedLayoutParamsToPostcardLayoutMap");
-		kotlin.jvm.c.l.f(selectedLayoutId, "selectedLayoutId");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$persistedLayoutParamsToPostcardLayoutMap, "$this$persistedLayoutParamsToPostcardLayoutMap");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedLayoutId, "selectedLayoutId");
 		int capacity$iv = kotlin.a0.d_2.b(e0.b(m.n($this$persistedLayoutParamsToPostcardLayoutMap, 10)), 16);
 		Map map$iv = new LinkedHashMap<>(capacity$iv);
 		for (Object item$iv$iv : $this$persistedLayoutParamsToPostcardLayoutMap) {
@@ -127,8 +127,8 @@ public final class PostcardLayoutMapper {
 	 * layout of both types writes both rows, not just one.
 	 */
 	public static final List<PersistedPostcardFrontLayoutParams> toDatabaseLayoutParams(PostcardLayout $this$toDatabaseLayoutParams, UUID uuid) {
-		kotlin.jvm.c.l.f($this$toDatabaseLayoutParams, "$this$toDatabaseLayoutParams");
-		kotlin.jvm.c.l.f(uuid, "uuid");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$toDatabaseLayoutParams, "$this$toDatabaseLayoutParams");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uuid, "uuid");
 		return $this$toDatabaseLayoutParams instanceof PostcardLayout.SecondaryDividerLayout ? m.h(new PersistedPostcardFrontLayoutParams(uuid,
 				"guideline1",
 				((PostcardLayout.SecondaryDividerLayout) $this$toDatabaseLayoutParams).getPrimaryDividerRatio()),

@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ContextChecker {
     public final void checkContext(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

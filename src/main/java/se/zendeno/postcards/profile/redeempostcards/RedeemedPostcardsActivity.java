@@ -39,7 +39,7 @@ public final class RedeemedPostcardsActivity extends BaseActivity {
          * Builds the intent that opens this screen; the context must not be null.
          */
         public Intent createIntent(Context context) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, RedeemedPostcardsActivity.class);
         }
 

@@ -1,6 +1,6 @@
 package se.zendeno.postcards.profile.redeempostcards;
 
-import e.b.f_2;
+import dagger.internal.Preconditions;
 
 import se.zendeno.postcards.di.AppComponent;
 import se.zendeno.postcards.profile.redeempostcards.e.RedeemedPostcardsModelImpl;
@@ -28,7 +28,7 @@ public final class RedeemedPostcardsComponentImpl implements RedeemedPostcardsCo
      */
     private RedeemedPostcardsModelImpl createModel() {
 
-        return new RedeemedPostcardsModelImpl(f_2.c(appComponent.getUserStore(),
+        return new RedeemedPostcardsModelImpl(Preconditions.checkNotNull(appComponent.getUserStore(),
                 "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -61,12 +61,12 @@ public final class RedeemedPostcardsComponentImpl implements RedeemedPostcardsCo
          * Fails if appComponent was never set, so build must follow appComponent.
          */
         public RedeemedPostcardsComponent build() {
-            f_2.a(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new RedeemedPostcardsComponentImpl(appComponent);
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = f_2.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

@@ -50,17 +50,17 @@ import se.zendeno.postcards.util.CoroutineFragment;
 public final class RedeemedPostcardsFragment extends CoroutineFragment implements RedeemedPostcardsView,
         RedeemByEmailInjectionTarget.Callback, RedeemCodeSuccessInjectionTarget.Callback {
     static final KProperty[] viewProperties = {
-            Reflection.f(new PropertyReference1Impl(RedeemedPostcardsFragment.class, "toolbar",
+            Reflection.property1(new PropertyReference1Impl(RedeemedPostcardsFragment.class, "toolbar",
                     "getToolbar()Landroidx/appcompat/widget/Toolbar;", 0)),
-            Reflection.f(new PropertyReference1Impl(RedeemedPostcardsFragment.class, "redeemedPostcardsImage",
+            Reflection.property1(new PropertyReference1Impl(RedeemedPostcardsFragment.class, "redeemedPostcardsImage",
                     "getRedeemedPostcardsImage()Landroid/widget/ImageView;", 0)),
-            Reflection.f(new PropertyReference1Impl(RedeemedPostcardsFragment.class, "postcardsAmount",
+            Reflection.property1(new PropertyReference1Impl(RedeemedPostcardsFragment.class, "postcardsAmount",
                     "getPostcardsAmount()Landroid/widget/TextView;", 0)),
-            Reflection.f(new PropertyReference1Impl(RedeemedPostcardsFragment.class, "prepaidInfo",
+            Reflection.property1(new PropertyReference1Impl(RedeemedPostcardsFragment.class, "prepaidInfo",
                     "getPrepaidInfo()Landroid/widget/TextView;", 0)),
-            Reflection.f(new PropertyReference1Impl(RedeemedPostcardsFragment.class, "redeemByCode",
+            Reflection.property1(new PropertyReference1Impl(RedeemedPostcardsFragment.class, "redeemByCode",
                     "getRedeemByCode()Landroid/view/View;", 0)),
-            Reflection.f(new PropertyReference1Impl(RedeemedPostcardsFragment.class, "redeemByEmail",
+            Reflection.property1(new PropertyReference1Impl(RedeemedPostcardsFragment.class, "redeemByEmail",
                     "getRedeemByEmail()Landroid/view/View;", 0))};
 
     /**
@@ -100,14 +100,14 @@ public final class RedeemedPostcardsFragment extends CoroutineFragment implement
      */
     private final void setupPrepaidText() {
         String prepaidTitle = Q2().getString(R.string.redeemed_postcards_prepaid_title);
-        Intrinsics.e(prepaidTitle, "resources.getString(R.st…_postcards_prepaid_title)");
+        Intrinsics.checkNotNullExpressionValue(prepaidTitle, "resources.getString(R.st…_postcards_prepaid_title)");
         String prepaidDescription = Q2().getString(R.string.redeemed_postcards_prepaid_description);
-        Intrinsics.e(prepaidDescription, "resources.getString(R.st…ards_prepaid_description)");
+        Intrinsics.checkNotNullExpressionValue(prepaidDescription, "resources.getString(R.st…ards_prepaid_description)");
 
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String prepaidText = String.format("%s\n%s", Arrays.copyOf(new Object[]{prepaidTitle,
                 prepaidDescription}, 2));
-        Intrinsics.e(prepaidText, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(prepaidText, "java.lang.String.format(format, *args)");
 
         SpannableString spannable = new SpannableString(prepaidText);
         int colorOnSurface = ContextKt.getColorOnSurface(E2());
@@ -116,7 +116,7 @@ public final class RedeemedPostcardsFragment extends CoroutineFragment implement
         // If the font cannot be loaded, the title keeps the default typeface, but the description
         // color is still applied.
         if (font != null) {
-            Intrinsics.e(font, "font");
+            Intrinsics.checkNotNullExpressionValue(font, "font");
             spannable.setSpan(new TypefaceSpan(font), 0, prepaidTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         spannable.setSpan(new ForegroundColorSpan(colorOnSurface), prepaidTitle.length(), prepaidText.length(),
@@ -135,14 +135,14 @@ public final class RedeemedPostcardsFragment extends CoroutineFragment implement
         RedeemedPostcardsPresenter redeemedPostcardsPresenter = this.presenter;
         if (redeemedPostcardsPresenter == null) {
             // Throws if the presenter was not injected in onAttach.
-            Intrinsics.r("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         redeemedPostcardsPresenter.refresh();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         p.a(getToolbar());
         setupPrepaidText();
@@ -166,7 +166,7 @@ public final class RedeemedPostcardsFragment extends CoroutineFragment implement
         ((ScrollView) view.findViewById(R.id.scroll_view)).setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public final void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                Intrinsics.e(v, "v");
+                Intrinsics.checkNotNullExpressionValue(v, "v");
                 // Flat at the top of the scroll, raised by 2 units when scrolled; the elevation is
                 // recomputed from resources on every scroll event.
                 if (v.getScrollY() == 0) {
@@ -174,7 +174,7 @@ public final class RedeemedPostcardsFragment extends CoroutineFragment implement
                 } else {
                     ViewGroup toolbar = RedeemedPostcardsFragment.getToolbarOf(RedeemedPostcardsFragment.this);
                     Resources resources = E2().getResources();
-                    Intrinsics.e(resources, "resources");
+                    Intrinsics.checkNotNullExpressionValue(resources, "resources");
                     toolbar.setElevation(com.melsanor.apputils.common.ui.g_2.c(resources, 2.0F));
                 }
             }
@@ -217,13 +217,13 @@ public final class RedeemedPostcardsFragment extends CoroutineFragment implement
      */
     @Override
     public void onAttach(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         RedeemedPostcardsComponent component = RedeemedPostcardsComponentImpl.builder().appComponent(
                 AppComponentKt.appComponent(context)).build();
         component.inject(this);
         Unit unit = Unit.INSTANCE;
-        Intrinsics.e(component, "DaggerRedeemedPostcardsC….also { it.inject(this) }");
+        Intrinsics.checkNotNullExpressionValue(component, "DaggerRedeemedPostcardsC….also { it.inject(this) }");
         this.component = component;
     }
 
@@ -236,7 +236,7 @@ public final class RedeemedPostcardsFragment extends CoroutineFragment implement
         super.u3(savedInstanceState);
         RedeemedPostcardsPresenter presenter = this.presenter;
         if (presenter == null) {
-            Intrinsics.r("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         com.melsanor.apputils.appcompat.mvp.b_2.a(this, presenter, this);
     }
@@ -244,7 +244,7 @@ public final class RedeemedPostcardsFragment extends CoroutineFragment implement
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_redeemed_postcards, container, false);
     }
 

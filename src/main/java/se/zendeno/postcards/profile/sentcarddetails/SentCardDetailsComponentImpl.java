@@ -48,7 +48,7 @@ public final class SentCardDetailsComponentImpl implements SentCardDetailsCompon
     private void initialize(final AppComponent appComponentParam, final UUID postcardIdParam) {
         // The id is bound as a fixed instance; every model this component builds reads the same
         // postcard.
-        this.postcardId = InstanceFactory.a(postcardIdParam);
+        this.postcardId = InstanceFactory.create(postcardIdParam);
         // These providers read from the parent component on each get, so no repository is held
         // here until the model is first built.
         this.postcardsRepository = new PostcardsRepositoryProvider(appComponentParam);
@@ -60,7 +60,7 @@ public final class SentCardDetailsComponentImpl implements SentCardDetailsCompon
         // DoubleCheck caches the first model built, so the presenter and any later inject share
         // one model and its streams.
         this.sentCardDetailsModel =
-                DoubleCheck.b(SentCardDetailsModelFactory.create(
+                DoubleCheck.provider(SentCardDetailsModelFactory.create(
                         postcardId,
                         postcardsRepository,
                         imageRepository,
@@ -71,7 +71,7 @@ public final class SentCardDetailsComponentImpl implements SentCardDetailsCompon
         // Also cached: every fragment injected by this component receives the same presenter
         // instance.
         this.sentCardDetailsPresenter =
-                DoubleCheck.b(
+                DoubleCheck.provider(
                         SentCardDetailsPresenterFactory.create(
                                 (Provider) sentCardDetailsModel));
     }
@@ -113,13 +113,13 @@ public final class SentCardDetailsComponentImpl implements SentCardDetailsCompon
         @Override
         public Builder postcardId(UUID postcardId) {
             // A null id is rejected at the setter, not deferred to build.
-            this.postcardId = Preconditions.b(postcardId);
+            this.postcardId = Preconditions.checkNotNull(postcardId);
             return this;
         }
 
         @Override
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

@@ -27,12 +27,12 @@ public final class PostcardSizeMapper<T, R> implements Function<Iterable<SentPos
 
     @Override
     public final List<SentPostcard> apply(Iterable<SentPostcard> it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Capacity is the input's size if it is a collection, otherwise 10.
         ArrayList arrayList = new ArrayList(m.n(it, 10));
         for (SentPostcard sentPostcard : it) {
             Object obj = this.sizes;
-            Intrinsics.e(obj, "sizes");
+            Intrinsics.checkNotNullExpressionValue(obj, "sizes");
             // Square cards take the first size flagged by isA51(), all others the first A5 size.
             Iterator iterator = ((Iterable) obj).iterator();
             while (true) {

@@ -19,6 +19,6 @@ final class SentPostcardsErrorConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Object result = this.function.invoke(obj);
-        Intrinsics.e(result, "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
     }
 }

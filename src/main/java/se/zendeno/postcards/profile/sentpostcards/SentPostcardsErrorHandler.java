@@ -1,7 +1,7 @@
 package se.zendeno.postcards.profile.sentpostcards;
 
 import kotlin.Unit;
-import kotlin.jvm.c.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +10,7 @@ import se.zendeno.postcards.common.util.ErrorReporting;
 /**
  * Passes stream errors to ErrorReporting.onRxError and always returns Unit.
  */
-final class SentPostcardsErrorHandler extends j_2 implements Function1<Throwable, Unit> {
+final class SentPostcardsErrorHandler extends FunctionReferenceImpl implements Function1<Throwable, Unit> {
     SentPostcardsErrorHandler(ErrorReporting errorReporting) {
         super(1, errorReporting, ErrorReporting.class, "onRxError", "onRxError(Ljava/lang/Throwable;)V", 0);
     }
@@ -22,7 +22,7 @@ final class SentPostcardsErrorHandler extends j_2 implements Function1<Throwable
     }
 
     public final void report(Throwable p1) {
-        Intrinsics.f(p1, "p1");
+        Intrinsics.checkNotNullParameter(p1, "p1");
         ((ErrorReporting) this.h).onRxError(p1);
     }
 }

@@ -7,11 +7,11 @@ import se.zendeno.postcards.repositories.PostcardRepository;
  * Builds a new model on each get(), fetching both repositories from their providers in the order
  * postcards repository then size repository.
  */
-public final class SentPostcardsModelFactory implements e.b.d_2<SentPostcardsModelImpl> {
-    private final g.a.a<PostcardRepository> postcardsRepositoryProvider;
-    private final g.a.a<PostcardSizeRepository> postcardSizeRepositoryProvider;
+public final class SentPostcardsModelFactory implements dagger.internal.Factory<SentPostcardsModelImpl> {
+    private final javax.inject.Provider<PostcardRepository> postcardsRepositoryProvider;
+    private final javax.inject.Provider<PostcardSizeRepository> postcardSizeRepositoryProvider;
 
-    public SentPostcardsModelFactory(g.a.a<PostcardRepository> postcardsRepositoryProvider, g.a.a<PostcardSizeRepository> postcardSizeRepositoryProvider) {
+    public SentPostcardsModelFactory(javax.inject.Provider<PostcardRepository> postcardsRepositoryProvider, javax.inject.Provider<PostcardSizeRepository> postcardSizeRepositoryProvider) {
         this.postcardsRepositoryProvider = postcardsRepositoryProvider;
         this.postcardSizeRepositoryProvider = postcardSizeRepositoryProvider;
     }
@@ -19,7 +19,7 @@ public final class SentPostcardsModelFactory implements e.b.d_2<SentPostcardsMod
     /**
      * Static creation entry point. Parameter order matches the constructor.
      */
-    public static SentPostcardsModelFactory create(g.a.a<PostcardRepository> postcardsRepositoryProvider, g.a.a<PostcardSizeRepository> postcardSizeRepositoryProvider) {
+    public static SentPostcardsModelFactory create(javax.inject.Provider<PostcardRepository> postcardsRepositoryProvider, javax.inject.Provider<PostcardSizeRepository> postcardSizeRepositoryProvider) {
         return new SentPostcardsModelFactory(postcardsRepositoryProvider, postcardSizeRepositoryProvider);
     }
 

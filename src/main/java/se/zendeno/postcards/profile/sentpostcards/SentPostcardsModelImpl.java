@@ -23,8 +23,8 @@ public final class SentPostcardsModelImpl implements SentPostcardsModel {
     private final PostcardSizeRepository postcardSizeRepository;
 
     public SentPostcardsModelImpl(PostcardRepository postcardsRepository, PostcardSizeRepository postcardSizeRepository) {
-        Intrinsics.f(postcardsRepository, "postcardsRepository");
-        Intrinsics.f(postcardSizeRepository, "postcardSizeRepository");
+        Intrinsics.checkNotNullParameter(postcardsRepository, "postcardsRepository");
+        Intrinsics.checkNotNullParameter(postcardSizeRepository, "postcardSizeRepository");
         this.postcardsRepository = postcardsRepository;
         this.postcardSizeRepository = postcardSizeRepository;
     }
@@ -43,15 +43,15 @@ public final class SentPostcardsModelImpl implements SentPostcardsModel {
         p<List<SentPostcard>> sentPostcards = this.postcardSizeRepository.getPostcardSizes().q0(new Function<List<PostcardSize>, t<? extends List<SentPostcard>>>() {
             @Override
             public final t<? extends List<SentPostcard>> apply(List<PostcardSize> sizes) {
-                Intrinsics.f(sizes, "sizes");
+                Intrinsics.checkNotNullParameter(sizes, "sizes");
                 // The size list is captured in the mapper and applied to every emission of card
                 // summaries.
                 p<List<SentPostcard>> cards = SentPostcardsModelImpl.access$getPostcardsRepository$p(SentPostcardsModelImpl.this).observeCardSummaries().X(new PostcardSizeMapper<>(sizes));
-                Intrinsics.e(cards, "map { it.map(transform) }");
+                Intrinsics.checkNotNullExpressionValue(cards, "map { it.map(transform) }");
                 return cards;
             }
         }).Y(MainThreadScheduler.INSTANCE);
-        Intrinsics.e(sentPostcards, "postcardSizeRepository.p…nsureMainThreadScheduler)");
+        Intrinsics.checkNotNullExpressionValue(sentPostcards, "postcardSizeRepository.p…nsureMainThreadScheduler)");
         return sentPostcards;
     }
 }

@@ -20,7 +20,7 @@ public final class SentPostcardsPresenterImpl extends Presenter<se.zendeno.postc
 
     public SentPostcardsPresenterImpl(SentPostcardsModel model) {
         super(model);
-        Intrinsics.f(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class SentPostcardsPresenterImpl extends Presenter<se.zendeno.postc
             @Override
             public final void accept(List<SentPostcard> list) {
                 SentPostcardsView view = getView();
-                Intrinsics.e(list, "it");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 // Each emission replaces the whole list, with no diffing.
                 view.showSentPostcards(list);
             }
@@ -40,7 +40,7 @@ public final class SentPostcardsPresenterImpl extends Presenter<se.zendeno.postc
         // Errors, including a postcard with no matching size, are reported and end the stream
         // until the next start.
         Disposable sentPostcardsDisposable = model.getSentPostcards().l0(sentPostcardsConsumer, new SentPostcardsErrorConsumer(errorHandler));
-        Intrinsics.e(sentPostcardsDisposable, "model.sentPostcards\n    …rrorReporting::onRxError)");
+        Intrinsics.checkNotNullExpressionValue(sentPostcardsDisposable, "model.sentPostcards\n    …rrorReporting::onRxError)");
         // Disposed on stop; the next onStarted subscribes again.
         DisposableExtensionsKt.disposeWith(sentPostcardsDisposable, DisposableExtensionsKt.onStopDisposer(this));
     }

@@ -12,11 +12,11 @@ import se.zendeno.postcards.repositories.UserInformationRepository;
  * model and presenter.
  */
 public final class DaggerRedeemCodeSuccessComponent implements RedeemCodeSuccessComponent {
-  private g.a.a<UserInformationRepository> userInformationRepositoryProvider;
+  private javax.inject.Provider<UserInformationRepository> userInformationRepositoryProvider;
 
-  private g.a.a<RedeemCodeRepositoryModel> redeemCodeModelProvider;
+  private javax.inject.Provider<RedeemCodeRepositoryModel> redeemCodeModelProvider;
 
-  private g.a.a<RedeemCodePresenter> redeemCodePresenterProvider;
+  private javax.inject.Provider<RedeemCodePresenter> redeemCodePresenterProvider;
 
   private DaggerRedeemCodeSuccessComponent(AppComponent appComponent) {
 
@@ -36,10 +36,10 @@ public final class DaggerRedeemCodeSuccessComponent implements RedeemCodeSuccess
     this.userInformationRepositoryProvider = new RedeemCodeSuccessRepositoryProvider(appComponent);
 
     // The wrapping keeps one model per component, so every presenter request sees the same model.
-    this.redeemCodeModelProvider = e.b.c_2.b(RedeemCodeModelFactory.create(userInformationRepositoryProvider));
+    this.redeemCodeModelProvider = dagger.internal.DoubleCheck.provider(RedeemCodeModelFactory.create(userInformationRepositoryProvider));
 
     // The presenter factory takes a provider of the model interface
-    this.redeemCodePresenterProvider = e.b.c_2.b(RedeemCodePresenterFactory.create((g.a.a) redeemCodeModelProvider));
+    this.redeemCodePresenterProvider = dagger.internal.DoubleCheck.provider(RedeemCodePresenterFactory.create((javax.inject.Provider) redeemCodeModelProvider));
 
   }
 
@@ -61,13 +61,13 @@ public final class DaggerRedeemCodeSuccessComponent implements RedeemCodeSuccess
 
     public Builder appComponent(AppComponent appComponent) {
       // Passing null here fails at once rather than at build time.
-      this.appComponent = e.b.f_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public RedeemCodeSuccessComponent build() {
       // Building without an app component fails here, before any provider is created.
-      e.b.f_2.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerRedeemCodeSuccessComponent(appComponent);
     }
 
@@ -78,7 +78,7 @@ public final class DaggerRedeemCodeSuccessComponent implements RedeemCodeSuccess
   /**
    * Asks the app component for the user store each time and fails if it returns null.
    */
-  private static class RedeemCodeSuccessRepositoryProvider implements g.a.a<UserInformationRepository> {
+  private static class RedeemCodeSuccessRepositoryProvider implements javax.inject.Provider<UserInformationRepository> {
     private final AppComponent appComponent;
 
     RedeemCodeSuccessRepositoryProvider(AppComponent appComponent) {
@@ -87,7 +87,7 @@ public final class DaggerRedeemCodeSuccessComponent implements RedeemCodeSuccess
 
     @Override
     public UserInformationRepository get() {
-      return e.b.f_2.c(appComponent.getUserStore(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getUserStore(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

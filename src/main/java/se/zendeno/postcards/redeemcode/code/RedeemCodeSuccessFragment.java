@@ -10,11 +10,11 @@ import com.melsanor.apputils.appcompat.ui.FragmentExtKt;
 import com.melsanor.apputils.appcompat.ui.ViewProperty;
 
 import kotlin.b0.h_2;
-import kotlin.jvm.c.g_2;
-import kotlin.jvm.c.l;
-import kotlin.jvm.c.u;
-import kotlin.jvm.c.y;
-import kotlin.s;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
 import se.brarafen.riktigavykort.R;
 import se.zendeno.postcards.util.ThemedDialogFragment;
@@ -27,8 +27,8 @@ public final class RedeemCodeSuccessFragment extends ThemedDialogFragment {
    * Order is fixed: index 0 is description, index 1 is close, matching the getters.
    */
   static final h_2[] delegatedProperties = {
-      y.f(new u(RedeemCodeSuccessFragment.class, "description", "getDescription()Landroid/widget/TextView;", 0)),
-      y.f(new u(RedeemCodeSuccessFragment.class, "close", "getClose()Landroid/view/View;", 0))};
+      Reflection.property1(new PropertyReference1Impl(RedeemCodeSuccessFragment.class, "description", "getDescription()Landroid/widget/TextView;", 0)),
+      Reflection.property1(new PropertyReference1Impl(RedeemCodeSuccessFragment.class, "close", "getClose()Landroid/view/View;", 0))};
   public static final Companion Companion = new Companion(null);
 
   private final ViewProperty description = FragmentExtKt.findView(this, R.id.redeem_code_success_description, null, null, 6, null);
@@ -44,7 +44,7 @@ public final class RedeemCodeSuccessFragment extends ThemedDialogFragment {
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    l.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     // Without arguments the amount is -1, which still goes to the plural lookup and the text.
     Bundle arguments = getArguments();
@@ -72,9 +72,9 @@ public final class RedeemCodeSuccessFragment extends ThemedDialogFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    l.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     View inflate = inflater.inflate(R.layout.fragment_redeem_code_success, container, false);
-    l.e(inflate, "inflater.inflate(R.layou\u2026uccess, container, false)");
+    Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026uccess, container, false)");
     return inflate;
   }
 
@@ -89,12 +89,12 @@ public final class RedeemCodeSuccessFragment extends ThemedDialogFragment {
       RedeemCodeSuccessFragment fragment = new RedeemCodeSuccessFragment();
       Bundle bundle = new Bundle();
       bundle.putInt("RedeemCodeSuccessFragment:redeemed_postcards_amount", redeemedPostcardsAmount);
-      s unit = s.a;
+      Unit unit = Unit.INSTANCE;
       fragment.setArguments(bundle);
       return fragment;
     }
 
-    public Companion(g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -11,11 +11,11 @@ import se.zendeno.postcards.repositories.UserInformationRepository;
  * Wires the redeem-by-email presenter; model and presenter are cached per component.
  */
 public final class DaggerRedeemByEmailInstructionsComponent implements RedeemByEmailInstructionsComponent {
-  private g.a.a<UserInformationRepository> userInformationRepositoryProvider;
+  private javax.inject.Provider<UserInformationRepository> userInformationRepositoryProvider;
 
-  private g.a.a<RedeemByEmailModelImpl> redeemByEmailModelProvider;
+  private javax.inject.Provider<RedeemByEmailModelImpl> redeemByEmailModelProvider;
 
-  private g.a.a<RedeemByEmailPresenter> redeemByEmailPresenterProvider;
+  private javax.inject.Provider<RedeemByEmailPresenter> redeemByEmailPresenterProvider;
 
   private DaggerRedeemByEmailInstructionsComponent(AppComponent appComponent) {
 
@@ -33,9 +33,9 @@ public final class DaggerRedeemByEmailInstructionsComponent implements RedeemByE
   private void initialize(final AppComponent appComponent) {
     this.userInformationRepositoryProvider = new RedeemByEmailRepositoryProvider(appComponent);
 
-    this.redeemByEmailModelProvider = e.b.c_2.b(RedeemByEmailModelImpl_Factory.create(userInformationRepositoryProvider));
+    this.redeemByEmailModelProvider = dagger.internal.DoubleCheck.provider(RedeemByEmailModelImpl_Factory.create(userInformationRepositoryProvider));
 
-    this.redeemByEmailPresenterProvider = e.b.c_2.b(RedeemByEmailPresenter_Factory.create(redeemByEmailModelProvider));
+    this.redeemByEmailPresenterProvider = dagger.internal.DoubleCheck.provider(RedeemByEmailPresenter_Factory.create(redeemByEmailModelProvider));
 
   }
 
@@ -56,13 +56,13 @@ public final class DaggerRedeemByEmailInstructionsComponent implements RedeemByE
     private AppComponent appComponent;
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = e.b.f_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public RedeemByEmailInstructionsComponent build() {
       // Building without an app component fails here, before any provider is created.
-      e.b.f_2.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerRedeemByEmailInstructionsComponent(appComponent);
     }
 
@@ -73,7 +73,7 @@ public final class DaggerRedeemByEmailInstructionsComponent implements RedeemByE
   /**
    * Asks the app component for the user store each time and fails if it returns null.
    */
-  private static class RedeemByEmailRepositoryProvider implements g.a.a<UserInformationRepository> {
+  private static class RedeemByEmailRepositoryProvider implements javax.inject.Provider<UserInformationRepository> {
     private final AppComponent appComponent;
 
     RedeemByEmailRepositoryProvider(AppComponent appComponent) {
@@ -82,7 +82,7 @@ public final class DaggerRedeemByEmailInstructionsComponent implements RedeemByE
 
     @Override
     public UserInformationRepository get() {
-      return e.b.f_2.c(appComponent.getUserStore(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getUserStore(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

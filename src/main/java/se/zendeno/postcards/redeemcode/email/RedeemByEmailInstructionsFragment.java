@@ -17,11 +17,11 @@ import com.melsanor.apputils.appcompat.ui.FragmentExtKt;
 import com.melsanor.apputils.appcompat.ui.ViewProperty;
 
 import kotlin.b0.h_2;
-import kotlin.jvm.c.g_2;
-import kotlin.jvm.c.l;
-import kotlin.jvm.c.u;
-import kotlin.jvm.c.y;
-import kotlin.s;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
 import se.brarafen.riktigavykort.R;
 import se.zendeno.postcards.util.ThemedDialogFragment;
@@ -34,8 +34,8 @@ public final class RedeemByEmailInstructionsFragment extends ThemedDialogFragmen
    * Order is fixed: index 0 is description, index 1 is close.
    */
   static final h_2[] delegatedProperties = {
-      y.f(new u(RedeemByEmailInstructionsFragment.class, "description", "getDescription()Landroid/widget/TextView;", 0)),
-      y.f(new u(RedeemByEmailInstructionsFragment.class, "close", "getClose()Landroid/view/View;", 0))};
+      Reflection.property1(new PropertyReference1Impl(RedeemByEmailInstructionsFragment.class, "description", "getDescription()Landroid/widget/TextView;", 0)),
+      Reflection.property1(new PropertyReference1Impl(RedeemByEmailInstructionsFragment.class, "close", "getClose()Landroid/view/View;", 0))};
   public static final Companion Companion = new Companion(null);
 
   private final ViewProperty description = FragmentExtKt.findView(this, R.id.redeem_by_email_instructions_description, null, null, 6, null);
@@ -51,7 +51,7 @@ public final class RedeemByEmailInstructionsFragment extends ThemedDialogFragmen
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    l.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     setupDescription();
     getClose().setOnClickListener(
@@ -73,9 +73,9 @@ public final class RedeemByEmailInstructionsFragment extends ThemedDialogFragmen
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    l.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     View inflate = inflater.inflate(R.layout.fragment_redeem_by_email_instructions, container, false);
-    l.e(inflate, "inflater.inflate(R.layou\u2026ctions, container, false)");
+    Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026ctions, container, false)");
     return inflate;
   }
 
@@ -85,23 +85,23 @@ public final class RedeemByEmailInstructionsFragment extends ThemedDialogFragmen
   private final void setupDescription() {
     Resources resources = getResources();
     Bundle bundle = getArguments();
-    l.d(bundle);
+    Intrinsics.checkNotNull(bundle);
     final String customerServiceEmail = resources.getString(bundle.getInt("customerSupportEmailRes"));
-    l.e(customerServiceEmail, "resources.getString(argu\u2026TOMER_SUPPORT_EMAIL_RES))");
+    Intrinsics.checkNotNullExpressionValue(customerServiceEmail, "resources.getString(argu\u2026TOMER_SUPPORT_EMAIL_RES))");
     final String description = getResources().getString(R.string.redeem_by_email_instructions_description, customerServiceEmail);
-    l.e(description, "resources.getString(R.st\u2026on, customerServiceEmail)");
+    Intrinsics.checkNotNullExpressionValue(description, "resources.getString(R.st\u2026on, customerServiceEmail)");
     SpannableString spannableDescription = new SpannableString(description);
     // The e-mail address ends the description and is made clickable
     spannableDescription.setSpan(new ClickableSpan() {
       @Override
       public void onClick(View widget) {
-        l.f(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         RedeemByEmailInstructionsFragment.this.sendEmail(customerServiceEmail);
       }
 
       @Override
       public void updateDrawState(TextPaint ds) {
-        l.f(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         // Keeps the address styled like the surrounding text, without an underline.
         ds.setUnderlineText(false);
       }
@@ -131,12 +131,12 @@ public final class RedeemByEmailInstructionsFragment extends ThemedDialogFragmen
       RedeemByEmailInstructionsFragment fragment = new RedeemByEmailInstructionsFragment();
       Bundle bundle = new Bundle();
       bundle.putInt("customerSupportEmailRes", emailResId);
-      s unit = s.a;
+      Unit unit = Unit.INSTANCE;
       fragment.setArguments(bundle);
       return fragment;
     }
 
-    public Companion(g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -1,6 +1,6 @@
 package se.zendeno.postcards.start.overview;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.common.util.ErrorReporting;
 
@@ -10,7 +10,7 @@ import se.zendeno.postcards.common.util.ErrorReporting;
 public final class CartErrorConsumer<T> implements io.reactivex.e0.g_2<Throwable> {
   @Override
   public final void accept(Throwable error) {
-    l.e(error, "it");
+    Intrinsics.checkNotNullExpressionValue(error, "it");
     ErrorReporting.INSTANCE.onRxError(error);
   }
 

@@ -17,7 +17,7 @@ import java.util.Locale;
 import java.util.UUID;
 
 import kotlin.collections.m;
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.threeten.bp.LocalDate;
 
@@ -58,14 +58,14 @@ public final class CartModelImpl implements CartModel {
     // Only the first banner value is taken, so the dismissal happens once per call.
     io.reactivex.a dismissal = this.observeMessageBanner().J().o(new io.reactivex.e0.l() {
       public final io.reactivex.e_2 apply(Optional<BannerInformation> it) {
-        l.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         RemoteMessageRepository repository = getRemoteConfigRepository(CartModelImpl.this);
         Object banner = it.getValue();
         // Requires the banner to be present with a non-null id; otherwise the call throws and the
         // error goes to the reporter.
-        l.d(banner);
+        Intrinsics.checkNotNull(banner);
         String id = ((BannerInformation) banner).getId();
-        l.d(id);
+        Intrinsics.checkNotNull(id);
         return repository.dismissBanner(id);
       }
 
@@ -74,7 +74,7 @@ public final class CartModelImpl implements CartModel {
         return apply((Optional) o);
       }
     });
-    l.e(dismissal, "messageBanner\n          \u2026lue!!.id!!)\n            }");
+    Intrinsics.checkNotNullExpressionValue(dismissal, "messageBanner\n          \u2026lue!!.id!!)\n            }");
     // Fire and forget; failures are only reported.
     dismissal.G(RxActions.emptyAction(), new CartErrorConsumer<>());
   }
@@ -86,9 +86,9 @@ public final class CartModelImpl implements CartModel {
 
   @Override
   public x<PromotionCode> redeemCode(String code) {
-    l.f(code, "code");
+    Intrinsics.checkNotNullParameter(code, "code");
     x<PromotionCode> redemption = this.userInformationRepository.consumePromotionCode(code).v(MainThreadScheduler.INSTANCE);
-    l.e(redemption, "userInformationRepositor\u2026nsureMainThreadScheduler)");
+    Intrinsics.checkNotNullExpressionValue(redemption, "userInformationRepositor\u2026nsureMainThreadScheduler)");
     return redemption;
   }
 
@@ -112,7 +112,7 @@ public final class CartModelImpl implements CartModel {
   @Override
   public UUID createSessionId() {
     UUID sessionId = UUID.randomUUID();
-    l.e(sessionId, "UUID.randomUUID()");
+    Intrinsics.checkNotNullExpressionValue(sessionId, "UUID.randomUUID()");
     return sessionId;
   }
 
@@ -136,9 +136,9 @@ public final class CartModelImpl implements CartModel {
     // The date is read on each call, so a stream kept across midnight keeps filtering by the old
     // day.
     LocalDate today = LocalDate.now();
-    l.e(today, "LocalDate.now()");
+    Intrinsics.checkNotNullExpressionValue(today, "LocalDate.now()");
     p<Optional<BannerInformation>> banner = repository.observeBanner(101, today).Y(MainThreadScheduler.INSTANCE);
-    l.e(banner, "remoteConfigRepository.b\u2026nsureMainThreadScheduler)");
+    Intrinsics.checkNotNullExpressionValue(banner, "remoteConfigRepository.b\u2026nsureMainThreadScheduler)");
     return banner;
   }
 
@@ -150,7 +150,7 @@ public final class CartModelImpl implements CartModel {
   @Override
   public p<ImageBankRepository.ImageBankState> observeImageBanner() {
     p<ImageBankRepository.ImageBankState> imageBank = this.imageRepository.getImageBank().Y(MainThreadScheduler.INSTANCE);
-    l.e(imageBank, "imageRepository.imageBan\u2026nsureMainThreadScheduler)");
+    Intrinsics.checkNotNullExpressionValue(imageBank, "imageRepository.imageBan\u2026nsureMainThreadScheduler)");
     return imageBank;
   }
 
@@ -158,7 +158,7 @@ public final class CartModelImpl implements CartModel {
   public p<List<PriceInformation>> observePrices() {
     // A prices failure becomes an empty list instead of ending the stream.
     p<List<PriceInformation>> prices = this.pricesRepository.getPrices().k0(m.f()).Y(MainThreadScheduler.INSTANCE);
-    l.e(prices, "pricesRepository.prices\n\u2026nsureMainThreadScheduler)");
+    Intrinsics.checkNotNullExpressionValue(prices, "pricesRepository.prices\n\u2026nsureMainThreadScheduler)");
     return prices;
   }
 
@@ -185,15 +185,15 @@ public final class CartModelImpl implements CartModel {
 
 
   public CartModelImpl(CartPriceRepository pricesRepository, PostcardRepository postcardsRepository, ImageBankRepository imageRepository, Settings preferences, CartRepository cartRepository, RemoteMessageRepository remoteConfigRepository, PostcardSizeRepository postcardSizeRepository, UserInformationRepository userInformationRepository, LocaleHelper localeHelper) {
-    l.f(pricesRepository, "pricesRepository");
-    l.f(postcardsRepository, "postcardsRepository");
-    l.f(imageRepository, "imageRepository");
-    l.f(preferences, "preferences");
-    l.f(cartRepository, "cartRepository");
-    l.f(remoteConfigRepository, "remoteConfigRepository");
-    l.f(postcardSizeRepository, "postcardSizeRepository");
-    l.f(userInformationRepository, "userInformationRepository");
-    l.f(localeHelper, "localeHelper");
+    Intrinsics.checkNotNullParameter(pricesRepository, "pricesRepository");
+    Intrinsics.checkNotNullParameter(postcardsRepository, "postcardsRepository");
+    Intrinsics.checkNotNullParameter(imageRepository, "imageRepository");
+    Intrinsics.checkNotNullParameter(preferences, "preferences");
+    Intrinsics.checkNotNullParameter(cartRepository, "cartRepository");
+    Intrinsics.checkNotNullParameter(remoteConfigRepository, "remoteConfigRepository");
+    Intrinsics.checkNotNullParameter(postcardSizeRepository, "postcardSizeRepository");
+    Intrinsics.checkNotNullParameter(userInformationRepository, "userInformationRepository");
+    Intrinsics.checkNotNullParameter(localeHelper, "localeHelper");
     this.pricesRepository = pricesRepository;
     this.postcardsRepository = postcardsRepository;
     this.imageRepository = imageRepository;
@@ -206,14 +206,14 @@ public final class CartModelImpl implements CartModel {
     io.reactivex.k0.b_2 observables = io.reactivex.k0.b_2.a_4;
     // The image bank only re-triggers the sizes; its value is dropped by the combiner.
     p sizes = p.n(postcardSizeRepository.getPostcardSizes(), imageRepository.getImageBank(), new LatestFirstCombiner<>());
-    l.c(sizes, "Observable.combineLatest\u2026ombineFunction(t1, t2) })");
+    Intrinsics.checkExpressionValueIsNotNull(sizes, "Observable.combineLatest\u2026ombineFunction(t1, t2) })");
     // Repeated equal size lists are skipped, so image bank updates alone do not restart the drafts
     // subscription.
     p sizedDrafts = sizes.z().q0(new io.reactivex.e0.l() {
       public final t<? extends List<PostcardDraft>> apply(List<PostcardSize> sizes) {
-        l.f(sizes, "sizes");
+        Intrinsics.checkNotNullParameter(sizes, "sizes");
         p mapped = getPostcardsRepository(CartModelImpl.this).observeDraftsWithImages().X(new CartPostcardSizeMapper<>(sizes));
-        l.e(mapped, "map { it.map(transform) }");
+        Intrinsics.checkNotNullExpressionValue(mapped, "map { it.map(transform) }");
         return mapped;
       }
 
@@ -224,11 +224,11 @@ public final class CartModelImpl implements CartModel {
     });
     MainThreadScheduler mainThreadScheduler = MainThreadScheduler.INSTANCE;
     p postcards = sizedDrafts.Y(mainThreadScheduler);
-    l.e(postcards, "Observables.combineLates\u2026nsureMainThreadScheduler)");
+    Intrinsics.checkNotNullExpressionValue(postcards, "Observables.combineLates\u2026nsureMainThreadScheduler)");
     this.postcards = postcards;
     // Emits only after both the cart and the currency have emitted at least once.
     p cartViewModel = p.n(cartRepository.observeCart(), pricesRepository.observeCurrency(), CartViewModelMapper.instance).Y(mainThreadScheduler);
-    l.e(cartViewModel, "Observable.combineLatest\u2026nsureMainThreadScheduler)");
+    Intrinsics.checkNotNullExpressionValue(cartViewModel, "Observable.combineLatest\u2026nsureMainThreadScheduler)");
     this.cartViewModel = cartViewModel;
   }
 

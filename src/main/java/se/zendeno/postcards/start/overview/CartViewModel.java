@@ -2,7 +2,7 @@ package se.zendeno.postcards.start.overview;
 
 import java.math.BigDecimal;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable cart summary for the overview, compared by value.
@@ -68,7 +68,7 @@ public final class CartViewModel {
         CartViewModel model = (CartViewModel) other;
         // Price is compared with equals, so BigDecimal values with different scale, such as 1.0
         // and 1.00, count as unequal.
-        if (this.numberOfCards == model.numberOfCards && l.b(this.price, model.price) && l.b(this.currency, model.currency) && this.loadingPrice == model.loadingPrice && this.shouldShowPrice == model.shouldShowPrice) {
+        if (this.numberOfCards == model.numberOfCards && Intrinsics.areEqual(this.price, model.price) && Intrinsics.areEqual(this.currency, model.currency) && this.loadingPrice == model.loadingPrice && this.shouldShowPrice == model.shouldShowPrice) {
           return true;
         }
       }

@@ -3,7 +3,7 @@ package se.zendeno.postcards.start.overview;
 import java.math.BigDecimal;
 import java.util.Iterator;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.data.Cart;
 import se.zendeno.postcards.data.CartPostcard;
@@ -17,8 +17,8 @@ final class CartViewModelMapper<T1, T2, R> implements io.reactivex.e0.c_2<Cart, 
 
   @Override
   public final CartViewModel a(Cart cart, String currency) {
-    l.f(cart, "cart");
-    l.f(currency, "currency");
+    Intrinsics.checkNotNullParameter(cart, "cart");
+    Intrinsics.checkNotNullParameter(currency, "currency");
     Iterator<CartPostcard> iterator = cart.getProducts().iterator();
     int numberOfCards = 0;
     // Each product counts as at least one card

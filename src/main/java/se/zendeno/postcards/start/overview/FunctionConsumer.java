@@ -1,6 +1,6 @@
 package se.zendeno.postcards.start.overview;
 
-import kotlin.jvm.b.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Kotlin one-argument function to an RxJava consumer so it can be passed where a callback
@@ -8,9 +8,9 @@ import kotlin.jvm.b.l;
  */
 final class FunctionConsumer implements io.reactivex.e0.g_2 {
 
-  private final l function;
+  private final Function1 function;
 
-  FunctionConsumer(l function) {
+  FunctionConsumer(Function1 function) {
     this.function = function;
   }
 
@@ -18,6 +18,6 @@ final class FunctionConsumer implements io.reactivex.e0.g_2 {
   public final void accept(Object o) {
     // Runs the function with the emitted value and checks that its result is not null; a null
     // result throws.
-    kotlin.jvm.c.l.e(function.o(o), "invoke(...)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(function.o(o), "invoke(...)");
   }
 }

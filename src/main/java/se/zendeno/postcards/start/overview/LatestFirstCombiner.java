@@ -1,6 +1,6 @@
 package se.zendeno.postcards.start.overview;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.repositories.ImageBankRepository;
 
@@ -10,8 +10,8 @@ import se.zendeno.postcards.repositories.ImageBankRepository;
 public final class LatestFirstCombiner<T1, T2, R> implements io.reactivex.e0.c_2<T1, T2, R> {
   @Override
   public final R a(T1 t1, T2 t2) {
-    l.g(t1, "t1");
-    l.g(t2, "t2");
+    Intrinsics.checkParameterIsNotNull(t1, "t1");
+    Intrinsics.checkParameterIsNotNull(t2, "t2");
     ImageBankRepository.ImageBankState imageBank = (ImageBankRepository.ImageBankState) t2;
     return (R) t1;
   }

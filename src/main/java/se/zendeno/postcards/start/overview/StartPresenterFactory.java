@@ -13,37 +13,37 @@ import se.zendeno.postcards.preferences.Settings;
  * Builds a new CartModelImpl on every get(); it caches nothing, so callers that need one shared
  * instance must wrap this factory in a scoping provider.
  */
-public final class StartPresenterFactory implements e.b.d_2<CartModelImpl> {
-  private final g.a.a<CartPriceRepository> cartPriceRepositoryProvider;
+public final class StartPresenterFactory implements dagger.internal.Factory<CartModelImpl> {
+  private final javax.inject.Provider<CartPriceRepository> cartPriceRepositoryProvider;
 
-  private final g.a.a<PostcardRepository> postcardRepositoryProvider;
+  private final javax.inject.Provider<PostcardRepository> postcardRepositoryProvider;
 
-  private final g.a.a<ImageBankRepository> imageBankRepositoryProvider;
+  private final javax.inject.Provider<ImageBankRepository> imageBankRepositoryProvider;
 
-  private final g.a.a<Settings> settingsProvider;
+  private final javax.inject.Provider<Settings> settingsProvider;
 
-  private final g.a.a<CartRepository> cartRepositoryProvider;
+  private final javax.inject.Provider<CartRepository> cartRepositoryProvider;
 
-  private final g.a.a<RemoteMessageRepository> remoteMessageRepositoryProvider;
+  private final javax.inject.Provider<RemoteMessageRepository> remoteMessageRepositoryProvider;
 
-  private final g.a.a<PostcardSizeRepository> postcardSizeRepositoryProvider;
+  private final javax.inject.Provider<PostcardSizeRepository> postcardSizeRepositoryProvider;
 
-  private final g.a.a<UserInformationRepository> userInformationRepositoryProvider;
+  private final javax.inject.Provider<UserInformationRepository> userInformationRepositoryProvider;
 
-  private final g.a.a<d.b.a.d.f.i_2> localeHelperProvider;
+  private final javax.inject.Provider<d.b.a.d.f.i_2> localeHelperProvider;
 
   /**
    * Stores the providers without resolving them, so no repository is created until get() is
    * called.
    */
-  public StartPresenterFactory(g.a.a<CartPriceRepository> cartPriceRepositoryProvider,
-      g.a.a<PostcardRepository> postcardRepositoryProvider,
-      g.a.a<ImageBankRepository> imageBankRepositoryProvider, g.a.a<Settings> settingsProvider,
-      g.a.a<CartRepository> cartRepositoryProvider,
-      g.a.a<RemoteMessageRepository> remoteMessageRepositoryProvider,
-      g.a.a<PostcardSizeRepository> postcardSizeRepositoryProvider,
-      g.a.a<UserInformationRepository> userInformationRepositoryProvider,
-      g.a.a<d.b.a.d.f.i_2> localeHelperProvider) {
+  public StartPresenterFactory(javax.inject.Provider<CartPriceRepository> cartPriceRepositoryProvider,
+      javax.inject.Provider<PostcardRepository> postcardRepositoryProvider,
+      javax.inject.Provider<ImageBankRepository> imageBankRepositoryProvider, javax.inject.Provider<Settings> settingsProvider,
+      javax.inject.Provider<CartRepository> cartRepositoryProvider,
+      javax.inject.Provider<RemoteMessageRepository> remoteMessageRepositoryProvider,
+      javax.inject.Provider<PostcardSizeRepository> postcardSizeRepositoryProvider,
+      javax.inject.Provider<UserInformationRepository> userInformationRepositoryProvider,
+      javax.inject.Provider<d.b.a.d.f.i_2> localeHelperProvider) {
     this.cartPriceRepositoryProvider = cartPriceRepositoryProvider;
     this.postcardRepositoryProvider = postcardRepositoryProvider;
     this.imageBankRepositoryProvider = imageBankRepositoryProvider;
@@ -55,14 +55,14 @@ public final class StartPresenterFactory implements e.b.d_2<CartModelImpl> {
     this.localeHelperProvider = localeHelperProvider;
   }
 
-  public static StartPresenterFactory create(g.a.a<CartPriceRepository> cartPriceRepositoryProvider,
-      g.a.a<PostcardRepository> postcardRepositoryProvider,
-      g.a.a<ImageBankRepository> imageBankRepositoryProvider, g.a.a<Settings> settingsProvider,
-      g.a.a<CartRepository> cartRepositoryProvider,
-      g.a.a<RemoteMessageRepository> remoteMessageRepositoryProvider,
-      g.a.a<PostcardSizeRepository> postcardSizeRepositoryProvider,
-      g.a.a<UserInformationRepository> userInformationRepositoryProvider,
-      g.a.a<d.b.a.d.f.i_2> localeHelperProvider) {
+  public static StartPresenterFactory create(javax.inject.Provider<CartPriceRepository> cartPriceRepositoryProvider,
+      javax.inject.Provider<PostcardRepository> postcardRepositoryProvider,
+      javax.inject.Provider<ImageBankRepository> imageBankRepositoryProvider, javax.inject.Provider<Settings> settingsProvider,
+      javax.inject.Provider<CartRepository> cartRepositoryProvider,
+      javax.inject.Provider<RemoteMessageRepository> remoteMessageRepositoryProvider,
+      javax.inject.Provider<PostcardSizeRepository> postcardSizeRepositoryProvider,
+      javax.inject.Provider<UserInformationRepository> userInformationRepositoryProvider,
+      javax.inject.Provider<d.b.a.d.f.i_2> localeHelperProvider) {
     // The argument order must match the constructor's parameter order exactly, since several
     // parameters share the generic provider type and a swap would still compile only where the
     // types coincide.

@@ -2,7 +2,7 @@ package se.zendeno.postcards.start.overview;
 
 import java.util.List;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.data.CardCategory;
 import se.zendeno.postcards.data.PostcardDraft;
@@ -39,9 +39,9 @@ public final class StartViewData {
       RemoteMessageRepository.ImageSource image) {
     // drafts, collection and image must be non-null; a null argument throws here, before any field
     // is set.
-    l.f(drafts, "drafts");
-    l.f(collection, "collection");
-    l.f(image, "image");
+    Intrinsics.checkNotNullParameter(drafts, "drafts");
+    Intrinsics.checkNotNullParameter(collection, "collection");
+    Intrinsics.checkNotNullParameter(image, "image");
     this.prices = prices;
     this.drafts = drafts;
     this.collection = collection;
@@ -84,12 +84,12 @@ public final class StartViewData {
       return false;
     }
     StartViewData that = (StartViewData) other;
-    return l.b(prices, that.prices)
-        && l.b(drafts, that.drafts)
-        && l.b(collection, that.collection)
+    return Intrinsics.areEqual(prices, that.prices)
+        && Intrinsics.areEqual(drafts, that.drafts)
+        && Intrinsics.areEqual(collection, that.collection)
         && collectionError == that.collectionError
         && collectionLoading == that.collectionLoading
-        && l.b(image, that.image);
+        && Intrinsics.areEqual(image, that.image);
   }
 
   @Override

@@ -4,14 +4,14 @@ package se.zendeno.postcards.start.overview;
  * Builds a new StartPresenter per get() call from whatever CartModel the provider returns at that
  * moment.
  */
-public final class StartViewModelFactory implements e.b.d_2<StartPresenter> {
-  private final g.a.a<CartModel> cartModelProvider;
+public final class StartViewModelFactory implements dagger.internal.Factory<StartPresenter> {
+  private final javax.inject.Provider<CartModel> cartModelProvider;
 
-  public StartViewModelFactory(g.a.a<CartModel> cartModelProvider) {
+  public StartViewModelFactory(javax.inject.Provider<CartModel> cartModelProvider) {
     this.cartModelProvider = cartModelProvider;
   }
 
-  public static StartViewModelFactory create(g.a.a<CartModel> cartModelProvider) {
+  public static StartViewModelFactory create(javax.inject.Provider<CartModel> cartModelProvider) {
     return new StartViewModelFactory(cartModelProvider);
   }
 

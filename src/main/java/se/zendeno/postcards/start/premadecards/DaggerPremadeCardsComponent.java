@@ -15,9 +15,9 @@ import se.zendeno.postcards.start.premadecards.selection.PremadeCardsPresenterFa
 public final class DaggerPremadeCardsComponent implements PremadeCardsComponent {
   private final AppComponent dependencies;
 
-  private g.a.a<ImageBankRepository> repositoryProvider;
+  private javax.inject.Provider<ImageBankRepository> repositoryProvider;
 
-  private g.a.a<PostcardSizeRepository> postcardRepositoryProvider;
+  private javax.inject.Provider<PostcardSizeRepository> postcardRepositoryProvider;
 
   public static Builder builder() {
     return new Builder();
@@ -58,13 +58,13 @@ public final class DaggerPremadeCardsComponent implements PremadeCardsComponent 
     @Override
     public FragmentComponent build() {
       // Throws if setId was never called, so the id is required before build.
-      e.b.f_2.a(id, Integer.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(id, Integer.class);
       return new FragmentComponentImpl(id);
     }
 
     @Override
     public FragmentComponentBuilder setId(int id) {
-      this.id = e.b.f_2.b(id);
+      this.id = dagger.internal.Preconditions.checkNotNull(id);
       return this;
     }
   }
@@ -74,11 +74,11 @@ public final class DaggerPremadeCardsComponent implements PremadeCardsComponent 
    * component's lifetime.
    */
   private final class FragmentComponentImpl implements FragmentComponent {
-    private g.a.a<Integer> idProvider;
+    private javax.inject.Provider<Integer> idProvider;
 
-    private g.a.a<PremadeCardsModelImpl> premadeCardsModelProvider;
+    private javax.inject.Provider<PremadeCardsModelImpl> premadeCardsModelProvider;
 
-    private g.a.a<PremadeCardsPresenter> premadeCardsPresenterProvider;
+    private javax.inject.Provider<PremadeCardsPresenter> premadeCardsPresenterProvider;
 
     private FragmentComponentImpl(Integer idParam) {
 
@@ -88,12 +88,12 @@ public final class DaggerPremadeCardsComponent implements PremadeCardsComponent 
 
     private void initialize(final Integer idParam) {
       // Wraps the fixed id as a provider so it can feed the model factory.
-      this.idProvider = e.b.e_2.a(idParam);
+      this.idProvider = dagger.internal.InstanceFactory.create(idParam);
       // The model is cached, so every request within this component returns the same model for the
       // given id.
-      this.premadeCardsModelProvider = e.b.c_2.b(PremadeCardsModelFactory.create(idProvider, DaggerPremadeCardsComponent.this.repositoryProvider, DaggerPremadeCardsComponent.this.postcardRepositoryProvider));
+      this.premadeCardsModelProvider = dagger.internal.DoubleCheck.provider(PremadeCardsModelFactory.create(idProvider, DaggerPremadeCardsComponent.this.repositoryProvider, DaggerPremadeCardsComponent.this.postcardRepositoryProvider));
       // The presenter is cached too, so re-injection on the same component reuses one presenter.
-      this.premadeCardsPresenterProvider = e.b.c_2.b(PremadeCardsPresenterFactory.create(premadeCardsModelProvider));
+      this.premadeCardsPresenterProvider = dagger.internal.DoubleCheck.provider(PremadeCardsPresenterFactory.create(premadeCardsModelProvider));
     }
 
     @Override
@@ -104,12 +104,12 @@ public final class DaggerPremadeCardsComponent implements PremadeCardsComponent 
     private PremadeCardsFragment injectPremadeCardsFragment(PremadeCardsFragment instance) {
       PremadeCardsFragment_MembersInjector.injectPresenter(instance, premadeCardsPresenterProvider.get());
       // Throws with this message if the app component returns a null Picasso.
-      PremadeCardsFragment_MembersInjector.injectPicasso(instance, e.b.f_2.c(DaggerPremadeCardsComponent.this.dependencies.getPicasso(), "Cannot return null from a non-@Nullable component method"));
+      PremadeCardsFragment_MembersInjector.injectPicasso(instance, dagger.internal.Preconditions.checkNotNull(DaggerPremadeCardsComponent.this.dependencies.getPicasso(), "Cannot return null from a non-@Nullable component method"));
       return instance;
     }
   }
 
-  private static class ImageBankRepositoryProvider implements g.a.a<ImageBankRepository> {
+  private static class ImageBankRepositoryProvider implements javax.inject.Provider<ImageBankRepository> {
     private final AppComponent appComponent;
 
     ImageBankRepositoryProvider(AppComponent appComponent) {
@@ -119,11 +119,11 @@ public final class DaggerPremadeCardsComponent implements PremadeCardsComponent 
     @Override
     public ImageBankRepository get() {
       // Throws if the app component returns null, instead of handing a null repository onward.
-      return e.b.f_2.c(appComponent.getImageBankRepository(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getImageBankRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class PostcardSizeRepositoryProvider implements g.a.a<PostcardSizeRepository> {
+  private static class PostcardSizeRepositoryProvider implements javax.inject.Provider<PostcardSizeRepository> {
     private final AppComponent appComponent;
 
     PostcardSizeRepositoryProvider(AppComponent appComponent) {
@@ -132,7 +132,7 @@ public final class DaggerPremadeCardsComponent implements PremadeCardsComponent 
 
     @Override
     public PostcardSizeRepository get() {
-      return e.b.f_2.c(appComponent.getPostcardSizeRepository(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getPostcardSizeRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -144,12 +144,12 @@ public final class DaggerPremadeCardsComponent implements PremadeCardsComponent 
 
     public PremadeCardsComponent build() {
       // build throws if appComponent was never set.
-      e.b.f_2.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerPremadeCardsComponent(appComponent);
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = e.b.f_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

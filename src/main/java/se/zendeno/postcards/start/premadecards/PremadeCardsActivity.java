@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import kotlin.jvm.c.g_2;
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.brarafen.riktigavykort.R;
 import se.zendeno.postcards.AppComponentKt;
@@ -28,7 +28,7 @@ public final class PremadeCardsActivity extends BaseActivity {
     final PremadeCardsComponent component = DaggerPremadeCardsComponent.builder()
         .appComponent(AppComponentKt.appComponent(this))
         .build();
-    l.e(component, "it");
+    Intrinsics.checkNotNullExpressionValue(component, "it");
     this.component = component;
     component.inject(this);
 
@@ -50,7 +50,7 @@ public final class PremadeCardsActivity extends BaseActivity {
     PremadeCardsComponent premadeCardsComponent = this.component;
     if (premadeCardsComponent == null) {
       // Throws if the component is read before onCreate has set it.
-      l.r("component");
+      Intrinsics.throwUninitializedPropertyAccessException("component");
     }
     return premadeCardsComponent;
   }
@@ -67,16 +67,16 @@ public final class PremadeCardsActivity extends BaseActivity {
      * Writes the two extras that onCreate reads back; the key strings here and there must match.
      */
     public final Intent createIntent(Context context, CardCategory.PremadeCardCategory collectionCategory) {
-      l.f(context, "context");
-      l.f(collectionCategory, "collectionCategory");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(collectionCategory, "collectionCategory");
       final Intent putExtra = new Intent(context, PremadeCardsActivity.class)
           .putExtra(EXTRA_ID, collectionCategory.getKey().getId())
           .putExtra(EXTRA_TITLE, collectionCategory.getTitle());
-      l.e(putExtra, "Intent(context, PremadeC…collectionCategory.title)");
+      Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(context, PremadeC…collectionCategory.title)");
       return putExtra;
     }
 
-    public Companion(g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

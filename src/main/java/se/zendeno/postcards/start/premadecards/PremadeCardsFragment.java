@@ -24,11 +24,11 @@ import java.util.List;
 import java.util.UUID;
 
 import kotlin.LazyThreadSafetyMode;
-import kotlin.jvm.c.l;
-import kotlin.jvm.c.m;
-import kotlin.jvm.c.u;
-import kotlin.jvm.c.y;
-import kotlin.s;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
 import se.brarafen.riktigavykort.R;
 import se.zendeno.postcards.createpostcardflow.CreatePostcardFlowActivity;
@@ -58,7 +58,7 @@ public final class PremadeCardsFragment extends CoroutineFragment implements Pre
 
   public static final Companion Companion = new Companion(null);
 
-  static final kotlin.b0.h_2[] delegatedProperties = new kotlin.b0.h_2[]{y.f(new u(PremadeCardsFragment.class, "toolbar", "getToolbar()Landroidx/appcompat/widget/Toolbar;", 0)), y.f(new u(PremadeCardsFragment.class, "collapsingToolbar", "getCollapsingToolbar()Lcom/google/android/material/appbar/CollapsingToolbarLayout;", 0)), y.f(new u(PremadeCardsFragment.class, "recyclerView", "getRecyclerView()Landroidx/recyclerview/widget/RecyclerView;", 0))};
+  static final kotlin.b0.h_2[] delegatedProperties = new kotlin.b0.h_2[]{Reflection.property1(new PropertyReference1Impl(PremadeCardsFragment.class, "toolbar", "getToolbar()Landroidx/appcompat/widget/Toolbar;", 0)), Reflection.property1(new PropertyReference1Impl(PremadeCardsFragment.class, "collapsingToolbar", "getCollapsingToolbar()Lcom/google/android/material/appbar/CollapsingToolbarLayout;", 0)), Reflection.property1(new PropertyReference1Impl(PremadeCardsFragment.class, "recyclerView", "getRecyclerView()Landroidx/recyclerview/widget/RecyclerView;", 0))};
 
   /**
    * The adapter is created lazily without synchronisation, so it must only be touched on the main
@@ -70,7 +70,7 @@ public final class PremadeCardsFragment extends CoroutineFragment implements Pre
 
   @Override
   public void T3(View view, Bundle savedInstanceState) {
-    l.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.T3(view, savedInstanceState);
     Bundle arguments = C2();
     if (arguments != null) {
@@ -87,13 +87,13 @@ public final class PremadeCardsFragment extends CoroutineFragment implements Pre
     getAdapter().setViewClickListener(R.id.item_image, new q() {
       @Override
       public void a(RecyclerView.d0 holder) {
-        l.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         PostcardListAdapter.PostcardListViewHolder viewHolder = (PostcardListAdapter.PostcardListViewHolder) holder;
         PremadeCardsActions actions = PremadeCardsFragment.this.getPresenter();
         // Items in this list are expected to carry a premade card id; a null id throws at the
         // check below.
         String premadeCardId = ((PostcardListAdapter.PostcardListViewHolder.PostcardItemViewHolder) viewHolder).getItem().getData().getPremadeCardId();
-        l.d(premadeCardId);
+        Intrinsics.checkNotNull(premadeCardId);
         actions.selectPremadeCard(premadeCardId);
       }
     });
@@ -102,7 +102,7 @@ public final class PremadeCardsFragment extends CoroutineFragment implements Pre
   public final Picasso getPicasso() {
     Picasso picasso = this.picasso;
     if (picasso == null) {
-      l.r("picasso");
+      Intrinsics.throwUninitializedPropertyAccessException("picasso");
     }
     return picasso;
   }
@@ -110,14 +110,14 @@ public final class PremadeCardsFragment extends CoroutineFragment implements Pre
   public final PremadeCardsActions getPresenter() {
     PremadeCardsActions actions = this.presenter;
     if (actions == null) {
-      l.r("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
     }
     return actions;
   }
 
   @Override
   public void showPremadeCards(List<PostcardListViewData> cards) {
-    l.f(cards, "cards");
+    Intrinsics.checkNotNullParameter(cards, "cards");
     getAdapter().setPostcards(cards);
   }
 
@@ -141,7 +141,7 @@ public final class PremadeCardsFragment extends CoroutineFragment implements Pre
    */
   @Override
   public void r3(Context context) {
-    l.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     super.r3(context);
 
     Bundle arguments = C2();
@@ -149,8 +149,8 @@ public final class PremadeCardsFragment extends CoroutineFragment implements Pre
     if (arguments == null) throw new IllegalStateException("Premade cards id should not be null");
     // getInt gives 0 if the id key is missing from the bundle.
     final int id = arguments.getInt("PremadeCardsFragment:id");
-    final class FragmentComponentFactory extends m<FragmentComponent>
-        implements kotlin.jvm.b.a<FragmentComponent> {
+    final class FragmentComponentFactory extends Lambda<FragmentComponent>
+        implements kotlin.jvm.functions.Function0<FragmentComponent> {
       @Override
       public final FragmentComponent e() {
         return PremadeCardsComponentKt.parentComponent(PremadeCardsFragment.this)
@@ -174,7 +174,7 @@ public final class PremadeCardsFragment extends CoroutineFragment implements Pre
     super.u3(savedInstanceState);
     PremadeCardsActions actions = this.presenter;
     if (actions == null) {
-      l.r("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
     }
     // Binds the presenter to this view once the fragment is created.
     com.melsanor.apputils.appcompat.mvp.b_2.a(this, actions, this);
@@ -182,8 +182,8 @@ public final class PremadeCardsFragment extends CoroutineFragment implements Pre
 
   @Override
   public void openNewCard(String premadeCardId, UUID postcardUUID) {
-    l.f(premadeCardId, "premadeCardId");
-    l.f(postcardUUID, "postcardUUID");
+    Intrinsics.checkNotNullParameter(premadeCardId, "premadeCardId");
+    Intrinsics.checkNotNullParameter(postcardUUID, "postcardUUID");
 
     AnalyticsTracker.INSTANCE.trackSelectImageBank(premadeCardId);
     // The create flow is started for a result with request code 123, which the result callback
@@ -204,7 +204,7 @@ public final class PremadeCardsFragment extends CoroutineFragment implements Pre
 
   @Override
   public View y3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    l.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     return inflater.inflate(R.layout.fragment_postcards_list, container, false);
   }
 
@@ -236,17 +236,17 @@ public final class PremadeCardsFragment extends CoroutineFragment implements Pre
       Bundle bundle = new Bundle();
       bundle.putInt("PremadeCardsFragment:id", premadeCardsId);
       bundle.putString("PremadeCardsFragment:title", title);
-      s unit = s.a;
+      Unit unit = Unit.INSTANCE;
       fragment.B4(bundle);
       return fragment;
     }
 
-    public Companion(kotlin.jvm.c.g_2 marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
   }
 
-  private final class AdapterFactory extends m<PostcardListAdapter> implements kotlin.jvm.b.a<PostcardListAdapter> {
+  private final class AdapterFactory extends Lambda<PostcardListAdapter> implements kotlin.jvm.functions.Function0<PostcardListAdapter> {
     @Override
     public final PostcardListAdapter e() {
       return new PostcardListAdapter(PremadeCardsFragment.this.E2(), PremadeCardsFragment.this.getPicasso(), null, 4, null);

@@ -1,14 +1,14 @@
 package se.zendeno.postcards.updateapp.mvp;
 
-import kotlin.jvm.b.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Kotlin function to an Rx consumer so it can be used as an error handler.
  */
 final class RxErrorConsumer implements io.reactivex.e0.g_2 {
-  private final l onError;
+  private final Function1 onError;
 
-  RxErrorConsumer(l onError) {
+  RxErrorConsumer(Function1 onError) {
     this.onError = onError;
   }
 
@@ -17,6 +17,6 @@ final class RxErrorConsumer implements io.reactivex.e0.g_2 {
     Object result = this.onError.o(value);
 
     // The function must not return null.
-    kotlin.jvm.c.l.e(result, "invoke(...)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
   }
 }

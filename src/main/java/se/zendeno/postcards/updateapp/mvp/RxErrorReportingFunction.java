@@ -1,17 +1,17 @@
 package se.zendeno.postcards.updateapp.mvp;
 
-import kotlin.jvm.b.l;
-import kotlin.jvm.c.j_2;
-import kotlin.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Unit;
 
 import se.zendeno.postcards.common.util.ErrorReporting;
 
 /**
  * Function object that forwards a Throwable to ErrorReporting.onRxError on the bound instance.
  */
-final class RxErrorReportingFunction extends j_2 implements l {
+final class RxErrorReportingFunction extends FunctionReferenceImpl implements Function1 {
   public final void reportRxError(Throwable p1) {
-    kotlin.jvm.c.l.f(p1, "p1");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
     ((ErrorReporting) this.h).onRxError(p1);
   }
 
@@ -19,7 +19,7 @@ final class RxErrorReportingFunction extends j_2 implements l {
   public Object o(Object value) {
     this.reportRxError((Throwable) value);
     // Returns Unit so it can be used as a Kotlin one-argument function.
-    return s.a;
+    return Unit.INSTANCE;
   }
 
   RxErrorReportingFunction(ErrorReporting errorReporting) {

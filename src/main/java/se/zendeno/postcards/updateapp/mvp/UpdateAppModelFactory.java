@@ -5,16 +5,16 @@ import se.zendeno.postcards.repositories.RemoteMessageRepository;
 /**
  * Makes a new model on each get, using a repository from the given provider.
  */
-public final class UpdateAppModelFactory implements e.b.d_2<UpdateAppModelImpl> {
-  private final g.a.a<RemoteMessageRepository> remoteConfigRepositoryProvider;
+public final class UpdateAppModelFactory implements dagger.internal.Factory<UpdateAppModelImpl> {
+  private final javax.inject.Provider<RemoteMessageRepository> remoteConfigRepositoryProvider;
 
-  public UpdateAppModelFactory(g.a.a<RemoteMessageRepository> remoteConfigRepositoryProvider) {
+  public UpdateAppModelFactory(javax.inject.Provider<RemoteMessageRepository> remoteConfigRepositoryProvider) {
 
     this.remoteConfigRepositoryProvider = remoteConfigRepositoryProvider;
   }
 
   public static UpdateAppModelFactory create(
-      g.a.a<RemoteMessageRepository> remoteConfigRepositoryProvider) {
+      javax.inject.Provider<RemoteMessageRepository> remoteConfigRepositoryProvider) {
     return new UpdateAppModelFactory(remoteConfigRepositoryProvider);
   }
 

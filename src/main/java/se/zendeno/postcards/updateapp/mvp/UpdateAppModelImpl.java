@@ -4,7 +4,7 @@ import com.melsanor.apputils.rxjava.util.MainThreadScheduler;
 
 import io.reactivex.p;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.data.UpdateAppInformation;
 import se.zendeno.postcards.repositories.RemoteMessageRepository;
@@ -16,7 +16,7 @@ public final class UpdateAppModelImpl implements UpdateAppModel {
   private final RemoteMessageRepository remoteConfigRepository;
 
   public UpdateAppModelImpl(RemoteMessageRepository remoteConfigRepository) {
-    l.f(remoteConfigRepository, "remoteConfigRepository");
+    Intrinsics.checkNotNullParameter(remoteConfigRepository, "remoteConfigRepository");
     this.remoteConfigRepository = remoteConfigRepository;
   }
 
@@ -25,7 +25,7 @@ public final class UpdateAppModelImpl implements UpdateAppModel {
     final p<UpdateAppInformation> observable =
         this.remoteConfigRepository.getMessageForVersion(101)
             .Y(MainThreadScheduler.INSTANCE);
-    l.e(observable, "remoteConfigRepository.u…nsureMainThreadScheduler)");
+    Intrinsics.checkNotNullExpressionValue(observable, "remoteConfigRepository.u…nsureMainThreadScheduler)");
     return observable;
   }
 }

@@ -5,7 +5,7 @@ import app.state.Presenter;
 
 import io.reactivex.p;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.common.util.ErrorReporting;
 import se.zendeno.postcards.data.UpdateAppInformation;
@@ -17,7 +17,7 @@ public final class UpdateAppPresenterImpl extends Presenter<UpdateAppView, Updat
 
   public UpdateAppPresenterImpl(UpdateAppModel model) {
     super(model);
-    l.f(model, "model");
+    Intrinsics.checkNotNullParameter(model, "model");
   }
 
   @Override
@@ -39,7 +39,7 @@ public final class UpdateAppPresenterImpl extends Presenter<UpdateAppView, Updat
     final RxErrorReportingFunction onError = new RxErrorReportingFunction(ErrorReporting.INSTANCE);
     // Errors go to error reporting and end this subscription until the next start.
     final io.reactivex.c0.c_2 subscribedDisposable = observable.l0(onNext, new RxErrorConsumer(onError));
-    l.e(subscribedDisposable, "model.updateAppInformati…rrorReporting::onRxError)");
+    Intrinsics.checkNotNullExpressionValue(subscribedDisposable, "model.updateAppInformati…rrorReporting::onRxError)");
     // The subscription is disposed when the presenter stops.
     DisposableExtensionsKt.disposeWith(subscribedDisposable, DisposableExtensionsKt.onStopDisposer(this));
   }

@@ -4,10 +4,10 @@ package se.zendeno.postcards.cartflow.checkout.mvp;
  * Each get() builds a new CheckoutPresenter2 around the view the provider hands out at that
  * moment.
  */
-public final class CheckoutOptionsPresenter_Factory implements e.b.d_2<CheckoutPresenter2> {
-  private final g.a.a<CheckoutView> view;
+public final class CheckoutOptionsPresenter_Factory implements dagger.internal.Factory<CheckoutPresenter2> {
+  private final javax.inject.Provider<CheckoutView> view;
 
-  public CheckoutOptionsPresenter_Factory(g.a.a<CheckoutView> view) {
+  public CheckoutOptionsPresenter_Factory(javax.inject.Provider<CheckoutView> view) {
     this.view = view;
   }
 
@@ -16,7 +16,7 @@ public final class CheckoutOptionsPresenter_Factory implements e.b.d_2<CheckoutP
     return new CheckoutPresenter2(view.get());
   }
 
-  public static CheckoutOptionsPresenter_Factory create(g.a.a<CheckoutView> view) {
+  public static CheckoutOptionsPresenter_Factory create(javax.inject.Provider<CheckoutView> view) {
     return new CheckoutOptionsPresenter_Factory(view);
   }
 }

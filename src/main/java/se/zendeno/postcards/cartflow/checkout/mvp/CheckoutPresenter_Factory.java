@@ -12,24 +12,24 @@ import se.zendeno.postcards.repositories.UserInformationRepository;
  * Builds a CheckoutPresenter from providers, so each get() asks every provider anew and yields a
  * fresh presenter.
  */
-public final class CheckoutPresenter_Factory implements e.b.d_2<CheckoutPresenter> {
-  private final g.a.a<Context> context;
+public final class CheckoutPresenter_Factory implements dagger.internal.Factory<CheckoutPresenter> {
+  private final javax.inject.Provider<Context> context;
 
-  private final g.a.a<CartRepository> repository;
+  private final javax.inject.Provider<CartRepository> repository;
 
   /**
    * The field names do not match their types; the constructor order below, not the names, decides
    * which repository lands in which presenter parameter.
    */
-  private final g.a.a<PostcardSizeRepository> cartRepository;
+  private final javax.inject.Provider<PostcardSizeRepository> cartRepository;
 
-  private final g.a.a<UserInformationRepository> checkoutRepository;
+  private final javax.inject.Provider<UserInformationRepository> checkoutRepository;
 
-  private final g.a.a<PaymentsRepository> paymentsRepository;
+  private final javax.inject.Provider<PaymentsRepository> paymentsRepository;
 
-  private final g.a.a<TermsRepository> userRepository;
+  private final javax.inject.Provider<TermsRepository> userRepository;
 
-  public CheckoutPresenter_Factory(g.a.a<Context> context, g.a.a<CartRepository> repository, g.a.a<PostcardSizeRepository> cartRepository, g.a.a<UserInformationRepository> checkoutRepository, g.a.a<PaymentsRepository> paymentsRepository, g.a.a<TermsRepository> userRepository) {
+  public CheckoutPresenter_Factory(javax.inject.Provider<Context> context, javax.inject.Provider<CartRepository> repository, javax.inject.Provider<PostcardSizeRepository> cartRepository, javax.inject.Provider<UserInformationRepository> checkoutRepository, javax.inject.Provider<PaymentsRepository> paymentsRepository, javax.inject.Provider<TermsRepository> userRepository) {
     this.context = context;
     this.repository = repository;
     this.cartRepository = cartRepository;
@@ -49,7 +49,7 @@ public final class CheckoutPresenter_Factory implements e.b.d_2<CheckoutPresente
   /**
    * Static entry point that only wraps the providers; nothing is resolved until get() is called.
    */
-  public static CheckoutPresenter_Factory create(g.a.a<Context> context, g.a.a<CartRepository> repository, g.a.a<PostcardSizeRepository> cartRepository, g.a.a<UserInformationRepository> checkoutRepository, g.a.a<PaymentsRepository> paymentsRepository, g.a.a<TermsRepository> userRepository) {
+  public static CheckoutPresenter_Factory create(javax.inject.Provider<Context> context, javax.inject.Provider<CartRepository> repository, javax.inject.Provider<PostcardSizeRepository> cartRepository, javax.inject.Provider<UserInformationRepository> checkoutRepository, javax.inject.Provider<PaymentsRepository> paymentsRepository, javax.inject.Provider<TermsRepository> userRepository) {
     return new CheckoutPresenter_Factory(context, repository, cartRepository, checkoutRepository, paymentsRepository, userRepository);
   }
 }

@@ -18,9 +18,9 @@ public final class CheckoutViewData {
    * may be null, for example before one is known.
    */
   public CheckoutViewData(PriceStatus priceStatus, String email, boolean wantsNewsletter, boolean displayNewsletterOption, boolean termsAccepted, PaymentOptionsStatus paymentOptionsStatus, CheckoutStatus checkoutStatus) {
-    kotlin.jvm.c.l.f(priceStatus, "priceStatus");
-    kotlin.jvm.c.l.f(paymentOptionsStatus, "paymentOptionsStatus");
-    kotlin.jvm.c.l.f(checkoutStatus, "checkoutStatus");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(priceStatus, "priceStatus");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentOptionsStatus, "paymentOptionsStatus");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(checkoutStatus, "checkoutStatus");
     this.priceStatus = priceStatus;
     this.email = email;
     this.wantsNewsletter = wantsNewsletter;
@@ -62,7 +62,7 @@ public final class CheckoutViewData {
     if (this != other) {
       if (other instanceof CheckoutViewData) {
         CheckoutViewData otherData = (CheckoutViewData)other;
-        if (kotlin.jvm.c.l.b(this.priceStatus, otherData.priceStatus) && kotlin.jvm.c.l.b(this.email, otherData.email) && this.wantsNewsletter == otherData.wantsNewsletter && this.displayNewsletterOption == otherData.displayNewsletterOption && this.termsAccepted == otherData.termsAccepted && kotlin.jvm.c.l.b(this.paymentOptionsStatus, otherData.paymentOptionsStatus) && kotlin.jvm.c.l.b(this.checkoutStatus, otherData.checkoutStatus)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.priceStatus, otherData.priceStatus) && kotlin.jvm.internal.Intrinsics.areEqual(this.email, otherData.email) && this.wantsNewsletter == otherData.wantsNewsletter && this.displayNewsletterOption == otherData.displayNewsletterOption && this.termsAccepted == otherData.termsAccepted && kotlin.jvm.internal.Intrinsics.areEqual(this.paymentOptionsStatus, otherData.paymentOptionsStatus) && kotlin.jvm.internal.Intrinsics.areEqual(this.checkoutStatus, otherData.checkoutStatus)) {
           return true;
         }
       }

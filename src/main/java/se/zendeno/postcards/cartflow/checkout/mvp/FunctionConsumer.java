@@ -10,15 +10,15 @@ final class FunctionConsumer<R, T> implements io.reactivex.e0.g_2<T> {
   /**
    * Its result is only null-checked, then dropped.
    */
-  private final kotlin.jvm.b.l<T, R> function;
+  private final kotlin.jvm.functions.Function1<T, R> function;
 
-  FunctionConsumer(kotlin.jvm.b.l<T, R> function) {
+  FunctionConsumer(kotlin.jvm.functions.Function1<T, R> function) {
     this.function = function;
   }
 
   @Override public final void accept(T value) {
     // Throws if the function returns null, so the wrapped function must always return a non-null
     // value even though accept returns nothing.
-    kotlin.jvm.c.l.e(this.function.o(value), "invoke(...)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.function.o(value), "invoke(...)");
   }
 }

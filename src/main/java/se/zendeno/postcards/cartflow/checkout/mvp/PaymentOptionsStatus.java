@@ -15,12 +15,12 @@ import se.zendeno.postcards.repositories.PaymentOptionsState;
  * of options; subclasses are only creatable inside this class.
  */
 public abstract class PaymentOptionsStatus {
-  public static final PaymentOptionsStatus.Companion Companion = new PaymentOptionsStatus.Companion((kotlin.jvm.c.g_2)null);
+  public static final PaymentOptionsStatus.Companion Companion = new PaymentOptionsStatus.Companion((kotlin.jvm.internal.DefaultConstructorMarker)null);
 
   private PaymentOptionsStatus() {
   }
 
-  public PaymentOptionsStatus(kotlin.jvm.c.g_2 marker) {
+  public PaymentOptionsStatus(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     this();
   }
 
@@ -31,7 +31,7 @@ public abstract class PaymentOptionsStatus {
     public static final PaymentOptionsStatus.Unavailable instance = new PaymentOptionsStatus.Unavailable();
 
     private Unavailable() {
-      super((kotlin.jvm.c.g_2)null);
+      super((kotlin.jvm.internal.DefaultConstructorMarker)null);
     }
   }
 
@@ -39,7 +39,7 @@ public abstract class PaymentOptionsStatus {
     public static final PaymentOptionsStatus.Loading instance = new PaymentOptionsStatus.Loading();
 
     private Loading() {
-      super((kotlin.jvm.c.g_2)null);
+      super((kotlin.jvm.internal.DefaultConstructorMarker)null);
     }
   }
 
@@ -55,8 +55,8 @@ public abstract class PaymentOptionsStatus {
      * and in equals.
      */
     public Available(List<PaymentOptionsStatus.Available.Option> options) {
-      super((kotlin.jvm.c.g_2)null);
-      kotlin.jvm.c.l.f(options, "options");
+      super((kotlin.jvm.internal.DefaultConstructorMarker)null);
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(options, "options");
       this.options = options;
     }
 
@@ -64,7 +64,7 @@ public abstract class PaymentOptionsStatus {
       if (this != other) {
         if (other instanceof PaymentOptionsStatus.Available) {
           PaymentOptionsStatus.Available otherStatus = (PaymentOptionsStatus.Available)other;
-          if (kotlin.jvm.c.l.b(this.options, otherStatus.options)) {
+          if (kotlin.jvm.internal.Intrinsics.areEqual(this.options, otherStatus.options)) {
             return true;
           }
         }
@@ -101,7 +101,7 @@ public abstract class PaymentOptionsStatus {
       }
 
       public Option(PaymentOption paymentOption, boolean selected) {
-        kotlin.jvm.c.l.f(paymentOption, "paymentOption");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentOption, "paymentOption");
         this.paymentOption = paymentOption;
         this.selected = selected;
       }
@@ -110,7 +110,7 @@ public abstract class PaymentOptionsStatus {
         if (this != other) {
           if (other instanceof PaymentOptionsStatus.Available.Option) {
             PaymentOptionsStatus.Available.Option otherOption = (PaymentOptionsStatus.Available.Option)other;
-            if (kotlin.jvm.c.l.b(this.paymentOption, otherOption.paymentOption) && this.selected == otherOption.selected) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.paymentOption, otherOption.paymentOption) && this.selected == otherOption.selected) {
               return true;
             }
           }
@@ -139,7 +139,7 @@ public abstract class PaymentOptionsStatus {
     private Companion() {
     }
 
-    public Companion(kotlin.jvm.c.g_2 marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
 
@@ -151,7 +151,7 @@ public abstract class PaymentOptionsStatus {
         PaymentOptionsState state,
         PaymentOptionName paymentOptionName
     ) {
-      kotlin.jvm.c.l.f(state, "$this$toViewModel");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "$this$toViewModel");
       PaymentOptionsStatus result;
       if (state instanceof PaymentOptionsState.Idle) {
         result = PaymentOptionsStatus.Loading.instance;

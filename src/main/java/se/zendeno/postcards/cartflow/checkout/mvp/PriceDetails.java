@@ -29,16 +29,16 @@ public final class PriceDetails {
    }
 
    public PriceDetails(BigDecimal totalPrice, List<PriceDetails.Price> prices, String currency) {
-      kotlin.jvm.c.l.f(totalPrice, "totalPrice");
-      kotlin.jvm.c.l.f(prices, "prices");
-      kotlin.jvm.c.l.f(currency, "currency");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(totalPrice, "totalPrice");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(prices, "prices");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currency, "currency");
       this.totalPrice = totalPrice;
       this.prices = prices;
       this.currency = currency;
    }
 
    // Bits of mask select defaults: 1 = zero total, 2 = no prices, 4 = empty currency.
-   public PriceDetails(BigDecimal totalPrice, List prices, String currency, int mask, kotlin.jvm.c.g_2 marker) {
+   public PriceDetails(BigDecimal totalPrice, List prices, String currency, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? BigDecimal.ZERO : totalPrice,
               (mask & 2) != 0 ? kotlin.collections.m.f() : prices,
               (mask & 4) != 0 ? "" : currency);
@@ -47,14 +47,14 @@ public final class PriceDetails {
    public PriceDetails() {
       // Mask 7 sets all three bits, giving zero total, an empty list and an empty currency; the
       // null arguments are never used.
-      this((BigDecimal)null, (List)null, (String)null, 7, (kotlin.jvm.c.g_2)null);
+      this((BigDecimal)null, (List)null, (String)null, 7, (kotlin.jvm.internal.DefaultConstructorMarker)null);
    }
 
    public boolean equals(Object other) {
       if (this != other) {
          if (other instanceof PriceDetails) {
             PriceDetails otherDetails = (PriceDetails)other;
-            if (kotlin.jvm.c.l.b(this.totalPrice, otherDetails.totalPrice) && kotlin.jvm.c.l.b(this.prices, otherDetails.prices) && kotlin.jvm.c.l.b(this.currency, otherDetails.currency)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.totalPrice, otherDetails.totalPrice) && kotlin.jvm.internal.Intrinsics.areEqual(this.prices, otherDetails.prices) && kotlin.jvm.internal.Intrinsics.areEqual(this.currency, otherDetails.currency)) {
                return true;
             }
          }
@@ -104,7 +104,7 @@ public final class PriceDetails {
       }
 
       public Price(int title, BigDecimal price, int quantity) {
-         kotlin.jvm.c.l.f(price, "price");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(price, "price");
          this.title = title;
          this.price = price;
          this.quantity = quantity;
@@ -114,7 +114,7 @@ public final class PriceDetails {
          if (this != other) {
             if (other instanceof PriceDetails.Price) {
                PriceDetails.Price otherPrice = (PriceDetails.Price)other;
-               if (this.title == otherPrice.title && kotlin.jvm.c.l.b(this.price, otherPrice.price) && this.quantity == otherPrice.quantity) {
+               if (this.title == otherPrice.title && kotlin.jvm.internal.Intrinsics.areEqual(this.price, otherPrice.price) && this.quantity == otherPrice.quantity) {
                   return true;
                }
             }

@@ -8,7 +8,7 @@ public abstract class PriceStatus {
   private PriceStatus() {
   }
 
-  public PriceStatus(kotlin.jvm.c.g_2 marker) {
+  public PriceStatus(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     this();
   }
 
@@ -43,8 +43,8 @@ public abstract class PriceStatus {
     }
 
     public Loaded(PriceDetails priceDetails) {
-      super((kotlin.jvm.c.g_2)null);
-      kotlin.jvm.c.l.f(priceDetails, "priceDetails");
+      super((kotlin.jvm.internal.DefaultConstructorMarker)null);
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(priceDetails, "priceDetails");
       this.priceDetails = priceDetails;
     }
 
@@ -52,7 +52,7 @@ public abstract class PriceStatus {
       if (this != other) {
         if (other instanceof Loaded) {
           Loaded otherLoaded = (Loaded) other;
-          if (kotlin.jvm.c.l.b(this.priceDetails, otherLoaded.priceDetails)) {
+          if (kotlin.jvm.internal.Intrinsics.areEqual(this.priceDetails, otherLoaded.priceDetails)) {
             return true;
           }
         }

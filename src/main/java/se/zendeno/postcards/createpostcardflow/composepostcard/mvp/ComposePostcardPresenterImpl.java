@@ -8,7 +8,7 @@ import io.reactivex.p;
 import java.util.Set;
 import java.util.UUID;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.createpostcardflow.CreatePostcardFlowKt;
 import se.zendeno.postcards.createpostcardflow.FrontsidePresenter;
@@ -26,8 +26,8 @@ public final class ComposePostcardPresenterImpl implements ComposePostcardPresen
     private final io.reactivex.x<Set<ContinueWarning>> continueWarnings;
 
     public ComposePostcardPresenterImpl(FrontsidePresenter postcardStateHolder, UUID _postcardId) {
-        l.f(postcardStateHolder, "postcardStateHolder");
-        l.f(_postcardId, "_postcardId");
+        Intrinsics.checkNotNullParameter(postcardStateHolder, "postcardStateHolder");
+        Intrinsics.checkNotNullParameter(_postcardId, "_postcardId");
 
         this.postcardStateHolder = postcardStateHolder;
         this.postcardId = _postcardId;
@@ -75,7 +75,7 @@ public final class ComposePostcardPresenterImpl implements ComposePostcardPresen
 
     @Override
     public void selectPostcardFormat(PostcardFormat format) {
-        l.f(format, "format");
+        Intrinsics.checkNotNullParameter(format, "format");
 
         CreatePostcardFlowKt.selectFormat(this.postcardStateHolder, format);
     }

@@ -1,15 +1,15 @@
 package se.zendeno.postcards.createpostcardflow.composepostcard.mvp;
 
-import kotlin.jvm.b.l;
+import kotlin.jvm.functions.Function1;
 
 // Adapts a Kotlin one-argument function to an Rx consumer
 final class KotlinFunctionConsumer implements io.reactivex.e0.g_2 {
     /**
      * Kotlin function invoked for each value the consumer receives.
      */
-    private final l function;
+    private final Function1 function;
 
-    KotlinFunctionConsumer(l function) {
+    KotlinFunctionConsumer(Function1 function) {
         this.function = function;
     }
 
@@ -17,6 +17,6 @@ final class KotlinFunctionConsumer implements io.reactivex.e0.g_2 {
     public final void accept(Object value) {
         Object result = this.function.o(value);
         // The function's result is required to be non-null but is otherwise discarded.
-        kotlin.jvm.c.l.e(result, "invoke(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.k;
 import java.util.Iterator;
 import java.util.Map;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.data.ImageTransform;
 import se.zendeno.postcards.data.PostcardLayout;
@@ -19,8 +19,8 @@ final class LowResImageCheck<T1, T2, R> implements io.reactivex.e0.c_2<PostcardL
 
     @Override
     public final k<ContinueWarning> a(PostcardLayout layout, SelectedImageSet images) {
-        l.f(layout, "layout");
-        l.f(images, "images");
+        Intrinsics.checkNotNullParameter(layout, "layout");
+        Intrinsics.checkNotNullParameter(images, "images");
 
         // Transforms are looked up per layout, so images placed under another layout are not
         // checked.

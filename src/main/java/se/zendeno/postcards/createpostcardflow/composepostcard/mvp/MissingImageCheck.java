@@ -5,7 +5,7 @@ import io.reactivex.k;
 import java.util.Iterator;
 import java.util.Map;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.data.PostcardLayout;
 import se.zendeno.postcards.data.SelectedImageSet;
@@ -18,8 +18,8 @@ final class MissingImageCheck<T1, T2, R> implements io.reactivex.e0.c_2<Postcard
 
     @Override
     public final k<ContinueWarning> a(PostcardLayout layout, SelectedImageSet images) {
-        l.f(layout, "layout");
-        l.f(images, "images");
+        Intrinsics.checkNotNullParameter(layout, "layout");
+        Intrinsics.checkNotNullParameter(images, "images");
 
         Map<Integer, String> imageMap = images.getImages();
 

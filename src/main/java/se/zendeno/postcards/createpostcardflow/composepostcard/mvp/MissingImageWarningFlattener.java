@@ -12,7 +12,7 @@ final class MissingImageWarningFlattener<T, R> implements l<k<ContinueWarning>, 
 
     @Override
     public final o<? extends ContinueWarning> apply(k<ContinueWarning> it) {
-        kotlin.jvm.c.l.f(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
 
         return it;
     }

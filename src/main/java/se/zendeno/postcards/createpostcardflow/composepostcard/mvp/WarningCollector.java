@@ -2,7 +2,7 @@ package se.zendeno.postcards.createpostcardflow.composepostcard.mvp;
 
 import java.util.Set;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds each emitted warning to the collecting set; a duplicate warning is ignored by the set.
@@ -12,7 +12,7 @@ final class WarningCollector<T1, T2> implements io.reactivex.e0.b_2<Set<Continue
 
     @Override
     public final void a(Set<ContinueWarning> set, ContinueWarning warning) {
-        l.e(warning, "warning");
+        Intrinsics.checkNotNullExpressionValue(warning, "warning");
 
         set.add(warning);
     }

@@ -12,7 +12,7 @@ final class WarningSetIdentity<T, R> implements l<Set<ContinueWarning>, Set<? ex
 
     @Override
     public final Set<ContinueWarning> apply(Set<ContinueWarning> it) {
-        kotlin.jvm.c.l.f(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
 
         return it;
     }

@@ -1,6 +1,6 @@
 package se.zendeno.postcards.createpostcardflow.editfrontside.presenter;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.common.util.ErrorReporting;
 
@@ -18,7 +18,7 @@ public final class ErrorConsumer<T> implements io.reactivex.e0.g_2<Throwable> {
   @Override
   public final void accept(Throwable t2) {
     ErrorReporting errorReporting = reporting;
-    l.e(t2, "it");
+    Intrinsics.checkNotNullExpressionValue(t2, "it");
     errorReporting.reportError(t2);
   }
 }

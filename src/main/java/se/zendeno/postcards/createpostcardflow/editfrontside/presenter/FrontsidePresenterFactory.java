@@ -9,22 +9,22 @@ import se.zendeno.postcards.preferences.Settings;
  * Each get() call reads all three sources and builds a new presenter, so callers do not share an
  * instance through this class.
  */
-public final class FrontsidePresenterFactory implements e.b.d_2<FrontsidePresenterImpl> {
-  private final g.a.a<CreatePostcardStateHolder> stateHolderProvider;
+public final class FrontsidePresenterFactory implements dagger.internal.Factory<FrontsidePresenterImpl> {
+  private final javax.inject.Provider<CreatePostcardStateHolder> stateHolderProvider;
 
-  private final g.a.a<Settings> preferencesProvider;
+  private final javax.inject.Provider<Settings> preferencesProvider;
 
-  private final g.a.a<UUID> postcardIdProvider;
+  private final javax.inject.Provider<UUID> postcardIdProvider;
 
-  public FrontsidePresenterFactory(g.a.a<CreatePostcardStateHolder> stateHolderProvider,
-      g.a.a<Settings> preferencesProvider, g.a.a<UUID> postcardIdProvider) {
+  public FrontsidePresenterFactory(javax.inject.Provider<CreatePostcardStateHolder> stateHolderProvider,
+      javax.inject.Provider<Settings> preferencesProvider, javax.inject.Provider<UUID> postcardIdProvider) {
     this.stateHolderProvider = stateHolderProvider;
     this.preferencesProvider = preferencesProvider;
     this.postcardIdProvider = postcardIdProvider;
   }
 
-  public static FrontsidePresenterFactory create(g.a.a<CreatePostcardStateHolder> stateHolderProvider,
-      g.a.a<Settings> preferencesProvider, g.a.a<UUID> postcardIdProvider) {
+  public static FrontsidePresenterFactory create(javax.inject.Provider<CreatePostcardStateHolder> stateHolderProvider,
+      javax.inject.Provider<Settings> preferencesProvider, javax.inject.Provider<UUID> postcardIdProvider) {
     return new FrontsidePresenterFactory(stateHolderProvider, preferencesProvider, postcardIdProvider);
   }
 

@@ -7,7 +7,7 @@ import io.reactivex.p;
 
 import java.util.UUID;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.common.util.ErrorReporting;
 import se.zendeno.postcards.createpostcardflow.CreatePostcardStateHolder;
@@ -33,9 +33,9 @@ public final class FrontsidePresenterImpl implements FrontsidePresenter, Decorat
   private final UUID postcardId;
 
   public FrontsidePresenterImpl(CreatePostcardStateHolder stateHolder, Settings preferences, UUID _postcardId) {
-    l.f(stateHolder, "stateHolder");
-    l.f(preferences, "preferences");
-    l.f(_postcardId, "_postcardId");
+    Intrinsics.checkNotNullParameter(stateHolder, "stateHolder");
+    Intrinsics.checkNotNullParameter(preferences, "preferences");
+    Intrinsics.checkNotNullParameter(_postcardId, "_postcardId");
     this.editors = new DecorationEditorDelegate(stateHolder);
     this.stateHolder = stateHolder;
     this.preferences = preferences;
@@ -43,7 +43,7 @@ public final class FrontsidePresenterImpl implements FrontsidePresenter, Decorat
     // This is built once per presenter and delivered on the main thread, so subscribers may update
     // views directly.
     p<Boolean> nonSquare = this.stateHolder.getState().X(NonSquareFilter.INSTANCE).Y(MainThreadScheduler.INSTANCE);
-    l.e(nonSquare, "stateHolder.state.map {\n\u2026nsureMainThreadScheduler)");
+    Intrinsics.checkNotNullExpressionValue(nonSquare, "stateHolder.state.map {\n\u2026nsureMainThreadScheduler)");
     this.nonSquareState = nonSquare;
   }
 
@@ -85,19 +85,19 @@ public final class FrontsidePresenterImpl implements FrontsidePresenter, Decorat
 
   @Override
   public io.reactivex.a addDecoration(Decoration decoration) {
-    l.f(decoration, "decoration");
+    Intrinsics.checkNotNullParameter(decoration, "decoration");
     return editors.addDecoration(decoration);
   }
 
   @Override
   public io.reactivex.a transformDecoration(UUID key, float x, float y, float scale, float rotation) {
-    l.f(key, "key");
+    Intrinsics.checkNotNullParameter(key, "key");
     return editors.transformDecoration(key, x, y, scale, rotation);
   }
 
   @Override
   public void removeDecoration(UUID key) {
-    l.f(key, "key");
+    Intrinsics.checkNotNullParameter(key, "key");
     editors.removeDecoration(key);
   }
 }

@@ -6,19 +6,19 @@ import se.zendeno.postcards.createpostcardflow.mvp.CreatePostcardFlowPresenterCo
  * Builds a new EditFrontsidePresenter on each get() from the current presenter and the flow
  * presenter.
  */
-public final class FrontsideProviderFactory implements e.b.d_2<EditFrontsidePresenter> {
-  private final g.a.a<FrontsidePresenter> presenterProvider;
+public final class FrontsideProviderFactory implements dagger.internal.Factory<EditFrontsidePresenter> {
+  private final javax.inject.Provider<FrontsidePresenter> presenterProvider;
 
-  private final g.a.a<CreatePostcardFlowPresenterContract> mvpProvider;
+  private final javax.inject.Provider<CreatePostcardFlowPresenterContract> mvpProvider;
 
-  public FrontsideProviderFactory(g.a.a<FrontsidePresenter> presenterProvider,
-      g.a.a<CreatePostcardFlowPresenterContract> mvpProvider) {
+  public FrontsideProviderFactory(javax.inject.Provider<FrontsidePresenter> presenterProvider,
+      javax.inject.Provider<CreatePostcardFlowPresenterContract> mvpProvider) {
     this.presenterProvider = presenterProvider;
     this.mvpProvider = mvpProvider;
   }
 
-  public static FrontsideProviderFactory create(g.a.a<FrontsidePresenter> presenterProvider,
-      g.a.a<CreatePostcardFlowPresenterContract> mvpProvider) {
+  public static FrontsideProviderFactory create(javax.inject.Provider<FrontsidePresenter> presenterProvider,
+      javax.inject.Provider<CreatePostcardFlowPresenterContract> mvpProvider) {
     return new FrontsideProviderFactory(presenterProvider, mvpProvider);
   }
 

@@ -13,7 +13,7 @@ final class NonSquareFilter<T, R> implements l<CreationState.FocusChange, Boolea
 
   @Override
   public final Boolean apply(CreationState.FocusChange t2) {
-    kotlin.jvm.c.l.f(t2, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t2, "it");
     return t2.getFormat() != PostcardFormat.SQUARE;
   }
 }

@@ -29,20 +29,20 @@ public final class DaggerPostcardFrontComponent implements PostcardFrontComponen
   /**
    * Wraps the supplied view model so factories can take it like any other provider.
    */
-  private g.a.a<PostcardFlowViewModel> postcardProvider;
+  private javax.inject.Provider<PostcardFlowViewModel> postcardProvider;
 
   /**
    * One title subject per component, so PostcardView and the presenter see the same stream.
    */
-  private g.a.a<io.reactivex.m0.a<n<String>>> subjectProvider;
+  private javax.inject.Provider<io.reactivex.m0.a<n<String>>> subjectProvider;
 
-  private g.a.a<FrontPresenter> presenterProvider;
+  private javax.inject.Provider<FrontPresenter> presenterProvider;
 
-  private g.a.a<PostcardViewPresenter2> viewProvider;
+  private javax.inject.Provider<PostcardViewPresenter2> viewProvider;
 
-  private g.a.a<DecorationModelImpl> decorationProvider;
+  private javax.inject.Provider<DecorationModelImpl> decorationProvider;
 
-  private g.a.a<DecorationPresenterImpl> decorationHolderProvider;
+  private javax.inject.Provider<DecorationPresenterImpl> decorationHolderProvider;
 
   public static PostcardFrontComponent.PostcardFrontComponentBuilder builder() {
     return new Builder();
@@ -65,15 +65,15 @@ public final class DaggerPostcardFrontComponent implements PostcardFrontComponen
    */
   @SuppressWarnings("unchecked")
   private void initialize(final Picasso picassoParam, final PostcardFlowViewModel postcardParam) {
-    this.postcardProvider = e.b.e_2.a(postcardParam);
-    this.subjectProvider = e.b.c_2.b(PostcardSubjectFactory.getInstance());
+    this.postcardProvider = dagger.internal.InstanceFactory.create(postcardParam);
+    this.subjectProvider = dagger.internal.DoubleCheck.provider(PostcardSubjectFactory.getInstance());
     // Presenter and PostcardView share subjectProvider, so titles pushed by one side reach the
     // other.
-    this.presenterProvider = e.b.c_2.b(PostcardViewPresenterFactory.create(subjectProvider, postcardProvider, DecorationsModule.create()));
-    this.viewProvider = e.b.c_2.b(PostcardViewPresenterFactory2.create(presenterProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(PostcardViewPresenterFactory.create(subjectProvider, postcardProvider, DecorationsModule.create()));
+    this.viewProvider = dagger.internal.DoubleCheck.provider(PostcardViewPresenterFactory2.create(presenterProvider));
     // Wrapped like the others, so all holder views of this component share one decoration model.
-    this.decorationProvider = e.b.c_2.b(DecorationModelImpl_Factory.create(postcardProvider, DecorationsModule.create()));
-    this.decorationHolderProvider = e.b.c_2.b(DecorationPresenterImpl_Factory.create(decorationProvider));
+    this.decorationProvider = dagger.internal.DoubleCheck.provider(DecorationModelImpl_Factory.create(postcardProvider, DecorationsModule.create()));
+    this.decorationHolderProvider = dagger.internal.DoubleCheck.provider(DecorationPresenterImpl_Factory.create(decorationProvider));
   }
 
   @Override
@@ -117,13 +117,13 @@ public final class DaggerPostcardFrontComponent implements PostcardFrontComponen
      */
     @Override
     public DaggerPostcardFrontComponent.Builder setPicasso(Picasso picasso) {
-      this.picasso = e.b.f_2.b(picasso);
+      this.picasso = dagger.internal.Preconditions.checkNotNull(picasso);
       return this;
     }
 
     @Override
     public DaggerPostcardFrontComponent.Builder setPostcard(PostcardFlowViewModel postcard) {
-      this.postcard = e.b.f_2.b(postcard);
+      this.postcard = dagger.internal.Preconditions.checkNotNull(postcard);
       return this;
     }
 
@@ -132,8 +132,8 @@ public final class DaggerPostcardFrontComponent implements PostcardFrontComponen
      */
     @Override
     public PostcardFrontComponent build() {
-      e.b.f_2.a(picasso, com.squareup.picasso.Picasso.class);
-      e.b.f_2.a(postcard, PostcardFlowViewModel.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(picasso, com.squareup.picasso.Picasso.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(postcard, PostcardFlowViewModel.class);
       return new DaggerPostcardFrontComponent(picasso, postcard);
     }
   }

@@ -2,7 +2,7 @@ package se.zendeno.postcards.createpostcardflow.postcard.front;
 
 import app.support.n;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PostcardFrontModule {
   public static final PostcardFrontModule INSTANCE = new PostcardFrontModule();
@@ -16,7 +16,7 @@ public final class PostcardFrontModule {
    */
   public static final io.reactivex.m0.a<n<String>> provideSubject() {
     io.reactivex.m0.a subject = io.reactivex.m0.a.B0(n.b_2.b);
-    l.e(subject, "BehaviorSubject.createDe\u2026tring>>(Optional.empty())");
+    Intrinsics.checkNotNullExpressionValue(subject, "BehaviorSubject.createDe\u2026tring>>(Optional.empty())");
     return subject;
   }
 }

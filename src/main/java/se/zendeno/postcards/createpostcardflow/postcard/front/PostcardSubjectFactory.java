@@ -6,7 +6,7 @@ import app.support.n;
  * Unscoped factory: every get builds a fresh subject; sharing comes only from the caching wrapper
  * around it.
  */
-public final class PostcardSubjectFactory implements e.b.d_2<io.reactivex.m0.a<n<String>>> {
+public final class PostcardSubjectFactory implements dagger.internal.Factory<io.reactivex.m0.a<n<String>>> {
   private static final PostcardSubjectFactory INSTANCE = new PostcardSubjectFactory();
 
   public static PostcardSubjectFactory getInstance() {
@@ -15,7 +15,7 @@ public final class PostcardSubjectFactory implements e.b.d_2<io.reactivex.m0.a<n
 
   public static io.reactivex.m0.a<n<String>> provideSubject() {
     // Turns a null from the module into an immediate failure instead of a null field later.
-    return e.b.f_2.c(PostcardFrontModule.provideSubject(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(PostcardFrontModule.provideSubject(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

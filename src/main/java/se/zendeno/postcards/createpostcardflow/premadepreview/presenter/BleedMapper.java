@@ -14,7 +14,7 @@ final class BleedMapper<T, R> implements l<CardCategory.PremadeCardCategory.Prem
 
     @Override
     public final z<? extends Float> apply(CardCategory.PremadeCardCategory.PremadeCard premadeCard) {
-        kotlin.jvm.c.l.f(premadeCard, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(premadeCard, "it");
         return this.postcardSizeRepository.getPostcardBleedPercentage(premadeCard.getFormat());
     }
 

@@ -1,6 +1,6 @@
 package se.zendeno.postcards.createpostcardflow.premadepreview.presenter;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.k;
 
 import se.zendeno.postcards.data.CardCategory;
@@ -12,8 +12,8 @@ public final class CardBleedZipper<T1, T2, R> implements io.reactivex.e0.c_2 {
 
     @Override
     public final Object a(Object t, Object u) {
-        l.g(t, "t");
-        l.g(u, "u");
+        Intrinsics.checkParameterIsNotNull(t, "t");
+        Intrinsics.checkParameterIsNotNull(u, "u");
         Float bleedPercentage = (Float) u;
         CardCategory.PremadeCardCategory.PremadeCard premadeCard = (CardCategory.PremadeCardCategory.PremadeCard) t;
         return new k(premadeCard,bleedPercentage);

@@ -1,19 +1,19 @@
 package se.zendeno.postcards.createpostcardflow.premadepreview.presenter;
 
-import kotlin.jvm.b.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a function to an Rx error consumer.
  */
 final class ErrorConsumer implements io.reactivex.e0.g_2 {
-    private final l handler;
+    private final Function1 handler;
 
     @Override
     public final void accept(Object value) {
-        kotlin.jvm.c.l.e(this.handler.o(value), "invoke(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.handler.o(value), "invoke(...)");
     }
 
-    ErrorConsumer(l handler) {
+    ErrorConsumer(Function1 handler) {
         this.handler = handler;
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.x;
 
 import java.util.UUID;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.data.CardCategory;
 import se.zendeno.postcards.repositories.ImageBankRepository;
@@ -20,7 +20,7 @@ public final class PreviewModelImpl implements PreviewModel {
     final private x<Float> bleedPercentage;
 
     /**
-     * premadeCardId may be declared nullable, but l.d rejects null right away.
+     * premadeCardId may be declared nullable, but Intrinsics.checkNotNull rejects null right away.
      */
     public PreviewModelImpl(
             String  premadeCardId,
@@ -28,23 +28,23 @@ public final class PreviewModelImpl implements PreviewModel {
             ImageBankRepository imageRepository,
             PostcardSizeRepository postcardSizeRepository
     ) {
-        l.f(postcardId, "_postcardId");
-        l.f(imageRepository, "imageRepository");
-        l.f(postcardSizeRepository, "postcardSizeRepository");
+        Intrinsics.checkNotNullParameter(postcardId, "_postcardId");
+        Intrinsics.checkNotNullParameter(imageRepository, "imageRepository");
+        Intrinsics.checkNotNullParameter(postcardSizeRepository, "postcardSizeRepository");
         this.premadeCardId = premadeCardId;
         this.postcardId = postcardId;
-        l.d(premadeCardId);
+        Intrinsics.checkNotNull(premadeCardId);
         // Takes the image lookup's first result as a Single, which fails if the lookup yields
         // nothing.
         x<CardCategory.PremadeCardCategory.PremadeCard> singleFromList = imageRepository.findImage(premadeCardId).J();
         x<CardCategory.PremadeCardCategory.PremadeCard> premadeCardOnMain = singleFromList.v(MainThreadScheduler.INSTANCE);
-        l.e(premadeCardOnMain, "imageRepository.getPrema\u2026nsureMainThreadScheduler)");
+        Intrinsics.checkNotNullExpressionValue(premadeCardOnMain, "imageRepository.getPrema\u2026nsureMainThreadScheduler)");
         this.premadeCard = premadeCardOnMain;
         // The bleed depends on the card's format, so the card is fetched once here and once more
         // for its own subscription.
         x bleedSingle = getPremadeCard().n(new BleedMapper<>(postcardSizeRepository));
         x bleedOnMain = bleedSingle.v(MainThreadScheduler.INSTANCE);
-        l.e(bleedOnMain, "premadeCard.flatMap {\n  \u2026nsureMainThreadScheduler)");
+        Intrinsics.checkNotNullExpressionValue(bleedOnMain, "premadeCard.flatMap {\n  \u2026nsureMainThreadScheduler)");
         this.bleedPercentage = bleedOnMain;
     }
 

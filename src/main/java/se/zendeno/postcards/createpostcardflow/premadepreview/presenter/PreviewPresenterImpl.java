@@ -5,7 +5,7 @@ import app.state.Presenter;
 
 import io.reactivex.x;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.k;
 
 import se.zendeno.postcards.common.util.ErrorReporting;
@@ -20,8 +20,8 @@ public final class PreviewPresenterImpl extends Presenter<PreviewView, PreviewMo
 
     public PreviewPresenterImpl(PreviewModel model, CreatePostcardFlowPresenterContract flowPresenter) {
         super(model);
-        l.f(model, "model");
-        l.f(flowPresenter, "flowPresenter");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(flowPresenter, "flowPresenter");
         this.flowPresenter = flowPresenter;
     }
 
@@ -34,7 +34,7 @@ public final class PreviewPresenterImpl extends Presenter<PreviewView, PreviewMo
         // The view is bound only when both Singles succeed; either failure goes to error reporting
         // instead.
         x zipped = x.L(((PreviewModel) this.model).getPremadeCard(), ((PreviewModel) this.model).getBleedPercentage(), new CardBleedZipper());
-        l.c(zipped, "Single.zip(s1, s2, BiFun\u2026-> zipper.invoke(t, u) })");
+        Intrinsics.checkExpressionValueIsNotNull(zipped, "Single.zip(s1, s2, BiFun\u2026-> zipper.invoke(t, u) })");
 
         io.reactivex.e0.g_2<k<CardCategory.PremadeCardCategory.PremadeCard,Float>> successConsumer = new io.reactivex.e0.g_2<k<CardCategory.PremadeCardCategory.PremadeCard,Float>>() {
             @Override
@@ -42,15 +42,15 @@ public final class PreviewPresenterImpl extends Presenter<PreviewView, PreviewMo
                 CardCategory.PremadeCardCategory.PremadeCard card = pair.a();
                 Float bleedPercentage = pair.b();
                 PreviewView view = PreviewPresenterImpl.this.getView();
-                l.e(card, "card");
-                l.e(bleedPercentage, "bleedPercentage");
+                Intrinsics.checkNotNullExpressionValue(card, "card");
+                Intrinsics.checkNotNullExpressionValue(bleedPercentage, "bleedPercentage");
                 view.bindPremadeCard(card, bleedPercentage);
             }
         };
 
         RxErrorHandler errorHandler = new RxErrorHandler(ErrorReporting.INSTANCE);
         io.reactivex.c0.c_2 disposable = zipped.B(successConsumer, new ErrorConsumer(errorHandler));
-        l.e(disposable, "Singles.zip(\n           \u2026rrorReporting::onRxError)");
+        Intrinsics.checkNotNullExpressionValue(disposable, "Singles.zip(\n           \u2026rrorReporting::onRxError)");
         DisposableExtensionsKt.disposeWith(disposable, DisposableExtensionsKt.onStopDisposer(this));
     }
 
@@ -63,7 +63,7 @@ public final class PreviewPresenterImpl extends Presenter<PreviewView, PreviewMo
 
     @Override
     public void selectPremadeCard(String premadeCardId) {
-        l.f(premadeCardId, "premadeCardId");
+        Intrinsics.checkNotNullParameter(premadeCardId, "premadeCardId");
 
         AnalyticsTracker.INSTANCE.trackContinuePremadeCard(premadeCardId,((PreviewModel) this.model).getPostcardId());
     }

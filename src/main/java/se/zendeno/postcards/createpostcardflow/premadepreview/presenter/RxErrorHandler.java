@@ -1,23 +1,23 @@
 package se.zendeno.postcards.createpostcardflow.premadepreview.presenter;
 
-import kotlin.jvm.b.l;
-import kotlin.jvm.c.j_2;
-import kotlin.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Unit;
 
 import se.zendeno.postcards.common.util.ErrorReporting;
 
 /**
  * Forwards Rx errors to ErrorReporting.onRxError as a function object.
  */
-final class RxErrorHandler extends j_2 implements l {
+final class RxErrorHandler extends FunctionReferenceImpl implements Function1 {
     @Override
     public Object o(Object value) {
         reportError((Throwable) value);
-        return s.a;
+        return Unit.INSTANCE;
     }
 
     public final void reportError(Throwable throwable) {
-        kotlin.jvm.c.l.f(throwable, "p1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "p1");
         ((ErrorReporting) this.h).onRxError(throwable);
     }
 

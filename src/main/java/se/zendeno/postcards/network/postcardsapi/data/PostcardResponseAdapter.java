@@ -20,13 +20,13 @@ public final class PostcardResponseAdapter extends d.b.a.json.NamedAdapter<Postc
         super("BotshinJsonAdapter(PostcardResponse)");
         // The option order fixes the index returned by Q0: 0 url, 1 ImageUrl, 2 CartId, 3 CardId.
         JsonReader.Options options = JsonReader.Options.of("url", "ImageUrl", "CartId", "CardId");
-        Intrinsics.e(options, "JsonReader.Options.of(\n \u2026rtId\",\n      \"CardId\"\n  )");
+        Intrinsics.checkNotNullExpressionValue(options, "JsonReader.Options.of(\n \u2026rtId\",\n      \"CardId\"\n  )");
         this.options = options;
     }
 
     @Override
     public PostcardResponse fromJson(JsonReader reader) throws JsonEncodingException, EOFException {
-        Intrinsics.f(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         // A JSON null at the top level yields a null result instead of an object.
         if (reader.N0() == JsonReader.Token.NULL) {
             return (PostcardResponse) reader.E0();
@@ -105,7 +105,7 @@ public final class PostcardResponseAdapter extends d.b.a.json.NamedAdapter<Postc
 
     @Override
     public void toJson(JsonWriter writer, PostcardResponse request) {
-        Intrinsics.f(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (request == null) {
             writer.j0();
             return;

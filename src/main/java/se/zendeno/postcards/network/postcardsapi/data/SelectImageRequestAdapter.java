@@ -21,13 +21,13 @@ public final class SelectImageRequestAdapter extends d.b.a.json.NamedAdapter<Sel
         // The index order is 0 Udid, 1 AppId, 2 ImageCodeNo, 3 CartId; the branches below depend
         // on this order.
         JsonReader.Options options = JsonReader.Options.of("Udid", "AppId", "ImageCodeNo", "CartId");
-        Intrinsics.e(options, "JsonReader.Options.of(\n \u2026deNo\",\n      \"CartId\"\n  )");
+        Intrinsics.checkNotNullExpressionValue(options, "JsonReader.Options.of(\n \u2026deNo\",\n      \"CartId\"\n  )");
         this.options = options;
     }
 
     @Override
     public SelectImageRequest fromJson(JsonReader reader) throws JsonEncodingException, EOFException {
-        Intrinsics.f(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         if (reader.N0() == JsonReader.Token.NULL) {
             return (SelectImageRequest) reader.E0();
         }
@@ -102,7 +102,7 @@ public final class SelectImageRequestAdapter extends d.b.a.json.NamedAdapter<Sel
 
     @Override
     public void toJson(JsonWriter writer, SelectImageRequest request) {
-        Intrinsics.f(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (request == null) {
             writer.j0();
             return;

@@ -18,7 +18,7 @@ final class ErrorReportingConsumer<T> implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable error) {
         ErrorReporting errorReporting = ErrorReporting.INSTANCE;
-        Intrinsics.e(error, "e");
+        Intrinsics.checkNotNullExpressionValue(error, "e");
         errorReporting.reportError(error);
     }
 }

@@ -18,7 +18,7 @@ final class ErrorToCompletable<T, R> implements Function<Throwable, CompletableS
 
     @Override
     public final CompletableSource apply(Throwable error) {
-        Intrinsics.f(error, "e");
+        Intrinsics.checkNotNullParameter(error, "e");
         return Completable.error(error);
     }
 }

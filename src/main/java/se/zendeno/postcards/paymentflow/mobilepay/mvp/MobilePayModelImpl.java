@@ -24,8 +24,8 @@ public final class MobilePayModelImpl implements MobilePayModel {
     private final String orderId;
 
     public MobilePayModelImpl(PaymentInformation paymentInformation, PaymentsRepository paymentsRepository, PaymentOptionName paymentOptionName) {
-        Intrinsics.f(paymentInformation, "paymentInformation");
-        Intrinsics.f(paymentsRepository, "paymentsRepository");
+        Intrinsics.checkNotNullParameter(paymentInformation, "paymentInformation");
+        Intrinsics.checkNotNullParameter(paymentsRepository, "paymentsRepository");
         this.paymentInformation = paymentInformation;
         this.paymentsRepository = paymentsRepository;
         this.paymentOptionName = paymentOptionName;
@@ -39,14 +39,14 @@ public final class MobilePayModelImpl implements MobilePayModel {
         // Finalizing uses the general order id, not the MobilePay one; a null id fails here before
         // any repository call.
         String paymentOrderId = paymentInformation.getOrderId();
-        Intrinsics.d(paymentOrderId);
+        Intrinsics.checkNotNull(paymentOrderId);
         // Each failure is reported first and then passed on unchanged, and results are delivered
         // on the main thread so the view can be touched directly.
         Completable completable = paymentsRepository.finalizePayment(paymentOrderId)
                 .p(ErrorReportingConsumer.INSTANCE)
                 .onErrorResumeNext(ErrorToCompletable.INSTANCE)
                 .z(MainThreadScheduler.INSTANCE);
-        Intrinsics.e(completable, "paymentsRepository.final…nsureMainThreadScheduler)");
+        Intrinsics.checkNotNullExpressionValue(completable, "paymentsRepository.final…nsureMainThreadScheduler)");
         return completable;
     }
 

@@ -29,14 +29,14 @@ public final class MobilePayPresenterImpl extends Presenter<MobilePayView, Mobil
 
     public MobilePayPresenterImpl(MobilePayModel model) {
         super(model);
-        Intrinsics.f(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
 
         // Registers save and restore of the opened flag, so recreating the screen does not request
         // the order again.
         StateRestorationKt.stateRestoration$default(this, null, new Function1<SavedStateHolder<SavedState>, Unit>() {
             @Override
             public Unit invoke(SavedStateHolder<SavedState> holder) {
-                Intrinsics.f(holder, "$receiver");
+                Intrinsics.checkNotNullParameter(holder, "$receiver");
                 holder.setSaveBlock(new Function0<SavedState>() {
                     @Override
                     public final SavedState invoke() {
@@ -70,11 +70,11 @@ public final class MobilePayPresenterImpl extends Presenter<MobilePayView, Mobil
             @Override
             public final void accept(Throwable error) {
                 MobilePayView mobilePayView = getView();
-                Intrinsics.e(error, "e");
+                Intrinsics.checkNotNullExpressionValue(error, "e");
                 mobilePayView.showError(error, model.getPaymentOptionName());
             }
         });
-        Intrinsics.e(disposable, "model.finalizePayment()…ptionName)\n            })");
+        Intrinsics.checkNotNullExpressionValue(disposable, "model.finalizePayment()…ptionName)\n            })");
         DisposableExtensionsKt.disposeWith(disposable, DisposableExtensionsKt.onDetachDisposer(this));
     }
 
@@ -143,14 +143,14 @@ public final class MobilePayPresenterImpl extends Presenter<MobilePayView, Mobil
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             parcel.writeInt(this.orderRequested ? 1 : 0);
         }
 
         public static final class SavedStateCreator implements Parcelable.Creator<SavedState> {
             @Override
             public final SavedState createFromParcel(Parcel in) {
-                Intrinsics.f(in, "in");
+                Intrinsics.checkNotNullParameter(in, "in");
                 // Any nonzero value reads back as true.
                 return new SavedState(in.readInt() != 0);
             }

@@ -19,6 +19,6 @@ final class ContactErrorConsumer implements Consumer {
     public final void accept(Object obj) {
         Object result = this.function.invoke(obj);
         // Fails if the wrapped function returns null.
-        Intrinsics.e(result, "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
     }
 }

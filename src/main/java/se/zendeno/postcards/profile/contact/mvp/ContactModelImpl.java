@@ -20,18 +20,18 @@ public final class ContactModelImpl implements ContactModel {
     private final p<Region> region;
 
     public ContactModelImpl(UserInformationRepository userInformationRepository) {
-        Intrinsics.f(userInformationRepository, "userInformationRepository");
+        Intrinsics.checkNotNullParameter(userInformationRepository, "userInformationRepository");
         // A null customer number becomes Optional.Empty rather than null, since the stream itself
         // cannot carry null.
         p<Optional<String>> customerNumberStream = userInformationRepository.getUserInfo()
                 .X(CustomerNumberMapper.INSTANCE)
                 .Y(MainThreadScheduler.INSTANCE);
-        Intrinsics.e(customerNumberStream, "userInformationRepositor…nsureMainThreadScheduler)");
+        Intrinsics.checkNotNullExpressionValue(customerNumberStream, "userInformationRepositor…nsureMainThreadScheduler)");
         this.customerNumber = customerNumberStream;
         // Both streams deliver on the main thread, so presenter callbacks can touch the view
         // directly.
         p<Region> regionStream = userInformationRepository.getCurrentRegion().Y(MainThreadScheduler.INSTANCE);
-        Intrinsics.e(regionStream, "userInformationRepositor…nsureMainThreadScheduler)");
+        Intrinsics.checkNotNullExpressionValue(regionStream, "userInformationRepositor…nsureMainThreadScheduler)");
         this.region = regionStream;
     }
 

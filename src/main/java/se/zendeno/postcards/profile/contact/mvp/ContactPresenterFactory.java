@@ -3,14 +3,14 @@ package se.zendeno.postcards.profile.contact.mvp;
 /**
  * Builds a new presenter on each get(), taking the model from its provider each time.
  */
-public final class ContactPresenterFactory implements e.b.d_2<ContactPresenterImpl> {
-    private final g.a.a<ContactModel> modelProvider;
+public final class ContactPresenterFactory implements dagger.internal.Factory<ContactPresenterImpl> {
+    private final javax.inject.Provider<ContactModel> modelProvider;
 
-    public ContactPresenterFactory(g.a.a<ContactModel> modelProvider) {
+    public ContactPresenterFactory(javax.inject.Provider<ContactModel> modelProvider) {
         this.modelProvider = modelProvider;
     }
 
-    public static ContactPresenterFactory create(g.a.a<ContactModel> modelProvider) {
+    public static ContactPresenterFactory create(javax.inject.Provider<ContactModel> modelProvider) {
         return new ContactPresenterFactory(modelProvider);
     }
 

@@ -19,7 +19,7 @@ import se.zendeno.postcards.data.Region;
 public final class ContactPresenterImpl extends Presenter<ContactView, ContactModel> implements ContactPresenter {
     public ContactPresenterImpl(ContactModel model) {
         super(model);
-        Intrinsics.f(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
     }
 
     @Override
@@ -40,21 +40,21 @@ public final class ContactPresenterImpl extends Presenter<ContactView, ContactMo
         CustomerNumberErrorHandler customerNumberErrorHandler = new CustomerNumberErrorHandler(errorReporting);
         // Errors go to ErrorReporting instead of reaching RxJava's unhandled-error path.
         Disposable customerNumberDisposable = model.getCustomerNumber().l0(customerNumberConsumer, new ContactErrorConsumer(customerNumberErrorHandler));
-        Intrinsics.e(customerNumberDisposable, "model.customerNumber\n   …rrorReporting::onRxError)");
+        Intrinsics.checkNotNullExpressionValue(customerNumberDisposable, "model.customerNumber\n   …rrorReporting::onRxError)");
         DisposableExtensionsKt.disposeWith(customerNumberDisposable, DisposableExtensionsKt.onStopDisposer(this));
         ContactModel regionModel = this.model;
         Consumer<Region> regionConsumer = new Consumer<Region>() {
             @Override
             public final void accept(Region region) {
                 ContactView view = ContactPresenterImpl.this.getView();
-                Intrinsics.e(region, "region");
+                Intrinsics.checkNotNullExpressionValue(region, "region");
                 // A FINLAND region throws here, inside onNext, so the error handler receives it.
                 view.showContactInfo(RegionContactInfoKt.toContactInfo(region));
             }
         };
         RegionErrorHandler regionErrorHandler = new RegionErrorHandler(errorReporting);
         Disposable regionDisposable = regionModel.getRegion().l0(regionConsumer, new ContactErrorConsumer(regionErrorHandler));
-        Intrinsics.e(regionDisposable, "model.region\n           …rrorReporting::onRxError)");
+        Intrinsics.checkNotNullExpressionValue(regionDisposable, "model.region\n           …rrorReporting::onRxError)");
         // Both subscriptions end on stop, and onStarted creates them again on the next start.
         DisposableExtensionsKt.disposeWith(regionDisposable, DisposableExtensionsKt.onStopDisposer(this));
     }

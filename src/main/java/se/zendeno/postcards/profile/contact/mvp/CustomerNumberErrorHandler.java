@@ -9,7 +9,7 @@ import se.zendeno.postcards.common.util.ErrorReporting;
 /**
  * Wraps ErrorReporting.onRxError as a Kotlin function so it can be passed to the error consumer.
  */
-final class CustomerNumberErrorHandler extends kotlin.jvm.c.j_2 implements Function1<Throwable, Unit> {
+final class CustomerNumberErrorHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<Throwable, Unit> {
     CustomerNumberErrorHandler(ErrorReporting errorReporting) {
         super(1, errorReporting, ErrorReporting.class, "onRxError", "onRxError(Ljava/lang/Throwable;)V", 0);
     }
@@ -22,7 +22,7 @@ final class CustomerNumberErrorHandler extends kotlin.jvm.c.j_2 implements Funct
     }
 
     public final void report(Throwable p1) {
-        Intrinsics.f(p1, "p1");
+        Intrinsics.checkNotNullParameter(p1, "p1");
         ((ErrorReporting) this.h).onRxError(p1);
     }
 }

@@ -19,7 +19,7 @@ final class CustomerNumberMapper<T, R> implements Function<UserInformation, Opti
 
     @Override
     public final Optional<String> apply(UserInformation it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         String customerNumber = it.getCustomerNumber();
         Optional.Companion companion = Optional.Companion;
         // Null gives Empty, and any other string, including an empty one, gives Present.

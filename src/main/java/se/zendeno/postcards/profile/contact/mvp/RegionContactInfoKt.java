@@ -39,7 +39,7 @@ public final class RegionContactInfoKt {
      * user who reaches the contact screen triggers the error.
      */
     public static final RegionContactInfo toContactInfo(Region region) {
-        Intrinsics.f(region, "$this$contactInfo");
+        Intrinsics.checkNotNullParameter(region, "$this$contactInfo");
         switch (WhenMappings.$EnumSwitchMapping$0[region.ordinal()]) {
             case 1:
             case 2:

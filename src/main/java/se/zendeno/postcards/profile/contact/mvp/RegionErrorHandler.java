@@ -9,7 +9,7 @@ import se.zendeno.postcards.common.util.ErrorReporting;
 /**
  * Same as CustomerNumberErrorHandler, but used for the region stream.
  */
-final class RegionErrorHandler extends kotlin.jvm.c.j_2 implements Function1<Throwable, Unit> {
+final class RegionErrorHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<Throwable, Unit> {
     RegionErrorHandler(ErrorReporting errorReporting) {
         super(1, errorReporting, ErrorReporting.class, "onRxError", "onRxError(Ljava/lang/Throwable;)V", 0);
     }
@@ -22,7 +22,7 @@ final class RegionErrorHandler extends kotlin.jvm.c.j_2 implements Function1<Thr
     }
 
     public final void report(Throwable p1) {
-        Intrinsics.f(p1, "p1");
+        Intrinsics.checkNotNullParameter(p1, "p1");
         ((ErrorReporting) this.h).onRxError(p1);
     }
 }

@@ -1,15 +1,15 @@
 package se.zendeno.postcards.profile.languageandregion.presentation;
 
-import kotlin.jvm.b.l;
-import kotlin.jvm.c.j_2;
-import kotlin.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Unit;
 
 import se.zendeno.postcards.common.util.ErrorReporting;
 
 /**
  * Forwards a single Throwable argument to ErrorReporting.onRxError.
  */
-final /* synthetic */ class ErrorReportingAdapter extends j_2 implements l {
+final /* synthetic */ class ErrorReportingAdapter extends FunctionReferenceImpl implements Function1 {
     ErrorReportingAdapter(ErrorReporting errorReporting) {
         super(1, errorReporting, ErrorReporting.class, "onRxError", "onRxError(Ljava/lang/Throwable;)V", 0);
     }
@@ -18,7 +18,7 @@ final /* synthetic */ class ErrorReportingAdapter extends j_2 implements l {
     public /* synthetic */ Object o(Object obj) {
         // A non-Throwable argument fails this cast with ClassCastException.
         reportError((Throwable) obj);
-        return s.a;
+        return Unit.INSTANCE;
     }
 
     public final void reportError(Throwable th) {

@@ -1,14 +1,14 @@
 package se.zendeno.postcards.profile.languageandregion.presentation;
 
-import kotlin.jvm.b.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Error handler that passes each error unchanged to the wrapped function.
  */
 final class FunctionErrorConsumer implements io.reactivex.e0.g_2 {
-    private final /* synthetic */ l onError;
+    private final /* synthetic */ Function1 onError;
 
-    FunctionErrorConsumer(l lVar) {
+    FunctionErrorConsumer(Function1 lVar) {
         this.onError = lVar;
     }
 

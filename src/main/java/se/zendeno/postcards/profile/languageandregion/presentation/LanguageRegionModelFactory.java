@@ -9,20 +9,20 @@ import se.zendeno.postcards.preferences.Settings;
 /**
  * Factory that builds LanguageRegionModelImpl from four provider fields.
  */
-public final class LanguageRegionModelFactory implements e.b.d_2<LanguageRegionModelImpl> {
-    private final g.a.a<Settings> settingsProvider;
-    private final g.a.a<LocaleHelper> localeHelperProvider;
-    private final g.a.a<UserInformationRepository> userInformationRepositoryProvider;
-    private final g.a.a<ImageBankRepository> imageRepositoryProvider;
+public final class LanguageRegionModelFactory implements dagger.internal.Factory<LanguageRegionModelImpl> {
+    private final javax.inject.Provider<Settings> settingsProvider;
+    private final javax.inject.Provider<LocaleHelper> localeHelperProvider;
+    private final javax.inject.Provider<UserInformationRepository> userInformationRepositoryProvider;
+    private final javax.inject.Provider<ImageBankRepository> imageRepositoryProvider;
 
-    public LanguageRegionModelFactory(g.a.a<Settings> settingsProvider, g.a.a<LocaleHelper> localeHelperProvider, g.a.a<UserInformationRepository> userInformationRepositoryProvider, g.a.a<ImageBankRepository> imageRepositoryProvider) {
+    public LanguageRegionModelFactory(javax.inject.Provider<Settings> settingsProvider, javax.inject.Provider<LocaleHelper> localeHelperProvider, javax.inject.Provider<UserInformationRepository> userInformationRepositoryProvider, javax.inject.Provider<ImageBankRepository> imageRepositoryProvider) {
         this.settingsProvider = settingsProvider;
         this.localeHelperProvider = localeHelperProvider;
         this.userInformationRepositoryProvider = userInformationRepositoryProvider;
         this.imageRepositoryProvider = imageRepositoryProvider;
     }
 
-    public static LanguageRegionModelFactory create(g.a.a<Settings> settingsProvider, g.a.a<LocaleHelper> localeHelperProvider, g.a.a<UserInformationRepository> userInformationRepositoryProvider, g.a.a<ImageBankRepository> imageRepositoryProvider) {
+    public static LanguageRegionModelFactory create(javax.inject.Provider<Settings> settingsProvider, javax.inject.Provider<LocaleHelper> localeHelperProvider, javax.inject.Provider<UserInformationRepository> userInformationRepositoryProvider, javax.inject.Provider<ImageBankRepository> imageRepositoryProvider) {
         return new LanguageRegionModelFactory(settingsProvider, localeHelperProvider, userInformationRepositoryProvider, imageRepositoryProvider);
     }
 

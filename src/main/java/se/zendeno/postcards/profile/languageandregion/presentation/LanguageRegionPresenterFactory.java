@@ -3,14 +3,14 @@ package se.zendeno.postcards.profile.languageandregion.presentation;
 /**
  * Factory that builds a new LanguageRegionPresenter on every get().
  */
-public final class LanguageRegionPresenterFactory implements e.b.d_2<LanguageRegionPresenter> {
-    private final g.a.a<LanguageRegionModel> modelProvider;
+public final class LanguageRegionPresenterFactory implements dagger.internal.Factory<LanguageRegionPresenter> {
+    private final javax.inject.Provider<LanguageRegionModel> modelProvider;
 
-    public LanguageRegionPresenterFactory(g.a.a<LanguageRegionModel> modelProvider) {
+    public LanguageRegionPresenterFactory(javax.inject.Provider<LanguageRegionModel> modelProvider) {
         this.modelProvider = modelProvider;
     }
 
-    public static LanguageRegionPresenterFactory create(g.a.a<LanguageRegionModel> modelProvider) {
+    public static LanguageRegionPresenterFactory create(javax.inject.Provider<LanguageRegionModel> modelProvider) {
         return new LanguageRegionPresenterFactory(modelProvider);
     }
 

@@ -22,6 +22,6 @@ final class FunctionConsumer implements Consumer {
      */
     @Override
     public final void accept(Object value) {
-        Intrinsics.e(function.invoke(value), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(function.invoke(value), "invoke(...)");
     }
 }

@@ -24,7 +24,7 @@ final class OnRxErrorFunction extends FunctionReferenceImpl implements Function1
      * Rejects a null throwable before reporting.
      */
     public final void onError(Throwable p1) {
-        Intrinsics.f(p1, "p1");
+        Intrinsics.checkNotNullParameter(p1, "p1");
         ((ErrorReporting) h).onRxError(p1);
     }
 

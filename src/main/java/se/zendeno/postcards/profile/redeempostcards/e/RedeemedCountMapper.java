@@ -15,7 +15,7 @@ final class RedeemedCountMapper<T, R> implements Function<UserInformation, Integ
 
     @Override
     public final Integer apply(UserInformation it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Throws if the user information passed in is null.
         return it.getCreditBalance();
     }

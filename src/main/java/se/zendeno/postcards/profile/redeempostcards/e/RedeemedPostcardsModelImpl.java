@@ -17,7 +17,7 @@ public final class RedeemedPostcardsModelImpl implements RedeemedPostcardsModel 
     private final UserInformationRepository userInformationRepository;
 
     public RedeemedPostcardsModelImpl(UserInformationRepository userInformationRepository) {
-        Intrinsics.f(userInformationRepository, "userInformationRepository");
+        Intrinsics.checkNotNullParameter(userInformationRepository, "userInformationRepository");
         this.userInformationRepository = userInformationRepository;
     }
 
@@ -28,7 +28,7 @@ public final class RedeemedPostcardsModelImpl implements RedeemedPostcardsModel 
     @Override
     public p<Integer> observeCredits() {
         p credits = userInformationRepository.getUserInfo().X(RedeemedCountMapper.MAPPER).Y(i_2.b_5);
-        Intrinsics.e(credits, "userInformationRepositor…nsureMainThreadScheduler)");
+        Intrinsics.checkNotNullExpressionValue(credits, "userInformationRepositor…nsureMainThreadScheduler)");
         return credits;
     }
 

@@ -35,13 +35,13 @@ public final class RedeemedPostcardsPresenterImpl
             public final void accept(Integer it) {
                 // Every emitted value is shown on the current view; a null value fails the check.
                 RedeemedPostcardsView view = n1();
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 view.showCredits(it);
             }
         };
         OnRxErrorFunction errorFunction = new OnRxErrorFunction(ErrorReporting.INSTANCE);
         io.reactivex.c0.c_2 disposable = credits.l0(creditsConsumer, new FunctionConsumer(errorFunction));
-        Intrinsics.e(disposable, "model.credits\n          …rrorReporting::onRxError)");
+        Intrinsics.checkNotNullExpressionValue(disposable, "model.credits\n          …rrorReporting::onRxError)");
         j_2.a(disposable, j_2.c(this));
     }
 

@@ -5,14 +5,14 @@ import se.zendeno.postcards.repositories.UserInformationRepository;
 /**
  * Builds a new model from the repository provider each time get is called.
  */
-public final class RedeemCodeModelFactory implements e.b.d_2<RedeemCodeRepositoryModel> {
-  private final g.a.a<UserInformationRepository> userInformationRepositoryProvider;
+public final class RedeemCodeModelFactory implements dagger.internal.Factory<RedeemCodeRepositoryModel> {
+  private final javax.inject.Provider<UserInformationRepository> userInformationRepositoryProvider;
 
-  public RedeemCodeModelFactory(g.a.a<UserInformationRepository> userInformationRepositoryProvider) {
+  public RedeemCodeModelFactory(javax.inject.Provider<UserInformationRepository> userInformationRepositoryProvider) {
     this.userInformationRepositoryProvider = userInformationRepositoryProvider;
   }
 
-  public static RedeemCodeModelFactory create(g.a.a<UserInformationRepository> userInformationRepositoryProvider) {
+  public static RedeemCodeModelFactory create(javax.inject.Provider<UserInformationRepository> userInformationRepositoryProvider) {
     return new RedeemCodeModelFactory(userInformationRepositoryProvider);
   }
 

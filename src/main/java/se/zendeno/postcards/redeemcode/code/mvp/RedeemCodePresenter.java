@@ -3,7 +3,7 @@ package se.zendeno.postcards.redeemcode.code.mvp;
 import app.state.DisposableExtensionsKt;
 import app.state.Presenter;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.common.util.ErrorReporting;
 import se.zendeno.postcards.data.PromotionCode;
@@ -15,12 +15,12 @@ public final class RedeemCodePresenter extends Presenter<RedeemCodeResultView, R
 
   public RedeemCodePresenter(RedeemCodeModel model) {
     super(model);
-    l.f(model, "model");
+    Intrinsics.checkNotNullParameter(model, "model");
   }
 
   @Override
   public void redeem(String code) {
-    l.f(code, "code");
+    Intrinsics.checkNotNullParameter(code, "code");
     boolean empty = code.length() == 0;
     // Only non-empty codes of at most 50 word characters (Swedish letters included) are sent for redemption
     if (!empty && new kotlin.d0.f_2("[\\d\\w\u00c5\u00c4\u00d6\u00e5\u00e4\u00f6]+").a(code) && code.length() <= 50) {
@@ -40,12 +40,12 @@ public final class RedeemCodePresenter extends Presenter<RedeemCodeResultView, R
             @Override
             public final void accept(Throwable error) {
               ErrorReporting errorReporting = ErrorReporting.INSTANCE;
-              l.e(error, "e");
+              Intrinsics.checkNotNullExpressionValue(error, "e");
               errorReporting.reportError(error);
               RedeemCodeResultView.DefaultImpls.displayRedeemCodeInvalid$default(getView(), null, 1, null);
             }
           });
-      l.e(tmp, "model.redeemCode(code)\n \u2026eInvalid()\n            })");
+      Intrinsics.checkNotNullExpressionValue(tmp, "model.redeemCode(code)\n \u2026eInvalid()\n            })");
       // The subscription is dropped on stop, so a result arriving after that never reaches the
       // view.
       DisposableExtensionsKt.disposeWith(tmp, DisposableExtensionsKt.onStopDisposer(this));

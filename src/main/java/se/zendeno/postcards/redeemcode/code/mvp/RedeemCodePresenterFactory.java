@@ -3,14 +3,14 @@ package se.zendeno.postcards.redeemcode.code.mvp;
 /**
  * Builds a new presenter from the model provider each time get is called.
  */
-public final class RedeemCodePresenterFactory implements e.b.d_2<RedeemCodePresenter> {
-  private final g.a.a<RedeemCodeModel> modelProvider;
+public final class RedeemCodePresenterFactory implements dagger.internal.Factory<RedeemCodePresenter> {
+  private final javax.inject.Provider<RedeemCodeModel> modelProvider;
 
-  public RedeemCodePresenterFactory(g.a.a<RedeemCodeModel> modelProvider) {
+  public RedeemCodePresenterFactory(javax.inject.Provider<RedeemCodeModel> modelProvider) {
     this.modelProvider = modelProvider;
   }
 
-  public static RedeemCodePresenterFactory create(g.a.a<RedeemCodeModel> modelProvider) {
+  public static RedeemCodePresenterFactory create(javax.inject.Provider<RedeemCodeModel> modelProvider) {
     return new RedeemCodePresenterFactory(modelProvider);
   }
 

@@ -4,7 +4,7 @@ import com.melsanor.apputils.rxjava.util.MainThreadScheduler;
 
 import io.reactivex.x;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.data.PromotionCode;
 import se.zendeno.postcards.repositories.UserInformationRepository;
@@ -16,16 +16,16 @@ public final class RedeemCodeRepositoryModel implements RedeemCodeModel {
   private final UserInformationRepository userInformationRepository;
 
   public RedeemCodeRepositoryModel(UserInformationRepository userInformationRepository) {
-    l.f(userInformationRepository, "userInformationRepository");
+    Intrinsics.checkNotNullParameter(userInformationRepository, "userInformationRepository");
     this.userInformationRepository = userInformationRepository;
   }
 
   @Override
   public x<PromotionCode> redeemCode(String code) {
-    l.f(code, "code");
+    Intrinsics.checkNotNullParameter(code, "code");
     // Results come back on the main thread so the presenter can touch the view directly.
     x<PromotionCode> result = userInformationRepository.consumePromotionCode(code).v(MainThreadScheduler.INSTANCE);
-    l.e(result, "userInformationRepositor\u2026nsureMainThreadScheduler)");
+    Intrinsics.checkNotNullExpressionValue(result, "userInformationRepositor\u2026nsureMainThreadScheduler)");
     return result;
   }
 }

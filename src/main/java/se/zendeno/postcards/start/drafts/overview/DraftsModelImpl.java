@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.UUID;
 
 import kotlin.collections.m;
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.data.PostcardDraft;
 import se.zendeno.postcards.data.PostcardSize;
@@ -28,7 +28,7 @@ public final class DraftsModelImpl implements DraftsModel {
 
   @Override
   public io.reactivex.a deleteDrafts(List<UUID> uuids) {
-    l.f(uuids, "uuids");
+    Intrinsics.checkNotNullParameter(uuids, "uuids");
     // One deletion completable per uuid, kept in input order; an empty list gives a completable
     // that completes at once.
     Collection deletions = new ArrayList<>(m.n(uuids, 10));
@@ -39,7 +39,7 @@ public final class DraftsModelImpl implements DraftsModel {
     // The deletions run one after another on the io scheduler, and the first failure stops the
     // rest; completion is observed on the main thread.
     io.reactivex.a completable = io.reactivex.a.j(deletions).I(io.reactivex.l0.a.c()).z(MainThreadScheduler.INSTANCE);
-    l.e(completable, "Completable.concat(\n    \u2026nsureMainThreadScheduler)");
+    Intrinsics.checkNotNullExpressionValue(completable, "Completable.concat(\n    \u2026nsureMainThreadScheduler)");
     return completable;
   }
 
@@ -49,16 +49,16 @@ public final class DraftsModelImpl implements DraftsModel {
   }
 
   public DraftsModelImpl(PostcardRepository postcardsRepository, PostcardSizeRepository postcardSizeRepository) {
-    l.f(postcardsRepository, "postcardsRepository");
-    l.f(postcardSizeRepository, "postcardSizeRepository");
+    Intrinsics.checkNotNullParameter(postcardsRepository, "postcardsRepository");
+    Intrinsics.checkNotNullParameter(postcardSizeRepository, "postcardSizeRepository");
     this.postcardsRepository = postcardsRepository;
     // Each new sizes list switches to a fresh drafts subscription, so drafts are always mapped
     // with the latest sizes and stale mappings are dropped.
     p draftsWithSizes = postcardSizeRepository.getPostcardSizes().q0(new io.reactivex.e0.l() {
       public final t<? extends List<PostcardDraft>> apply(List<PostcardSize> sizes) {
-        l.f(sizes, "sizes");
+        Intrinsics.checkNotNullParameter(sizes, "sizes");
         p mapped = getPostcardsRepository(DraftsModelImpl.this).observeDraftsWithImages().X(new PostcardSizeMapper<>(sizes));
-        l.e(mapped, "map { it.map(transform) }");
+        Intrinsics.checkNotNullExpressionValue(mapped, "map { it.map(transform) }");
         return mapped;
       }
 
@@ -67,7 +67,7 @@ public final class DraftsModelImpl implements DraftsModel {
         return apply((List) o);
       }
     }).Y(MainThreadScheduler.INSTANCE);
-    l.e(draftsWithSizes, "postcardSizeRepository.p\u2026nsureMainThreadScheduler)");
+    Intrinsics.checkNotNullExpressionValue(draftsWithSizes, "postcardSizeRepository.p\u2026nsureMainThreadScheduler)");
     this.drafts = draftsWithSizes;
   }
 

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.UUID;
 
 import kotlin.collections.m;
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.common.util.ErrorReporting;
 import se.zendeno.postcards.data.PostcardDraft;
@@ -22,7 +22,7 @@ import se.zendeno.postcards.postcardlist.PostcardListViewData;
 public final class DraftsPresenterImpl extends Presenter<DraftsView, DraftsModel> implements DraftsPresenter {
   @Override
   public void deleteDrafts(List<UUID> selectedItems) {
-    l.f(selectedItems, "selectedItems");
+    Intrinsics.checkNotNullParameter(selectedItems, "selectedItems");
     io.reactivex.a deletion = model.deleteDrafts(selectedItems);
     ErrorReporting errorReporting = ErrorReporting.INSTANCE;
     // The result is only reported on failure; the drafts stream is expected to reflect the
@@ -37,7 +37,7 @@ public final class DraftsPresenterImpl extends Presenter<DraftsView, DraftsModel
     io.reactivex.e0.g_2 showDrafts = new io.reactivex.e0.g_2() {
       public final void accept(List<PostcardDraft> list) {
         DraftsView view = DraftsPresenterImpl.this.getView();
-        l.e(list, "drafts");
+        Intrinsics.checkNotNullExpressionValue(list, "drafts");
         ArrayList<PostcardListViewData> items = new ArrayList<>(m.n(list, 10));
         for (PostcardDraft draft : list) {
           // Converts each draft into a list row, carrying the bleed percentage.
@@ -53,14 +53,14 @@ public final class DraftsPresenterImpl extends Presenter<DraftsView, DraftsModel
     };
     RxErrorFunction onError = new RxErrorFunction(ErrorReporting.INSTANCE);
     io.reactivex.c0.c_2 subscription = drafts.l0(showDrafts, new FunctionConsumer(onError));
-    l.e(subscription, "model.drafts\n           \u2026rrorReporting::onRxError)");
+    Intrinsics.checkNotNullExpressionValue(subscription, "model.drafts\n           \u2026rrorReporting::onRxError)");
     // The subscription is disposed on stop, so each start subscribes again and gets fresh drafts.
     DisposableExtensionsKt.disposeWith(subscription, DisposableExtensionsKt.onStopDisposer(this));
   }
 
   public DraftsPresenterImpl(DraftsModel model) {
     super(model);
-    l.f(model, "model");
+    Intrinsics.checkNotNullParameter(model, "model");
   }
 
 }

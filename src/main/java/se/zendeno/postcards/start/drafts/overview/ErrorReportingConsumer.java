@@ -1,6 +1,6 @@
 package se.zendeno.postcards.start.drafts.overview;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.common.util.ErrorReporting;
 
@@ -12,7 +12,7 @@ public final class ErrorReportingConsumer<T> implements io.reactivex.e0.g_2<Thro
 
   @Override
   public final void accept(Throwable error) {
-    l.e(error, "it");
+    Intrinsics.checkNotNullExpressionValue(error, "it");
     this.reporting.onRxError(error);
   }
 

@@ -1,19 +1,19 @@
 package se.zendeno.postcards.start.drafts.overview;
 
-import kotlin.jvm.b.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a one-argument function to an Rx consumer, discarding its result.
  */
 final class FunctionConsumer implements io.reactivex.e0.g_2 {
-  private final l callback;
+  private final Function1 callback;
 
   @Override
   public final void accept(Object o) {
-    kotlin.jvm.c.l.e(this.callback.o(o), "invoke(...)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.callback.o(o), "invoke(...)");
   }
 
-  FunctionConsumer(l callback) {
+  FunctionConsumer(Function1 callback) {
     this.callback = callback;
   }
 }

@@ -23,11 +23,11 @@ public final class PostcardSizeMapper<T, R> implements l {
    * Output keeps the input order and length, one draft out per draft in.
    */
   public final List apply(Iterable it) {
-    kotlin.jvm.c.l.f(it, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     ArrayList list = new ArrayList<>(m.n(it, 10));
     for (PostcardDraft draft : (Iterable<PostcardDraft>) it) {
       Iterable candidates = this.sizes;
-      kotlin.jvm.c.l.e(candidates, "sizes");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(candidates, "sizes");
       Iterator iterator = candidates.iterator();
       Object match;
       PostcardSize size;
@@ -42,7 +42,7 @@ public final class PostcardSizeMapper<T, R> implements l {
       } while (draft.getFormat() == PostcardFormat.SQUARE ? !size.isSquare() : size.getName() != PostcardSizeName.A5);
       // Throws when no size fits a draft's format, so the sizes list must always hold a square
       // size and an A5 size.
-      kotlin.jvm.c.l.d(match);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(match);
       // The mask 31 keeps the first five fields of the draft and replaces only the bleed ratio.
       list.add(PostcardDraft.copy$default(draft, null, null, null, null, null, ((PostcardSize) match).getBleedRatio(), 31, null));
     }

@@ -1,17 +1,17 @@
 package se.zendeno.postcards.start.drafts.overview;
 
-import kotlin.jvm.b.l;
-import kotlin.jvm.c.j_2;
-import kotlin.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Unit;
 
 import se.zendeno.postcards.common.util.ErrorReporting;
 
 /**
  * Function wrapper that forwards a throwable to ErrorReporting.onRxError.
  */
-final class RxErrorFunction extends j_2 implements l {
+final class RxErrorFunction extends FunctionReferenceImpl implements Function1 {
   public final void reportError(Throwable p1) {
-    kotlin.jvm.c.l.f(p1, "p1");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
     ((ErrorReporting) this.h).onRxError(p1);
   }
 
@@ -19,7 +19,7 @@ final class RxErrorFunction extends j_2 implements l {
   public Object o(Object o) {
     this.reportError((Throwable) o);
     // Returns Unit so it can serve as a one-argument function.
-    return s.a;
+    return Unit.INSTANCE;
   }
 
   RxErrorFunction(ErrorReporting reporting) {

@@ -1,18 +1,18 @@
 package se.zendeno.postcards.start.premadecards.selection;
 
-import kotlin.jvm.b.l;
-import kotlin.jvm.c.j_2;
-import kotlin.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Unit;
 
 import se.zendeno.postcards.common.util.ErrorReporting;
 
 // Function reference to ErrorReporting::onRxError
-final class ErrorReportingFunction extends j_2 implements l {
+final class ErrorReportingFunction extends FunctionReferenceImpl implements Function1 {
     /**
      * Forwards to the wrapped ErrorReporting instance, h, which is set by the constructor.
      */
     public final void handleError(Throwable p1) {
-        kotlin.jvm.c.l.f(p1, "p1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
         ((ErrorReporting) h).onRxError(p1);
     }
 
@@ -26,6 +26,6 @@ final class ErrorReportingFunction extends j_2 implements l {
     public Object o(Object p1) {
         handleError((Throwable) p1);
         // Returns Unit, since the function interface requires a result.
-        return s.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,21 +1,21 @@
 package se.zendeno.postcards.start.premadecards.selection;
 
-import kotlin.jvm.b.l;
+import kotlin.jvm.functions.Function1;
 
 // Passes each received value to the wrapped function
 final class FunctionConsumer implements io.reactivex.e0.g_2 {
     /**
      * Used only as the error consumer here, but it passes along any value it receives.
      */
-    private final l onError;
+    private final Function1 onError;
 
-    FunctionConsumer(l function) {
+    FunctionConsumer(Function1 function) {
         this.onError = function;
     }
 
     @Override
     public final void accept(Object t) {
         // The function's result is checked for null and then discarded.
-        kotlin.jvm.c.l.e(this.onError.o(t), "invoke(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.onError.o(t), "invoke(...)");
     }
 }

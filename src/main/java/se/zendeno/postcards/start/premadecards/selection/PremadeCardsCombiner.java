@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.m;
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.k;
 
 import se.zendeno.postcards.data.CardCategory.PremadeCardCategory.PremadeCard;
@@ -19,8 +19,8 @@ public final class PremadeCardsCombiner<T1, T2, R> implements io.reactivex.e0.c_
     @Override
     public final R a(T1 t1, T2 t2) {
         // Both inputs must be non-null lists: t1 holds premade cards, t2 holds postcard sizes.
-        l.g(t1, "t1");
-        l.g(t2, "t2");
+        Intrinsics.checkParameterIsNotNull(t1, "t1");
+        Intrinsics.checkParameterIsNotNull(t2, "t2");
         Iterable sizes = (List) t2;
         Iterable cards = (List) t1;
         Collection collection = new ArrayList(m.n(cards, 10));
@@ -55,7 +55,7 @@ public final class PremadeCardsCombiner<T1, T2, R> implements io.reactivex.e0.c_
                 // past this line.
                 match = candidate;
             }
-            l.d(match);
+            Intrinsics.checkNotNull(match);
             PostcardSize postcardSize = (PostcardSize) match;
             // Output keeps card order, one pair per card; an empty card list yields an empty list.
             collection.add(new k<>(premadeCard, postcardSize));

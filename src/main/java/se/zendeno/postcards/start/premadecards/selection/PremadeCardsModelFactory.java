@@ -6,22 +6,22 @@ import se.zendeno.postcards.repositories.PostcardSizeRepository;
 /**
  * Builds a new model on each get(); nothing is cached between calls.
  */
-public final class PremadeCardsModelFactory implements e.b.d_2<PremadeCardsModelImpl> {
+public final class PremadeCardsModelFactory implements dagger.internal.Factory<PremadeCardsModelImpl> {
 
     /**
      * Despite its name, this provider's value becomes the model's premadeCardType.
      */
-    private final g.a.a<Integer> sizeProvider;
-    private final g.a.a<ImageBankRepository> imageRepositoryProvider;
-    private final g.a.a<PostcardSizeRepository> postcardSizeRepositoryProvider;
+    private final javax.inject.Provider<Integer> sizeProvider;
+    private final javax.inject.Provider<ImageBankRepository> imageRepositoryProvider;
+    private final javax.inject.Provider<PostcardSizeRepository> postcardSizeRepositoryProvider;
 
-    public PremadeCardsModelFactory(g.a.a<Integer> sizeProvider, g.a.a<ImageBankRepository> imageRepositoryProvider, g.a.a<PostcardSizeRepository> postcardSizeRepositoryProvider) {
+    public PremadeCardsModelFactory(javax.inject.Provider<Integer> sizeProvider, javax.inject.Provider<ImageBankRepository> imageRepositoryProvider, javax.inject.Provider<PostcardSizeRepository> postcardSizeRepositoryProvider) {
         this.sizeProvider = sizeProvider;
         this.imageRepositoryProvider = imageRepositoryProvider;
         this.postcardSizeRepositoryProvider = postcardSizeRepositoryProvider;
     }
 
-    public static PremadeCardsModelFactory create(g.a.a<Integer> sizeProvider, g.a.a<ImageBankRepository> imageRepositoryProvider, g.a.a<PostcardSizeRepository> postcardSizeRepositoryProvider) {
+    public static PremadeCardsModelFactory create(javax.inject.Provider<Integer> sizeProvider, javax.inject.Provider<ImageBankRepository> imageRepositoryProvider, javax.inject.Provider<PostcardSizeRepository> postcardSizeRepositoryProvider) {
         return new PremadeCardsModelFactory(sizeProvider, imageRepositoryProvider, postcardSizeRepositoryProvider);
     }
 

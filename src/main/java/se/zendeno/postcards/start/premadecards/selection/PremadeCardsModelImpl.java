@@ -6,7 +6,7 @@ import io.reactivex.p;
 
 import java.util.List;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.data.CardCategory.PremadeCardCategory.PremadeCard;
 import se.zendeno.postcards.data.PostcardSize;
@@ -25,8 +25,8 @@ public final class PremadeCardsModelImpl implements PremadeCardsModel {
     public PremadeCardsModelImpl(int premadeCardType, ImageBankRepository imageRepository, PostcardSizeRepository postcardSizeRepository) {
         // Null checks happen before any field is assigned, so a missing repository fails here
         // rather than on first observe.
-        l.f(imageRepository, "imageRepository");
-        l.f(postcardSizeRepository, "postcardSizeRepository");
+        Intrinsics.checkNotNullParameter(imageRepository, "imageRepository");
+        Intrinsics.checkNotNullParameter(postcardSizeRepository, "postcardSizeRepository");
         this.premadeCardType = premadeCardType;
         this.imageRepository = imageRepository;
         this.postcardSizeRepository = postcardSizeRepository;
@@ -37,7 +37,7 @@ public final class PremadeCardsModelImpl implements PremadeCardsModel {
         // Results are delivered on the main thread, so subscribers may touch the view directly.
         p<List<PostcardSize>> sizes = postcardSizeRepository.getPostcardSizes()
                 .Y(MainThreadScheduler.INSTANCE);
-l.e(sizes, "postcardSizeRepository.p…nsureMainThreadScheduler)");
+Intrinsics.checkNotNullExpressionValue(sizes, "postcardSizeRepository.p…nsureMainThreadScheduler)");
         return sizes;
     }
 
@@ -47,7 +47,7 @@ l.e(sizes, "postcardSizeRepository.p…nsureMainThreadScheduler)");
         // repository stream.
         p<List<PremadeCard>> emit = imageRepository.getCategoryImages(premadeCardType)
                 .Y(MainThreadScheduler.INSTANCE);
-l.e(emit, "imageRepository.getPrema…nsureMainThreadScheduler)");
+Intrinsics.checkNotNullExpressionValue(emit, "imageRepository.getPrema…nsureMainThreadScheduler)");
         return emit;
     }
 }

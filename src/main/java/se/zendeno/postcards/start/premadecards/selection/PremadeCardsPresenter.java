@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.UUID;
 
 import kotlin.collections.m;
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.k;
 
 import se.zendeno.postcards.postcardlist.PostcardListViewData;
@@ -22,12 +22,12 @@ public final class PremadeCardsPresenter extends Presenter<PremadeCardsView, Pre
 
     public PremadeCardsPresenter(PremadeCardsModel model) {
         super(model);
-        l.f(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
     }
 
     @Override
     public void selectPremadeCard(String premadeCardId) {
-        l.f(premadeCardId, "premadeCardId");
+        Intrinsics.checkNotNullParameter(premadeCardId, "premadeCardId");
         // A fresh random UUID is made per selection, so choosing the same card twice opens two
         // distinct new cards.
         getView().openNewCard(premadeCardId, UUID.randomUUID());
@@ -46,7 +46,7 @@ public final class PremadeCardsPresenter extends Presenter<PremadeCardsView, Pre
                     @Override
                     public final void accept(List<k<PremadeCard, PostcardSize>> list) {
                         PremadeCardsView view = getView();
-                        l.e(list, "premadeCards");
+                        Intrinsics.checkNotNullExpressionValue(list, "premadeCards");
                         // Capacity follows the list size; 10 is only the fallback when the size is
                         // unknown.
                         ArrayList<PostcardListViewData> listViewData = new ArrayList<>(m.n(list, 10));
@@ -60,7 +60,7 @@ public final class PremadeCardsPresenter extends Presenter<PremadeCardsView, Pre
                         view.showPremadeCards(listViewData);
                     }
                 },  new FunctionConsumer(new ErrorReportingFunction(ErrorReporting.INSTANCE)));
-        l.e(combined, "Observables.combineLates…rrorReporting::onRxError)");
+        Intrinsics.checkNotNullExpressionValue(combined, "Observables.combineLates…rrorReporting::onRxError)");
         // The subscription is disposed when the presenter stops, so onStarted subscribes again on
         // every start.
         DisposableExtensionsKt.disposeWith(combined, DisposableExtensionsKt.onStopDisposer(this));

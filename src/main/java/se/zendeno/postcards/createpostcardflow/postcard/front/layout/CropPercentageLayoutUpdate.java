@@ -1,7 +1,7 @@
 package se.zendeno.postcards.createpostcardflow.postcard.front.layout;
 
-import kotlin.jvm.b.l;
-import kotlin.jvm.c.m;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import se.zendeno.postcards.data.PostcardLayout;
 
@@ -9,12 +9,12 @@ import se.zendeno.postcards.data.PostcardLayout;
  * Replaces the secondary divider ratio; any other layout, or a null result from
  * withSecondaryDividerRatio, is returned unchanged.
  */
-final class CropPercentageLayoutUpdate extends m<PostcardLayout> implements l<PostcardLayout, PostcardLayout> {
+final class CropPercentageLayoutUpdate extends Lambda<PostcardLayout> implements Function1<PostcardLayout, PostcardLayout> {
   final float ratio;
 
   @Override
   public final PostcardLayout o(PostcardLayout it) {
-    kotlin.jvm.c.l.f(it, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     PostcardLayout.SecondaryDividerLayout dividerLayout =
         it instanceof PostcardLayout.SecondaryDividerLayout ? (PostcardLayout.SecondaryDividerLayout) it : null;
     if (dividerLayout != null) {

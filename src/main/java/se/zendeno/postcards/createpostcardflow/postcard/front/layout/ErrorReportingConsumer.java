@@ -1,6 +1,6 @@
 package se.zendeno.postcards.createpostcardflow.postcard.front.layout;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.common.util.ErrorReporting;
 
@@ -13,7 +13,7 @@ public final class ErrorReportingConsumer<T> implements io.reactivex.e0.g_2<Thro
   @Override
   public final void accept(Throwable it) {
     ErrorReporting reporting = this.errorReporting;
-    l.e(it, "it");
+    Intrinsics.checkNotNullExpressionValue(it, "it");
     reporting.onRxError(it);
   }
 

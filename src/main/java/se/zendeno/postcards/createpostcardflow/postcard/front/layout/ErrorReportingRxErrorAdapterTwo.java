@@ -1,24 +1,24 @@
 package se.zendeno.postcards.createpostcardflow.postcard.front.layout;
 
-import kotlin.jvm.b.l;
-import kotlin.jvm.c.j_2;
-import kotlin.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Unit;
 
 import se.zendeno.postcards.common.util.ErrorReporting;
 
 /**
  * Same forwarding as ErrorReportingRxErrorAdapter, used for the bleed stream.
  */
-final class ErrorReportingRxErrorAdapterTwo extends j_2 implements l {
+final class ErrorReportingRxErrorAdapterTwo extends FunctionReferenceImpl implements Function1 {
   public final void reportError(Throwable p1) {
-    kotlin.jvm.c.l.f(p1, "p1");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
     ((ErrorReporting)this.h).onRxError(p1);
   }
 
   @Override
   public Object o(Object p1) {
     this.reportError((Throwable)p1);
-    return s.a;
+    return Unit.INSTANCE;
   }
 
   ErrorReportingRxErrorAdapterTwo(ErrorReporting receiver) {

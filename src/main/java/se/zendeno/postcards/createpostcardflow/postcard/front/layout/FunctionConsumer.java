@@ -1,20 +1,20 @@
 package se.zendeno.postcards.createpostcardflow.postcard.front.layout;
 
-import kotlin.jvm.b.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Calls the wrapped function with each value and drops the result.
  */
 final class FunctionConsumer implements io.reactivex.e0.g_2 {
-  private final l function;
+  private final Function1 function;
 
-  FunctionConsumer(l function) {
+  FunctionConsumer(Function1 function) {
     super();
     this.function = function;
   }
 
   @Override
   public final void accept(Object value) {
-    kotlin.jvm.c.l.e(this.function.o(value), "invoke(...)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.function.o(value), "invoke(...)");
   }
 }

@@ -6,15 +6,15 @@ import se.zendeno.postcards.data.PostcardLayout;
  * Adapts a Kotlin transform to an Rx mapper; the cast fails if the transform returns another type.
  */
 final class LayoutFunction<T, R> implements io.reactivex.e0.l<PostcardLayout, PostcardLayout> {
-  final kotlin.jvm.b.l transform;
+  final kotlin.jvm.functions.Function1 transform;
 
   @Override
   public final PostcardLayout apply(PostcardLayout it) {
-    kotlin.jvm.c.l.f(it, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     return (PostcardLayout)this.transform.o(it);
   }
 
-  LayoutFunction(kotlin.jvm.b.l transform) {
+  LayoutFunction(kotlin.jvm.functions.Function1 transform) {
     this.transform = transform;
   }
 }

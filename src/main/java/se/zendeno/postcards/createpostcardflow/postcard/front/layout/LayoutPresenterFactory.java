@@ -8,16 +8,16 @@ import se.zendeno.postcards.repositories.PostcardSizeRepository;
 /**
  * Builds a new FrontLayoutPresenter on each get, with no caching here.
  */
-public final class LayoutPresenterFactory implements e.b.d_2<FrontLayoutPresenter> {
-  private final g.a.a<io.reactivex.m0.a<n<String>>> subjectProvider;
+public final class LayoutPresenterFactory implements dagger.internal.Factory<FrontLayoutPresenter> {
+  private final javax.inject.Provider<io.reactivex.m0.a<n<String>>> subjectProvider;
 
-  private final g.a.a<PostcardFlowViewModel> postcardProvider;
+  private final javax.inject.Provider<PostcardFlowViewModel> postcardProvider;
 
-  private final g.a.a<PostcardSizeRepository> repositoryProvider;
+  private final javax.inject.Provider<PostcardSizeRepository> repositoryProvider;
 
-  public LayoutPresenterFactory(g.a.a<io.reactivex.m0.a<n<String>>> subjectProvider,
-      g.a.a<PostcardFlowViewModel> postcardProvider,
-      g.a.a<PostcardSizeRepository> repositoryProvider) {
+  public LayoutPresenterFactory(javax.inject.Provider<io.reactivex.m0.a<n<String>>> subjectProvider,
+      javax.inject.Provider<PostcardFlowViewModel> postcardProvider,
+      javax.inject.Provider<PostcardSizeRepository> repositoryProvider) {
     this.subjectProvider = subjectProvider;
     this.postcardProvider = postcardProvider;
     this.repositoryProvider = repositoryProvider;
@@ -31,9 +31,9 @@ public final class LayoutPresenterFactory implements e.b.d_2<FrontLayoutPresente
   }
 
   public static LayoutPresenterFactory create(
-      g.a.a<io.reactivex.m0.a<n<String>>> subjectProvider,
-      g.a.a<PostcardFlowViewModel> postcardProvider,
-      g.a.a<PostcardSizeRepository> repositoryProvider) {
+      javax.inject.Provider<io.reactivex.m0.a<n<String>>> subjectProvider,
+      javax.inject.Provider<PostcardFlowViewModel> postcardProvider,
+      javax.inject.Provider<PostcardSizeRepository> repositoryProvider) {
     return new LayoutPresenterFactory(subjectProvider, postcardProvider, repositoryProvider);
   }
 }

@@ -7,7 +7,7 @@ import app.support.n;
 
 import io.reactivex.x;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.common.util.ErrorReporting;
 import se.zendeno.postcards.data.PostcardLayout;
@@ -19,7 +19,7 @@ import se.zendeno.postcards.data.PostcardLayout;
 public final class PostcardLayoutPresenter extends d.b.a.d.e.b_2<LayoutView, LayoutModel> implements LayoutPresenter {
   public PostcardLayoutPresenter(LayoutModel model) {
     super(model);
-    l.f(model, "model");
+    Intrinsics.checkNotNullParameter(model, "model");
   }
 
   /**
@@ -42,7 +42,7 @@ public final class PostcardLayoutPresenter extends d.b.a.d.e.b_2<LayoutView, Lay
     };
     FunctionConsumer focusIndexErrorConsumer = new FunctionConsumer(new ErrorReportingRxErrorAdapter(ErrorReporting.INSTANCE));
     io.reactivex.c0.c_2 disposable = focusIndexObservable.l0(focusIndexConsumer, focusIndexErrorConsumer);
-    l.e(disposable, "model.focusIndexObservab\u2026rrorReporting::onRxError)");
+    Intrinsics.checkNotNullExpressionValue(disposable, "model.focusIndexObservab\u2026rrorReporting::onRxError)");
     // Tied to the presenter lifecycle so the subscription is dropped with it.
     j_2.a(disposable, j_2.c(this));
     io.reactivex.p bleedPercentageObservable = ((LayoutModel)this.g_3).getBleedPercentage();
@@ -50,13 +50,13 @@ public final class PostcardLayoutPresenter extends d.b.a.d.e.b_2<LayoutView, Lay
       @Override
       public final void accept(Float it) {
         LayoutView view = PostcardLayoutPresenter.this.n1();
-        l.e(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         view.showBleedPercentage(((Number)it).floatValue());
       }
     };
     FunctionConsumer bleedPercentageErrorConsumer = new FunctionConsumer(new ErrorReportingRxErrorAdapterTwo(ErrorReporting.INSTANCE));
     disposable = bleedPercentageObservable.l0(bleedPercentageConsumer, bleedPercentageErrorConsumer);
-    l.e(disposable, "model.bleedPercentage\n  \u2026rrorReporting::onRxError)");
+    Intrinsics.checkNotNullExpressionValue(disposable, "model.bleedPercentage\n  \u2026rrorReporting::onRxError)");
     j_2.a(disposable, j_2.c(this));
   }
 
@@ -64,7 +64,7 @@ public final class PostcardLayoutPresenter extends d.b.a.d.e.b_2<LayoutView, Lay
    * Takes only the first layout emitted, applies transform and writes the result back, so one call
    * makes at most one update.
    */
-  private final void updateLayout(final boolean saveStateToEditHistory, final kotlin.jvm.b.l<? super PostcardLayout, ? extends PostcardLayout> transform) {
+  private final void updateLayout(final boolean saveStateToEditHistory, final kotlin.jvm.functions.Function1<? super PostcardLayout, ? extends PostcardLayout> transform) {
     io.reactivex.p layoutObservable = ((LayoutModel)this.g_3).getLayoutObservable();
     io.reactivex.e0.l layoutFunction = new LayoutFunction(transform);
     // If the observable completes without emitting, first fails and nothing is written.
@@ -72,11 +72,11 @@ public final class PostcardLayoutPresenter extends d.b.a.d.e.b_2<LayoutView, Lay
       @Override
       public final void accept(PostcardLayout it) {
         LayoutModel layoutModel = PostcardLayoutPresenter.getModel(PostcardLayoutPresenter.this);
-        l.e(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         layoutModel.updateLayout(it, saveStateToEditHistory);
       }
     });
-    l.e(layoutSingle, "model.layoutObservable\n \u2026saveStateToEditHistory) }");
+    Intrinsics.checkNotNullExpressionValue(layoutSingle, "model.layoutObservable\n \u2026saveStateToEditHistory) }");
     ErrorReporting errorReporting = ErrorReporting.INSTANCE;
     // The success consumer does nothing; the write happens in the side effect above, and errors go
     // to error reporting.

@@ -1,9 +1,9 @@
 package se.zendeno.postcards.createpostcardflow.postcard.front.layout;
 
-public final class PostcardLayoutPresenterFactory implements e.b.d_2<PostcardLayoutPresenter> {
-  private final g.a.a<LayoutModel> modelProvider;
+public final class PostcardLayoutPresenterFactory implements dagger.internal.Factory<PostcardLayoutPresenter> {
+  private final javax.inject.Provider<LayoutModel> modelProvider;
 
-  public PostcardLayoutPresenterFactory(g.a.a<LayoutModel> modelProvider) {
+  public PostcardLayoutPresenterFactory(javax.inject.Provider<LayoutModel> modelProvider) {
     this.modelProvider = modelProvider;
   }
 
@@ -12,7 +12,7 @@ public final class PostcardLayoutPresenterFactory implements e.b.d_2<PostcardLay
     return new PostcardLayoutPresenter((LayoutModel)this.modelProvider.get());
   }
 
-  public static PostcardLayoutPresenterFactory create(g.a.a<LayoutModel> modelProvider) {
+  public static PostcardLayoutPresenterFactory create(javax.inject.Provider<LayoutModel> modelProvider) {
     return new PostcardLayoutPresenterFactory(modelProvider);
   }
 }

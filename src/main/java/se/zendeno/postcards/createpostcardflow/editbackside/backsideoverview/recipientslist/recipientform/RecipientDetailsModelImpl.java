@@ -31,8 +31,8 @@ public final class RecipientDetailsModelImpl implements RecipientDetailsModel {
      * recipientId may be null; the repositories must not be.
      */
     public RecipientDetailsModelImpl(Long recipientId, RecipientRepository recipientsRepository, CountryRepository countryRepository) {
-        Intrinsics.f(recipientsRepository, "recipientsRepository");
-        Intrinsics.f(countryRepository, "countryRepository");
+        Intrinsics.checkNotNullParameter(recipientsRepository, "recipientsRepository");
+        Intrinsics.checkNotNullParameter(countryRepository, "countryRepository");
         this.recipientId = recipientId;
         this.recipientsRepository = recipientsRepository;
         this.countryRepository = countryRepository;
@@ -40,17 +40,17 @@ public final class RecipientDetailsModelImpl implements RecipientDetailsModel {
         Observable<Optional<Country2>> observable = countryRepository.getSelectedCountry()
                 .o0(Schedulers.c())
                 .Y(MainThreadScheduler.INSTANCE);
-        Intrinsics.e(observable, "countryRepository.defaul\u2026nsureMainThreadScheduler)");
+        Intrinsics.checkNotNullExpressionValue(observable, "countryRepository.defaul\u2026nsureMainThreadScheduler)");
         countriesObservable = observable;
     }
 
     @Override
     public Single<Long> saveRecipient(Recipient recipient) {
-        Intrinsics.f(recipient, "recipient");
+        Intrinsics.checkNotNullParameter(recipient, "recipient");
         Single<Long> result = recipientsRepository.saveRecipient(recipient)
                 .D(Schedulers.c())
                 .v(MainThreadScheduler.INSTANCE);
-        Intrinsics.e(result, "recipientsRepository.sav\u2026nsureMainThreadScheduler)");
+        Intrinsics.checkNotNullExpressionValue(result, "recipientsRepository.sav\u2026nsureMainThreadScheduler)");
         return result;
     }
 
@@ -66,21 +66,21 @@ public final class RecipientDetailsModelImpl implements RecipientDetailsModel {
 
     @Override
     public Single<Optional<Country2>> searchCountries(String countryName) {
-        Intrinsics.f(countryName, "countryName");
+        Intrinsics.checkNotNullParameter(countryName, "countryName");
         Single<Optional<Country2>> result = countryRepository.getCountryByName(countryName)
                 .D(Schedulers.c())
                 .v(MainThreadScheduler.INSTANCE);
-        Intrinsics.e(result, "countryRepository\n      \u2026nsureMainThreadScheduler)");
+        Intrinsics.checkNotNullExpressionValue(result, "countryRepository\n      \u2026nsureMainThreadScheduler)");
         return result;
     }
 
     @Override
     public Single<ContactRecipient> loadFromUri(Uri uri) {
-        Intrinsics.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         Single<ContactRecipient> result = recipientsRepository.lookupContact(uri)
                 .D(Schedulers.c())
                 .v(MainThreadScheduler.INSTANCE);
-        Intrinsics.e(result, "recipientsRepository.loa\u2026nsureMainThreadScheduler)");
+        Intrinsics.checkNotNullExpressionValue(result, "recipientsRepository.loa\u2026nsureMainThreadScheduler)");
         return result;
     }
 
@@ -95,7 +95,7 @@ public final class RecipientDetailsModelImpl implements RecipientDetailsModel {
         Observable<Recipient> observable = recipientsRepository.getRecipient(recipientId)
                 .o0(Schedulers.c())
                 .Y(MainThreadScheduler.INSTANCE);
-        Intrinsics.e(observable, "recipientsRepository.get\u2026nsureMainThreadScheduler)");
+        Intrinsics.checkNotNullExpressionValue(observable, "recipientsRepository.get\u2026nsureMainThreadScheduler)");
         return observable;
     }
 }

@@ -10,20 +10,20 @@ import se.zendeno.postcards.repositories.FontRepository;
  * Builds a fresh TextToolPresenter on every get(); nothing is cached here, so each call reads all
  * five sources again.
  */
-public final class TextToolsFactory implements e.b.d_2<TextToolPresenter> {
-  private final g.a.a<CreatePostcardFlowController> sessionProvider;
+public final class TextToolsFactory implements dagger.internal.Factory<TextToolPresenter> {
+  private final javax.inject.Provider<CreatePostcardFlowController> sessionProvider;
 
-  private final g.a.a<ColorPalette> repositoryProvider;
+  private final javax.inject.Provider<ColorPalette> repositoryProvider;
 
-  private final g.a.a<FontRepository> storeProvider;
+  private final javax.inject.Provider<FontRepository> storeProvider;
 
-  private final g.a.a<UUID> postcardIdProvider;
+  private final javax.inject.Provider<UUID> postcardIdProvider;
 
-  private final g.a.a<Boolean> enabledProvider;
+  private final javax.inject.Provider<Boolean> enabledProvider;
 
-  public TextToolsFactory(g.a.a<CreatePostcardFlowController> sessionProvider,
-      g.a.a<ColorPalette> repositoryProvider, g.a.a<FontRepository> storeProvider,
-      g.a.a<UUID> postcardIdProvider, g.a.a<Boolean> enabledProvider) {
+  public TextToolsFactory(javax.inject.Provider<CreatePostcardFlowController> sessionProvider,
+      javax.inject.Provider<ColorPalette> repositoryProvider, javax.inject.Provider<FontRepository> storeProvider,
+      javax.inject.Provider<UUID> postcardIdProvider, javax.inject.Provider<Boolean> enabledProvider) {
     this.sessionProvider = sessionProvider;
     this.repositoryProvider = repositoryProvider;
     this.storeProvider = storeProvider;
@@ -31,9 +31,9 @@ public final class TextToolsFactory implements e.b.d_2<TextToolPresenter> {
     this.enabledProvider = enabledProvider;
   }
 
-  public static TextToolsFactory create(g.a.a<CreatePostcardFlowController> sessionProvider,
-      g.a.a<ColorPalette> repositoryProvider, g.a.a<FontRepository> storeProvider,
-      g.a.a<UUID> postcardIdProvider, g.a.a<Boolean> enabledProvider) {
+  public static TextToolsFactory create(javax.inject.Provider<CreatePostcardFlowController> sessionProvider,
+      javax.inject.Provider<ColorPalette> repositoryProvider, javax.inject.Provider<FontRepository> storeProvider,
+      javax.inject.Provider<UUID> postcardIdProvider, javax.inject.Provider<Boolean> enabledProvider) {
     return new TextToolsFactory(sessionProvider, repositoryProvider, storeProvider, postcardIdProvider, enabledProvider);
   }
 

@@ -6,7 +6,7 @@ import java.util.UUID;
 
 import com.melsanor.apputils.rxjava.util.MainThreadScheduler;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.createpostcardflow.CreatePostcardFlowKt;
 import se.zendeno.postcards.createpostcardflow.FrontsidePresenter;
@@ -24,15 +24,15 @@ public final class CustomFrameModelImpl implements CustomFrameModel {
     private final p<Boolean> spacingApplicable;
 
     public CustomFrameModelImpl(FrontsidePresenter stateHolder, UUID postcardId) {
-        l.f(stateHolder, "stateHolder");
-        l.f(postcardId, "_postcardId");
+        Intrinsics.checkNotNullParameter(stateHolder, "stateHolder");
+        Intrinsics.checkNotNullParameter(postcardId, "_postcardId");
         this.stateHolder = stateHolder;
         this.postcardId = postcardId;
         // Frame updates are observed on the main thread, so presenter subscribers can touch views
         // directly.
         p<CustomFrame> customFrameObservable = CreatePostcardFlowKt.observeCustomFrame(stateHolder)
             .Y(MainThreadScheduler.INSTANCE);
-        l.e(customFrameObservable, "stateHolder.customFrame\n\u2026nsureMainThreadScheduler)");
+        Intrinsics.checkNotNullExpressionValue(customFrameObservable, "stateHolder.customFrame\n\u2026nsureMainThreadScheduler)");
         this.customFrame = customFrameObservable;
         // Spacing only matters between slots: a one-slot layout maps to false and two or more
         // slots map to true.
@@ -40,11 +40,11 @@ public final class CustomFrameModelImpl implements CustomFrameModel {
             .X(new io.reactivex.e0.l<PostcardLayout, Boolean>() {
                 @Override
                 public final Boolean apply(PostcardLayout it) {
-                    l.f(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     return it.getSlotCount() > 1;
                 }
             });
-        l.e(spacingApplicableObservable, "stateHolder.selectedLayo\u2026map { it.imageCount > 1 }");
+        Intrinsics.checkNotNullExpressionValue(spacingApplicableObservable, "stateHolder.selectedLayo\u2026map { it.imageCount > 1 }");
         this.spacingApplicable = spacingApplicableObservable;
     }
 

@@ -1,12 +1,12 @@
 package se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp;
 
-import kotlin.jvm.b.l;
+import kotlin.jvm.functions.Function1;
 
 // Adapts a Kotlin function to an Rx consumer
 final class Function1Consumer implements io.reactivex.e0.g_2 {
-    private final l function;
+    private final Function1 function;
 
-    Function1Consumer(l function) {
+    Function1Consumer(Function1 function) {
         this.function = function;
     }
 
@@ -14,6 +14,6 @@ final class Function1Consumer implements io.reactivex.e0.g_2 {
     public final void accept(Object obj) {
         // The function's result is checked here instead of being passed on, so a null result fails
         // at this point.
-        kotlin.jvm.c.l.e(this.function.o(obj), "invoke(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.function.o(obj), "invoke(...)");
     }
 }

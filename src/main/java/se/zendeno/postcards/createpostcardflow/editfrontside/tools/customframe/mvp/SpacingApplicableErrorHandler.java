@@ -1,8 +1,8 @@
 package se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp;
 
-import kotlin.jvm.b.l;
-import kotlin.jvm.c.j_2;
-import kotlin.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Unit;
 
 import se.zendeno.postcards.common.util.ErrorReporting;
 
@@ -10,19 +10,19 @@ import se.zendeno.postcards.common.util.ErrorReporting;
  * Sends errors from the spacing applicability stream to ErrorReporting.onRxError, bound to the
  * instance passed in.
  */
-final class SpacingApplicableErrorHandler extends j_2 implements l {
+final class SpacingApplicableErrorHandler extends FunctionReferenceImpl implements Function1 {
     SpacingApplicableErrorHandler(ErrorReporting errorReporting) {
         super(1, errorReporting, ErrorReporting.class, "onRxError", "onRxError(Ljava/lang/Throwable;)V", 0);
     }
 
     public final void invoke(Throwable error) {
-        kotlin.jvm.c.l.f(error, "p1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "p1");
         ((ErrorReporting) this.h).onRxError(error);
     }
 
     @Override
     public Object o(Object argument) {
         invoke((Throwable) argument);
-        return s.a;
+        return Unit.INSTANCE;
     }
 }

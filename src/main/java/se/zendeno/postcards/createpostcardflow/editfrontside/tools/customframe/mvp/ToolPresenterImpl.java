@@ -15,9 +15,9 @@ import io.reactivex.x;
 import io.reactivex.z;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.jvm.c.l;
-import kotlin.jvm.c.m;
-import kotlin.s;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import se.zendeno.postcards.common.util.ErrorReporting;
 import se.zendeno.postcards.data.CustomFrame;
@@ -33,10 +33,10 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
      * Starts with one emission, so the value stream shows the stored value as soon as the
      * presenter starts.
      */
-    private final io.reactivex.m0.a<s> refreshTrigger;
+    private final io.reactivex.m0.a<Unit> refreshTrigger;
 
     /**
-     * Parcels only the tool's enum name, which keeps saved state valid if constants are reordered
+     * Parcels only the tool'Unit enum name, which keeps saved state valid if constants are reordered
      * but not if they are renamed.
      */
     public static final class ToolState implements Parcelable {
@@ -45,7 +45,7 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
         private final Tool tool;
 
         public ToolState(Tool tool) {
-            l.f(tool, "currentTool");
+            Intrinsics.checkNotNullParameter(tool, "currentTool");
             this.tool = tool;
         }
 
@@ -60,14 +60,14 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
 
         @Override // android.os.Parcelable
         public void writeToParcel(Parcel parcel, int flags) {
-            l.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             parcel.writeString(this.tool.name());
         }
 
         public static final class ToolStateCreator implements Parcelable.Creator<ToolState> {
             @Override // android.os.Parcelable.Creator
             public final ToolState createFromParcel(Parcel parcel) {
-                l.f(parcel, "in");
+                Intrinsics.checkNotNullParameter(parcel, "in");
                 // A name that matches no Tool constant makes valueOf throw.
                 return new ToolState((Tool) Enum.valueOf(Tool.class, parcel.readString()));
             }
@@ -79,8 +79,8 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
         }
     }
 
-    // Scales the percent to the tool's range; a final value snaps to the nearest preset value.
-    final class ToolValueUpdater implements io.reactivex.e0.l<Tool, s> {
+    // Scales the percent to the tool'Unit range; a final value snaps to the nearest preset value.
+    final class ToolValueUpdater implements io.reactivex.e0.l<Tool, Unit> {
         private final boolean isFinal;
         private final int percent;
 
@@ -90,11 +90,11 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
         }
 
         @Override
-        public s apply(Tool tool) {
-            l.f(tool, "tool");
+        public Unit apply(Tool tool) {
+            Intrinsics.checkNotNullParameter(tool, "tool");
             // Example: percent 50 with a scale of 20 gives 10.0.
             float value = (((float) this.percent) / 100.0f) * ((Number) kotlin.collections.g_2.x(tool.getValues())).floatValue();
-            // A final value snaps to the closest entry in the tool's values, so the committed
+            // A final value snaps to the closest entry in the tool'Unit values, so the committed
             // value is always one of the presets.
             if (this.isFinal) {
                 Float[] values = tool.getValues();
@@ -128,7 +128,7 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
                         }
                     }
                 }
-                l.d(nearest);
+                Intrinsics.checkNotNull(nearest);
                 value = nearest.floatValue();
             }
             // Maps the ordinal through the mapping table so the branches do not depend on enum
@@ -144,9 +144,9 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
             // A refresh after the final value redraws the slider at the snapped position instead
             // of leaving the raw drag position.
             if (this.isFinal) {
-                ToolPresenterImpl.this.refreshTrigger.e(s.a);
+                ToolPresenterImpl.this.refreshTrigger.e(Unit.INSTANCE);
             }
-            return s.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -159,25 +159,25 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
 
     public ToolPresenterImpl(CustomFrameModel customFrameModel) {
         super(customFrameModel);
-        l.f(customFrameModel, "model");
+        Intrinsics.checkNotNullParameter(customFrameModel, "model");
         // Starting with BORDER means the first highlight and value refer to the border tool.
         io.reactivex.m0.a<Tool> toolSubject = io.reactivex.m0.a.B0(Tool.BORDER);
-        l.e(toolSubject, "BehaviorSubject.createDefault(Tool.BORDER)");
+        Intrinsics.checkNotNullExpressionValue(toolSubject, "BehaviorSubject.createDefault(Tool.BORDER)");
         this.currentTool = toolSubject;
-        io.reactivex.m0.a<s> triggerSubject = io.reactivex.m0.a.B0(s.a);
-        l.e(triggerSubject, "BehaviorSubject.createDefault(Unit)");
+        io.reactivex.m0.a<Unit> triggerSubject = io.reactivex.m0.a.B0(Unit.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(triggerSubject, "BehaviorSubject.createDefault(Unit)");
         this.refreshTrigger = triggerSubject;
 
         // Saves and restores the selected tool across state restoration
-        final class StateRestorationSetup extends m implements kotlin.jvm.b.l {
+        final class StateRestorationSetup extends Lambda implements kotlin.jvm.functions.Function1 {
             StateRestorationSetup() {
                 super(1);
             }
 
             public final void invoke(SavedStateHolder<ToolState> savedStateHolder) {
-                l.f(savedStateHolder, "$receiver");
+                Intrinsics.checkNotNullParameter(savedStateHolder, "$receiver");
 
-                final class SaveBlock extends m<ToolState> implements kotlin.jvm.b.a<ToolState> {
+                final class SaveBlock extends Lambda<ToolState> implements kotlin.jvm.functions.Function0<ToolState> {
                     SaveBlock() {
                         super(0);
                     }
@@ -187,14 +187,14 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
                         // Saves the current tool; the subject was created with a default, so it is
                         // not empty here.
                         Object value = ToolPresenterImpl.this.currentTool.C0();
-                        l.d(value);
-                        l.e(value, "currentTool.value!!");
+                        Intrinsics.checkNotNull(value);
+                        Intrinsics.checkNotNullExpressionValue(value, "currentTool.value!!");
                         return new ToolState((Tool) value);
                     }
                 }
                 savedStateHolder.setSaveBlock(new SaveBlock());
 
-                final class RestoreBlock extends m implements kotlin.jvm.b.l {
+                final class RestoreBlock extends Lambda implements kotlin.jvm.functions.Function1 {
                     RestoreBlock() {
                         super(1);
                     }
@@ -210,7 +210,7 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
                     @Override
                     public Object o(Object argument) {
                         invoke((Parcelable) argument);
-                        return s.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 savedStateHolder.setRestoreBlock(new RestoreBlock());
@@ -219,7 +219,7 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
             @Override
             public Object o(Object argument) {
                 invoke((SavedStateHolder) argument);
-                return s.a;
+                return Unit.INSTANCE;
             }
         }
         // Registers save and restore with the defaults for the remaining arguments.
@@ -240,19 +240,19 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
 
     @Override // se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.ToolPresenter
     public void selectTool(Tool tool) {
-        l.f(tool, "tool");
+        Intrinsics.checkNotNullParameter(tool, "tool");
         this.currentTool.e(tool);
     }
 
     @Override // se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.ToolPresenter
     public void triggerRefresh() {
-        this.refreshTrigger.e(s.a);
+        this.refreshTrigger.e(Unit.INSTANCE);
     }
 
     static final class ToolValueErrorConsumer implements io.reactivex.e0.g_2<Throwable> {
         @Override
         public final void accept(Throwable error) {
-            l.e(error, "it");
+            Intrinsics.checkNotNullExpressionValue(error, "it");
             ErrorReporting.INSTANCE.onRxError(error);
         }
     }
@@ -261,8 +261,8 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
     public void setToolValue(int percent, boolean isFinal) {
         // Takes the current tool once, so the value goes to whichever tool is selected at the
         // moment of the call.
-        x<s> update = this.currentTool.J().u(new ToolValueUpdater(percent, isFinal));
-        l.e(update, "currentTool\n            \u2026nNext(Unit)\n            }");
+        x<Unit> update = this.currentTool.J().u(new ToolValueUpdater(percent, isFinal));
+        Intrinsics.checkNotNullExpressionValue(update, "currentTool\n            \u2026nNext(Unit)\n            }");
         // Errors go to error reporting instead of being thrown into the caller.
         update.B(RxConsumers.ignore(), new ToolValueErrorConsumer());
     }
@@ -280,26 +280,26 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
         };
         ErrorReporting errorReporting = ErrorReporting.INSTANCE;
         io.reactivex.c0.c_2 spacingDisposable = spacingApplicable.B(spacingConsumer, new Function1Consumer(new SpacingApplicableErrorHandler(errorReporting)));
-        l.e(spacingDisposable, "model.spacingApplicable\n\u2026rrorReporting::onRxError)");
+        Intrinsics.checkNotNullExpressionValue(spacingDisposable, "model.spacingApplicable\n\u2026rrorReporting::onRxError)");
         // Disposed on stop, so a restarted presenter subscribes again and re-reads the state.
         DisposableExtensionsKt.disposeWith(spacingDisposable, DisposableExtensionsKt.onStopDisposer(this));
         // On each refresh, switch to the current tool and convert its stored value back into a
         // slider percent.
-        io.reactivex.c0.c_2 valueDisposable = this.refreshTrigger.K(new io.reactivex.e0.l<s, t<? extends Tool>>() {
+        io.reactivex.c0.c_2 valueDisposable = this.refreshTrigger.K(new io.reactivex.e0.l<Unit, t<? extends Tool>>() {
             @Override
-            public final t<? extends Tool> apply(s unit) {
-                l.f(unit, "it");
+            public final t<? extends Tool> apply(Unit unit) {
+                Intrinsics.checkNotNullParameter(unit, "it");
                 return ToolPresenterImpl.this.currentTool;
             }
         }).t0(new io.reactivex.e0.l<Tool, z<? extends Float>>() {
             @Override
             public final z<? extends Float> apply(final Tool tool) {
-                l.f(tool, "tool");
+                Intrinsics.checkNotNullParameter(tool, "tool");
                 return ToolPresenterImpl.this.model.getCustomFrame().J().u(new io.reactivex.e0.l<CustomFrame, Float>() {
                     @Override
                     public final Float apply(CustomFrame customFrame) {
                         float toolValue;
-                        l.f(customFrame, "it");
+                        Intrinsics.checkNotNullParameter(customFrame, "it");
                         int toolIndex = ToolPresenterImpl.WhenMappings.$EnumSwitchMapping$0[tool.ordinal()];
                         if (toolIndex == 1) {
                             toolValue = customFrame.getBorderSize();
@@ -323,7 +323,7 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
                 ToolPresenterImpl.this.getView().showToolValue((int) percent.floatValue());
             }
         }, new Function1Consumer(new TriggerValueErrorHandler(errorReporting)));
-        l.e(valueDisposable, "triggerNewValue\n        \u2026rrorReporting::onRxError)");
+        Intrinsics.checkNotNullExpressionValue(valueDisposable, "triggerNewValue\n        \u2026rrorReporting::onRxError)");
         DisposableExtensionsKt.disposeWith(valueDisposable, DisposableExtensionsKt.onStopDisposer(this));
         // Highlights the selected tool before its value is read, so both change together when the
         // tool is switched.
@@ -331,18 +331,18 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
             @Override
             public final void accept(Tool tool) {
                 CustomFrameView view = ToolPresenterImpl.this.getView();
-                l.e(tool, "it");
+                Intrinsics.checkNotNullExpressionValue(tool, "it");
                 view.highlightTool(tool);
             }
         }).t0(new io.reactivex.e0.l<Tool, z<? extends Float>>() {
             @Override
             public final z<? extends Float> apply(final Tool tool) {
-                l.f(tool, "tool");
+                Intrinsics.checkNotNullParameter(tool, "tool");
                 return ToolPresenterImpl.this.model.getCustomFrame().J().u(new io.reactivex.e0.l<CustomFrame, Float>() {
                     @Override
                     public final Float apply(CustomFrame customFrame) {
                         float toolValue;
-                        l.f(customFrame, "it");
+                        Intrinsics.checkNotNullParameter(customFrame, "it");
                         // Corners are enabled only while the corners tool is selected and the
                         // border size is exactly 0.
                         ToolPresenterImpl.this.getView().setCornersEnabled(tool == Tool.CORNERS && customFrame.getBorderSize() == 0.0f);
@@ -366,14 +366,14 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
                 ToolPresenterImpl.this.getView().showToolValue((int) percent.floatValue());
             }
         }, new Function1Consumer(new CurrentToolErrorHandler(errorReporting)));
-        l.e(toolDisposable, "currentTool\n            \u2026rrorReporting::onRxError)");
+        Intrinsics.checkNotNullExpressionValue(toolDisposable, "currentTool\n            \u2026rrorReporting::onRxError)");
         DisposableExtensionsKt.disposeWith(toolDisposable, DisposableExtensionsKt.onStopDisposer(this));
     }
 
     static final class CustomFrameLogErrorConsumer implements io.reactivex.e0.g_2<Throwable> {
         @Override
         public final void accept(Throwable error) {
-            l.e(error, "it");
+            Intrinsics.checkNotNullExpressionValue(error, "it");
             ErrorReporting.INSTANCE.logMessage("Failed to log custom frames data");
         }
     }
@@ -382,7 +382,7 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
     public void logCustomFrame() {
         // Logs the first frame emitted, together with the postcard id.
         x<CustomFrame> logging = ((CustomFrameModel) this.model).getCustomFrame().J().j(new CustomFrameLogger());
-        l.e(logging, "model.customFrame\n      \u2026          )\n            }");
+        Intrinsics.checkNotNullExpressionValue(logging, "model.customFrame\n      \u2026          )\n            }");
         // A logging failure sends a message to error reporting and is not rethrown.
         logging.B(RxConsumers.ignore(), new CustomFrameLogErrorConsumer());
     }

@@ -18,6 +18,6 @@ final class ErrorHandlingConsumer implements Consumer {
 
     @Override
     public final void accept(Object t) {
-        Intrinsics.e(this.function.invoke(t), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(t), "invoke(...)");
     }
 }

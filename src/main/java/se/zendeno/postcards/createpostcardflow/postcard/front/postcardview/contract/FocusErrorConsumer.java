@@ -19,7 +19,7 @@ public final class FocusErrorConsumer<T> implements Consumer<Throwable> {
 
 		@Override
 		public final void accept(Throwable th) {
-			Intrinsics.e(th, "it");
+			Intrinsics.checkNotNullExpressionValue(th, "it");
 			this.reporting.onRxError(th);
 		}
 	}

@@ -15,9 +15,9 @@ import se.zendeno.postcards.data.PostcardLayout;
 public final class FormatLayoutFrameCombiner<T1, T2, T3, R> implements Function3<T1, T2, T3, R> {
 	@Override
 	public final R apply(T1 t1, T2 t2, T3 t3) {
-		Intrinsics.g(t1, "t1");
-		Intrinsics.g(t2, "t2");
-		Intrinsics.g(t3, "t3");
+		Intrinsics.checkParameterIsNotNull(t1, "t1");
+		Intrinsics.checkParameterIsNotNull(t2, "t2");
+		Intrinsics.checkParameterIsNotNull(t3, "t3");
 		return (R) new PostcardViewPresenter2.FormatAndLayoutAndSpacing((PostcardFormat)t1, (PostcardLayout)t2, (CustomFrame)t3);
 	}
 }

@@ -17,8 +17,8 @@ import se.zendeno.postcards.data.SelectedImageSet;
 public final class LayoutMapCombiner<T1, T2, R> implements BiFunction<T1, T2, R> {
 	@Override
 	public final R apply(T1 t1, T2 t2) {
-		Intrinsics.g(t1, "t1");
-		Intrinsics.g(t2, "t2");
+		Intrinsics.checkParameterIsNotNull(t1, "t1");
+		Intrinsics.checkParameterIsNotNull(t2, "t2");
 		SelectedImageSet currentContent = (SelectedImageSet) t2;
 		Map<Integer, ImageTransform> map = currentContent.getTransforms().getForLayout((String) t1);
 		// A layout with no stored transforms gets a replacement map, so the null from getForLayout

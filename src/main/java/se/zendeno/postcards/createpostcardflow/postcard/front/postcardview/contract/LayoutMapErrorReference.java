@@ -17,7 +17,7 @@ final class LayoutMapErrorReference extends FunctionReferenceImpl implements Fun
 	}
 
 	public final void handleError(Throwable p1) {
-		Intrinsics.f(p1, "p1");
+		Intrinsics.checkNotNullParameter(p1, "p1");
 		((ErrorReporting) this.receiver).onRxError(p1);
 	}
 

@@ -17,7 +17,7 @@ final class LayoutNameFunction<T, R> implements Function<PostcardLayout, String>
 
 	@Override
 	public final String apply(PostcardLayout postcardLayout) {
-		Intrinsics.f(postcardLayout, "it");
+		Intrinsics.checkNotNullParameter(postcardLayout, "it");
 		return postcardLayout.getKey();
 	}
 }

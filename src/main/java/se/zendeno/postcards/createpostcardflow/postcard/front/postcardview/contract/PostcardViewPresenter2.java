@@ -30,7 +30,7 @@ public final class PostcardViewPresenter2 extends Presenter<PostcardView2, Postc
 	implements PostcardViewRenderer {
 	public PostcardViewPresenter2(PostcardViewPresenter model) {
 		super(model);
-		Intrinsics.f(model, "model");
+		Intrinsics.checkNotNullParameter(model, "model");
 	}
 
 	@Override
@@ -44,14 +44,14 @@ public final class PostcardViewPresenter2 extends Presenter<PostcardView2, Postc
 				PostcardViewPresenter2.this.getView().showFormatAndLayout(formatAndLayout.getFormat(), formatAndLayout.getLayout(), formatAndLayout.getCustomFrame());
 			}
 		}, new ErrorHandlingConsumer(new OnRxErrorReference(ErrorReporting.INSTANCE)));
-		Intrinsics.e(disposable, "Observables.combineLates\u2026rrorReporting::onRxError)");
+		Intrinsics.checkNotNullExpressionValue(disposable, "Observables.combineLates\u2026rrorReporting::onRxError)");
 		// Both subscriptions end on stop and are rebuilt by the next onStarted, so subscribing in
 		// another place would duplicate or outlive them.
 		DisposableExtensionsKt.disposeWith(disposable, DisposableExtensionsKt.onStopDisposer(this));
 		// Reduced to the layout key and deduplicated, so a new layout object with the same key
 		// does not redo the transform lookup.
 		Observable<String> layoutNameObservable = ((PostcardViewPresenter) this.model).getLayoutObservable().map(LayoutNameFunction.INSTANCE).distinctUntilChanged();
-		Intrinsics.e(layoutNameObservable, "model.layoutObservable.m\u2026 }.distinctUntilChanged()");
+		Intrinsics.checkNotNullExpressionValue(layoutNameObservable, "model.layoutObservable.m\u2026 }.distinctUntilChanged()");
 		// Order matters: LayoutMapCombiner expects the layout key first and the selected image set
 		// second.
 		Disposable disposable2 = Observable.combineLatest(layoutNameObservable, ((PostcardViewPresenter) this.model).observeSelectedItem(), new LayoutMapCombiner()).subscribe(new Consumer<Pair<SelectedImageSet, Map<Integer, ImageTransform>>>() {
@@ -61,13 +61,13 @@ public final class PostcardViewPresenter2 extends Presenter<PostcardView2, Postc
 				PostcardViewPresenter2.this.getView().showLayoutNames(selection.c().getImages());
 			}
 		}, new ErrorHandlingConsumer(new LayoutMapErrorReference(ErrorReporting.INSTANCE)));
-		Intrinsics.e(disposable2, "Observables.combineLates\u2026rrorReporting::onRxError)");
+		Intrinsics.checkNotNullExpressionValue(disposable2, "Observables.combineLates\u2026rrorReporting::onRxError)");
 		DisposableExtensionsKt.disposeWith(disposable2, DisposableExtensionsKt.onStopDisposer(this));
 	}
 
 	@Override // se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.contract.PostcardViewRenderer
 	public void renderState(int page, ImageTransform transform, boolean animate, boolean isTransforming) {
-		Intrinsics.f(transform, "transform");
+		Intrinsics.checkNotNullParameter(transform, "transform");
 		io.reactivex.a completion = ((PostcardViewPresenter) this.model).applyPostcardState(page, transform, animate, isTransforming);
 		ErrorReporting errorReporting = ErrorReporting.INSTANCE;
 		completion.G(RxCallbacks.completeAction(), new TransformErrorConsumer(errorReporting));
@@ -89,7 +89,7 @@ public final class PostcardViewPresenter2 extends Presenter<PostcardView2, Postc
 				}
 			}
 		});
-		Intrinsics.e(focusIndex, "model.focusIndexObservab\u2026          }\n            }");
+		Intrinsics.checkNotNullExpressionValue(focusIndex, "model.focusIndexObservab\u2026          }\n            }");
 		ErrorReporting errorReporting = ErrorReporting.INSTANCE;
 		// Success needs no handling; only errors are reported.
 		focusIndex.B(RxCallbacks.successConsumer(), new FocusErrorConsumer(errorReporting));
@@ -105,9 +105,9 @@ public final class PostcardViewPresenter2 extends Presenter<PostcardView2, Postc
 		private final PostcardLayout layout;
 
 		public FormatAndLayoutAndSpacing(PostcardFormat format, PostcardLayout layout, CustomFrame customFrame) {
-			Intrinsics.f(format, "format");
-			Intrinsics.f(layout, "layout");
-			Intrinsics.f(customFrame, "customFrame");
+			Intrinsics.checkNotNullParameter(format, "format");
+			Intrinsics.checkNotNullParameter(layout, "layout");
+			Intrinsics.checkNotNullParameter(customFrame, "customFrame");
 			this.format = format;
 			this.layout = layout;
 			this.customFrame = customFrame;

@@ -9,10 +9,10 @@ import se.zendeno.postcards.createpostcardflow.PostcardFlowViewModel;
 /**
  * Each get call builds a new FrontPresenter from the current values of the three providers.
  */
-public final class PostcardViewPresenterFactory implements e.b.d_2<FrontPresenter> {
-   private final g.a.a<io.reactivex.m0.a<Optional<String>>> subjectProvider;
-   private final g.a.a<PostcardFlowViewModel> dispatcherProvider;
-   private final g.a.a<w> schedulerProvider;
+public final class PostcardViewPresenterFactory implements dagger.internal.Factory<FrontPresenter> {
+   private final javax.inject.Provider<io.reactivex.m0.a<Optional<String>>> subjectProvider;
+   private final javax.inject.Provider<PostcardFlowViewModel> dispatcherProvider;
+   private final javax.inject.Provider<w> schedulerProvider;
 
    @Override
    public FrontPresenter get() {
@@ -21,13 +21,13 @@ public final class PostcardViewPresenterFactory implements e.b.d_2<FrontPresente
       return new FrontPresenter(this.subjectProvider.get(), this.dispatcherProvider.get(), this.schedulerProvider.get());
    }
 
-   public PostcardViewPresenterFactory(g.a.a<io.reactivex.m0.a<Optional<String>>> subjectProvider, g.a.a<PostcardFlowViewModel> dispatcherProvider, g.a.a<w> schedulerProvider) {
+   public PostcardViewPresenterFactory(javax.inject.Provider<io.reactivex.m0.a<Optional<String>>> subjectProvider, javax.inject.Provider<PostcardFlowViewModel> dispatcherProvider, javax.inject.Provider<w> schedulerProvider) {
       this.subjectProvider = subjectProvider;
       this.dispatcherProvider = dispatcherProvider;
       this.schedulerProvider = schedulerProvider;
    }
 
-   public static PostcardViewPresenterFactory create(g.a.a<io.reactivex.m0.a<Optional<String>>> subjectProvider, g.a.a<PostcardFlowViewModel> dispatcherProvider, g.a.a<w> schedulerProvider) {
+   public static PostcardViewPresenterFactory create(javax.inject.Provider<io.reactivex.m0.a<Optional<String>>> subjectProvider, javax.inject.Provider<PostcardFlowViewModel> dispatcherProvider, javax.inject.Provider<w> schedulerProvider) {
       return new PostcardViewPresenterFactory(subjectProvider, dispatcherProvider, schedulerProvider);
    }
 }

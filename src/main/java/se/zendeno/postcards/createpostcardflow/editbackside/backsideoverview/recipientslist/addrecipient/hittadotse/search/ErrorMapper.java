@@ -12,7 +12,7 @@ final class ErrorMapper<T, R> implements Function<Throwable, SearchPresenterImpl
 
     @Override
     public final SearchPresenterImpl.SearchResult apply(Throwable e) {
-        Intrinsics.f(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         return new SearchPresenterImpl.SearchResult.Error(e);
     }
 }

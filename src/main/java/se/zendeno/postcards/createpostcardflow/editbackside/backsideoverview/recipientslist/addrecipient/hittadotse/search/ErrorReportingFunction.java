@@ -1,7 +1,7 @@
 package se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.addrecipient.hittadotse.search;
 
 import kotlin.Unit;
-import kotlin.jvm.c.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,9 +11,9 @@ import se.zendeno.postcards.common.util.ErrorReporting;
  * Function wrapper that forwards a throwable to ErrorReporting.onRxError on the instance it was
  * made with.
  */
-final class ErrorReportingFunction extends j_2 implements Function1 {
+final class ErrorReportingFunction extends FunctionReferenceImpl implements Function1 {
     public final void reportError(Throwable throwable) {
-        Intrinsics.f(throwable, "p1");
+        Intrinsics.checkNotNullParameter(throwable, "p1");
         ((ErrorReporting) h).onRxError(throwable);
     }
 

@@ -20,13 +20,13 @@ public final class SearchModelImpl implements SearchModel {
     public SearchModelImpl(HittaRepository hittaDotSeRepository) {
         // Throws at once on a null repository, so a broken binding fails at construction and not
         // at first search.
-        Intrinsics.f(hittaDotSeRepository, "hittaDotSeRepository");
+        Intrinsics.checkNotNullParameter(hittaDotSeRepository, "hittaDotSeRepository");
         this.repository = hittaDotSeRepository;
     }
 
     @Override
     public Single<List<Recipient>> search(String what) {
-        Intrinsics.f(what, "what");
+        Intrinsics.checkNotNullParameter(what, "what");
         // second argument is left to its default value
         return HittaRepository.search$default(repository, what, null, 2, null)
                 .v(MainThreadScheduler.INSTANCE);

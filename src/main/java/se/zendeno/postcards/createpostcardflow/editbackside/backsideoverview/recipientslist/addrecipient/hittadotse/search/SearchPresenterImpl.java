@@ -40,7 +40,7 @@ public final class SearchPresenterImpl extends Presenter<SearchView, SearchModel
 
     @Override
     public void onQueryChanged(String query) {
-        Intrinsics.f(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         // Before onStarted or after stop nothing is listening, so the query is dropped.
         searchQuery.e(query);
     }
@@ -65,17 +65,17 @@ public final class SearchPresenterImpl extends Presenter<SearchView, SearchModel
                     @Override
                     public final SingleSource<? extends SearchResult> apply(String query) {
                         Single<? extends SearchResult> result;
-                        Intrinsics.f(query, "query");
+                        Intrinsics.checkNotNullParameter(query, "query");
                         // A blank or whitespace-only query skips the repository and yields
                         // NoQuery.
                         if (kotlin.d0.g_2.s(query)) {
                             result = Single.just(SearchResult.NoQuery.INSTANCE);
-                            Intrinsics.e(result, "Single.just(Result.NoQuery)");
+                            Intrinsics.checkNotNullExpressionValue(result, "Single.just(Result.NoQuery)");
                         } else {
                             result = model.search(query)
                                     .u(SuccessMapper.INSTANCE)
                                     .y(ErrorMapper.INSTANCE);
-                            Intrinsics.e(result, "model.search(query)\n    \u2026                        }");
+                            Intrinsics.checkNotNullExpressionValue(result, "model.search(query)\n    \u2026                        }");
                         }
                         return result;
                     }
@@ -111,7 +111,7 @@ public final class SearchPresenterImpl extends Presenter<SearchView, SearchModel
                         }
                 );
 
-        Intrinsics.e(disposable, "_searchQuery.debounce(30\u2026:onRxError\n            })");
+        Intrinsics.checkNotNullExpressionValue(disposable, "_searchQuery.debounce(30\u2026:onRxError\n            })");
         // Disposed on stop, so a new subscription is made on each start and none outlive the view.
         DisposableExtensionsKt.disposeWith(disposable, DisposableExtensionsKt.onStopDisposer(this));
     }
@@ -132,7 +132,7 @@ public final class SearchPresenterImpl extends Presenter<SearchView, SearchModel
 
             public Success(List<Recipient> recipients) {
                 super(null);
-                Intrinsics.f(recipients, "recipients");
+                Intrinsics.checkNotNullParameter(recipients, "recipients");
                 this.recipients = recipients;
             }
 

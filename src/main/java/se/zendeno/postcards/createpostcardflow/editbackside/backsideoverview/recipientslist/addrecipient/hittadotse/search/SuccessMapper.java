@@ -15,7 +15,7 @@ final class SuccessMapper<T, R> implements Function {
     public static final SuccessMapper INSTANCE = new SuccessMapper();
 
     public final SearchPresenterImpl.SearchResult apply(List<Recipient> it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new SearchPresenterImpl.SearchResult.Success(it);
     }
 
