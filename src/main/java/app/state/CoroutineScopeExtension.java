@@ -12,8 +12,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.g0;
-import kotlinx.coroutines.y1;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Provides a coroutine scope that lives only between start and stop; a new Job is made on each
@@ -37,7 +37,7 @@ final class CoroutineScopeExtension extends ScopedExtension {
 
     public CoroutineScopeExtension(CoroutineContext context) {
         super(context);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public CoroutineScopeExtension() {
@@ -51,9 +51,9 @@ final class CoroutineScopeExtension extends ScopedExtension {
 
     @Override
     public void onStart(Presenter<?, ?> presenter) {
-        Intrinsics.f(presenter, "$this$onStart");
+        Intrinsics.checkNotNullParameter(presenter, "$this$onStart");
         // A fresh Job per start means cancelling on stop does not affect the next start.
-        setScope(g0.a(getContext().plus(y1.b(null, 1, null))));
+        setScope(CoroutineScopeKt.CoroutineScope(getContext().plus(SupervisorKt.SupervisorJob(null))));
         // Resume everything that was waiting for the presenter to start
         Iterable<Continuation<Unit>> iterable = this.pendingContinuations;
         // The list is cleared before resuming, so continuations that re-register are not resumed
@@ -61,22 +61,22 @@ final class CoroutineScopeExtension extends ScopedExtension {
         this.pendingContinuations = null;
         if (iterable != null) {
             for (Continuation<Unit> continuation : iterable) {
-                Intrinsics.e(continuation, "cont");
-                continuation.resumeWith(Result.a(Unit.INSTANCE));
+                Intrinsics.checkNotNullExpressionValue(continuation, "cont");
+                continuation.resumeWith(Unit.INSTANCE);
             }
         }
     }
 
     @Override
     public void onStop(Presenter<?, ?> presenter) {
-        Intrinsics.f(presenter, "$this$onStop");
+        Intrinsics.checkNotNullParameter(presenter, "$this$onStop");
         CoroutineScope scope = getScope();
         // Stop without a scope means start never ran, which is treated as an error.
         if (scope == null) {
             throw new IllegalStateException("Required value was null.".toString());
         }
         // Cancels every coroutine launched in this scope before the scope is dropped.
-        g0.c(scope, null, 1, null);
+        CoroutineScopeKt.cancel(scope, null);
         setScope(null);
     }
 }

@@ -39,46 +39,46 @@ public final class DisposableExtension implements Extension<Presenter<?, ?>> {
 
     @Override
     public void onStart(Presenter<?, ?> presenter) {
-        Intrinsics.f(presenter, "$this$onStart");
+        Intrinsics.checkNotNullParameter(presenter, "$this$onStart");
         DisposableExtensionsKt.onStopDisposer(presenter).replace(new CompositeDisposable());
     }
 
     @Override
     public void onStop(Presenter<?, ?> presenter) {
         // Disposes everything added while started; later adds are disposed at once.
-        Intrinsics.f(presenter, "$this$onStop");
+        Intrinsics.checkNotNullParameter(presenter, "$this$onStop");
         DisposableExtensionsKt.onStopDisposer(presenter).replace(null);
     }
 
     @Override
     public void onSaveInstanceState(Presenter<?, ?> presenter, Bundle bundle) {
-        Intrinsics.f(presenter, "$this$onSaveInstanceState");
-        Intrinsics.f(bundle, "outState");
+        Intrinsics.checkNotNullParameter(presenter, "$this$onSaveInstanceState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         ExtensionDefaults.onSaveInstanceState(this, presenter, bundle);
     }
 
     @Override
     public void onAttach(Presenter<?, ?> presenter) {
-        Intrinsics.f(presenter, "$this$onAttach");
+        Intrinsics.checkNotNullParameter(presenter, "$this$onAttach");
         DisposableExtensionsKt.onDetachDisposer(presenter).replace(new CompositeDisposable());
     }
 
     @Override
     public void onDetach(Presenter<?, ?> presenter) {
         // Disposes everything added while attached.
-        Intrinsics.f(presenter, "$this$onDetach");
+        Intrinsics.checkNotNullParameter(presenter, "$this$onDetach");
         DisposableExtensionsKt.onDetachDisposer(presenter).replace(null);
     }
 
     @Override
     public void onRestoreState(Presenter<?, ?> presenter, Bundle bundle) {
-        Intrinsics.f(presenter, "$this$onRestoreState");
+        Intrinsics.checkNotNullParameter(presenter, "$this$onRestoreState");
         ExtensionDefaults.onRestoreState(this, presenter, bundle);
     }
 
     @Override
     public void onInstalled(Presenter<?, ?> presenter) {
-        Intrinsics.f(presenter, "$this$onInstalled");
+        Intrinsics.checkNotNullParameter(presenter, "$this$onInstalled");
         ExtensionDefaults.onInstalled(this, presenter);
     }
 

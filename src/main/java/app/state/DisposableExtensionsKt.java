@@ -12,8 +12,8 @@ public final class DisposableExtensionsKt {
      * immediately.
      */
     public static final Disposable disposeWith(Disposable disposable, DisposableSlot disposableSlot) {
-        Intrinsics.f(disposable, "$this$disposeWith");
-        Intrinsics.f(disposableSlot, "disposer");
+        Intrinsics.checkNotNullParameter(disposable, "$this$disposeWith");
+        Intrinsics.checkNotNullParameter(disposableSlot, "disposer");
         disposableSlot.add(disposable);
         return disposable;
     }
@@ -23,7 +23,7 @@ public final class DisposableExtensionsKt {
      * replayed onStart opens the slot.
      */
     public static final DisposableSlot onStopDisposer(Presenter<?, ?> presenter) {
-        Intrinsics.f(presenter, "$this$onStopDisposer");
+        Intrinsics.checkNotNullParameter(presenter, "$this$onStopDisposer");
         Extension extension = PresenterExtensionsKt.getExtension(presenter, DisposableExtension.Companion);
         if (extension == null) {
             DisposableExtension disposableExtension = new DisposableExtension();
@@ -37,7 +37,7 @@ public final class DisposableExtensionsKt {
      * Same lazy install; on an attached presenter the replayed onAttach opens the slot.
      */
     public static final DisposableSlot onDetachDisposer(Presenter<?, ?> presenter) {
-        Intrinsics.f(presenter, "$this$onDetachDisposer");
+        Intrinsics.checkNotNullParameter(presenter, "$this$onDetachDisposer");
         Extension extension = PresenterExtensionsKt.getExtension(presenter, DisposableExtension.Companion);
         if (extension == null) {
             DisposableExtension disposableExtension = new DisposableExtension();

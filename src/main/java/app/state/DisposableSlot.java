@@ -13,10 +13,10 @@ public final class DisposableSlot {
     private CompositeDisposable disposables;
 
     public final void add(Disposable disposable) {
-        Intrinsics.f(disposable, "disposable");
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
         CompositeDisposable current = this.disposables;
         // Dispose right away when there is no container that takes it
-        if (current == null || !current.j(disposable)) {
+        if (current == null || !current.add(disposable)) {
             disposable.dispose();
         }
     }

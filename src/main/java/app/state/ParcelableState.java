@@ -3,76 +3,76 @@ package app.state;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import kotlin.jvm.c.l;
-import kotlin.s;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * State extension that uses a [Parcelable] as the backing value.
  */
 final class ParcelableState<P extends Parcelable> implements Presenter.Extension<Presenter<?, ?>> {
 
-    private final kotlin.jvm.b.a<P> saveState;
+    private final kotlin.jvm.functions.Function0<P> saveState;
 
-    private final kotlin.jvm.b.l<P, s> restoreState;
+    private final kotlin.jvm.functions.Function1<P, Unit> restoreState;
 
     private final Key key;
 
-    public ParcelableState(String key, kotlin.jvm.b.a<? extends P> saveState, kotlin.jvm.b.l<? super P, s> restoreState) {
-        l.f(key, "key");
-        l.f(saveState, "saveState");
-        l.f(restoreState, "restoreState");
+    public ParcelableState(String key, kotlin.jvm.functions.Function0<? extends P> saveState, kotlin.jvm.functions.Function1<? super P, Unit> restoreState) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(saveState, "saveState");
+        Intrinsics.checkNotNullParameter(restoreState, "restoreState");
         // The wildcard types are cast away so the lambdas can be stored and called with P
         // directly.
-        this.saveState = (kotlin.jvm.b.a) saveState;
-        this.restoreState = (kotlin.jvm.b.l) restoreState;
+        this.saveState = (kotlin.jvm.functions.Function0) saveState;
+        this.restoreState = (kotlin.jvm.functions.Function1) restoreState;
         this.key = new Key(key);
     }
 
     @Override
     public void onStart(Presenter<?, ?> presenter) {
-        l.f(presenter, "$this$onStart");
+        Intrinsics.checkNotNullParameter(presenter, "$this$onStart");
         Presenter.Extension.ExtensionDefaults.onStart(this, presenter);
     }
 
     @Override
     public void onStop(Presenter<?, ?> presenter) {
-        l.f(presenter, "$this$onStop");
+        Intrinsics.checkNotNullParameter(presenter, "$this$onStop");
         Presenter.Extension.ExtensionDefaults.onStop(this, presenter);
     }
 
     @Override
     public void onSaveInstanceState(Presenter<?, ?> presenter, Bundle outState) {
-        l.f(presenter, "$this$onSaveInstanceState");
-        l.f(outState, "outState");
+        Intrinsics.checkNotNullParameter(presenter, "$this$onSaveInstanceState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         // Whatever saveState returns at save time, null included, is stored under the key,
         // overwriting any earlier value with that key.
-        outState.putParcelable(getKey().getKey(), saveState.e());
+        outState.putParcelable(getKey().getKey(), saveState.invoke());
     }
 
     @Override
     public void onAttach(Presenter<?, ?> presenter) {
-        l.f(presenter, "$this$onAttach");
+        Intrinsics.checkNotNullParameter(presenter, "$this$onAttach");
         Presenter.Extension.ExtensionDefaults.onAttach(this, presenter);
     }
 
     @Override
     public void onDetach(Presenter<?, ?> presenter) {
-        l.f(presenter, "$this$onDetach");
+        Intrinsics.checkNotNullParameter(presenter, "$this$onDetach");
         Presenter.Extension.ExtensionDefaults.onDetach(this, presenter);
     }
 
     @Override
     public void onRestoreState(Presenter<?, ?> presenter, Bundle bundle) {
-        l.f(presenter, "$this$onRestoreState");
+        Intrinsics.checkNotNullParameter(presenter, "$this$onRestoreState");
         // A null bundle, or a bundle without this key, still calls restoreState, with null, so the
         // callback must accept null.
         P state = bundle != null ? bundle.getParcelable(getKey().getKey()) : null;
-        restoreState.o(state);
+        restoreState.invoke(state);
     }
 
     @Override
     public void onInstalled(Presenter<?, ?> presenter) {
-        l.f(presenter, "$this$onInstalled");
+        Intrinsics.checkNotNullParameter(presenter, "$this$onInstalled");
         Presenter.Extension.ExtensionDefaults.onInstalled(this, presenter);
     }
 
@@ -95,14 +95,14 @@ final class ParcelableState<P extends Parcelable> implements Presenter.Extension
         }
 
         public Key(String key) {
-            l.f(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             this.key = key;
         }
 
         @Override
         public boolean equals(Object o) {
             if (this != o) {
-                return (o instanceof Key) && l.b(key, ((Key) o).key);
+                return (o instanceof Key) && Intrinsics.areEqual(key, ((Key) o).key);
             }
             return true;
         }
@@ -123,7 +123,7 @@ final class ParcelableState<P extends Parcelable> implements Presenter.Extension
         private Companion() {
         }
 
-        public Companion(kotlin.jvm.c.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

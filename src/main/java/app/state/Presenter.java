@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.m;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ public abstract class Presenter<V extends PresenterView, M extends PresenterMode
      * Each function here runs on every new presenter during construction, before subclass
      * constructors finish.
      */
-    private static List<? extends Function1<? super Presenter<?, ?>, Unit>> initializers = m.f();
+    private static List<? extends Function1<? super Presenter<?, ?>, Unit>> initializers = CollectionsKt.emptyList();
     protected final M model;
     /**
      * Stays null until the first extension is installed.
@@ -52,32 +52,32 @@ public abstract class Presenter<V extends PresenterView, M extends PresenterMode
 
         public final class ExtensionDefaults {
             public static <P extends Presenter<?, ?>> void onAttach(Extension<? super P> extension, P p) {
-                Intrinsics.f(p, "$this$onAttach");
+                Intrinsics.checkNotNullParameter(p, "$this$onAttach");
             }
 
             public static <P extends Presenter<?, ?>> void onDetach(Extension<? super P> extension, P p) {
-                Intrinsics.f(p, "$this$onDetach");
+                Intrinsics.checkNotNullParameter(p, "$this$onDetach");
             }
 
             public static <P extends Presenter<?, ?>> void onInstalled(Extension<? super P> extension, P p) {
-                Intrinsics.f(p, "$this$onInstalled");
+                Intrinsics.checkNotNullParameter(p, "$this$onInstalled");
             }
 
             public static <P extends Presenter<?, ?>> void onRestoreState(Extension<? super P> extension, P p, Bundle bundle) {
-                Intrinsics.f(p, "$this$onRestoreState");
+                Intrinsics.checkNotNullParameter(p, "$this$onRestoreState");
             }
 
             public static <P extends Presenter<?, ?>> void onSaveInstanceState(Extension<? super P> extension, P p, Bundle bundle) {
-                Intrinsics.f(p, "$this$onSaveInstanceState");
-                Intrinsics.f(bundle, "outState");
+                Intrinsics.checkNotNullParameter(p, "$this$onSaveInstanceState");
+                Intrinsics.checkNotNullParameter(bundle, "outState");
             }
 
             public static <P extends Presenter<?, ?>> void onStart(Extension<? super P> extension, P p) {
-                Intrinsics.f(p, "$this$onStart");
+                Intrinsics.checkNotNullParameter(p, "$this$onStart");
             }
 
             public static <P extends Presenter<?, ?>> void onStop(Extension<? super P> extension, P p) {
-                Intrinsics.f(p, "$this$onStop");
+                Intrinsics.checkNotNullParameter(p, "$this$onStop");
             }
         }
     }
@@ -88,7 +88,7 @@ public abstract class Presenter<V extends PresenterView, M extends PresenterMode
     }
 
     protected Presenter(M model) {
-        Intrinsics.f(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         this.model = model;
         for (Function1 invoke : initializers) {
             invoke.invoke(this);
@@ -124,7 +124,7 @@ public abstract class Presenter<V extends PresenterView, M extends PresenterMode
 
     @Override
     public final void attach(V v) {
-        Intrinsics.f(v, "view");
+        Intrinsics.checkNotNullParameter(v, "view");
         if (!isViewAttached()) {
             this.view = v;
             // Each attach requires a new restoreState call before start is allowed.

@@ -14,8 +14,8 @@ public final class PresenterExtensionsKt {
      * unchecked.
      */
     public static final <E extends Extension<?>> E getExtension(Presenter<?, ?> presenter, Key<E> key) {
-        Intrinsics.f(presenter, "$this$get");
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(presenter, "$this$get");
+        Intrinsics.checkNotNullParameter(key, "key");
         Iterable<Extension<Presenter<?, ?>>> extensions = presenter.getExtensions();
         Extension<?> found = null;
         if (extensions != null) {
@@ -34,8 +34,8 @@ public final class PresenterExtensionsKt {
      * changes.
      */
     public static final <P extends Presenter<?, ?>> void installExtension(P p, Extension<? super P> extension) {
-        Intrinsics.f(p, "$this$install");
-        Intrinsics.f(extension, "extension");
+        Intrinsics.checkNotNullParameter(p, "$this$install");
+        Intrinsics.checkNotNullParameter(extension, "extension");
         Iterable<Extension<Presenter<?, ?>>> extensions = p.getExtensions();
         Extension<?> existing = null;
         if (extensions != null) {

@@ -6,10 +6,10 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.r0;
+import kotlinx.coroutines.Dispatchers;
 
 public final class PresenterScopesKt {
-    private static CoroutineContext defaultContext = r0.c().P0();
+    private static CoroutineContext defaultContext = Dispatchers.getMain().getImmediate();
 
     public static final CoroutineContext getDefaultContext() {
         return defaultContext;
@@ -20,7 +20,7 @@ public final class PresenterScopesKt {
      * presenter is started, since the scope exists only between start and stop.
      */
     public static final CoroutineScope getStartedScope(Presenter<?, ?> presenter) {
-        Intrinsics.f(presenter, "$this$startedScope");
+        Intrinsics.checkNotNullParameter(presenter, "$this$startedScope");
         Extension extension = PresenterExtensionsKt.getExtension(presenter, CoroutineScopeExtension.Companion);
         if (extension == null) {
             CoroutineScopeExtension coroutineScopeExtension = new CoroutineScopeExtension(null, 1, null);

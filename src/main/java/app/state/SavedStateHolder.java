@@ -24,12 +24,12 @@ public final class SavedStateHolder<P extends Parcelable> {
     }
 
     public final void setRestoreBlock(Function1<? super P, Unit> block) {
-        Intrinsics.f(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         this.restoreBlock = block;
     }
 
     public final void setSaveBlock(Function0<? extends P> block) {
-        Intrinsics.f(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         this.saveBlock = block;
     }
 }

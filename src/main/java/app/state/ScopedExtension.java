@@ -19,7 +19,7 @@ abstract class ScopedExtension implements Extension<Presenter<?, ?>> {
     private CoroutineScope scope;
 
     public ScopedExtension(CoroutineContext context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         int i = 0;
         // The context must carry no Job, because a fresh Job is added per scope; passing one
@@ -50,32 +50,32 @@ abstract class ScopedExtension implements Extension<Presenter<?, ?>> {
      */
     @Override
     public void onSaveInstanceState(Presenter<?, ?> presenter, Bundle bundle) {
-        Intrinsics.f(presenter, "$this$onSaveInstanceState");
-        Intrinsics.f(bundle, "outState");
+        Intrinsics.checkNotNullParameter(presenter, "$this$onSaveInstanceState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         ExtensionDefaults.onSaveInstanceState(this, presenter, bundle);
     }
 
     @Override
     public void onAttach(Presenter<?, ?> presenter) {
-        Intrinsics.f(presenter, "$this$onAttach");
+        Intrinsics.checkNotNullParameter(presenter, "$this$onAttach");
         ExtensionDefaults.onAttach(this, presenter);
     }
 
     @Override
     public void onDetach(Presenter<?, ?> presenter) {
-        Intrinsics.f(presenter, "$this$onDetach");
+        Intrinsics.checkNotNullParameter(presenter, "$this$onDetach");
         ExtensionDefaults.onDetach(this, presenter);
     }
 
     @Override
     public void onRestoreState(Presenter<?, ?> presenter, Bundle bundle) {
-        Intrinsics.f(presenter, "$this$onRestoreState");
+        Intrinsics.checkNotNullParameter(presenter, "$this$onRestoreState");
         ExtensionDefaults.onRestoreState(this, presenter, bundle);
     }
 
     @Override
     public void onInstalled(Presenter<?, ?> presenter) {
-        Intrinsics.f(presenter, "$this$onInstalled");
+        Intrinsics.checkNotNullParameter(presenter, "$this$onInstalled");
         ExtensionDefaults.onInstalled(this, presenter);
     }
 }

@@ -23,9 +23,9 @@ public final class StateRestorationKt {
      * IllegalArgumentException and nothing is installed.
      */
     public static final <P extends Parcelable> void stateRestoration(Presenter<?, ?> presenter, String key, Function1<? super SavedStateHolder<P>, Unit> block) {
-        Intrinsics.f(presenter, "$this$stateRestoration");
-        Intrinsics.f(key, "key");
-        Intrinsics.f(block, "block");
+        Intrinsics.checkNotNullParameter(presenter, "$this$stateRestoration");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(block, "block");
         SavedStateHolder savedStateHolder = new SavedStateHolder();
         ((Function1) block).invoke(savedStateHolder);
         Function0 saveBlock = savedStateHolder.getSaveBlock();

@@ -2,7 +2,7 @@ package app.support;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackoffKt {
 
@@ -38,8 +38,8 @@ public final class BackoffKt {
             double exponentialDelay = ((double) interval) * Math.pow(multiplier, ((double) attempt) - 1.0d);
             // Rounded to the nearest long; with factor 0 min equals max and no random number is
             // drawn.
-            minimumDelay = kotlin.x.a.b((1 - randomizationFactor) * exponentialDelay);
-            maximumDelay = kotlin.x.a.b((1 + randomizationFactor) * exponentialDelay);
+            minimumDelay = kotlin.math.MathKt.roundToLong((1 - randomizationFactor) * exponentialDelay);
+            maximumDelay = kotlin.math.MathKt.roundToLong((1 + randomizationFactor) * exponentialDelay);
         }
         // The observer sees max before min.
         if (observer != null) {
@@ -47,7 +47,7 @@ public final class BackoffKt {
             observer.onMinDelay(minimumDelay);
         }
         if (minimumDelay != maximumDelay) {
-            delay = kotlin.z.c_2.b.f(minimumDelay, maximumDelay);
+            delay = kotlin.random.Random.Default.nextLong(minimumDelay, maximumDelay);
         } else {
             delay = minimumDelay;
         }
@@ -55,7 +55,7 @@ public final class BackoffKt {
     }
 
     public static final long jitteredBackoffWithUnit(long interval, TimeUnit timeUnit, int attempt, double randomizationFactor, double multiplier) {
-        l.f(timeUnit, "timeUnit");
+        Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
         // Converts the interval to milliseconds first, so the result is in milliseconds; a
         // sub-millisecond interval truncates to 0 and fails the interval check.
         return jitteredBackoffWithDefaults$default(TimeUnit.MILLISECONDS.convert(interval, timeUnit), attempt, randomizationFactor, multiplier, null, 16, null);
@@ -70,27 +70,27 @@ public final class BackoffKt {
     }
 
     public static final <T extends Throwable> T removeClassFrames(T receiver, Class<?> clazz) {
-        l.f(receiver, "$this$removeClassFromStacktrace");
-        l.f(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(receiver, "$this$removeClassFromStacktrace");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         String name = clazz.getName();
-        l.e(name, "clazz.name");
+        Intrinsics.checkNotNullExpressionValue(name, "clazz.name");
         return removeClassNameFrames(receiver, name);
     }
 
     // Drops every frame up to and including the last frame of the given class.
     public static final <T extends Throwable> T removeClassNameFrames(T receiver, String className) {
-        l.f(receiver, "$this$removeClassFromStacktrace");
-        l.f(className, "className");
+        Intrinsics.checkNotNullParameter(receiver, "$this$removeClassFromStacktrace");
+        Intrinsics.checkNotNullParameter(className, "className");
         StackTraceElement[] stackTrace = receiver.getStackTrace();
-        l.e(stackTrace, "stackTrace");
+        Intrinsics.checkNotNullExpressionValue(stackTrace, "stackTrace");
         int length = stackTrace.length;
         int lastIndex = -1;
         // Scans from the end so the last frame of the class is found, even when the class appears
         // more than once.
         for (int index = length - 1; index >= 0; index--) {
             StackTraceElement element = stackTrace[index];
-            l.e(element, "it");
-            if (l.b(element.getClassName(), className)) {
+            Intrinsics.checkNotNullExpressionValue(element, "it");
+            if (Intrinsics.areEqual(element.getClassName(), className)) {
                 lastIndex = index;
                 break;
             }
@@ -98,11 +98,11 @@ public final class BackoffKt {
         // If the class is not in the trace, the throwable is returned unchanged.
         if (lastIndex >= 0) {
             StackTraceElement[] currentStackTrace = receiver.getStackTrace();
-            l.e(currentStackTrace, "stackTrace");
+            Intrinsics.checkNotNullExpressionValue(currentStackTrace, "stackTrace");
             lastIndex++;
             // Keeps the frames after that last match; a match on the final frame leaves an empty
             // trace.
-            receiver.setStackTrace(kotlin.collections.g_2.h(currentStackTrace, lastIndex, receiver.getStackTrace().length));
+            receiver.setStackTrace(kotlin.collections.ArraysKt.copyOfRange(currentStackTrace, lastIndex, receiver.getStackTrace().length));
         }
         return receiver;
     }

@@ -23,8 +23,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import kotlin.jvm.c.a0;
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.SpreadBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles locale switching and updating for all activities.
@@ -50,15 +50,15 @@ public class LocaleHelper implements ComponentCallbacks, Application.ActivityLif
     private final List<Locale> supportedLocales;
 
     public LocaleHelper(LocaleDelegate implementation, Iterable<Locale> supportedLocales) {
-        l.f(implementation, "implementation");
-        l.f(supportedLocales, "supportedLocales");
+        Intrinsics.checkNotNullParameter(implementation, "implementation");
+        Intrinsics.checkNotNullParameter(supportedLocales, "supportedLocales");
         this.implementation = implementation;
         this.activityLocales = new LinkedHashMap<>();
         this.resumedActivities = new LinkedList<>();
         // Duplicates are removed but order is kept, so the first supported locale stays the
         // fallback.
-        List unmodifiableList = Collections.unmodifiableList(kotlin.c0.l.v(kotlin.c0.l.f(kotlin.collections.m.y(supportedLocales))));
-        l.e(unmodifiableList, "Collections.unmodifiableList(this)");
+        List unmodifiableList = Collections.unmodifiableList(kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.distinct(kotlin.collections.CollectionsKt.asSequence(supportedLocales))));
+        Intrinsics.checkNotNullExpressionValue(unmodifiableList, "Collections.unmodifiableList(this)");
         this.supportedLocales = unmodifiableList;
         this.candidateLocales = ListExtensionsKt.toUnmodifiableList(implementation.getSystemLocales());
         // Both checks test the same condition; the first one is the one that throws.
@@ -107,7 +107,7 @@ public class LocaleHelper implements ComponentCallbacks, Application.ActivityLif
      * The first supported locale; it exists because the constructor rejects an empty list.
      */
     public final Locale getFallbackLocale() {
-        return (Locale) kotlin.collections.m.C(this.supportedLocales);
+        return (Locale) kotlin.collections.CollectionsKt.first(this.supportedLocales);
     }
 
     /**
@@ -130,14 +130,14 @@ public class LocaleHelper implements ComponentCallbacks, Application.ActivityLif
      * Matches by language only, so a region variant of any supported language counts as valid.
      */
     protected boolean isValid(Locale locale) {
-        l.f(locale, "$this$isValid");
+        Intrinsics.checkNotNullParameter(locale, "$this$isValid");
         Iterable<Locale> locales = this.supportedLocales;
         boolean empty = (locales instanceof Collection) && ((Collection) locales).isEmpty();
         if (empty) {
             return false;
         }
         for (Locale it : locales) {
-            if (l.b(locale.getLanguage(), it.getLanguage())) {
+            if (Intrinsics.areEqual(locale.getLanguage(), it.getLanguage())) {
                 return true;
             }
         }
@@ -145,9 +145,9 @@ public class LocaleHelper implements ComponentCallbacks, Application.ActivityLif
     }
 
     public final boolean updateResources(Context context) {
-        l.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Resources resources = context.getResources();
-        l.e(resources, "context.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         return ResourcesLocaleKt.setLocale(resources, getCurrentLocale());
     }
 
@@ -156,44 +156,44 @@ public class LocaleHelper implements ComponentCallbacks, Application.ActivityLif
         this.overrideLocale = locale;
         applyLocale();
         // Reports whether the system default changed as a result of applying the locale.
-        return !l.b(this.implementation.getSystemLocale(), oldSystemLocale);
+        return !Intrinsics.areEqual(this.implementation.getSystemLocale(), oldSystemLocale);
     }
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        l.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Resources are updated before the locale is recorded, so the map holds the locale the
         // activity was actually created with.
         updateResources(activity);
         Map map = this.activityLocales;
         Resources resources = activity.getResources();
-        l.e(resources, "activity.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "activity.resources");
         Locale locale = resources.getConfiguration().locale;
-        l.e(locale, "activity.resources.configuration.locale");
+        Intrinsics.checkNotNullExpressionValue(locale, "activity.resources.configuration.locale");
         map.put(activity, locale);
     }
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        l.f(activity, "activity");
-        l.f(outState, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "outState");
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        l.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activityLocales.remove(activity);
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        l.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.resumedActivities.remove(activity);
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        l.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.resumedActivities.add(activity);
         // Each resume reapplies the locale, so a change made while the activity was in the
         // background reaches it.
@@ -202,17 +202,17 @@ public class LocaleHelper implements ComponentCallbacks, Application.ActivityLif
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        l.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        l.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        l.f(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         updateCandidates(this.implementation.getLocalesFrom(newConfig));
         // Re-runs the selection with the new system list, keeping any override.
         setOverrideLocale(this.overrideLocale);
@@ -238,24 +238,24 @@ public class LocaleHelper implements ComponentCallbacks, Application.ActivityLif
         @Override
         public Locale getSystemLocale() {
             Locale locale = Locale.getDefault();
-            l.e(locale, "Locale.getDefault()");
+            Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
             return locale;
         }
 
         @Override
         public List<Locale> getSystemLocales() {
-            return kotlin.collections.m.b(Locale.getDefault());
+            return kotlin.collections.CollectionsKt.listOf(Locale.getDefault());
         }
 
         @Override
         public void applyLocaleTo(LocaleHelper localeHelper, final Locale locale0) {
-            l.f(localeHelper, "localeHelper");
-            l.f(locale0, "locale");
+            Intrinsics.checkNotNullParameter(localeHelper, "localeHelper");
+            Intrinsics.checkNotNullParameter(locale0, "locale");
             Resources resources = this.context.getResources();
-            l.e(resources, "context.resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             ResourcesLocaleKt.setLocale(resources, locale0);
             Resources systemResources = Resources.getSystem();
-            l.e(systemResources, "Resources.getSystem()");
+            Intrinsics.checkNotNullExpressionValue(systemResources, "Resources.getSystem()");
             ResourcesLocaleKt.setLocale(systemResources, locale0);
             Iterator it = LocaleHelper.resumedActivities(localeHelper).iterator();
             while (true) {
@@ -263,7 +263,7 @@ public class LocaleHelper implements ComponentCallbacks, Application.ActivityLif
                     final Activity activity = (Activity) it.next();
                     // An activity created with a different locale is recreated on the main thread;
                     // one that already matches only has its resources updated.
-                    if (!l.b(locale0, (Locale) LocaleHelper.activityLocales(localeHelper).get(activity))) {
+                    if (!Intrinsics.areEqual(locale0, (Locale) LocaleHelper.activityLocales(localeHelper).get(activity))) {
                         MainThread.runOnMainThread(new Runnable() {
                             @Override
                             public final void run() {
@@ -272,9 +272,9 @@ public class LocaleHelper implements ComponentCallbacks, Application.ActivityLif
                         });
                         continue;
                     }
-                    l.e(activity, "activity");
+                    Intrinsics.checkNotNullExpressionValue(activity, "activity");
                     Resources resources2 = activity.getResources();
-                    l.e(resources2, "activity.resources");
+                    Intrinsics.checkNotNullExpressionValue(resources2, "activity.resources");
                     ResourcesLocaleKt.setLocale(resources2, locale0);
                 } else {
                     break;
@@ -284,18 +284,18 @@ public class LocaleHelper implements ComponentCallbacks, Application.ActivityLif
 
         @Override
         public void setDefaultLocale(Locale value) {
-            l.f(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             Locale.setDefault(value);
         }
 
         @Override
         public List<Locale> getLocalesFrom(Configuration configuration) {
-            l.f(configuration, "configuration");
-            return kotlin.collections.m.b(configuration.locale);
+            Intrinsics.checkNotNullParameter(configuration, "configuration");
+            return kotlin.collections.CollectionsKt.listOf(configuration.locale);
         }
 
         public LegacyLocaleDelegate(Context context) {
-            l.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             this.context = context;
         }
     }
@@ -304,28 +304,28 @@ public class LocaleHelper implements ComponentCallbacks, Application.ActivityLif
 
         @Override
         public List<Locale> getLocalesFrom(Configuration configuration) {
-            l.f(configuration, "configuration");
+            Intrinsics.checkNotNullParameter(configuration, "configuration");
             LocaleList localeList = configuration.getLocales();
-            l.e(localeList, "configuration.locales");
+            Intrinsics.checkNotNullExpressionValue(localeList, "configuration.locales");
             return LocaleListKt.toList(localeList);
         }
 
         @Override
         public void setDefaultLocale(Locale value) {
-            l.f(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             LocaleList.setDefault(new LocaleList(new Locale[]{value}));
         }
 
         @Override
         public List<Locale> getSystemLocales() {
             LocaleList localeList = LocaleList.getDefault();
-            l.e(localeList, "LocaleList.getDefault()");
+            Intrinsics.checkNotNullExpressionValue(localeList, "LocaleList.getDefault()");
             return LocaleListKt.toList(localeList);
         }
 
         public NougatLocaleDelegate(Context context) {
             super(context);
-            l.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
 
         @Override
@@ -335,14 +335,14 @@ public class LocaleHelper implements ComponentCallbacks, Application.ActivityLif
     }
 
     private static Iterable<Locale> localesFor(Context context, Locale defaultLocale, Locale... supportedLocales) {
-        l.f(context, "context");
-        l.f(defaultLocale, "defaultLocale");
-        l.f(supportedLocales, "supportedLocales");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(defaultLocale, "defaultLocale");
+        Intrinsics.checkNotNullParameter(supportedLocales, "supportedLocales");
         // Builds the list with the default locale first, so it becomes the fallback.
-        a0 builder = new a0(2);
-        builder.a(defaultLocale);
-        builder.b(supportedLocales);
-        return kotlin.collections.m.h((Locale[]) builder.d(new Locale[builder.c()]));
+        SpreadBuilder builder = new SpreadBuilder(2);
+        builder.add(defaultLocale);
+        builder.addSpread(supportedLocales);
+        return kotlin.collections.CollectionsKt.listOf((Locale[]) builder.toArray(new Locale[builder.size()]));
     }
 
     public static final LinkedHashMap<Activity, Locale> activityLocales(LocaleHelper $this) {
@@ -354,8 +354,8 @@ public class LocaleHelper implements ComponentCallbacks, Application.ActivityLif
     }
 
     private static LocaleDelegate delegateFor(Context context, Iterable<Locale> supportedLocales) {
-        l.f(context, "context");
-        l.f(supportedLocales, "supportedLocales");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(supportedLocales, "supportedLocales");
         // API 24 and above read and set the full LocaleList instead of a single locale.
         if (Build.VERSION.SDK_INT >= 24) {
             return new NougatLocaleDelegate(context);

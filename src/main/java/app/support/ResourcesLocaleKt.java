@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import java.util.Locale;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResourcesLocaleKt {
 
@@ -14,10 +14,10 @@ public final class ResourcesLocaleKt {
      * untouched.
      */
     public static final boolean setLocale(Resources $this$setLocale, Locale locale) {
-        l.f($this$setLocale, "$this$setLocale");
-        l.f(locale, "locale");
+        Intrinsics.checkNotNullParameter($this$setLocale, "$this$setLocale");
+        Intrinsics.checkNotNullParameter(locale, "locale");
         Configuration configuration = $this$setLocale.getConfiguration();
-        if (l.b(locale, configuration.locale)) {
+        if (Intrinsics.areEqual(locale, configuration.locale)) {
             return false;
         }
         // Works on a copy so the configuration returned by the resources is not changed in place

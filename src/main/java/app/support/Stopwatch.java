@@ -3,7 +3,7 @@ package app.support;
 import java.util.Arrays;
 import java.util.Locale;
 
-import kotlin.jvm.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Measures the execution time of an operation and of each of its steps, and logs it.
@@ -42,7 +42,7 @@ public abstract class Stopwatch {
         private Companion() {
         }
 
-        public Companion(kotlin.jvm.c.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -53,8 +53,8 @@ public abstract class Stopwatch {
          * @param logger  the logger to use to log information about method times and operation times.
          */
         public final Stopwatch create(String tag, boolean enabled, LogSink logger) {
-            l.f(tag, "tag");
-            l.f(logger, "logger");
+            Intrinsics.checkNotNullParameter(tag, "tag");
+            Intrinsics.checkNotNullParameter(logger, "logger");
             // When disabled, every caller shares the one NoOpStopwatch instance.
             return enabled ? new LoggingStopwatch(tag, logger) : NoOpStopwatch.INSTANCE;
         }
@@ -78,15 +78,15 @@ public abstract class Stopwatch {
 
         public LoggingStopwatch(String tag, LogSink logger) {
             super();
-            l.f(tag, "tag");
-            l.f(logger, "logger");
+            Intrinsics.checkNotNullParameter(tag, "tag");
+            Intrinsics.checkNotNullParameter(logger, "logger");
             this.tag = tag;
             this.logger = logger;
         }
 
         @Override
         public void split(String msg) {
-            l.f(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             if (this.currentTask == null) {
                 throw new IllegalStateException("Start must be called before split".toString());
             }
@@ -97,9 +97,9 @@ public abstract class Stopwatch {
             String pattern = "%s: %5d ms, %s";
             // The elapsed time runs from the previous split, or from start if there has been none,
             // and is converted to whole milliseconds.
-            Object[] formatArgs = new Object[]{this.currentTask, Long.valueOf(kotlin.e0.a.f(kotlin.e0.b_2.b(now - this.lastSplitNanos))), msg};
+            Object[] formatArgs = new Object[]{this.currentTask, Long.valueOf(java.util.concurrent.TimeUnit.NANOSECONDS.toMillis(now - this.lastSplitNanos)), msg};
             String format = String.format(pattern, Arrays.copyOf(formatArgs, formatArgs.length));
-            l.e(format, "java.lang.String.format(this, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(this, *args)");
             logSink.log(logTag, format);
             // Resetting here makes every split measure only the step since the one before it.
             this.lastSplitNanos = now;
@@ -107,13 +107,13 @@ public abstract class Stopwatch {
 
         @Override
         public void splitFormatted(String format, Object... args) {
-            l.f(format, "format");
-            l.f(args, "args");
+            Intrinsics.checkNotNullParameter(format, "format");
+            Intrinsics.checkNotNullParameter(args, "args");
             Locale locale = Locale.ROOT;
             Object[] copyOf = Arrays.copyOf(args, args.length);
             // Locale.ROOT keeps the number formatting the same whatever the device locale is.
             String formatted = String.format(locale, format, Arrays.copyOf(copyOf, copyOf.length));
-            l.e(formatted, "java.lang.String.format(locale, this, *args)");
+            Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(locale, this, *args)");
             split(formatted);
         }
 
@@ -126,10 +126,10 @@ public abstract class Stopwatch {
             String logTag = this.tag;
             String pattern = "%s: end, %d ms";
             // end reports the total time since start, not the time since the last split.
-            Object[] args = new Object[]{this.currentTask, Long.valueOf(kotlin.e0.a.f(kotlin.e0.b_2.b(System.nanoTime() - this.startNanos)))};
+            Object[] args = new Object[]{this.currentTask, Long.valueOf(java.util.concurrent.TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - this.startNanos))};
             Object[] args2 = Arrays.copyOf(args, args.length);
             String format = String.format(pattern, args2);
-            l.e(format, "java.lang.String.format(this, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(this, *args)");
             logSink.log(logTag, format);
             // Clearing the task allows start to be called again and makes split and end throw
             // until then.
@@ -138,7 +138,7 @@ public abstract class Stopwatch {
 
         @Override
         public void start(String task) {
-            l.f(task, "task");
+            Intrinsics.checkNotNullParameter(task, "task");
             boolean notStarted = true;
             if (this.currentTask != null) {
                 notStarted = false;
@@ -169,13 +169,13 @@ public abstract class Stopwatch {
 
         @Override
         public void start(String task) {
-            l.f(task, "task");
+            Intrinsics.checkNotNullParameter(task, "task");
         }
 
         @Override
         public void splitFormatted(String format, Object... args) {
-            l.f(format, "format");
-            l.f(args, "args");
+            Intrinsics.checkNotNullParameter(format, "format");
+            Intrinsics.checkNotNullParameter(args, "args");
         }
 
         @Override
@@ -184,7 +184,7 @@ public abstract class Stopwatch {
 
         @Override
         public void split(String msg) {
-            l.f(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
         }
     }
 }

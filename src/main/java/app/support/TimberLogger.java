@@ -6,8 +6,8 @@ package app.support;
 final class TimberLogger implements Stopwatch.LogSink {
     @Override
     public void log(String tag, String message) {
-        j.a.a.e(tag);
-        j.a.a.f(message);
+        timber.log.Timber.tag(tag);
+        timber.log.Timber.v(message);
     }
 
     private TimberLogger() {

@@ -1,11 +1,11 @@
 package app.support;
 
-import androidx.lifecycle.y;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds one fixed value for the lifetime of this y instance.
  */
-final class ValueHolder<T> extends y {
+final class ValueHolder<T> extends ViewModel {
     private final T value;
 
     public ValueHolder(T value) {

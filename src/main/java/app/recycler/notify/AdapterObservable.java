@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melsanor.apputils.common.concurrent.ThreadChecks;
+import com.melsanor.apputils.common.concurrent.MainThreadChecksKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,7 +35,7 @@ public abstract class AdapterObservable {
      * Reports a single item moving; both positions must be non-negative and different.
      */
     public final void notifyItemMoved2(int fromPosition, int toPosition) {
-        ThreadChecks.assertMainThread();
+        MainThreadChecksKt.assertMainThread();
         if (!(fromPosition >= 0))
             throw new IllegalArgumentException("From position must be >= 0".toString());
         if (!(toPosition >= 0))
@@ -44,7 +44,7 @@ public abstract class AdapterObservable {
             throw new IllegalArgumentException("To position cannot be the same as from position".toString());
 
         if (this.isLoggingEnabled()) {
-            j.a.a.a("notifyItemMoved(%d, %d)", fromPosition, toPosition);
+            timber.log.Timber.d("notifyItemMoved(%d, %d)", fromPosition, toPosition);
         }
 
         // Raised before iterating so that unregisterObserver called from a callback defers removal
@@ -80,14 +80,14 @@ public abstract class AdapterObservable {
     }
 
     public final void notifyItemRangeChanged2(int position, int count, Object payload) {
-        ThreadChecks.assertMainThread();
+        MainThreadChecksKt.assertMainThread();
         if (!(position >= 0))
             throw new IllegalArgumentException("Position must be >= 0".toString());
         if (!(count >= 0))
             throw new IllegalArgumentException("Item count must be >= 0".toString());
 
         if (this.isLoggingEnabled()) {
-            j.a.a.a("notifyItemRangeChanged(%d, %d, %s)", position, count, payload);
+            timber.log.Timber.d("notifyItemRangeChanged(%d, %d, %s)", position, count, payload);
         }
 
         // An empty range is logged but reaches no observer.
@@ -121,14 +121,14 @@ public abstract class AdapterObservable {
     }
 
     public final void notifyItemRangeInserted2(int position, int count) {
-        ThreadChecks.assertMainThread();
+        MainThreadChecksKt.assertMainThread();
         if (!(position >= 0))
             throw new IllegalArgumentException("Position must be >= 0".toString());
         if (!(count >= 0))
             throw new IllegalArgumentException("Item count must be >= 0".toString());
 
         if (this.isLoggingEnabled()) {
-            j.a.a.a("notifyItemRangeInserted(%d, %d)", position, count);
+            timber.log.Timber.d("notifyItemRangeInserted(%d, %d)", position, count);
         }
 
         if (count == 0)
@@ -161,14 +161,14 @@ public abstract class AdapterObservable {
     }
 
     public final void notifyItemRangeRemoved2(int position, int count) {
-        ThreadChecks.assertMainThread();
+        MainThreadChecksKt.assertMainThread();
         if (!(position >= 0))
             throw new IllegalArgumentException("Position must be >= 0".toString());
         if (!(count >= 0))
             throw new IllegalArgumentException("Item count must be >= 0".toString());
 
         if (this.isLoggingEnabled()) {
-            j.a.a.a("notifyItemRangeRemoved(%d, %d)", position, count);
+            timber.log.Timber.d("notifyItemRangeRemoved(%d, %d)", position, count);
         }
 
         if (count == 0)
@@ -204,7 +204,7 @@ public abstract class AdapterObservable {
      * Must run on the main thread; the hook fires only when the set goes from empty to non-empty.
      */
     public final void registerObserver(Context context, RecyclerView.AdapterDataObserver observer) {
-        ThreadChecks.assertMainThread();
+        MainThreadChecksKt.assertMainThread();
         boolean wasEmpty = this.observers.isEmpty();
         this.observers.add(observer);
         if (wasEmpty) {
@@ -214,7 +214,7 @@ public abstract class AdapterObservable {
     }
 
     public final void unregisterObserver(RecyclerView.AdapterDataObserver observer) {
-        ThreadChecks.assertMainThread();
+        MainThreadChecksKt.assertMainThread();
         // During dispatch, removal is queued and replayed once the outermost dispatch ends.
         if (this.dispatchDepth > 0) {
             // Removal is deferred until the current dispatch has finished.

@@ -15,7 +15,7 @@ import java.util.List;
  * Base adapter that reattaches registered click and long-click listeners on every bind, so
  * listeners set after holders exist still reach them.
  */
-public abstract class BaseRecyclerAdapter<VH extends RecyclerView.d0> extends RecyclerView.g_2<VH> {
+public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     public static final BaseRecyclerAdapterCompanion Companion = new BaseRecyclerAdapterCompanion(null);
     /**
      * A bind whose payloads contain this marker does a full rebind instead of a partial one.
@@ -34,7 +34,7 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.d0> extends Re
         private BaseRecyclerAdapterCompanion() {
         }
 
-        public BaseRecyclerAdapterCompanion(kotlin.jvm.c.g_2 marker) {
+        public BaseRecyclerAdapterCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -51,7 +51,7 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.d0> extends Re
         this.longClickListeners = new SparseArray(5);
     }
 
-    public abstract VH createViewHolder(ViewGroup viewGroup, int i);
+    public abstract VH createViewHolder2(ViewGroup viewGroup, int i);
 
     /**
      * Runs on every bind, so a recycled holder always gets the listeners currently registered,
@@ -76,11 +76,11 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.d0> extends Re
 
     private final View findClickTarget(VH vh, int id) {
         // Returns null when the id is not in the item's layout; the bind helpers then skip it.
-        return id == -1 ? getClickView(vh) : vh.b.findViewById(id);
+        return id == -1 ? getClickView(vh) : vh.itemView.findViewById(id);
     }
 
     private final View findLongClickTarget(VH vh, int id) {
-        return id == -1 ? getLongClickView(vh) : vh.b.findViewById(id);
+        return id == -1 ? getLongClickView(vh) : vh.itemView.findViewById(id);
     }
 
     protected final void bindClickListener(VH vh, View target, ItemClickListener<? super VH> listener) {
@@ -95,7 +95,7 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.d0> extends Re
         } else {
             // Clicks on a holder without an adapter position are ignored.
             target.setOnClickListener(v -> {
-                if (vh.n() != -1) {
+                if (vh.getBindingAdapterPosition() != -1) {
                     listener.onItemClicked(vh);
                 }
             });
@@ -111,16 +111,16 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.d0> extends Re
             target.setLongClickable(false);
         } else {
             // A holder with no adapter position reports the long click as not consumed.
-            target.setOnLongClickListener(v -> vh.n() != -1 && listener.onItemLongClicked(vh));
+            target.setOnLongClickListener(v -> vh.getBindingAdapterPosition() != -1 && listener.onItemLongClicked(vh));
         }
     }
 
     public View getClickView(VH holder) {
-        return holder.b;
+        return holder.itemView;
     }
 
     public View getLongClickView(VH holder) {
-        return holder.b;
+        return holder.itemView;
     }
 
     /**
@@ -153,56 +153,56 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.d0> extends Re
     }
 
     @Override
-    public void p(RecyclerView recyclerView) {
-        super.p(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.attached = true;
     }
 
     @Override
-    public void r(final VH holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(final VH holder, int position, List<Object> payloads) {
         if (this.loggingEnabled) {
-            j.a.a.a("onBindViewHolder(%s[%s, viewType=%d], %d)", new Object[]{holder.getClass().getSimpleName(), holder, Integer.valueOf(holder.p()), Integer.valueOf(position)});
+            timber.log.Timber.d("onBindViewHolder(%s[%s, viewType=%d], %d)", new Object[]{holder.getClass().getSimpleName(), holder, Integer.valueOf(holder.getItemViewType()), Integer.valueOf(position)});
         }
         // Listeners are bound before content so they are in place even for payload-only binds.
         bindListeners(holder);
         // An empty payload list means a full bind, as in the RecyclerView contract.
         if (payloads.isEmpty() || payloads.contains(REBIND_PAYLOAD)) {
-            q(holder, position);
+            onBindViewHolder(holder, position);
         } else {
             onBindPayloads(holder, position, payloads);
         }
     }
 
     @Override
-    public VH s(ViewGroup parent, int viewType) {
-        VH holder = createViewHolder(parent, viewType);
+    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
+        VH holder = createViewHolder2(parent, viewType);
         if (this.loggingEnabled) {
-            j.a.a.a("onCreateViewHolder(%s, %d) = %s[%s]", new Object[]{parent, Integer.valueOf(viewType), holder.getClass().getSimpleName(), holder});
+            timber.log.Timber.d("onCreateViewHolder(%s, %d) = %s[%s]", new Object[]{parent, Integer.valueOf(viewType), holder.getClass().getSimpleName(), holder});
         }
         onViewHolderCreated(viewType, holder);
         return holder;
     }
 
     @Override
-    public void t(RecyclerView recyclerView) {
-        super.t(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
         this.attached = false;
     }
 
     @Override
-    public boolean u(VH holder) {
+    public boolean onFailedToRecycleView(VH holder) {
         // Holders of this type decide themselves whether they may be recycled; others use the
         // default.
         AddressRepository recyclable = holder instanceof AddressRepository ? (AddressRepository) holder : null;
         if (recyclable != null) {
             return recyclable.canRecycle();
         }
-        return super.u(holder);
+        return super.onFailedToRecycleView(holder);
     }
 
     @Override
-    public void x(VH holder) {
-        super.x(holder);
+    public void onViewRecycled(VH holder) {
+        super.onViewRecycled(holder);
         if (holder instanceof Detachable) {
             ((Detachable) holder).onDetached();
         }

@@ -15,8 +15,8 @@ import java.util.List;
  * changes as diffs.
  */
 public abstract class ContextListAdapter<T> extends AdapterObservable {
-    private final androidx.recyclerview.widget.n listUpdateCallback;
-    private List<? extends T> items = kotlin.collections.m.f();
+    private final androidx.recyclerview.widget.ListUpdateCallback listUpdateCallback;
+    private List<? extends T> items = kotlin.collections.CollectionsKt.emptyList();
     private Stopwatch tracer;
     private int transactionDepth;
     private boolean loggingEnabled;
@@ -24,24 +24,24 @@ public abstract class ContextListAdapter<T> extends AdapterObservable {
     /**
      * Forwards list-update callbacks from the diff result to this adapter's notification methods.
      */
-    private final class ListUpdateProxy implements androidx.recyclerview.widget.n {
+    private final class ListUpdateProxy implements androidx.recyclerview.widget.ListUpdateCallback {
         @Override
-        public void a(int position, int count) {
+        public void onRemoved(int position, int count) {
             ContextListAdapter.this.notifyItemRangeRemoved2(position, count);
         }
 
         @Override
-        public void b(int fromPosition, int toPosition) {
+        public void onMoved(int fromPosition, int toPosition) {
             ContextListAdapter.this.notifyItemMoved2(fromPosition, toPosition);
         }
 
         @Override
-        public void c(int position, int count) {
+        public void onInserted(int position, int count) {
             ContextListAdapter.this.notifyItemRangeInserted2(position, count);
         }
 
         @Override
-        public void d(int position, int count, Object payload) {
+        public void onChanged(int position, int count, Object payload) {
             ContextListAdapter.this.notifyItemRangeChanged2(position, count, payload);
         }
     }
@@ -65,7 +65,7 @@ public abstract class ContextListAdapter<T> extends AdapterObservable {
         contextListAdapter.refreshItems(context, z);
     }
 
-    protected abstract androidx.recyclerview.widget.f_2.b_2 createDiffCallback(List<T> oldList, List<T> newList);
+    protected abstract androidx.recyclerview.widget.DiffUtil.Callback createDiffCallback(List<T> oldList, List<T> newList);
 
     protected abstract void populateItems(Context context, ArrayList<T> items);
 
@@ -99,7 +99,7 @@ public abstract class ContextListAdapter<T> extends AdapterObservable {
     @Override
     protected void onLastObserverUnregistered() {
         super.onLastObserverUnregistered();
-        setItems(kotlin.collections.m.f());
+        setItems(kotlin.collections.CollectionsKt.emptyList());
     }
 
     protected final List<T> createItems(Context context) {
@@ -109,8 +109,8 @@ public abstract class ContextListAdapter<T> extends AdapterObservable {
         return itemList;
     }
 
-    public void dispatchDiff(androidx.recyclerview.widget.f_2.c_2 diffResult) {
-        diffResult.d(this.listUpdateCallback);
+    public void dispatchDiff(androidx.recyclerview.widget.DiffUtil.DiffResult diffResult) {
+        diffResult.dispatchUpdatesTo(this.listUpdateCallback);
     }
 
     /**
@@ -122,7 +122,7 @@ public abstract class ContextListAdapter<T> extends AdapterObservable {
         // Updates are skipped while a transaction is open.
         if (isInTransaction()) {
             if (isLoggingEnabled()) {
-                j.a.a.a("dispatchUpdates: Is in transaction, skipping updates", new Object[0]);
+                timber.log.Timber.d("dispatchUpdates: Is in transaction, skipping updates", new Object[0]);
             }
             return;
         }
@@ -131,7 +131,7 @@ public abstract class ContextListAdapter<T> extends AdapterObservable {
         try {
             List<T> newItems = createItems(context);
             tracer.splitFormatted("Created %d items", new Object[]{Integer.valueOf(newItems.size())});
-            androidx.recyclerview.widget.f_2.c_2 diffResult = androidx.recyclerview.widget.f_2.a(createDiffCallback(getItems(), newItems), canContainMoves);
+            androidx.recyclerview.widget.DiffUtil.DiffResult diffResult = androidx.recyclerview.widget.DiffUtil.calculateDiff(createDiffCallback(getItems(), newItems), canContainMoves);
             tracer.splitFormatted("Calculated diff (%d -> %d)", new Object[]{Integer.valueOf(getItems().size()), Integer.valueOf(newItems.size())});
             // The new list is stored before dispatch so observers reacting to notifications read
             // updated items.

@@ -15,8 +15,8 @@ import java.util.List;
  * Adapter that holds an immutable item list and applies changes through a computed diff on the
  * main thread.
  */
-public abstract class DiffListAdapter<VH extends RecyclerView.d0, T> extends BaseRecyclerAdapter<VH> {
-    private List<? extends T> items = kotlin.collections.m.f();
+public abstract class DiffListAdapter<VH extends RecyclerView.ViewHolder, T> extends BaseRecyclerAdapter<VH> {
+    private List<? extends T> items = kotlin.collections.CollectionsKt.emptyList();
     private Stopwatch tracer;
 
     protected DiffListAdapter(Context context) {
@@ -38,7 +38,7 @@ public abstract class DiffListAdapter<VH extends RecyclerView.d0, T> extends Bas
         diffListAdapter.setItems(list, z);
     }
 
-    public abstract androidx.recyclerview.widget.f_2.b_2 calculateDiff(List<? extends T> oldList, List<? extends T> newList);
+    public abstract androidx.recyclerview.widget.DiffUtil.Callback calculateDiff(List<? extends T> oldList, List<? extends T> newList);
 
     protected void onItemsChanged(List<? extends T> previousItems, List<? extends T> newItems) {
     }
@@ -63,13 +63,13 @@ public abstract class DiffListAdapter<VH extends RecyclerView.d0, T> extends Bas
      * Items are stored before updates are dispatched, so callbacks triggered by the diff already
      * see the new list. A null diff falls back to a full change notification.
      */
-    public final void applyItems(List<? extends T> items, androidx.recyclerview.widget.f_2.c_2 diffResult) {
+    public final void applyItems(List<? extends T> items, androidx.recyclerview.widget.DiffUtil.DiffResult diffResult) {
         MainThreadChecksKt.assertMainThread();
         storeItems(items);
         if (diffResult == null) {
-            h();
+            notifyDataSetChanged();
         } else {
-            diffResult.e(this);
+            diffResult.dispatchUpdatesTo(this);
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class DiffListAdapter<VH extends RecyclerView.d0, T> extends Bas
         tracer.start("dispatchUpdates");
         try {
             // The diff is computed against the current items before they are replaced.
-            androidx.recyclerview.widget.f_2.c_2 diffResult = androidx.recyclerview.widget.f_2.a(calculateDiff(this.items, items), detectMoves);
+            androidx.recyclerview.widget.DiffUtil.DiffResult diffResult = androidx.recyclerview.widget.DiffUtil.calculateDiff(calculateDiff(this.items, items), detectMoves);
             this.tracer.splitFormatted("Calculated diff (%d -> %d)", new Object[]{Integer.valueOf(this.items.size()), Integer.valueOf(items.size())});
             applyItems(items, diffResult);
             this.tracer.split("Dispatched updates");
@@ -91,7 +91,7 @@ public abstract class DiffListAdapter<VH extends RecyclerView.d0, T> extends Bas
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return this.items.size();
     }
 }

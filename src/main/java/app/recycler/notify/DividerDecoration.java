@@ -17,16 +17,17 @@ import com.melsanor.apputils.appcompat.ui.ColorExt;
 import com.melsanor.apputils.common.ui.ResourcesKt;
 
 import java.util.Objects;
+import se.brarafen.riktigavykort.R;
 
 /**
  * Draws divider lines above and/or below items of a vertical LinearLayoutManager, optionally over
  * a solid background strip.
  */
-public final class DividerDecoration extends RecyclerView.n {
+public final class DividerDecoration extends RecyclerView.ItemDecoration {
     public static final DividerDecorationCompanion Companion = new DividerDecorationCompanion(null);
     public static final DividerDelegate DEFAULT_DELEGATE = new DividerDelegate() {
         @Override
-        public int getDividerFlags(RecyclerView.d0 holder) {
+        public int getDividerFlags(RecyclerView.ViewHolder holder) {
             // Both bits set: dividers above and below every item.
             return 3;
         }
@@ -45,14 +46,14 @@ public final class DividerDecoration extends RecyclerView.n {
         private DividerDecorationCompanion() {
         }
 
-        public DividerDecorationCompanion(kotlin.jvm.c.g_2 marker) {
+        public DividerDecorationCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
 
     // Flag bit 1 draws a divider above the item, bit 2 below it.
     public interface DividerDelegate {
-        int getDividerFlags(RecyclerView.d0 holder);
+        int getDividerFlags(RecyclerView.ViewHolder holder);
     }
 
     public static final class FixedDividerDelegate implements DividerDelegate {
@@ -63,12 +64,12 @@ public final class DividerDecoration extends RecyclerView.n {
         }
 
         @Override
-        public int getDividerFlags(RecyclerView.d0 holder) {
+        public int getDividerFlags(RecyclerView.ViewHolder holder) {
             // The holder's own divider type wins; otherwise the fixed flag value applies.
             return holder instanceof DividerProvider ? ((DividerProvider) holder).getDividerType() : this.size;
         }
 
-        public FixedDividerDelegate(int size, int defaultsMask, kotlin.jvm.c.g_2 marker) {
+        public FixedDividerDelegate(int size, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             // Default-argument bridge: when bit 1 of the mask is set, size becomes 0, meaning no
             // dividers.
             this((defaultsMask & 1) != 0 ? 0 : size);
@@ -76,11 +77,11 @@ public final class DividerDecoration extends RecyclerView.n {
     }
 
     private final void drawDividers(Canvas canvas, RecyclerView recyclerView) {
-        RecyclerView.o layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // Only vertical linear layouts are supported; anything else fails.
         if (!(layoutManager instanceof LinearLayoutManager)) {
             throw new IllegalArgumentException("Failed requirement.".toString());
-        } else if ((((LinearLayoutManager) layoutManager).q2() == 1 ? 1 : 0) == 0) {
+        } else if ((((LinearLayoutManager) layoutManager).getOrientation() == 1 ? 1 : 0) == 0) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         } else {
             boolean isRtl = recyclerView.getLayoutDirection() == 1;
@@ -90,7 +91,7 @@ public final class DividerDecoration extends RecyclerView.n {
                 View child = recyclerView.getChildAt(childIndex);
                 // Zero is View.VISIBLE; hidden or gone children get no divider.
                 if (child.getVisibility() == 0) {
-                    RecyclerView.d0 childViewHolder = recyclerView.i0(child);
+                    RecyclerView.ViewHolder childViewHolder = recyclerView.getChildViewHolder(child);
                     if (childViewHolder != null) {
                         int flags = this.delegate.getDividerFlags(childViewHolder);
                         if (flags != 0) {
@@ -185,24 +186,24 @@ public final class DividerDecoration extends RecyclerView.n {
     public final DividerDecoration setDividerSize(float size, int unit) {
         Resources resources = this.context.getResources();
         // Converts to pixels and rounds, e.g. 0.5dp at density 3 gives 1.5, rounded to 2.
-        this.dividerSize = kotlin.x.a.a(TypedValue.applyDimension(unit, size, resources.getDisplayMetrics()));
+        this.dividerSize = kotlin.math.MathKt.roundToInt(TypedValue.applyDimension(unit, size, resources.getDisplayMetrics()));
         return this;
     }
 
     public final DividerDecoration setStartInset(float inset, int unit) {
         Resources resources = this.context.getResources();
-        this.startInset = kotlin.x.a.a(TypedValue.applyDimension(unit, inset, resources.getDisplayMetrics()));
+        this.startInset = kotlin.math.MathKt.roundToInt(TypedValue.applyDimension(unit, inset, resources.getDisplayMetrics()));
         return this;
     }
 
     public final DividerDecoration setEndInset(float inset, int unit) {
         Resources resources = this.context.getResources();
-        this.endInset = kotlin.x.a.a(TypedValue.applyDimension(unit, inset, resources.getDisplayMetrics()));
+        this.endInset = kotlin.math.MathKt.roundToInt(TypedValue.applyDimension(unit, inset, resources.getDisplayMetrics()));
         return this;
     }
 
     @Override
-    public void k(Canvas canvas, RecyclerView parent, RecyclerView.a0 state) {
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         // Draw-over mode paints after items, on top of them; otherwise dividers are painted
         // beneath.
         if (this.drawOver) {
@@ -211,27 +212,27 @@ public final class DividerDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void i(Canvas canvas, RecyclerView parent, RecyclerView.a0 state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         if (!this.drawOver) {
             drawDividers(canvas, parent);
         }
     }
 
     @Override
-    public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Reset first, since the rect may carry values from an earlier item.
         outRect.setEmpty();
         // In draw-over mode dividers reserve no space and overlap item content.
         if (!this.drawOver) {
-            RecyclerView.d0 viewHolder = parent.i0(view);
+            RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
             if (viewHolder != null) {
                 int flags = this.delegate.getDividerFlags(viewHolder);
-                int position = viewHolder.n();
-                RecyclerView.g_2 adapter = parent.getAdapter();
+                int position = viewHolder.getBindingAdapterPosition();
+                RecyclerView.Adapter adapter = parent.getAdapter();
                 Objects.requireNonNull(adapter);
                 // The last item has no next holder, and neither does a holder without a position;
                 // then nextFlags is 0.
-                RecyclerView.d0 nextViewHolder = (position < 0 || position >= adapter.c() + -1) ? null : parent.a0(position + 1);
+                RecyclerView.ViewHolder nextViewHolder = (position < 0 || position >= adapter.getItemCount() + -1) ? null : parent.findViewHolderForAdapterPosition(position + 1);
                 int nextFlags = nextViewHolder == null ? 0 : this.delegate.getDividerFlags(nextViewHolder);
                 // Space below the item holds its own bottom divider or the next item's top divider.
                 if ((flags & 2) != 0 || (nextFlags & 1) != 0) {

@@ -9,14 +9,14 @@ import java.util.List;
 /**
  * Diff adapter that compares items through their Diffable methods.
  */
-public abstract class EquatableDiffListAdapter<VH extends RecyclerView.d0, T extends Diffable<? super T>> extends DiffListAdapter<VH, T> {
+public abstract class EquatableDiffListAdapter<VH extends RecyclerView.ViewHolder, T extends Diffable<? super T>> extends DiffListAdapter<VH, T> {
 
     public EquatableDiffListAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public androidx.recyclerview.widget.f_2.b_2 calculateDiff(List<? extends T> oldList, List<? extends T> newList) {
+    public androidx.recyclerview.widget.DiffUtil.Callback calculateDiff(List<? extends T> oldList, List<? extends T> newList) {
         // Change payloads come from getChangePayload, so subclasses can enable partial binds.
         return new EquatableDiffCallback<T>(oldList, newList) {
             @Override

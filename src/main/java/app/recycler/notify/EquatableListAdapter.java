@@ -7,7 +7,7 @@ import java.util.List;
  */
 public abstract class EquatableListAdapter<T extends Diffable<? super T>> extends ContextListAdapter<T> {
     @Override
-    public androidx.recyclerview.widget.f_2.b_2 createDiffCallback(List<T> oldList, List<T> newList) {
+    public androidx.recyclerview.widget.DiffUtil.Callback createDiffCallback(List<T> oldList, List<T> newList) {
         return new EquatableDiffCallback<T>(oldList, newList) {
             @Override
             protected Object getItemChangePayload(T oldItem, T newItem) {

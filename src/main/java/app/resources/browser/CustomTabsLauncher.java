@@ -14,7 +14,7 @@ public final class CustomTabsLauncher {
 
     public static final CustomTabsIntent.Builder createCustomTabsIntent(Context context) {
         // The theme color for AppResIds.secondResId is passed to d, and the page title is shown.
-        CustomTabsIntent.Builder builder = (new CustomTabsIntent.Builder()).d(ContextThemeExt.getThemeColor(context, AppResIds.secondResId)).setShowTitle(true);
+        CustomTabsIntent.Builder builder = (new CustomTabsIntent.Builder()).setToolbarColor(ContextThemeExt.getThemeColor(context, AppResIds.secondResId)).setShowTitle(true);
         return builder;
     }
     public static final boolean openUrl(Context context, Uri uri) {
@@ -31,7 +31,7 @@ public final class CustomTabsLauncher {
             res = true;
         } catch (ActivityNotFoundException exception) {
             // Returns false instead of throwing when no app can open the link.
-            j.a.a.d(exception, "Couldn't find activity");
+            timber.log.Timber.e(exception, "Couldn't find activity");
             res = false;
         }
         return res;

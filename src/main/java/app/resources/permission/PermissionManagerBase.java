@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.melsanor.apputils.appcompat.ui.ContextThemeExt;
-import com.melsanor.apputils.common.concurrent.BuildersKt;
+import com.melsanor.apputils.common.concurrent.MainThreadChecksKt;
 
 import java.util.Iterator;
 import java.util.Set;
 
-import kotlin.collections.g_2;
+import kotlin.collections.ArraysKt;
 
 /**
  * Base class for {@link PermissionManager} implementations. Marks answered permissions as asked and notifies its listeners of the results.
@@ -37,11 +37,11 @@ public abstract class PermissionManagerBase implements PermissionManager {
     @Override
     public void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
         // Listeners are called directly on this thread, so the main thread is required.
-        BuildersKt.assertMainThread();
+        MainThreadChecksKt.assertMainThread();
 
         // Every requested permission is marked as asked before any listener runs, whether it was
         // granted or not.
-        markAsked(g_2.b(permissions));
+        markAsked(ArraysKt.asList(permissions));
         int i = 0;
 
         String permission;

@@ -9,8 +9,8 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Set;
 
-import kotlin.collections.j0;
-import kotlin.collections.m;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Permission manager that records the asked permissions in {@link SharedPreferences}.
@@ -27,17 +27,17 @@ public final class SharedPreferencesPermissionManager extends PermissionManagerB
         // Locking on the preferences object serializes the read-modify-write for managers that
         // share one SharedPreferences.
         synchronized (p2) {
-            Set set = m.b0(this.getAskedPermissions());
+            Set set = CollectionsKt.toMutableSet(this.getAskedPermissions());
             // Writes only when something new is added, so duplicate or empty input leaves
             // preferences untouched.
             if (set.addAll(permissions)) {
-                SharedPreferencesKt.putStringSet$default(this.preferences, "asked_permissions", set, false, 4, null);
+                SharedPreferencesKt.putStringSet(this.preferences, "asked_permissions", set, false);
             }
         }
     }
 
     public Set<String> getAskedPermissions() {
-        Set set = SharedPreferencesKt.stringSet(this.preferences, "asked_permissions");
+        Set set = SharedPreferencesKt.getStringSet(this.preferences, "asked_permissions");
         if (set != null) {
             set = Collections.unmodifiableSet(set);
             if (set != null) {
@@ -46,7 +46,7 @@ public final class SharedPreferencesPermissionManager extends PermissionManagerB
         }
 
         // When nothing is stored, the fallback from j0.b() is returned.
-        return j0.b();
+        return SetsKt.emptySet();
     }
 
     public SharedPreferencesPermissionManager(Context context, String preferencesName) {
