@@ -21,7 +21,7 @@ public final class Attribution {
         // The string goes through Uri.parse here, so APP_ATTRIBUTION carries a Uri, not the raw
         // string.
         Uri parse = Uri.parse("https://www.sampleapps.example");
-        Intrinsics.c(parse, "Uri.parse(this)");
+        Intrinsics.checkExpressionValueIsNotNull(parse, "Uri.parse(this)");
         APP_ATTRIBUTION = new Attribution("Bonapputils", parse, "Copyright © 2008–2020, Sample Apps Ltd. All rights reserved.", License.BONAPPUTILS);
     }
 
@@ -44,10 +44,10 @@ public final class Attribution {
      * instance built here.
      */
     public Attribution(String name, Uri url, String copyright, License license) {
-        Intrinsics.f(name, "name");
-        Intrinsics.f(url, "url");
-        Intrinsics.f(copyright, "copyright");
-        Intrinsics.f(license, "license");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(copyright, "copyright");
+        Intrinsics.checkNotNullParameter(license, "license");
         this.name = name;
         this.url = url;
         this.copyright = copyright;

@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.m;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -55,15 +55,15 @@ public final class AttributionAdapter extends BaseRecyclerAdapter<AttributionVie
     /** Construct from an explicitly given list of [Attribution]s. */
     public AttributionAdapter(Context context, Collection<Attribution> attributions, Function2<? super AttributionViewHolder, ? super Attribution, Unit> urlClickListener) {
         super(context);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(attributions, "attributions");
-        Intrinsics.f(urlClickListener, "urlClickListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributions, "attributions");
+        Intrinsics.checkNotNullParameter(urlClickListener, "urlClickListener");
 
         this.urlClickListener = (Function2<AttributionViewHolder, Attribution, Unit>) urlClickListener;
         // The collection is copied to a list first, so later changes to the caller's collection do
         // not show in the adapter.
-        List<Attribution> unmodifiable = Collections.unmodifiableList(m.Y(attributions));
-        Intrinsics.e(unmodifiable, "Collections.unmodifiableList(this)");
+        List<Attribution> unmodifiable = Collections.unmodifiableList(CollectionsKt.toList(attributions));
+        Intrinsics.checkNotNullExpressionValue(unmodifiable, "Collections.unmodifiableList(this)");
         this.attributions = unmodifiable;
         // With a header, position 0 always shows APP_ATTRIBUTION and every other position shifts
         // the list down by one.
@@ -77,9 +77,9 @@ public final class AttributionAdapter extends BaseRecyclerAdapter<AttributionVie
 
     @Override
     public AttributionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = inflater.inflate(layoutRes, parent, false);
-        Intrinsics.e(view, "inflater.inflate(layoutRes, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(layoutRes, parent, false)");
         Function2<AttributionViewHolder, Attribution, Unit> listener = urlClickListener;
         return new AttributionViewHolder(view, listener);
     }
@@ -95,7 +95,7 @@ public final class AttributionAdapter extends BaseRecyclerAdapter<AttributionVie
 
     @Override
     public void onBindViewHolder(AttributionViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(getAttribution(position));
     }
 

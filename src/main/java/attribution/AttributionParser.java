@@ -137,7 +137,7 @@ public final class AttributionParser {
             }
         }
         List unmodifiable = Collections.unmodifiableList(attributions);
-        Intrinsics.e(unmodifiable, "Collections.unmodifiableList(this)");
+        Intrinsics.checkNotNullExpressionValue(unmodifiable, "Collections.unmodifiableList(this)");
         return unmodifiable;
     }
 
@@ -202,10 +202,10 @@ public final class AttributionParser {
             throw new IllegalArgumentException("Tag " + xmlPullParser.getName() + " at line " + xmlPullParser.getLineNumber() + " is missing text contents".toString());
         }
         String text = xmlPullParser.getText();
-        Intrinsics.e(text, "text");
+        Intrinsics.checkNotNullExpressionValue(text, "text");
         // Presumably trims the surrounding whitespace, so indented values like the "ofl-1.1"
         // example in the class comment match the license ids.
-        result = kotlin.d0.g_2.f(text);
+        result = kotlin.text.StringsKt.trimIndent(text);
         // Moves past the text onto the closing tag that readTagAsText then requires.
         xmlPullParser.nextTag();
         return result;
@@ -213,15 +213,15 @@ public final class AttributionParser {
 
     private final Uri readUrl(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException  {
         Uri parse = Uri.parse(readTagAsText(xmlPullParser, "url"));
-        Intrinsics.e(parse, "Uri.parse(readTagAsText(TAG_URL))");
+        Intrinsics.checkNotNullExpressionValue(parse, "Uri.parse(readTagAsText(TAG_URL))");
         return parse;
     }
 
 
     public final List<Attribution> parseResource(Context context, int i) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         XmlResourceParser xml = context.getResources().getXml(i);
-        Intrinsics.e(xml, "context.resources.getXml(resource)");
+        Intrinsics.checkNotNullExpressionValue(xml, "context.resources.getXml(resource)");
         return parseDocument(xml);
     }
 
@@ -231,7 +231,7 @@ public final class AttributionParser {
      */
     public final List<Attribution> parseDocument(XmlPullParser parser) {
         try {
-            Intrinsics.f(parser, "parser");
+            Intrinsics.checkNotNullParameter(parser, "parser");
             List<Attribution> attributions = null;
             while (true) {
                 int next = parser.next();

@@ -21,19 +21,19 @@ public final class AttributionViewHolder extends RecyclerView.ViewHolder {
      */
     public AttributionViewHolder(View itemView, final Function2<? super AttributionViewHolder, ? super Attribution, Unit> urlClickListener) {
         super(itemView);
-        Intrinsics.f(itemView, "itemView");
-        Intrinsics.f(urlClickListener, "urlClickListener");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(urlClickListener, "urlClickListener");
 
         View findViewById = itemView.findViewById(ViewIds.title);
-        Intrinsics.e(findViewById, "itemView.findViewById(R.id.title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.title)");
         this.titleView = (TextView) findViewById;
 
         View findViewById2 = itemView.findViewById(ViewIds.url);
-        Intrinsics.e(findViewById2, "itemView.findViewById(R.id.url)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.url)");
         this.urlView = (TextView) findViewById2;
 
         View findViewById3 = itemView.findViewById(ViewIds.license);
-        Intrinsics.e(findViewById3, "itemView.findViewById(R.id.license)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.license)");
         this.licenseView = (TextView) findViewById3;
 
         this.urlView.setOnClickListener(new View.OnClickListener() {
@@ -41,7 +41,7 @@ public final class AttributionViewHolder extends RecyclerView.ViewHolder {
             public final void onClick(View it) {
                 // -1 is RecyclerView.NO_POSITION; clicks during removal or before binding are
                 // ignored, so getAttribution is not reached unbound.
-                if (AttributionViewHolder.this.n() != -1) {
+                if (AttributionViewHolder.this.getAdapterPosition() != -1) {
                     Function2 listener = urlClickListener;
                     AttributionViewHolder holder = AttributionViewHolder.this;
                     Function2 callback = listener;
@@ -52,7 +52,7 @@ public final class AttributionViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bind(Attribution attribution) {
-        Intrinsics.f(attribution, "attribution");
+        Intrinsics.checkNotNullParameter(attribution, "attribution");
         this.attribution = attribution;
         this.titleView.setText(attribution.getName());
         this.urlView.setText(attribution.getUrl().toString());
@@ -64,7 +64,7 @@ public final class AttributionViewHolder extends RecyclerView.ViewHolder {
         Attribution attribution2 = this.attribution;
         // Throws if read before bind has been called.
         if (attribution2 == null) {
-            Intrinsics.r("attribution");
+            Intrinsics.throwUninitializedPropertyAccessException("attribution");
         }
         return attribution2;
     }

@@ -1,8 +1,10 @@
 package attribution;
 
+import se.brarafen.riktigavykort.R;
+
 public final class LayoutIds {
 
     /** Layout resource of a single attribution list item. */
-    public static final int attributionItem = 2131558431;
+    public static final int attributionItem = R.layout.attribution_item;
 
 }

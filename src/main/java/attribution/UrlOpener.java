@@ -16,13 +16,13 @@ final class UrlOpener extends Lambda implements Function2 {
     public static final UrlOpener INSTANCE = new UrlOpener();
 
     public final void openUrl(AttributionViewHolder attributionViewHolder, Attribution attribution) {
-        Intrinsics.f(attributionViewHolder, "$receiver");
-        Intrinsics.f(attribution, "attribution");
+        Intrinsics.checkNotNullParameter(attributionViewHolder, "$receiver");
+        Intrinsics.checkNotNullParameter(attribution, "attribution");
         View view = attributionViewHolder.itemView;
-        Intrinsics.e(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         Context context = view.getContext();
-        Intrinsics.e(context, "itemView.context");
-        org.mobile.utils.core.intent.IntentUtils.openUrl(context, attribution.getUrl());
+        Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
+        app.resources.browser.CustomTabsLauncher.openUrl(context, attribution.getUrl());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package attribution;
 
+import se.brarafen.riktigavykort.R;
+
 public final class ViewIds {
 
     /**

@@ -9,9 +9,9 @@ public final class IntentKt {
      * Adds FLAG_ACTIVITY_NEW_TASK to the same intent and returns it for chaining.
      */
     public static final Intent openInNewTask(Intent intent) {
-        Intrinsics.f(intent, "$this$openInNewTask");
+        Intrinsics.checkNotNullParameter(intent, "$this$openInNewTask");
         intent = intent.addFlags(268435456);
-        Intrinsics.e(intent, "addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)");
+        Intrinsics.checkNotNullExpressionValue(intent, "addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)");
         return intent;
     }
 }

@@ -11,7 +11,7 @@ public abstract class NamedAdapter<T> extends JsonAdapter<T> {
     private final String name;
 
     protected NamedAdapter(String str) {
-        Intrinsics.f(str, "toString");
+        Intrinsics.checkNotNullParameter(str, "toString");
         this.name = str;
     }
 

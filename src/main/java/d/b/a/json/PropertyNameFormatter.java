@@ -27,8 +27,8 @@ public final class PropertyNameFormatter {
      */
     public static final StringBuilder appendJsonName(StringBuilder builder, String propertyName, String jsonName) {
         StringBuilder stringBuilder;
-        Intrinsics.f(propertyName, "propertyName");
-        Intrinsics.f(jsonName, "jsonName");
+        Intrinsics.checkNotNullParameter(propertyName, "propertyName");
+        Intrinsics.checkNotNullParameter(jsonName, "jsonName");
         // A null builder starts the message with its prefix; a non-null one gets a comma separator
         // before the new name.
         if (builder == null) {
@@ -44,7 +44,7 @@ public final class PropertyNameFormatter {
             stringBuilder.append(jsonName);
             stringBuilder.append(')');
         }
-        Intrinsics.e(stringBuilder, "(if (this == null) Strin\u2026          }\n            }");
+        Intrinsics.checkNotNullExpressionValue(stringBuilder, "(if (this == null) Strin\u2026          }\n            }");
         return stringBuilder;
     }
 }

@@ -25,8 +25,8 @@ public final class PresenterLifecycleFragment<V extends PresenterView, P extends
     private boolean stateRestored;
 
     @Override
-    public void o3(Bundle savedInstanceState) {
-        super.o3(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Runs once per fragment instance; later calls must not restore over live presenter state.
         if (stateRestored) {

@@ -44,7 +44,7 @@ public final class PresenterLifecycleManager {
             lifecycleFragment = new PresenterLifecycleFragment<>();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(lifecycleFragment, PRESENTER_LIFECYCLE_FRAGMENT_TAG);
-            transaction.l();
+            transaction.commitNow();
         }
 
         // Duplicate keys are refused because both presenters would write to the same bundle entry.

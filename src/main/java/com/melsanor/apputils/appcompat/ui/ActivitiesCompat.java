@@ -31,7 +31,7 @@ public final class ActivitiesCompat {
                 @Override
                 public T resolveView() {
                     if (!MainThreadChecksKt.isMainThread()) {
-                        MainThread.getReporter().report("You should only access views on the main thread");
+                        MainThread.getExecutor().fail("You should only access views on the main thread");
                     }
                     Object result = value;
                     if (result != Unit.INSTANCE) {
@@ -51,7 +51,7 @@ public final class ActivitiesCompat {
                 @Override
                 public T resolveView() {
                     if (!MainThreadChecksKt.isMainThread()) {
-                        MainThread.getReporter().report("You should only access views on the main thread");
+                        MainThread.getExecutor().fail("You should only access views on the main thread");
                     }
                     return activity.findViewById(id);
                 }
@@ -70,7 +70,7 @@ public final class ActivitiesCompat {
         // Bit 2 chooses the no-op observer and bit 4 drops the callback. The no-op observer still
         // enables per-property caching.
         return findView(activity, id,
-                (mask & 2) != 0 ? PropertyAccessObserver.NoOpPropertyAccessObserver.INSTANCE : cache,
+                (mask & 2) != 0 ? PropertyAccessObserver.NoOpPropertyAccessObserver.instance : cache,
                 (mask & 4) != 0 ? null : callback);
     }
 }

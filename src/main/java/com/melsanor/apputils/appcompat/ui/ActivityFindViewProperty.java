@@ -25,12 +25,12 @@ abstract class ActivityFindViewProperty<T extends View> implements ViewProperty<
 
     @Override
     public T getValue(Object thisRef, KProperty<?> property) {
-        return ViewProperty.DefaultImpls.getValue(this, thisRef, property);
+        return ViewProperty.ViewPropertyDefaults.getValue(this, thisRef, property);
     }
 
     @Override
     public void clear() {
-        ViewProperty.DefaultImpls.clear(this);
+        ViewProperty.ViewPropertyDefaults.clearValue(this);
     }
 
     @Override

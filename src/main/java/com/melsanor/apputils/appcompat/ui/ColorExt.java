@@ -8,10 +8,10 @@ public final class ColorExt {
     /**
      * One scratch HSV array per thread avoids allocating on each call while keeping threads apart.
      */
-    private static final kotlin.y.b_2 tempHSV = ThreadLocalDelegates.threadLocal(TempHsvFactory.INSTANCE);
+    private static final kotlin.properties.ReadWriteProperty tempHSV = ThreadLocalDelegates.threadLocal(TempHsvFactory.INSTANCE);
 
     public static final int withAlpha(int color, float alpha) {
         // The alpha is scaled and rounded, so 0.5 on alpha 255 gives 128.
-        return c.h.e.a.d(color, kotlin.x.a.a(Color.alpha(color) * alpha));
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(color, kotlin.math.MathKt.roundToInt(Color.alpha(color) * alpha));
     }
 }

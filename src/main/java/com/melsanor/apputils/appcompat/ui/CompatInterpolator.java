@@ -8,7 +8,7 @@ import android.view.animation.Interpolator;
 public final class CompatInterpolator implements Interpolator {
 	public static final CompatInterpolator instance = new CompatInterpolator();
 
-	private final c.n.a.a.b_2 interpolator = new c.n.a.a.b_2();
+	private final androidx.interpolator.view.animation.FastOutSlowInInterpolator interpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
 
 	private CompatInterpolator() {
 		// Use instance

@@ -8,7 +8,7 @@ public final class DelegatingInterpolator implements Interpolator {
      * Stateless, so one shared instance serves every caller.
      */
     public static final DelegatingInterpolator INSTANCE = new DelegatingInterpolator();
-    private final c.n.a.a.a delegate = new c.n.a.a.a();
+    private final androidx.interpolator.view.animation.FastOutLinearInInterpolator delegate = new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
 
     private DelegatingInterpolator() {}
 

@@ -8,7 +8,7 @@ public final class DelegatingInterpolatorAlt implements Interpolator {
      * Stateless, so one shared instance serves every caller.
      */
     public static final DelegatingInterpolatorAlt INSTANCE = new DelegatingInterpolatorAlt();
-    private final c.n.a.a.c_2 delegate = new c.n.a.a.c_2();
+    private final androidx.interpolator.view.animation.LinearOutSlowInInterpolator delegate = new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
 
     private DelegatingInterpolatorAlt() {}
 

@@ -28,6 +28,10 @@ implements DrawableTarget {
 		this(context, attrs, 0, 0);
 	}
 
+	public DrawableHostView(Context context, AttributeSet attrs, int defStyleAttr) {
+		this(context, attrs, defStyleAttr, 0);
+	}
+
 	public DrawableHostView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 		super(context, attrs, defStyleAttr, defStyleRes);
 	}
@@ -60,7 +64,7 @@ implements DrawableTarget {
 
 	@Override
 	public void refreshDrawables() {
-		DrawableTarget.DefaultImpls.refreshDrawables(this);
+		DrawableTarget.DefaultImpls.applyToAll(this);
 	}
 
 	@Override

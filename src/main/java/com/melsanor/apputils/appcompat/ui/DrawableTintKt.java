@@ -4,12 +4,12 @@ import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 
-import androidx.core.graphics.drawable.a;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 public final class DrawableTintKt {
     public static final Drawable tintDrawable(Drawable receiver$0, int color, PorterDuff.Mode mode) {
-        kotlin.jvm.c.l.f(receiver$0, "$this$tint");
-        kotlin.jvm.c.l.f(mode, "tintMode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver$0, "$this$tint");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mode, "tintMode");
         return applyTint(receiver$0, Integer.valueOf(color), null, mode);
     }
 
@@ -24,8 +24,8 @@ public final class DrawableTintKt {
     }
 
     public static final Drawable tintDrawableWithStateList(Drawable receiver$0, ColorStateList tint, PorterDuff.Mode mode) {
-        kotlin.jvm.c.l.f(receiver$0, "$this$tint");
-        kotlin.jvm.c.l.f(mode, "tintMode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver$0, "$this$tint");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mode, "tintMode");
         return applyTint(receiver$0, null, tint, mode);
     }
 
@@ -43,15 +43,15 @@ public final class DrawableTintKt {
         // mutate() comes first so tinting does not change other drawables that share the same
         // constant state.
         Drawable mutate = receiver$0.mutate();
-        kotlin.jvm.c.l.e(mutate, "mutate()");
-        Drawable wrapped = a.r(mutate);
-        kotlin.jvm.c.l.e(wrapped, "DrawableCompat.wrap(this)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mutate, "mutate()");
+        Drawable wrapped = DrawableCompat.wrap(mutate);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wrapped, "DrawableCompat.wrap(this)");
         if (color != null) {
-            a.n(wrapped, color.intValue());
+            DrawableCompat.setTint(wrapped, color.intValue());
         } else {
-            a.o(wrapped, colorStateList);
+            DrawableCompat.setTintList(wrapped, colorStateList);
         }
-        a.p(wrapped, mode);
+        DrawableCompat.setTintMode(wrapped, mode);
         // The wrapped drawable is returned, not the original, so callers must use the return
         // value.
         return wrapped;

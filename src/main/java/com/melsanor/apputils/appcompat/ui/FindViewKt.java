@@ -14,23 +14,23 @@ public final class FindViewKt {
     }
 
     public static final <T extends View> ViewProperty<T> findView(final View receiver$0, final int viewId, final PropertyAccessObserver propertyAccessObservers) {
-        kotlin.jvm.c.l.f(receiver$0, "$this$findView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver$0, "$this$findView");
         if (propertyAccessObservers != null) {
             return new ViewProperty<T>() {
                 // A sentinel value marks "not looked up yet", so a null lookup result is still
                 // cached.
-                private Object cachedView = kotlin.s.a;
+                private Object cachedView = kotlin.Unit.INSTANCE;
 
                 @Override // com.melsanor.apputils.appcompat.ui.ViewProperty, kotlin.y.a
-                public T a(Object thisRef, kotlin.b0.h_2<?> property) {
-                    kotlin.jvm.c.l.f(thisRef, "thisRef");
-                    kotlin.jvm.c.l.f(property, "property");
+                public T getValue(Object thisRef, kotlin.reflect.KProperty<?> property) {
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(property, "property");
                     return ViewProperty.ViewPropertyDefaults.getValue(this, thisRef, property);
                 }
 
                 @Override // com.melsanor.apputils.appcompat.ui.ViewProperty
                 public void clear() {
-                    this.cachedView = kotlin.s.a;
+                    this.cachedView = kotlin.Unit.INSTANCE;
                 }
 
                 @Override // com.melsanor.apputils.appcompat.ui.ViewProperty
@@ -38,10 +38,10 @@ public final class FindViewKt {
                     // The view tree may only be read on the main thread; other threads go through
                     // the assertion.
                     if (!MainThreadChecksKt.isMainThread()) {
-                        MainThread.getExecutor().assertMainThread("You should only access views on the main thread");
+                        MainThread.getExecutor().fail("You should only access views on the main thread");
                     }
                     Object obj = this.cachedView;
-                    if (obj != kotlin.s.a) {
+                    if (obj != kotlin.Unit.INSTANCE) {
                         return (T) obj;
                     }
                     View view = receiver$0.findViewById(viewId);
@@ -56,9 +56,9 @@ public final class FindViewKt {
         return new ViewProperty<T>() {
 
             @Override // com.melsanor.apputils.appcompat.ui.ViewProperty, kotlin.y.a
-            public T a(Object thisRef, kotlin.b0.h_2<?> property) {
-                kotlin.jvm.c.l.f(thisRef, "thisRef");
-                kotlin.jvm.c.l.f(property, "property");
+            public T getValue(Object thisRef, kotlin.reflect.KProperty<?> property) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(property, "property");
                 return (T) ViewProperty.ViewPropertyDefaults.getValue(this, thisRef, property);
             }
 
@@ -70,7 +70,7 @@ public final class FindViewKt {
             @Override // com.melsanor.apputils.appcompat.ui.ViewProperty
             public T resolveView() {
                 if (!MainThreadChecksKt.isMainThread()) {
-                    MainThread.getExecutor().assertMainThread("You should only access views on the main thread");
+                    MainThread.getExecutor().fail("You should only access views on the main thread");
                 }
                 return (T) receiver$0.findViewById(viewId);
             }

@@ -22,7 +22,7 @@ public final class FragmentExtKt {
      */
     private static final void checkViewAvailable(Fragment fragment) {
         if (!MainThreadChecksKt.isMainThread()) {
-            MainThread.getReporter().report("You should only access views on the main thread");
+            MainThread.getExecutor().fail("You should only access views on the main thread");
         }
         if (fragment.getView() == null) {
             throw new IllegalStateException("The fragment's view isn't created");

@@ -29,24 +29,24 @@ abstract class FragmentFindViewProperty<T extends View> extends FragmentManager.
 
     @Override
     public T getValue(Object thisRef, KProperty<?> property) {
-        return ViewProperty.DefaultImpls.getValue(this, thisRef, property);
+        return ViewProperty.ViewPropertyDefaults.getValue(this, thisRef, property);
     }
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
         // Matches the registration made on create, so callbacks stop once the fragment is
         // destroyed.
-        fragment.O2().unregisterFragmentLifecycleCallbacks(this);
+        fragment.getParentFragmentManager().unregisterFragmentLifecycleCallbacks(this);
     }
 
     @Override
     public void clear() {
-        ViewProperty.DefaultImpls.clear(this);
+        ViewProperty.ViewPropertyDefaults.clearValue(this);
     }
 
     @Override
     public void onCreate(LifecycleOwner owner) {
-        fragment.O2().registerFragmentLifecycleCallbacks(this, false);
+        fragment.getParentFragmentManager().registerFragmentLifecycleCallbacks(this, false);
         // The view may already exist when the observer is added late; otherwise the callback waits
         // for onFragmentViewCreated.
         if (fragment.getView() != null) {

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.melsanor.apputils.common.ui.ViewCompatKt;
 
-import c.h.k.d0;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Applies one system window inset as padding and passes the rest on to later listeners.
  */
-public abstract class PaddingInsetsListener implements c.h.k.s {
+public abstract class PaddingInsetsListener implements androidx.core.view.OnApplyWindowInsetsListener {
     private final boolean topEdge;
 
     public PaddingInsetsListener(boolean topEdge) {
@@ -17,18 +17,18 @@ public abstract class PaddingInsetsListener implements c.h.k.s {
     }
 
     @Override // c.h.k.s
-    public d0 a(View v, d0 insets) {
-        kotlin.jvm.c.l.f(v, "v");
-        kotlin.jvm.c.l.f(insets, "insets");
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "v");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(insets, "insets");
         if (this.topEdge) {
-            ViewCompatKt.setPaddingTopCompat(v, insets.h());
+            ViewCompatKt.setPaddingTopCompat(v, insets.getSystemWindowInsetTop());
         } else {
-            ViewCompatKt.setPaddingBottomCompat(v, insets.e());
+            ViewCompatKt.setPaddingBottomCompat(v, insets.getSystemWindowInsetBottom());
         }
         // Zeroes the edge that was used as padding, so it is not applied a second time further
         // down.
-        d0 result = insets.m(insets.f(), this.topEdge ? 0 : insets.h(), insets.g(), this.topEdge ? insets.e() : 0);
-        kotlin.jvm.c.l.e(result, "insets.replaceSystemWind…ndowInsetBottom\n        )");
+        WindowInsetsCompat result = insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), this.topEdge ? 0 : insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), this.topEdge ? insets.getSystemWindowInsetBottom() : 0);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "insets.replaceSystemWind…ndowInsetBottom\n        )");
         return result;
     }
 }

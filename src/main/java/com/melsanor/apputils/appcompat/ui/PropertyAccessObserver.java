@@ -27,7 +27,7 @@ public class PropertyAccessObserver {
 		 */
 		@Override
 		public void onPropertyAccess(ViewProperty<?> property) {
-			kotlin.jvm.c.l.f(property, "property");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(property, "property");
 		}
 	}
 }

@@ -18,14 +18,14 @@ public final class TextViewDrawablesKt {
     }
 
     public static final void setRelativeDrawablesWithIntrinsicBounds(TextView receiver$0, Drawable start, Drawable top, Drawable end, Drawable bottom) {
-        kotlin.jvm.c.l.f(receiver$0, "$this$setCompoundDrawablesRelativeWithIntrinsicBoundsCompat");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver$0, "$this$setCompoundDrawablesRelativeWithIntrinsicBoundsCompat");
         receiver$0.setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom);
     }
 
     public static final void tintCompoundDrawables(TextView receiver$0, ColorStateList tintList, PorterDuff.Mode tintMode) {
         boolean relative;
-        kotlin.jvm.c.l.f(receiver$0, "$this$tintCompoundDrawables");
-        kotlin.jvm.c.l.f(tintMode, "tintMode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver$0, "$this$tintCompoundDrawables");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tintMode, "tintMode");
         // API 23 and later tint compound drawables natively, so no drawables are replaced.
         if (Build.VERSION.SDK_INT >= 23) {
             receiver$0.setCompoundDrawableTintList(tintList);
@@ -35,7 +35,7 @@ public final class TextViewDrawablesKt {
         // Relative array order is start, top, end, bottom; indexes 0 and 2 are the horizontal
         // slots.
         Drawable[] compoundDrawables = receiver$0.getCompoundDrawablesRelative();
-        kotlin.jvm.c.l.e(compoundDrawables, "compoundDrawablesRelative");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(compoundDrawables, "compoundDrawablesRelative");
         boolean z = false;
         if (compoundDrawables[0] == null && compoundDrawables[2] == null) {
             z = true;
@@ -43,7 +43,7 @@ public final class TextViewDrawablesKt {
         // Without start/end drawables, the absolute drawables are tinted instead
         if (z) {
             compoundDrawables = receiver$0.getCompoundDrawables();
-            kotlin.jvm.c.l.e(compoundDrawables, "compoundDrawables");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(compoundDrawables, "compoundDrawables");
             relative = false;
         } else {
             relative = true;
@@ -64,7 +64,7 @@ public final class TextViewDrawablesKt {
     }
 
     public static final void tintCompoundDrawablesWithTextColor(TextView receiver$0) {
-        kotlin.jvm.c.l.f(receiver$0, "$this$tintCompoundDrawablesWithTextColor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver$0, "$this$tintCompoundDrawablesWithTextColor");
         // Uses the text's ColorStateList, so the drawables follow the text color across states.
         tintCompoundDrawables$default(receiver$0, receiver$0.getTextColors(), null, 2, null);
     }

@@ -2,19 +2,19 @@ package com.melsanor.apputils.appcompat.ui;
 
 import androidx.fragment.app.Fragment;
 
-public final class ViewBindingDelegate<VB> implements kotlin.y.a<Object, VB> {
-    final kotlin.jvm.b.l binder;
+public final class ViewBindingDelegate<VB> implements kotlin.properties.ReadOnlyProperty<Object, VB> {
+    final kotlin.jvm.functions.Function1 binder;
     final Fragment fragment;
     private Object view;
     final int viewId;
 
-    ViewBindingDelegate(Fragment fragment, kotlin.jvm.b.l binder, int viewId) {
+    ViewBindingDelegate(Fragment fragment, kotlin.jvm.functions.Function1 binder, int viewId) {
         this.fragment = fragment;
         this.binder = binder;
         this.viewId = viewId;
         // Observes the view lifecycle owner so the binding follows each view creation and
         // destruction.
-        fragment.b3().e(new ViewBindingLifecycleObserver<>(this));
+        fragment.getViewLifecycleOwnerLiveData().observeForever(new ViewBindingLifecycleObserver<>(this));
     }
 
     public static final /* synthetic */ void setView(ViewBindingDelegate $this, Object obj) {
@@ -22,8 +22,8 @@ public final class ViewBindingDelegate<VB> implements kotlin.y.a<Object, VB> {
     }
 
     @Override // kotlin.y.a
-    public VB a(Object thisRef, kotlin.b0.h_2<?> property) {
-        kotlin.jvm.c.l.f(property, "property");
+    public VB getValue(Object thisRef, kotlin.reflect.KProperty<?> property) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(property, "property");
         VB vb = (VB) this.view;
         if (vb != null) {
             return vb;

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Read-only property delegate that resolves a view.
  */
-public interface ViewProperty<T extends View> extends kotlin.y.a<Object, T> {
+public interface ViewProperty<T extends View> extends kotlin.properties.ReadOnlyProperty<Object, T> {
     /**
      * Clears any cached view so that it is looked up again the next time the property is read.
      */
@@ -18,7 +18,7 @@ public interface ViewProperty<T extends View> extends kotlin.y.a<Object, T> {
      * @param property the metadata for the property.
      */
     @Override // kotlin.y.a
-    T a(Object thisRef, kotlin.b0.h_2<?> property);
+    T getValue(Object thisRef, kotlin.reflect.KProperty<?> property);
 
     /**
      * Looks up the view this property refers to.
@@ -33,9 +33,9 @@ public interface ViewProperty<T extends View> extends kotlin.y.a<Object, T> {
         public static <T extends View> void clearValue(ViewProperty<? extends T> $this) {
         }
 
-        public static <T extends View> T getValue(ViewProperty<? extends T> $this, Object thisRef, kotlin.b0.h_2<?> property) {
-            kotlin.jvm.c.l.f(thisRef, "thisRef");
-            kotlin.jvm.c.l.f(property, "property");
+        public static <T extends View> T getValue(ViewProperty<? extends T> $this, Object thisRef, kotlin.reflect.KProperty<?> property) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(property, "property");
             // Every read looks the view up again through resolveView, with no caching here.
             return $this.resolveView();
         }

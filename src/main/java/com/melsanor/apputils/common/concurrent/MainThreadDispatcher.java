@@ -34,8 +34,8 @@ public final class MainThreadDispatcher implements MainThread.ThreadDispatcher {
     public Void reportWrongThread(String message) {
         WrongThreadError e = new WrongThreadError(message);
         BackoffKt.removeClassFrames(e, MainThread.class);
-        j.a.a.e("ThreadUtils");
-        j.a.a.d(e, message);
+        timber.log.Timber.tag("ThreadUtils");
+        timber.log.Timber.e(e, message);
         throw e;
     }
 

@@ -7,7 +7,6 @@ import androidx.lifecycle.LifecycleOwner;
 import com.melsanor.apputils.common.coroutines.ChannelsKt;
 
 import kotlinx.coroutines.channels.SendChannel;
-import kotlinx.coroutines.channels.m;
 
 /**
  * Forwards lifecycle events to a channel while emitting is enabled; the channel is closed on
@@ -15,7 +14,7 @@ import kotlinx.coroutines.channels.m;
  */
 public final class LifecyclesKt$events$1$observer$1 implements DefaultLifecycleObserver {
     private boolean emitEnabled;
-    m channel;
+    SendChannel channel;
 
     private final void emitEvent(Lifecycle.Event event) {
         if (this.emitEnabled) {
@@ -33,7 +32,7 @@ public final class LifecyclesKt$events$1$observer$1 implements DefaultLifecycleO
     public void onDestroy(LifecycleOwner owner) {
         // The destroy event is offered first, so it is sent before the channel closes.
         this.emitEvent(Lifecycle.Event.ON_DESTROY);
-        SendChannel.DefaultImpls.close$default(this.channel, null, 1, null);
+        this.channel.close(null);
     }
 
     @Override

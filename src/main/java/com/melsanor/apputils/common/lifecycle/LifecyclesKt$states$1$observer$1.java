@@ -7,7 +7,6 @@ import androidx.lifecycle.LifecycleOwner;
 import com.melsanor.apputils.common.coroutines.ChannelsKt;
 
 import kotlinx.coroutines.channels.SendChannel;
-import kotlinx.coroutines.channels.m;
 
 /**
  * Forwards lifecycle states to a channel; each callback maps to the state entered after that
@@ -15,7 +14,7 @@ import kotlinx.coroutines.channels.m;
  */
 public final class LifecyclesKt$states$1$observer$1 implements DefaultLifecycleObserver {
     private boolean emitEnabled;
-    m channel;
+    SendChannel channel;
 
     private final void emitState(Lifecycle.State state) {
         if (this.emitEnabled) {
@@ -32,7 +31,7 @@ public final class LifecyclesKt$states$1$observer$1 implements DefaultLifecycleO
     @Override
     public void onDestroy(LifecycleOwner owner) {
         this.emitState(Lifecycle.State.DESTROYED);
-        SendChannel.DefaultImpls.close$default(this.channel, null, 1, null);
+        this.channel.close(null);
     }
 
     @Override

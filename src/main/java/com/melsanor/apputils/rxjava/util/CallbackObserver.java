@@ -15,8 +15,8 @@ import kotlin.jvm.functions.Function1;
  * The reference holds the actual observer; dispose clears it, and later events go to the fallback
  * actions instead.
  */
-public abstract class CallbackObserver<T, O> extends AtomicReference<O> implements Disposable, io.reactivex.v<T>,
-    io.reactivex.y<T>, io.reactivex.m<T>, CompletableObserver {
+public abstract class CallbackObserver<T, O> extends AtomicReference<O> implements Disposable, io.reactivex.Observer<T>,
+    io.reactivex.SingleObserver<T>, io.reactivex.MaybeObserver<T>, CompletableObserver {
   private final Function1<T, Unit> onNextAction;
   private final Function0<Unit> onCompleteAction;
   private final Function1<Throwable, Unit> onErrorAction;
@@ -43,7 +43,7 @@ public abstract class CallbackObserver<T, O> extends AtomicReference<O> implemen
       } catch (Throwable error) {
         // Errors thrown by the fallback action are passed to the global RxJava error handler
         // instead of being lost.
-        Exceptions.b(error);
+        Exceptions.throwIfFatal(error);
         RxJavaPlugins.onError(error);
       }
     }
@@ -58,7 +58,7 @@ public abstract class CallbackObserver<T, O> extends AtomicReference<O> implemen
       try {
         onCompleteAction.invoke();
       } catch (Throwable error) {
-        Exceptions.b(error);
+        Exceptions.throwIfFatal(error);
         RxJavaPlugins.onError(error);
       }
     }
@@ -76,8 +76,8 @@ public abstract class CallbackObserver<T, O> extends AtomicReference<O> implemen
   }
 
   @Override
-  public void d(T t) {
-    e(t);
+  public void onSuccess(T t) {
+    onNext(t);
   }
 
   @Override
@@ -86,7 +86,7 @@ public abstract class CallbackObserver<T, O> extends AtomicReference<O> implemen
   }
 
   @Override
-  public void e(T t) {
+  public void onNext(T t) {
     O actual = this.get();
     if (actual != null) {
       onNext(actual, t);
@@ -94,7 +94,7 @@ public abstract class CallbackObserver<T, O> extends AtomicReference<O> implemen
       try {
         onNextAction.invoke(t);
       } catch (Throwable error) {
-        Exceptions.b(error);
+        Exceptions.throwIfFatal(error);
         // When the fallback onNext throws, upstream is cancelled and the failure is sent to the
         // fallback error action.
         this.upstream.dispose();

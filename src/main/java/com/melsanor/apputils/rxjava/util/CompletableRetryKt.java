@@ -27,7 +27,7 @@ public final class CompletableRetryKt {
       Function1<? super Throwable, Boolean> retryIf,
       Completable retryWhen) {
     Flowable<Unit> flowable = source.toFlowable();
-    return RetryKt.retry(
+    return FlowableRetryKt2.retry(
         flowable,
         maxRetries,
         backoff,

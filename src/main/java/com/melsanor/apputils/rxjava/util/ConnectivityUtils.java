@@ -19,7 +19,7 @@ public final class ConnectivityUtils {
     public static final Completable awaitConnectivity(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Skips the first emitted state and completes at the first later report of connectivity.
-        Completable completable = NetworkConnectivityKt.observeNetworkConnectivity(context).j0(1L).u0(TruePredicate.instance).ignoreElements();
+        Completable completable = NetworkConnectivityKt.observeNetworkConnectivity(context).skip(1L).takeUntil(TruePredicate.instance).ignoreElements();
         Intrinsics.checkNotNullExpressionValue(completable, "observeNetworkConnectivi…        .ignoreElements()");
         return completable;
     }

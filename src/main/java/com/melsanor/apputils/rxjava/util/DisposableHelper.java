@@ -17,37 +17,37 @@ import org.jetbrains.annotations.Nullable;
  * Until then it holds the already disposed {@link #EMPTY}, so added disposables are disposed
  * right away. This reduces risk of creating disposables that will never be disposed.
  */
-public final class DisposableHelper implements androidx.lifecycle.b_2, DisposableContainer {
+public final class DisposableHelper implements androidx.lifecycle.DefaultLifecycleObserver, DisposableContainer {
   /**
    * Holds EMPTY until f runs, and after g it holds a disposed container again.
    */
   private CompositeDisposable disposables;
 
   @Override
-  public boolean a(@Nullable Disposable disposable) {
+  public boolean add(@Nullable Disposable disposable) {
     // A null disposable is ignored and false is returned.
-    return disposable != null ? disposables.a(disposable) : false;
+    return disposable != null ? disposables.add(disposable) : false;
   }
 
   @Override
-  public void f(@NotNull LifecycleOwner owner) {
+  public void onStart(@NotNull LifecycleOwner owner) {
     disposables = new CompositeDisposable();
   }
 
   @Override
-  public void g(@NotNull LifecycleOwner owner) {
+  public void onStop(@NotNull LifecycleOwner owner) {
     // After this, adds go to a disposed container and are disposed at once until f runs again.
     disposables.dispose();
   }
 
   @Override
-  public boolean h(@Nullable Disposable disposable) {
-    return disposable != null ? disposables.h(disposable) : false;
+  public boolean delete(@Nullable Disposable disposable) {
+    return disposable != null ? disposables.delete(disposable) : false;
   }
 
   @Override
-  public boolean j(@Nullable Disposable disposable) {
-    return disposable != null ? disposables.j(disposable) : false;
+  public boolean remove(@Nullable Disposable disposable) {
+    return disposable != null ? disposables.remove(disposable) : false;
   }
 
   public DisposableHelper() {

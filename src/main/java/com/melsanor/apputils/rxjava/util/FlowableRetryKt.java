@@ -42,13 +42,13 @@ public final class FlowableRetryKt {
     // Completes when retryWhen completes, or when connectivity is available and the delay has
     // passed, whichever comes first.
     Completable internalRetryWhen = Completable.ambArray(
-        retryWhen, ConnectivityUtils.awaitConnectivity(context).f(
-            Completable.m(new Callable<CompletableSource>() {
+        retryWhen, ConnectivityUtils.awaitConnectivity(context).andThen(
+            Completable.defer(new Callable<CompletableSource>() {
               @Override
               public final CompletableSource call() {
                 // The delay is passed through kotlin.z.c_2.b.f with 0 before the timer is started.
                 return Completable.timer(
-                    kotlin.z.c_2.b.f(0L, retryTime),
+                    kotlin.random.Random.Default.nextLong(0L, retryTime),
                     TimeUnit.MILLISECONDS,
                     scheduler);
               }
@@ -56,7 +56,7 @@ public final class FlowableRetryKt {
 
     // Retry counting, backoff and retryIf are delegated to RetryKt.retry, with the combined
     // trigger as retryWhen.
-    return RetryKt.retry(
+    return FlowableRetryKt2.retry(
         source,
         maxRetries,
         backoff,

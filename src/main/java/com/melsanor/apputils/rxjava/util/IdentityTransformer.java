@@ -1,6 +1,6 @@
 package com.melsanor.apputils.rxjava.util;
 
-import com.melsanor.apputils.rxjava.util.Observable;
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Single;

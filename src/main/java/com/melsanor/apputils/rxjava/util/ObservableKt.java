@@ -3,7 +3,7 @@ package com.melsanor.apputils.rxjava.util;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
-import com.melsanor.apputils.rxjava.util.Observable;
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.Unit;

@@ -27,7 +27,7 @@ final class RetryDelay<T, R> implements Function<Integer, SingleSource<? extends
         } else {
             // The timer must complete before retryWhen is subscribed. With the default
             // Completable.never(), the retry starts only when the timer finishes.
-            delay = Completable.e(Completable.timer(backoff.delayFor(retry), TimeUnit.MILLISECONDS, this.handler.scheduler), this.handler.retryWhen);
+            delay = Completable.ambArray(Completable.timer(backoff.delayFor(retry), TimeUnit.MILLISECONDS, this.handler.scheduler), this.handler.retryWhen);
             Intrinsics.checkNotNullExpressionValue(delay, "Completable\n            …                        )");
         }
 

@@ -31,12 +31,12 @@ final class RetryHandler<T, R> implements Function<Flowable<Throwable>, Publishe
         Intrinsics.checkNotNullParameter(errors, "errors");
         // Pair each error with its attempt number, then decide whether to retry and wait before retrying
         return errors
-            .e0(
+            .zipWith(
                 Flowable.range(1, maxRetries),
                 new Function2Adapter(RetryErrorFactory.instance)
                 )
-            .Y(new RetryDecider<>(this))
-            .Y(new RetryDelay<>(this));
+            .flatMapSingle(new RetryDecider<>(this))
+            .flatMapSingle(new RetryDelay<>(this));
     }
     
     RetryHandler(int maxRetries, Function1 retryIf, BackoffStrategy backoff, Completable retryWhen, Scheduler scheduler) {

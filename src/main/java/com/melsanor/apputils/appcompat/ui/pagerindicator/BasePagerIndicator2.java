@@ -31,7 +31,7 @@ public abstract class BasePagerIndicator2 extends BasePagerIndicator {
     }
 
     public BasePagerIndicator2(Context context, AttributeSet attrs) {
-        super(context, attrs, 0, 0, 12, null);
+        super(context, attrs);
         // Editor preview shows the indicator partway between the first two dots.
         if (this.isInEditMode()) {
             this.setCurrentPosition(0.8F);
