@@ -64,7 +64,7 @@ implements DrawableTarget {
 
 	@Override
 	public void refreshDrawables() {
-		DrawableTarget.DefaultImpls.refreshDrawables(this);
+		DrawableTarget.DefaultImpls.applyToAll(this);
 	}
 
 	@Override
