@@ -76,7 +76,7 @@ public final class AttributionAdapter extends BaseRecyclerAdapter<AttributionVie
     }
 
     @Override
-    public AttributionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public AttributionViewHolder createViewHolder2(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = inflater.inflate(layoutRes, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(layoutRes, parent, false)");

@@ -1,3 +1,5 @@
+@file:JvmName("ViewCompatKt")
+
 package com.melsanor.apputils.common.ui
 
 import android.content.Context
