@@ -80,7 +80,7 @@ public final class CheckoutRepository {
     public CheckoutRepository(final Retrofit newRetrofit, final Moshi moshi, final ResultTransformer<Object> apiResponseTransformer) {
         this.moshi = moshi;
         this.apiResponseTransformer = apiResponseTransformer;
-        this.api$delegate = LazyKt.lazy(new ApiProvider(newRetrofit));
+        this.api$delegate = LazyKt.lazy(new CheckoutApiProvider(newRetrofit));
     }
 
     private final CheckoutApi getApi() {

@@ -40,7 +40,7 @@ public final class PaymentMethodRepository {
         return (io.reactivex.x) getApiService().fetchPaymentMethods(new PaymentMethodRequest(countryCode, null, 2, null))
                 .f(ApiCallKt.cast(transformer))
                 .u(new PaymentMethodResponseMapper<>())
-                .u(new UnwrapResponseMapper<>());
+                .u(new NonEmptyResponseMapper<>());
     }
 
     private PaymentMethodsApi getApiService() {

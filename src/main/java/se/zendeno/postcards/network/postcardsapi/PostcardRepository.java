@@ -31,7 +31,7 @@ public final class PostcardRepository {
     public PostcardRepository(Retrofit retrofit, Settings settings, ResultTransformer<Object> transformer) {
         this.preferences = settings;
         this.apiResponseTransformer = transformer;
-        this.apiServiceLazy = LazyKt.lazy(new PostcardApiProvider(retrofit));
+        this.apiServiceLazy = LazyKt.lazy(new PostcardUploadServiceProvider(retrofit));
     }
 
     /**

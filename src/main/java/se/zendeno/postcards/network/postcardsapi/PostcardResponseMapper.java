@@ -20,7 +20,7 @@ public final class PostcardResponseMapper<T, R> implements Function<ApiResult<? 
             ApiResult.Success<? extends T> success = (ApiResult.Success<? extends T>) response;
             T data = success.getData();
             response = (ApiResult) success.withData(data != null ? (PostcardResponse) data : null);
-        } else if (!(response instanceof ApiResult.Failure)) {
+        } else if (!(response instanceof ApiResult.Error)) {
             throw new NoWhenBranchMatchedException();
         }
         return (ApiResult<R>) response;

@@ -1,6 +1,6 @@
 package se.zendeno.postcards.network.remotemessages
 
-import jg.c_2
+import org.threeten.bp.LocalDate
 
 /**
  * Both lists default to empty, so a payload missing either key still yields a usable object with
@@ -12,17 +12,17 @@ data class RemoteMessages(
 ) {
     data class Information(
         val id: String? = null,
-        @ea.b_2(name = "title") val titles: Map<String, String>,
+        @com.squareup.moshi.Json(name = "title") val titles: Map<String, String>,
         val rules: Rules = Rules(),
     ) {
         data class Rules(
             val date: Date = Date(),
             val version: Version = Version(),
-            @ea.b_2(name = "view") val views: List<String>? = null,
+            @com.squareup.moshi.Json(name = "view") val views: List<String>? = null,
         ) {
             data class Date(
-                val from: c_2? = c_2.r,
-                val to: c_2? = c_2.s,
+                val from: LocalDate? = LocalDate.MIN,
+                val to: LocalDate? = LocalDate.MAX,
             )
 
             data class Version(

@@ -10,7 +10,7 @@ import se.zendeno.postcards.network.EmptyResultError;
 /**
  * Passes errors through unchanged and re-wraps success data, keeping the status of the success.
  */
-public final class UnwrapResponseMapper<T, R> implements Function<ApiResult<? extends T>, ApiResult<? extends R>> {
+public final class NonEmptyResponseMapper<T, R> implements Function<ApiResult<? extends T>, ApiResult<? extends R>> {
     @SuppressWarnings("unchecked")
     @Override
     public ApiResult<R> apply(ApiResult<? extends T> response) {

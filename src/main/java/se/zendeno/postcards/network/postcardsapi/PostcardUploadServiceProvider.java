@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Lambda;
 import retrofit2.Retrofit;
 
 // Creates the upload service on first use of the lazy value.
-final class PostcardApiProvider extends Lambda<PostcardUploadService> implements Function0<PostcardUploadService> {
+final class PostcardUploadServiceProvider extends Lambda<PostcardUploadService> implements Function0<PostcardUploadService> {
     final Retrofit retrofit;
 
-    PostcardApiProvider(Retrofit retrofit) {
+    PostcardUploadServiceProvider(Retrofit retrofit) {
         super(0);
         this.retrofit = retrofit;
     }

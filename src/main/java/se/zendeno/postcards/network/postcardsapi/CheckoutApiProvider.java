@@ -6,11 +6,11 @@ import retrofit2.Retrofit;
 /**
  * Lazy initialiser that builds the CheckoutApi from Retrofit the first time it is needed.
  */
-final class ApiProvider implements Function0<CheckoutApi> {
+final class CheckoutApiProvider implements Function0<CheckoutApi> {
 
     final Retrofit retrofit;
 
-    ApiProvider(final Retrofit retrofit) {
+    CheckoutApiProvider(final Retrofit retrofit) {
         this.retrofit = retrofit;
     }
 
