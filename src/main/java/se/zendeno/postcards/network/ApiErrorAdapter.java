@@ -27,35 +27,35 @@ public final class ApiErrorAdapter extends NamedAdapter<ApiError> {
   @Override
   public ApiError b(JsonReader reader) throws JsonEncodingException, EOFException {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    if (reader.N0() == JsonReader.Token.NULL) {
+    if (reader.peek() == JsonReader.Token.NULL) {
       // A JSON null gives a null ApiError, not an error.
-      return (ApiError) reader.E0();
+      return (ApiError) reader.nextNull();
     }
     StringBuilder errorBuilder = null;
-    reader.d();
+    reader.beginObject();
     String messageValue = null;
-    while (reader.E()) {
-      final int nameIndex = reader.Q0(options);
+    while (reader.hasNext()) {
+      final int nameIndex = reader.selectName(options);
       if (nameIndex == 0) {
-        if (reader.N0() == JsonReader.Token.NULL) {
+        if (reader.peek() == JsonReader.Token.NULL) {
           // Consumes the null so parsing goes on; the message stays missing and fails below.
-          reader.V0();
+          reader.skipValue();
         } else {
-          messageValue = reader.J0();
+          messageValue = reader.nextString();
         }
       } else if (nameIndex == -1) {
         // Unknown property: skip its name and value.
-        reader.U0();
-        reader.V0();
+        reader.skipName();
+        reader.skipValue();
       }
     }
-    reader.k();
+    reader.endObject();
     // A missing or null "Message" is an error that names the field and its path.
     if (messageValue == null) {
       errorBuilder = PropertyNameFormatter.appendJsonName(null, "message", "Message");
     }
     if (errorBuilder != null) {
-      final String _error = errorBuilder.append(" (at path ").append(reader.i()).append(')')
+      final String _error = errorBuilder.append(" (at path ").append(reader.getPath()).append(')')
           .toString();
       throw new JsonDataException(_error);
     }
@@ -68,12 +68,12 @@ public final class ApiErrorAdapter extends NamedAdapter<ApiError> {
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (value == null) {
       // A null ApiError is written as JSON null, mirroring reading.
-      writer.j0();
+      writer.nullValue();
     } else {
-      writer.d();
-      writer.O("Message");
-      writer.S0(value.getMessage());
-      writer.s();
+      writer.beginObject();
+      writer.name("Message");
+      writer.value(value.getMessage());
+      writer.endObject();
     }
   }
 }

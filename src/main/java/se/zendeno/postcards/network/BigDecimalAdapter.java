@@ -28,7 +28,7 @@ public final class BigDecimalAdapter extends com.squareup.moshi.h_2<BigDecimal> 
   @Override
   public void g(com.squareup.moshi.o writer, BigDecimal result) {
     Intrinsics.checkNotNullParameter(writer, "writer");
-    writer.S0(result != null ? result.toString() : null);
+    writer.value(result != null ? result.toString() : null);
   }
 
   static {

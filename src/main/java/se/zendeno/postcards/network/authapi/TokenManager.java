@@ -32,7 +32,7 @@ public final class TokenManager {
         int result = 1;
         // For a response with two prior responses, the loop counts three and returns 4; null
         // returns 1.
-        for (; response != null; response = response.J0()) {
+        for (; response != null; response = response.priorResponse()) {
             result++;
         }
         return result;

@@ -21,47 +21,47 @@ public final class TokenResponseJsonAdapter extends NamedAdapter<TokenResponse> 
     @Override
     public TokenResponse fromJson(JsonReader jsonReader) throws JsonEncodingException, EOFException {
         // A JSON null body yields a null TokenResponse rather than an error.
-        if (jsonReader.N0() == JsonReader.Token.NULL) {
-            return (TokenResponse) jsonReader.E0();
+        if (jsonReader.peek() == JsonReader.Token.NULL) {
+            return (TokenResponse) jsonReader.nextNull();
         }
-        jsonReader.d();
+        jsonReader.beginObject();
         // A flag is needed because 0 is a valid expires_in and cannot mark absence.
         boolean expiresInSet = false;
         StringBuilder missing = null;
         int expiresIn = 0;
         String accessToken = null;
         String tokenType = null;
-        while (jsonReader.E()) {
+        while (jsonReader.hasNext()) {
             // Index follows the order in options: 0 access_token, 1 expires_in, 2 token_type; -1
             // is an unknown key.
-            int index = jsonReader.Q0(this.options);
+            int index = jsonReader.selectName(this.options);
             if (index == -1) {
                 // Unknown keys and their values are skipped, so extra fields are tolerated.
-                jsonReader.U0();
-                jsonReader.V0();
+                jsonReader.skipName();
+                jsonReader.skipValue();
             } else if (index == 0) {
                 // An explicit null counts as missing and is reported below like an absent key.
-                if (jsonReader.N0() == JsonReader.Token.NULL) {
-                    jsonReader.V0();
+                if (jsonReader.peek() == JsonReader.Token.NULL) {
+                    jsonReader.skipValue();
                 } else {
-                    accessToken = jsonReader.J0();
+                    accessToken = jsonReader.nextString();
                 }
             } else if (index != 1) {
                 if (index == 2) {
-                    if (jsonReader.N0() == JsonReader.Token.NULL) {
-                        jsonReader.V0();
+                    if (jsonReader.peek() == JsonReader.Token.NULL) {
+                        jsonReader.skipValue();
                     } else {
-                        tokenType = jsonReader.J0();
+                        tokenType = jsonReader.nextString();
                     }
                 }
-            } else if (jsonReader.N0() == JsonReader.Token.NULL) {
-                jsonReader.V0();
+            } else if (jsonReader.peek() == JsonReader.Token.NULL) {
+                jsonReader.skipValue();
             } else {
-                expiresIn = jsonReader.r0();
+                expiresIn = jsonReader.nextInt();
                 expiresInSet = true;
             }
         }
-        jsonReader.k();
+        jsonReader.endObject();
         // All missing fields are collected so one exception names every one of them.
         if (accessToken == null) {
             missing = PropertyNameFormatter.appendJsonName(null, "accessToken", "access_token");
@@ -77,23 +77,23 @@ public final class TokenResponseJsonAdapter extends NamedAdapter<TokenResponse> 
         }
         // Example: with no access_token and no token_type, the message names both and ends with
         // the reader path.
-        throw new JsonDataException(missing.append(" (at path ").append(jsonReader.i()).append(')').toString());
+        throw new JsonDataException(missing.append(" (at path ").append(jsonReader.getPath()).append(')').toString());
     }
 
     @Override
     public void toJson(JsonWriter writer, TokenResponse tokenResponse) {
         // A null object is written as JSON null, mirroring fromJson.
         if (tokenResponse == null) {
-            writer.j0();
+            writer.nullValue();
             return;
         }
-        writer.d();
-        writer.O("access_token");
-        writer.S0(tokenResponse.getAccessToken());
-        writer.O("expires_in");
-        writer.R0(tokenResponse.getExpiresIn());
-        writer.O("token_type");
-        writer.S0(tokenResponse.getTokenType());
-        writer.s();
+        writer.beginObject();
+        writer.name("access_token");
+        writer.value(tokenResponse.getAccessToken());
+        writer.name("expires_in");
+        writer.value(tokenResponse.getExpiresIn());
+        writer.name("token_type");
+        writer.value(tokenResponse.getTokenType());
+        writer.endObject();
     }
 }

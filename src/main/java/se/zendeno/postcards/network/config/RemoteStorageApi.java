@@ -1,6 +1,6 @@
 package se.zendeno.postcards.network.config;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import okhttp3.ResponseBody;
 
@@ -12,11 +12,11 @@ import retrofit2.http.GET;
  */
 public interface RemoteStorageApi {
     @GET("remote-config/v1/remote-config-android.json")
-    x<ResponseBody> getRemoteConfig();
+    Single<ResponseBody> getRemoteConfig();
 
     @GET("terms/v1/checkout-terms.json")
-    x<ResponseBody> getCheckoutTerms();
+    Single<ResponseBody> getCheckoutTerms();
 
     @GET("restrictions/v1/postal-code-restrictions.json")
-    x<ResponseBody> getPostalCodeRestrictions();
+    Single<ResponseBody> getPostalCodeRestrictions();
 }

@@ -1,6 +1,6 @@
 package se.zendeno.postcards.network.config;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -41,15 +41,15 @@ public final class RemoteStorageApiService {
         }
     }
 
-    public final x<ResponseBody> remoteConfig() {
+    public final Single<ResponseBody> remoteConfig() {
         return getApi().getRemoteConfig();
     }
 
-    public final x<ResponseBody> checkoutTerms() {
+    public final Single<ResponseBody> checkoutTerms() {
         return getApi().getCheckoutTerms();
     }
 
-    public final x<ResponseBody> postalCodeRestrictions() {
+    public final Single<ResponseBody> postalCodeRestrictions() {
         return getApi().getPostalCodeRestrictions();
     }
 

@@ -1,6 +1,6 @@
 package se.zendeno.postcards.network.postcardsapi;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 import retrofit2.adapter.rxjava2.Result;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -14,14 +14,14 @@ import retrofit2.http.Path;
 public interface CheckoutApi {
 
   @POST("checkout")
-  x<Result<CheckoutResponse>> createCheckout(@Body CheckoutRequest checkoutRequest);
+  Single<Result<CheckoutResponse>> createCheckout(@Body CheckoutRequest checkoutRequest);
 
   @GET("checkout/cart/{cartId}")
-  x<Result<CartStatus>> getCartStatus(@Path("cartId") String cartId);
+  Single<Result<CartStatus>> getCartStatus(@Path("cartId") String cartId);
 
   /**
    * A POST with no body; the order id in the path is the only input.
    */
   @POST("checkout/{orderId}/verify")
-  x<Result<PaymentStatus>> verifyCheckout(@Path("orderId") String orderId);
+  Single<Result<PaymentStatus>> verifyCheckout(@Path("orderId") String orderId);
 }

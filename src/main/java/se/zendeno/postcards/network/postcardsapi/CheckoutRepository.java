@@ -5,7 +5,7 @@ import com.melsanor.apputils.network.api.ApiResult;
 import com.melsanor.apputils.network.api.ResultTransformer;
 import com.squareup.moshi.Moshi;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
@@ -30,7 +30,7 @@ public final class CheckoutRepository {
      */
     private final Lazy api$delegate;
 
-    public final x<ApiResult<CheckoutResponse>> checkout(String cartId, String appId, String udId, String paymentMethod, String email, List<CartItem> cartItems, boolean promotionCodeUsed, String promotionCode, Locale language, String regionIsoCode, String currencyIsoCode) {
+    public final Single<ApiResult<CheckoutResponse>> checkout(String cartId, String appId, String udId, String paymentMethod, String email, List<CartItem> cartItems, boolean promotionCodeUsed, String promotionCode, Locale language, String regionIsoCode, String currencyIsoCode) {
         CheckoutApi api = getApi();
         // Only the email is filled in; the other customer fields keep their constructor defaults.
         Customer customer = new Customer(email, null, null, null, 14, null);
@@ -38,7 +38,7 @@ public final class CheckoutRepository {
         String languageTag = language.equals(Locale.ENGLISH) ? Locale.UK.toLanguageTag() : language.toLanguageTag();
         // The redirect URL keeps the %ORDERID% placeholder as is; it is sent for the server to
         // fill in.
-        x response = api.createCheckout(new CheckoutRequest(cartId, "app", "android", appId, udId, regionIsoCode, currencyIsoCode, paymentMethod, customer, cartItems, languageTag, "zendeno-postcards://POSTCARDS_PAYMENT_REDIRECT_URL?orderId=%ORDERID%", promotionCodeUsed, promotionCode));
+        Single response = api.createCheckout(new CheckoutRequest(cartId, "app", "android", appId, udId, regionIsoCode, currencyIsoCode, paymentMethod, customer, cartItems, languageTag, "zendeno-postcards://POSTCARDS_PAYMENT_REDIRECT_URL?orderId=%ORDERID%", promotionCodeUsed, promotionCode));
 
         // Reads a CheckoutError from the error body, otherwise falls back to the default converter
         Function1<Response<?>, ApiException> errorConverter = errorResponse -> {
@@ -66,11 +66,11 @@ public final class CheckoutRepository {
         };
 
         // Checkout uses its own error converter. The other calls use the shared transformer as is.
-        x composed = response.f(new ResultTransformer<>(errorConverter));
-        x mapped = composed.u(new CheckoutResponseMapper<>());
+        Single composed = response.compose(new ResultTransformer<>(errorConverter));
+        Single mapped = composed.map(new CheckoutResponseMapper<>());
         // The order matters: the typed mapper runs first, then the empty check turns null data
         // into an error.
-        x nonEmpty = mapped.u(new CheckoutResponseNonEmptyMapper<>());
+        Single nonEmpty = mapped.map(new CheckoutResponseNonEmptyMapper<>());
         return nonEmpty;
     }
 
@@ -87,17 +87,17 @@ public final class CheckoutRepository {
         return (CheckoutApi) api$delegate.getValue();
     }
 
-    public final x<ApiResult<CartStatus>> getCartStatus(final String cartId) {
-        x composed = getApi().getCartStatus(cartId).f(ApiCallKt.cast(apiResponseTransformer));
-        x mapped = composed.u(new CartStatusMapper<>());
-        x nonEmpty = mapped.u(new CartStatusNonEmptyMapper<>());
+    public final Single<ApiResult<CartStatus>> getCartStatus(final String cartId) {
+        Single composed = getApi().getCartStatus(cartId).compose(ApiCallKt.cast(apiResponseTransformer));
+        Single mapped = composed.map(new CartStatusMapper<>());
+        Single nonEmpty = mapped.map(new CartStatusNonEmptyMapper<>());
         return nonEmpty;
     }
 
-    public final x<ApiResult<PaymentStatus>> verifyPayment(final String orderId) {
-        x composed = getApi().verifyCheckout(orderId).f(ApiCallKt.cast(apiResponseTransformer));
-        x mapped = composed.u(new PaymentStatusMapper<>());
-        x nonEmpty = mapped.u(new PaymentStatusNonEmptyMapper<>());
+    public final Single<ApiResult<PaymentStatus>> verifyPayment(final String orderId) {
+        Single composed = getApi().verifyCheckout(orderId).compose(ApiCallKt.cast(apiResponseTransformer));
+        Single mapped = composed.map(new PaymentStatusMapper<>());
+        Single nonEmpty = mapped.map(new PaymentStatusNonEmptyMapper<>());
         return nonEmpty;
     }
 }

@@ -1,6 +1,6 @@
 package se.zendeno.postcards.network.postcardsapi;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 import retrofit2.adapter.rxjava2.Result;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -20,11 +20,11 @@ public interface ImageBankApi {
      * null.
      */
     @GET("v1/images")
-    x<Result<ImageBankResponse>> getImages(@Query("udId") final String udId,
+    Single<Result<ImageBankResponse>> getImages(@Query("udId") final String udId,
                                            @Query("appId") final String appId,
                                            @Query("languageIsoCode") final String languageIsoCode,
                                            @Query("imageBankId") final String imageBankId);
 
     @POST("v1/images/select")
-    x<Result<PostcardResponse>> selectImage(@Body final SelectImageRequest selectImageRequest);
+    Single<Result<PostcardResponse>> selectImage(@Body final SelectImageRequest selectImageRequest);
 }

@@ -31,16 +31,16 @@ public final class PaymentMethodRepository {
      * @return Result of request containing a {@link PaymentMethodResponse}.
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public final io.reactivex.x<ApiResult<PaymentMethodResponse>> fetchPaymentMethods(
+    public final io.reactivex.Single<ApiResult<PaymentMethodResponse>> fetchPaymentMethods(
             final String countryCode
     ) {
         Intrinsics.checkNotNullParameter(countryCode, "countryCode");
 
         // The mappers work on wildcard result types, so the chain is handed back untyped
-        return (io.reactivex.x) getApiService().fetchPaymentMethods(new PaymentMethodRequest(countryCode, null, 2, null))
-                .f(ApiCallKt.cast(transformer))
-                .u(new PaymentMethodResponseMapper<>())
-                .u(new NonEmptyResponseMapper<>());
+        return (io.reactivex.Single) getApiService().fetchPaymentMethods(new PaymentMethodRequest(countryCode, null, 2, null))
+                .compose(ApiCallKt.cast(transformer))
+                .map(new PaymentMethodResponseMapper<>())
+                .map(new NonEmptyResponseMapper<>());
     }
 
     private PaymentMethodsApi getApiService() {

@@ -4,5 +4,5 @@ public interface PaymentMethodsApi {
     /**
      * Posts the request as the body. The call result wraps the Retrofit response.
      */
-    @retrofit2.x.o("v1/paymentmethods") io.reactivex.x<retrofit2.adapter.rxjava2.d_2<PaymentMethodResponse>> fetchPaymentMethods(@retrofit2.x.a PaymentMethodRequest request);
+    @retrofit2.http.POST("v1/paymentmethods") io.reactivex.Single<retrofit2.adapter.rxjava2.Result<PaymentMethodResponse>> fetchPaymentMethods(@retrofit2.http.Body PaymentMethodRequest request);
 }

@@ -3,7 +3,7 @@ package se.zendeno.postcards.network.postcardsapi;
 import com.melsanor.apputils.network.api.ApiResult;
 import com.melsanor.apputils.network.api.ResultTransformer;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import retrofit2.Retrofit;
@@ -34,7 +34,7 @@ public final class PostcardImageRepository {
         return (ImageBankApi) this.imagebankApi$delegate.getValue();
     }
 
-    public final x<ApiResult<ImageBankResponse>> fetchImageBank(String language) {
+    public final Single<ApiResult<ImageBankResponse>> fetchImageBank(String language) {
         ImageBankApi imagebankApi = getImagebankApi();
         String displayName = this.preferences.getDisplayName();
         String deviceName = this.preferences.getDeviceName();
@@ -49,13 +49,13 @@ public final class PostcardImageRepository {
                 : "backoffice-bt";
         // Order matters: the result transformer runs first, then the response mapper, then the
         // result mapper, which throws when a success has no data.
-        x composed = imagebankApi.getImages(displayName, deviceName, language, backOffice).f(ApiCallKt.cast(this.apiResponseTransformer));
-        x mapped = composed.u(new ImageBankResponseMapper());
-        x mappedResult = mapped.u(new ImageBankResultMapper());
+        Single composed = imagebankApi.getImages(displayName, deviceName, language, backOffice).compose(ApiCallKt.cast(this.apiResponseTransformer));
+        Single mapped = composed.map(new ImageBankResponseMapper());
+        Single mappedResult = mapped.map(new ImageBankResultMapper());
         return mappedResult;
     }
 
-    public final x<ApiResult<PostcardResponse>> selectImage(String imageCode, String cartId) {
+    public final Single<ApiResult<PostcardResponse>> selectImage(String imageCode, String cartId) {
         String requestCartId = null;
         // A null cart id is passed on as null in the request.
         if (cartId != null) {
@@ -64,9 +64,9 @@ public final class PostcardImageRepository {
         ImageBankApi imagebankApi = getImagebankApi();
         String displayName = this.preferences.getDisplayName();
         String deviceName = this.preferences.getDeviceName();
-        x selectImage = imagebankApi.selectImage(new SelectImageRequest(displayName, deviceName, imageCode, requestCartId));
-        x mapped = selectImage.f(ApiCallKt.cast(this.apiResponseTransformer)).u(new PostcardResponseMapper());
-        selectImage = mapped.u(new PostcardResultMapper());
+        Single selectImage = imagebankApi.selectImage(new SelectImageRequest(displayName, deviceName, imageCode, requestCartId));
+        Single mapped = selectImage.compose(ApiCallKt.cast(this.apiResponseTransformer)).map(new PostcardResponseMapper());
+        selectImage = mapped.map(new PostcardResultMapper());
         return selectImage;
     }
 }

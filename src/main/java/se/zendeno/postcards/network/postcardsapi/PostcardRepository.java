@@ -5,7 +5,7 @@ import java.io.File;
 import com.melsanor.apputils.network.api.ApiResult;
 import com.melsanor.apputils.network.api.ResultTransformer;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import okhttp3.MediaType;
@@ -38,19 +38,19 @@ public final class PostcardRepository {
      * With front text, the texts and image go in one request. Without it, only the image, language
      * and user and session ids are sent.
      */
-    public final x<ApiResult<PostcardResponse>> uploadPostcard(String frontText, String backText, File image, String language) {
+    public final Single<ApiResult<PostcardResponse>> uploadPostcard(String frontText, String backText, File image, String language) {
         if (frontText != null) {
             // A null backText is sent as an empty text part, so the field is always present.
-            x composed = getApiService().uploadPostcardWithTexts(RequestBody.Companion.create(language, MediaType.Companion.b("text/plain")), RequestBody.Companion.create(this.preferences.getUserId(), MediaType.Companion.b("text/plain")), RequestBody.Companion.create(this.preferences.getSessionId(), MediaType.Companion.b("text/plain")), RequestBody.Companion.create(frontText, MediaType.Companion.b("text/plain")), RequestBody.Companion.create(backText != null ? backText : "", MediaType.Companion.b("text/plain")), MultipartBody.Part.Companion.createFormData("UploadedImage", image.getName(), RequestBody.Companion.create(image, MediaType.Companion.b("image/jpg")))).f(ApiCallKt.cast(this.apiResponseTransformer));
+            Single composed = getApiService().uploadPostcardWithTexts(RequestBody.Companion.create(language, MediaType.Companion.parse("text/plain")), RequestBody.Companion.create(this.preferences.getUserId(), MediaType.Companion.parse("text/plain")), RequestBody.Companion.create(this.preferences.getSessionId(), MediaType.Companion.parse("text/plain")), RequestBody.Companion.create(frontText, MediaType.Companion.parse("text/plain")), RequestBody.Companion.create(backText != null ? backText : "", MediaType.Companion.parse("text/plain")), MultipartBody.Part.Companion.createFormData("UploadedImage", image.getName(), RequestBody.Companion.create(image, MediaType.Companion.parse("image/jpg")))).compose(ApiCallKt.cast(this.apiResponseTransformer));
             // Mapping happens only after the result transformer has turned the raw call into an
             // ApiResult. A Success with no data then fails the stream with EmptyResultError.
-            x mapped = composed.u(new PostcardResponseMapper());
-            x checked = mapped.u(new UploadResultMapper());
+            Single mapped = composed.map(new PostcardResponseMapper());
+            Single checked = mapped.map(new UploadResultMapper());
             return checked;
         }
-        x composed = getApiService().uploadPostcardImage(RequestBody.Companion.create(language, MediaType.Companion.b("text/plain")), RequestBody.Companion.create(this.preferences.getUserId(), MediaType.Companion.b("text/plain")), RequestBody.Companion.create(this.preferences.getSessionId(), MediaType.Companion.b("text/plain")), MultipartBody.Part.Companion.createFormData("UploadedImage", image.getName(), RequestBody.Companion.create(image, MediaType.Companion.b("image/jpg")))).f(ApiCallKt.cast(this.apiResponseTransformer));
-        x mapped = composed.u(new TextOnlyResponseMapper());
-        x checked = mapped.u(new UploadBackTextResultMapper());
+        Single composed = getApiService().uploadPostcardImage(RequestBody.Companion.create(language, MediaType.Companion.parse("text/plain")), RequestBody.Companion.create(this.preferences.getUserId(), MediaType.Companion.parse("text/plain")), RequestBody.Companion.create(this.preferences.getSessionId(), MediaType.Companion.parse("text/plain")), MultipartBody.Part.Companion.createFormData("UploadedImage", image.getName(), RequestBody.Companion.create(image, MediaType.Companion.parse("image/jpg")))).compose(ApiCallKt.cast(this.apiResponseTransformer));
+        Single mapped = composed.map(new TextOnlyResponseMapper());
+        Single checked = mapped.map(new UploadBackTextResultMapper());
         return checked;
     }
 
@@ -58,8 +58,8 @@ public final class PostcardRepository {
      * The cardId identifies the card the back-text image belongs to. This image is sent as PNG,
      * while the front image is sent as JPG.
      */
-    public final io.reactivex.a uploadBackText(String cardId, File image, String language) {
-        return getApiService().uploadBackTextImage(RequestBody.Companion.create(language, MediaType.Companion.b("text/plain")), RequestBody.Companion.create(cardId, MediaType.Companion.b("text/plain")), MultipartBody.Part.Companion.createFormData("UploadedBackTextImage", image.getName(), RequestBody.Companion.create(image, MediaType.Companion.b("image/png"))));
+    public final io.reactivex.Completable uploadBackText(String cardId, File image, String language) {
+        return getApiService().uploadBackTextImage(RequestBody.Companion.create(language, MediaType.Companion.parse("text/plain")), RequestBody.Companion.create(cardId, MediaType.Companion.parse("text/plain")), MultipartBody.Part.Companion.createFormData("UploadedBackTextImage", image.getName(), RequestBody.Companion.create(image, MediaType.Companion.parse("image/png"))));
     }
 
     private final PostcardUploadService getApiService() {

@@ -17,7 +17,7 @@ import se.zendeno.postcards.network.postcardsapi.data.PostcardResponse;
 public interface PostcardUploadService2 {
     @POST("v1/images/upload")
     @Multipart
-    io.reactivex.x<Result<PostcardResponse>> uploadImage(@Part("languageIsoCode") RequestBody languageIsoCode, @Part("appId") RequestBody appId, @Part("udId") RequestBody udId, @Part MultipartBody.Part image);
+    io.reactivex.Single<Result<PostcardResponse>> uploadImage(@Part("languageIsoCode") RequestBody languageIsoCode, @Part("appId") RequestBody appId, @Part("udId") RequestBody udId, @Part MultipartBody.Part image);
 
     /**
      * Same endpoint as uploadImage, with the extra cartId and cardId parts tying the image to an
@@ -25,7 +25,7 @@ public interface PostcardUploadService2 {
      */
     @POST("v1/images/upload")
     @Multipart
-    io.reactivex.x<Result<PostcardResponse>> uploadImageToCard(@Part("languageIsoCode") RequestBody languageIsoCode, @Part("appId") RequestBody appId, @Part("udId") RequestBody udId, @Part("cartId") RequestBody cartId, @Part("cardId") RequestBody cardId, @Part MultipartBody.Part image);
+    io.reactivex.Single<Result<PostcardResponse>> uploadImageToCard(@Part("languageIsoCode") RequestBody languageIsoCode, @Part("appId") RequestBody appId, @Part("udId") RequestBody udId, @Part("cartId") RequestBody cartId, @Part("cardId") RequestBody cardId, @Part MultipartBody.Part image);
 
     /**
      * Completes with no body, so the caller gets no PostcardResponse for the back text.

@@ -27,10 +27,10 @@ public final class RegisterDeviceRequestJsonAdapter extends NamedAdapter<Registe
   @Override public RegisterDeviceRequest fromJson(JsonReader reader) throws JsonEncodingException,
       EOFException {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    if (reader.N0() == JsonReader.Token.NULL) {
-      return (RegisterDeviceRequest) reader.E0();
+    if (reader.peek() == JsonReader.Token.NULL) {
+      return (RegisterDeviceRequest) reader.nextNull();
     }
-    reader.d();
+    reader.beginObject();
     String deviceId = null;
     String appId = null;
     String appVersion = null;
@@ -43,11 +43,11 @@ public final class RegisterDeviceRequestJsonAdapter extends NamedAdapter<Registe
     StringBuilder sb = null;
     // Unknown names return -1 and their name and value are skipped. A JSON null for any known
     // field is consumed and leaves the local null, the same as an absent field.
-    while (reader.E()) {
-      int index = reader.Q0(this.options);
+    while (reader.hasNext()) {
+      int index = reader.selectName(this.options);
       if (index == -1) {
-        reader.U0();
-        reader.V0();
+        reader.skipName();
+        reader.skipValue();
       } else {
         if (index != 0) {
           if (index != 1) {
@@ -59,54 +59,54 @@ public final class RegisterDeviceRequestJsonAdapter extends NamedAdapter<Registe
                       if (index != 7) {
                         if (index != 8) {
                           continue;
-                        } else if (reader.N0() == JsonReader.Token.NULL) {
-                          reader.V0();
+                        } else if (reader.peek() == JsonReader.Token.NULL) {
+                          reader.skipValue();
                         } else {
-                          deviceVersion = reader.J0();
+                          deviceVersion = reader.nextString();
                         }
-                      } else if (reader.N0() == JsonReader.Token.NULL) {
-                        reader.V0();
+                      } else if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.skipValue();
                       } else {
-                        deviceOs = reader.J0();
+                        deviceOs = reader.nextString();
                       }
-                    } else if (reader.N0() == JsonReader.Token.NULL) {
-                      reader.V0();
+                    } else if (reader.peek() == JsonReader.Token.NULL) {
+                      reader.skipValue();
                     } else {
-                      deviceModelName = reader.J0();
+                      deviceModelName = reader.nextString();
                     }
-                  } else if (reader.N0() == JsonReader.Token.NULL) {
-                    reader.V0();
+                  } else if (reader.peek() == JsonReader.Token.NULL) {
+                    reader.skipValue();
                   } else {
-                    currency = reader.J0();
+                    currency = reader.nextString();
                   }
-                } else if (reader.N0() == JsonReader.Token.NULL) {
-                  reader.V0();
+                } else if (reader.peek() == JsonReader.Token.NULL) {
+                  reader.skipValue();
                 } else {
-                  region = reader.J0();
+                  region = reader.nextString();
                 }
-              } else if (reader.N0() == JsonReader.Token.NULL) {
-                reader.V0();
+              } else if (reader.peek() == JsonReader.Token.NULL) {
+                reader.skipValue();
               } else {
-                language = reader.J0();
+                language = reader.nextString();
               }
-            } else if (reader.N0() == JsonReader.Token.NULL) {
-              reader.V0();
+            } else if (reader.peek() == JsonReader.Token.NULL) {
+              reader.skipValue();
             } else {
-              appVersion = reader.J0();
+              appVersion = reader.nextString();
             }
-          } else if (reader.N0() == JsonReader.Token.NULL) {
-            reader.V0();
+          } else if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue();
           } else {
-            appId = reader.J0();
+            appId = reader.nextString();
           }
-        } else if (reader.N0() == JsonReader.Token.NULL) {
-          reader.V0();
+        } else if (reader.peek() == JsonReader.Token.NULL) {
+          reader.skipValue();
         } else {
-          deviceId = reader.J0();
+          deviceId = reader.nextString();
         }
       }
     }
-    reader.k();
+    reader.endObject();
     // Only UdId, AppId and AppVersion are required. Every missing one is collected into a single
     // message, so a body lacking all three reports all three at once.
     if (deviceId == null) {
@@ -143,35 +143,35 @@ public final class RegisterDeviceRequestJsonAdapter extends NamedAdapter<Registe
       return registerDeviceRequest;
     }
     // The message ends with the reader path, for example "... (at path $)".
-    throw new JsonDataException(sb.append(" (at path ").append(reader.i()).append(')').toString());
+    throw new JsonDataException(sb.append(" (at path ").append(reader.getPath()).append(')').toString());
   }
 
   @Override public void toJson(JsonWriter writer, RegisterDeviceRequest value) {
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (value == null) {
-      writer.j0();
+      writer.nullValue();
       return;
     }
     // Every field is written, including nulls, under the same names the reader expects.
-    writer.d();
-    writer.O("UdId");
-    writer.S0(value.getDeviceId());
-    writer.O("AppId");
-    writer.S0(value.getAppId());
-    writer.O("AppVersion");
-    writer.S0(value.getAppVersion());
-    writer.O("Language");
-    writer.S0(value.getLanguage());
-    writer.O("Region");
-    writer.S0(value.getRegion());
-    writer.O("Currency");
-    writer.S0(value.getCurrency());
-    writer.O("deviceDescription");
-    writer.S0(value.getDeviceModelName());
-    writer.O("deviceType");
-    writer.S0(value.getDeviceOs());
-    writer.O("deviceVersion");
-    writer.S0(value.getDeviceVersion());
-    writer.s();
+    writer.beginObject();
+    writer.name("UdId");
+    writer.value(value.getDeviceId());
+    writer.name("AppId");
+    writer.value(value.getAppId());
+    writer.name("AppVersion");
+    writer.value(value.getAppVersion());
+    writer.name("Language");
+    writer.value(value.getLanguage());
+    writer.name("Region");
+    writer.value(value.getRegion());
+    writer.name("Currency");
+    writer.value(value.getCurrency());
+    writer.name("deviceDescription");
+    writer.value(value.getDeviceModelName());
+    writer.name("deviceType");
+    writer.value(value.getDeviceOs());
+    writer.name("deviceVersion");
+    writer.value(value.getDeviceVersion());
+    writer.endObject();
   }
 }

@@ -26,37 +26,37 @@ public final class RemovePostcardResponseJsonAdapter extends NamedAdapter<Remove
   @Override public RemovePostcardResponse fromJson(JsonReader reader) throws JsonEncodingException,
       EOFException {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    if (reader.N0() == JsonReader.Token.NULL) {
-      return (RemovePostcardResponse) reader.E0();
+    if (reader.peek() == JsonReader.Token.NULL) {
+      return (RemovePostcardResponse) reader.nextNull();
     }
-    reader.d();
+    reader.beginObject();
     StringBuilder sb = null;
     String message = null;
     // A separate flag is needed because false is both the default and a valid value, so a missing
     // Success can be told apart from Success false.
     boolean success = false;
     boolean successSet = false;
-    while (reader.E()) {
-      int index = reader.Q0(this.options);
+    while (reader.hasNext()) {
+      int index = reader.selectName(this.options);
       if (index == -1) {
-        reader.U0();
-        reader.V0();
+        reader.skipName();
+        reader.skipValue();
       } else if (index != 0) {
         if (index != 1) {
           continue;
-        } else if (reader.N0() == JsonReader.Token.NULL) {
-          reader.V0();
+        } else if (reader.peek() == JsonReader.Token.NULL) {
+          reader.skipValue();
         } else {
-          message = reader.J0();
+          message = reader.nextString();
         }
-      } else if (reader.N0() == JsonReader.Token.NULL) {
-        reader.V0();
+      } else if (reader.peek() == JsonReader.Token.NULL) {
+        reader.skipValue();
       } else {
-        success = reader.O();
+        success = reader.nextBoolean();
         successSet = true;
       }
     }
-    reader.k();
+    reader.endObject();
     // Only Success is required. Message may be absent or null.
     if (!successSet) {
       sb = PropertyNameFormatter.appendJsonName(null, "successful", "Success");
@@ -64,20 +64,20 @@ public final class RemovePostcardResponseJsonAdapter extends NamedAdapter<Remove
     if (sb == null) {
       return new RemovePostcardResponse(success, message);
     }
-    throw new JsonDataException(sb.append(" (at path ").append(reader.i()).append(')').toString());
+    throw new JsonDataException(sb.append(" (at path ").append(reader.getPath()).append(')').toString());
   }
 
   @Override public void toJson(JsonWriter writer, RemovePostcardResponse value) {
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (value == null) {
-      writer.j0();
+      writer.nullValue();
       return;
     }
-    writer.d();
-    writer.O("Success");
-    writer.T0(value.getSuccess());
-    writer.O("Message");
-    writer.S0(value.getMessage());
-    writer.s();
+    writer.beginObject();
+    writer.name("Success");
+    writer.value(value.getSuccess());
+    writer.name("Message");
+    writer.value(value.getMessage());
+    writer.endObject();
   }
 }

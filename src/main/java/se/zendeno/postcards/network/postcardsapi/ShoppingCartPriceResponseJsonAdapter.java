@@ -42,10 +42,10 @@ public final class ShoppingCartPriceResponseJsonAdapter extends
 
   @Override public ShoppingCartPriceResponse fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    if (reader.N0() == JsonReader.Token.NULL) {
-      return (ShoppingCartPriceResponse) reader.E0();
+    if (reader.peek() == JsonReader.Token.NULL) {
+      return (ShoppingCartPriceResponse) reader.nextNull();
     }
-    reader.d();
+    reader.beginObject();
     StringBuilder sb = null;
     // Quantity is a primitive, so quantitySet marks whether it was read. A JSON null leaves it
     // unset, and that fails below.
@@ -53,11 +53,11 @@ public final class ShoppingCartPriceResponseJsonAdapter extends
     boolean quantitySet = false;
     BigDecimal bigDecimal = null;
     List<ShoppingCartPriceResponse.CardPriceResponse> list = null;
-    while (reader.E()) {
-      int index = reader.Q0(this.options);
+    while (reader.hasNext()) {
+      int index = reader.selectName(this.options);
       if (index == -1) {
-        reader.U0();
-        reader.V0();
+        reader.skipName();
+        reader.skipValue();
       } else if (index != 0) {
         if (index != 1) {
           if (index != 2) {
@@ -70,14 +70,14 @@ public final class ShoppingCartPriceResponseJsonAdapter extends
         } else {
           bigDecimal = this.decimalAdapter.fromJson(reader);
         }
-      } else if (reader.N0() == JsonReader.Token.NULL) {
-        reader.V0();
+      } else if (reader.peek() == JsonReader.Token.NULL) {
+        reader.skipValue();
       } else {
-        i = reader.r0();
+        i = reader.nextInt();
         quantitySet = true;
       }
     }
-    reader.k();
+    reader.endObject();
     // All three fields are required, and every missing one is listed in one message before the
     // throw.
     if (!quantitySet) {
@@ -94,22 +94,22 @@ public final class ShoppingCartPriceResponseJsonAdapter extends
       Intrinsics.checkNotNull(list);
       return new ShoppingCartPriceResponse(i, bigDecimal, list);
     }
-    throw new JsonDataException(sb.append(" (at path ").append(reader.i()).append(')').toString());
+    throw new JsonDataException(sb.append(" (at path ").append(reader.getPath()).append(')').toString());
   }
 
   @Override public void toJson(JsonWriter writer, ShoppingCartPriceResponse value) {
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (value == null) {
-      writer.j0();
+      writer.nullValue();
       return;
     }
-    writer.d();
-    writer.O("Quantity");
-    writer.R0(value.getQuantity());
-    writer.O("AmountToPay");
+    writer.beginObject();
+    writer.name("Quantity");
+    writer.value(value.getQuantity());
+    writer.name("AmountToPay");
     this.decimalAdapter.toJson(writer, value.getAmountToPay());
-    writer.O("Cards");
+    writer.name("Cards");
     this.cardPricesAdapter.toJson(writer, value.getCardPrices());
-    writer.s();
+    writer.endObject();
   }
 }

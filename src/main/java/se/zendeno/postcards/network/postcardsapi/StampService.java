@@ -2,7 +2,7 @@ package se.zendeno.postcards.network.postcardsapi;
 
 import java.util.Locale;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -34,7 +34,7 @@ public final class StampService {
       return (StampApi)this.apiLazy.getValue();
    }
 
-   public final x<ApiResult<StampResponse>> fetchStamp(String regionIsoCode, PostcardFormat postcardFormat) {
+   public final Single<ApiResult<StampResponse>> fetchStamp(String regionIsoCode, PostcardFormat postcardFormat) {
       StampApi api = this.getApi();
       Locale locale = Locale.getDefault();
       // Lower-casing makes the region match case-insensitive, so "SE" also selects "se".
@@ -58,11 +58,11 @@ public final class StampService {
 
       // The result transformer is applied first, so the mappers below see an ApiResult rather than
       // a raw response.
-      x composed = api.getStamp(language, format).f(ApiCallKt.toTransformer(this.apiResponseTransformer));
-      x mapped = composed.u(new StampResponseMapper());
+      Single composed = api.getStamp(language, format).compose(ApiCallKt.toTransformer(this.apiResponseTransformer));
+      Single mapped = composed.map(new StampResponseMapper());
       // This step runs after the type mapping, so a success with null data becomes an
       // EmptyResultError.
-      x nonEmpty = mapped.u(new NonEmptyMapper());
+      Single nonEmpty = mapped.map(new NonEmptyMapper());
       return nonEmpty;
    }
 }

@@ -28,10 +28,10 @@ public final class PostcardResponseAdapter extends d.b.a.json.NamedAdapter<Postc
     public PostcardResponse fromJson(JsonReader reader) throws JsonEncodingException, EOFException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         // A JSON null at the top level yields a null result instead of an object.
-        if (reader.N0() == JsonReader.Token.NULL) {
-            return (PostcardResponse) reader.E0();
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return (PostcardResponse) reader.nextNull();
         }
-        reader.d();
+        reader.beginObject();
         // The "set" flags tell an explicit JSON null apart from an absent key, so an explicit null
         // overrides the default while absence keeps it.
         int uploadUrlSet = 0;
@@ -41,8 +41,8 @@ public final class PostcardResponseAdapter extends d.b.a.json.NamedAdapter<Postc
         String cardId = null;
         String cartId = null;
         String imageUrl = null;
-        while (reader.E()) {
-            int index = reader.Q0(options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(options);
             if (index != -1) {
                 if (index != 0) {
                     if (index != 1) {
@@ -51,37 +51,37 @@ public final class PostcardResponseAdapter extends d.b.a.json.NamedAdapter<Postc
                                 // Q0 only returns -1 or a listed index, so this branch is not
                                 // reached in practice.
                                 continue;
-                            } else if (reader.N0() == JsonReader.Token.NULL) {
-                                reader.V0();
+                            } else if (reader.peek() == JsonReader.Token.NULL) {
+                                reader.skipValue();
                             } else {
-                                cardId = reader.J0();
+                                cardId = reader.nextString();
                             }
-                        } else if (reader.N0() == JsonReader.Token.NULL) {
-                            reader.V0();
+                        } else if (reader.peek() == JsonReader.Token.NULL) {
+                            reader.skipValue();
                         } else {
-                            cartId = reader.J0();
+                            cartId = reader.nextString();
                         }
-                    } else if (reader.N0() == JsonReader.Token.NULL) {
-                        reader.V0();
+                    } else if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.skipValue();
                         imageUrlSet = 1;
                     } else {
-                        imageUrl = reader.J0();
+                        imageUrl = reader.nextString();
                         imageUrlSet = 1;
                     }
-                } else if (reader.N0() == JsonReader.Token.NULL) {
-                    reader.V0();
+                } else if (reader.peek() == JsonReader.Token.NULL) {
+                    reader.skipValue();
                     uploadUrlSet = 1;
                 } else {
-                    uploadUrl = reader.J0();
+                    uploadUrl = reader.nextString();
                     uploadUrlSet = 1;
                 }
             } else {
                 // Unknown keys: skip both the name and its value so the loop stays aligned.
-                reader.U0();
-                reader.V0();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.k();
+        reader.endObject();
         // Every missing required property is gathered into one message before failing, rather than
         // stopping at the first one.
         if (cartId == null) {
@@ -100,25 +100,25 @@ public final class PostcardResponseAdapter extends d.b.a.json.NamedAdapter<Postc
             return PostcardResponse.copy(response, uploadUrlSet == 0 ? response.getUploadUrl() : uploadUrl, imageUrlSet == 0 ? response.getImageUrl() : imageUrl, null, null, 12, null);
         }
         // The message ends with the reader's path, for example " (at path $)".
-        throw new JsonDataException(errors.append(" (at path ").append(reader.i()).append(')').toString());
+        throw new JsonDataException(errors.append(" (at path ").append(reader.getPath()).append(')').toString());
     }
 
     @Override
     public void toJson(JsonWriter writer, PostcardResponse request) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (request == null) {
-            writer.j0();
+            writer.nullValue();
             return;
         }
-        writer.d();
-        writer.O("url");
-        writer.S0(request.getUploadUrl());
-        writer.O("ImageUrl");
-        writer.S0(request.getImageUrl());
-        writer.O("CartId");
-        writer.S0(request.getCartId());
-        writer.O("CardId");
-        writer.S0(request.getCardId());
-        writer.s();
+        writer.beginObject();
+        writer.name("url");
+        writer.value(request.getUploadUrl());
+        writer.name("ImageUrl");
+        writer.value(request.getImageUrl());
+        writer.name("CartId");
+        writer.value(request.getCartId());
+        writer.name("CardId");
+        writer.value(request.getCardId());
+        writer.endObject();
     }
 }

@@ -28,55 +28,55 @@ public final class SelectImageRequestAdapter extends d.b.a.json.NamedAdapter<Sel
     @Override
     public SelectImageRequest fromJson(JsonReader reader) throws JsonEncodingException, EOFException {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        if (reader.N0() == JsonReader.Token.NULL) {
-            return (SelectImageRequest) reader.E0();
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return (SelectImageRequest) reader.nextNull();
         }
         // cartIdSet marks that CartId was present, even as null, so an explicit null replaces the
         // constructor default.
         int cartIdSet = 0;
-        reader.d();
+        reader.beginObject();
         StringBuilder errors = null;
         String deviceId = null;
         String appId = null;
         String imageCode = null;
         String cartId = null;
-        while (reader.E()) {
-            int index = reader.Q0(options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(options);
             if (index != -1) {
                 if (index != 0) {
                     if (index != 1) {
                         if (index != 2) {
                             if (index != 3) {
                                 continue;
-                            } else if (reader.N0() == JsonReader.Token.NULL) {
-                                reader.V0();
+                            } else if (reader.peek() == JsonReader.Token.NULL) {
+                                reader.skipValue();
                                 cartIdSet = 1;
                             } else {
-                                cartId = reader.J0();
+                                cartId = reader.nextString();
                                 cartIdSet = 1;
                             }
-                        } else if (reader.N0() == JsonReader.Token.NULL) {
-                            reader.V0();
+                        } else if (reader.peek() == JsonReader.Token.NULL) {
+                            reader.skipValue();
                         } else {
-                            imageCode = reader.J0();
+                            imageCode = reader.nextString();
                         }
-                    } else if (reader.N0() == JsonReader.Token.NULL) {
-                        reader.V0();
+                    } else if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.skipValue();
                     } else {
-                        appId = reader.J0();
+                        appId = reader.nextString();
                     }
-                } else if (reader.N0() == JsonReader.Token.NULL) {
-                    reader.V0();
+                } else if (reader.peek() == JsonReader.Token.NULL) {
+                    reader.skipValue();
                 } else {
-                    deviceId = reader.J0();
+                    deviceId = reader.nextString();
                 }
             } else {
                 // Skip the unknown name and its value together.
-                reader.U0();
-                reader.V0();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.k();
+        reader.endObject();
         // All missing required keys are collected so one exception names each of them.
         if (deviceId == null) {
             errors = d.b.a.json.PropertyNameFormatter.appendJsonName(null, "deviceId", "Udid");
@@ -97,27 +97,27 @@ public final class SelectImageRequestAdapter extends d.b.a.json.NamedAdapter<Sel
             // A missing cart id keeps the constructor default
             return SelectImageRequest.copy(request, null, null, null, cartIdSet == 0 ? request.getCartId() : cartId, 7, null);
         }
-        throw new JsonDataException(errors.append(" (at path ").append(reader.i()).append(')').toString());
+        throw new JsonDataException(errors.append(" (at path ").append(reader.getPath()).append(')').toString());
     }
 
     @Override
     public void toJson(JsonWriter writer, SelectImageRequest request) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (request == null) {
-            writer.j0();
+            writer.nullValue();
             return;
         }
-        writer.d();
+        writer.beginObject();
         // The written key names mirror the read options, so a round trip keeps the same JSON
         // shape.
-        writer.O("Udid");
-        writer.S0(request.getDeviceId());
-        writer.O("AppId");
-        writer.S0(request.getAppId());
-        writer.O("ImageCodeNo");
-        writer.S0(request.getImageCode());
-        writer.O("CartId");
-        writer.S0(request.getCartId());
-        writer.s();
+        writer.name("Udid");
+        writer.value(request.getDeviceId());
+        writer.name("AppId");
+        writer.value(request.getAppId());
+        writer.name("ImageCodeNo");
+        writer.value(request.getImageCode());
+        writer.name("CartId");
+        writer.value(request.getCartId());
+        writer.endObject();
     }
 }
