@@ -15,17 +15,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Reads an object with a required "Message" field; other fields are skipped.
  */
 public final class ApiErrorAdapter extends NamedAdapter<ApiError> {
-  private final JsonReader.a options;
+  private final JsonReader.Options options;
 
   public ApiErrorAdapter() {
     super("BotshinJsonAdapter(ApiError)");
-    final JsonReader.a options = JsonReader.a.a("Message");
+    final JsonReader.Options options = JsonReader.Options.of("Message");
     Intrinsics.checkNotNullExpressionValue(options, "JsonReader.Options.of(\"Message\")");
     this.options = options;
   }
 
   @Override
-  public ApiError b(JsonReader reader) throws JsonEncodingException, EOFException {
+  public ApiError fromJson(JsonReader reader) throws JsonEncodingException, EOFException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     if (reader.peek() == JsonReader.Token.NULL) {
       // A JSON null gives a null ApiError, not an error.
@@ -64,7 +64,7 @@ public final class ApiErrorAdapter extends NamedAdapter<ApiError> {
   }
 
   @Override
-  public void g(com.squareup.moshi.o writer, ApiError value) {
+  public void toJson(com.squareup.moshi.JsonWriter writer, ApiError value) {
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (value == null) {
       // A null ApiError is written as JSON null, mirroring reading.

@@ -76,19 +76,18 @@ import se.zendeno.postcards.network.postcardsapi.UpdateDeviceRequestJsonAdapter;
 import se.zendeno.postcards.network.postcardsapi.UploadRequest;
 import se.zendeno.postcards.network.postcardsapi.UploadRequestJsonAdapter;
 import se.zendeno.postcards.network.postcardsapi.data.Address;
-import se.zendeno.postcards.network.postcardsapi.data.AddressAdapter;
 import se.zendeno.postcards.network.postcardsapi.data.Frame;
-import se.zendeno.postcards.network.postcardsapi.data.FrameAdapter;
+import se.zendeno.postcards.network.postcardsapi.data.FrameJsonAdapter;
 import se.zendeno.postcards.network.postcardsapi.data.Image;
-import se.zendeno.postcards.network.postcardsapi.data.ImageAdapter;
+import se.zendeno.postcards.network.postcardsapi.data.ImageJsonAdapter;
 import se.zendeno.postcards.network.postcardsapi.data.ImageBankResponse;
-import se.zendeno.postcards.network.postcardsapi.data.ImageBankResponseAdapter;
+import se.zendeno.postcards.network.postcardsapi.data.ImageBankResponseJsonAdapter;
 import se.zendeno.postcards.network.postcardsapi.data.MessageRect;
-import se.zendeno.postcards.network.postcardsapi.data.MessageRectAdapter;
+import se.zendeno.postcards.network.postcardsapi.data.MessageRectJsonAdapter;
 import se.zendeno.postcards.network.postcardsapi.data.MetaData;
-import se.zendeno.postcards.network.postcardsapi.data.MetaDataAdapter;
+import se.zendeno.postcards.network.postcardsapi.data.MetaDataJsonAdapter;
 import se.zendeno.postcards.network.postcardsapi.data.PartnerCategory;
-import se.zendeno.postcards.network.postcardsapi.data.PartnerCategoryAdapter;
+import se.zendeno.postcards.network.postcardsapi.data.PartnerCategoryJsonAdapter;
 import se.zendeno.postcards.network.postcardsapi.data.PostcardResponse;
 import se.zendeno.postcards.network.postcardsapi.data.PostcardResponseAdapter;
 import se.zendeno.postcards.network.postcardsapi.data.SelectImageRequest;
@@ -212,19 +211,19 @@ public final class ApiModelAdapterFactory extends AdapterFactory {
     } else if (Intrinsics.areEqual(rawType, UploadRequest.class)) {
       adapter = new UploadRequestJsonAdapter();
     } else if (Intrinsics.areEqual(rawType, Address.class)) {
-      adapter = new AddressAdapter();
+      adapter = new se.zendeno.postcards.network.postcardsapi.data.AddressJsonAdapter();
     } else if (Intrinsics.areEqual(rawType, Frame.class)) {
-      adapter = new FrameAdapter();
+      adapter = new FrameJsonAdapter();
     } else if (Intrinsics.areEqual(rawType, ImageBankResponse.class)) {
-      adapter = new ImageBankResponseAdapter(moshi);
+      adapter = new ImageBankResponseJsonAdapter(moshi);
     } else if (Intrinsics.areEqual(rawType, Image.class)) {
-      adapter = new ImageAdapter(moshi);
+      adapter = new ImageJsonAdapter(moshi);
     } else if (Intrinsics.areEqual(rawType, MessageRect.class)) {
-      adapter = new MessageRectAdapter();
+      adapter = new MessageRectJsonAdapter();
     } else if (Intrinsics.areEqual(rawType, MetaData.class)) {
-      adapter = new MetaDataAdapter();
+      adapter = new MetaDataJsonAdapter();
     } else if (Intrinsics.areEqual(rawType, PartnerCategory.class)) {
-      adapter = new PartnerCategoryAdapter(moshi);
+      adapter = new PartnerCategoryJsonAdapter(moshi);
     } else if (Intrinsics.areEqual(rawType, PostcardResponse.class)) {
       adapter = new PostcardResponseAdapter();
     } else if (Intrinsics.areEqual(rawType, SelectImageRequest.class)) {

@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Reads and writes BigDecimal as a JSON string, so no precision is lost to double.
  */
-public final class BigDecimalAdapter extends com.squareup.moshi.h_2<BigDecimal> {
+public final class BigDecimalAdapter extends com.squareup.moshi.JsonAdapter<BigDecimal> {
   public static final BigDecimalAdapter INSTANCE;
 
   private BigDecimalAdapter() {
   }
 
   @Override
-  public BigDecimal b(JsonReader reader) {
+  public BigDecimal fromJson(JsonReader reader) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     String result = JsonReaderKt.nextStringOrNull(reader);
     // Null or a null token gives null; a string that is not a number makes BigDecimal throw.
@@ -26,7 +26,7 @@ public final class BigDecimalAdapter extends com.squareup.moshi.h_2<BigDecimal> 
   }
 
   @Override
-  public void g(com.squareup.moshi.o writer, BigDecimal result) {
+  public void toJson(com.squareup.moshi.JsonWriter writer, BigDecimal result) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     writer.value(result != null ? result.toString() : null);
   }

@@ -53,7 +53,7 @@ public final class AvailablePaymentMethodsAdapter extends NamedAdapter<PaymentMe
             // An absent key and an explicit JSON null both leave the list null and are reported as
             // a missing property.
             if (list2 == null) {
-                stringBuilder = PropertyNameFormatter.missingProperty$default(null, "paymentMethods", null, 2, null);
+                stringBuilder = PropertyNameFormatter.appendJsonName$default(null, "paymentMethods", null, 2, null);
             }
             if (stringBuilder == null) {
                 return new PaymentMethodResponse.PaymentMethodsResult.AvailablePaymentMethods(list2);

@@ -64,12 +64,12 @@ public final class CardSizeJsonAdapter extends NamedAdapter<SupportedCardSizesRe
         if (!cardSizeIdSet) {
             // Each error names both the property and its JSON key, for example cardSizeId and
             // FormatID.
-            errorBuilder = PropertyNameFormatter.appendMissingProperty(null, "cardSizeId", "FormatID");
+            errorBuilder = PropertyNameFormatter.appendJsonName(null, "cardSizeId", "FormatID");
         }
         if (cardSizeName == null) {
             // When both fields are missing, the errors are chained into one builder and produce a
             // single exception.
-            errorBuilder = PropertyNameFormatter.appendMissingProperty(errorBuilder, "cardSizeName", "FormatName");
+            errorBuilder = PropertyNameFormatter.appendJsonName(errorBuilder, "cardSizeName", "FormatName");
         }
         if (errorBuilder != null) {
             String message = errorBuilder.append(" (at path ").append(reader.getPath()).append(')').toString();

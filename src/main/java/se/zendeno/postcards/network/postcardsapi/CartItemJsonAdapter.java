@@ -92,19 +92,19 @@ public final class CartItemJsonAdapter extends NamedAdapter<CartItem> {
         // Every missing field is appended to one builder before throwing, so a single error lists
         // all absent properties, not just the first.
         if (format == null) {
-            errorBuilder = PropertyNameFormatter.appendMissingPropertyWithDefaults(null, "format", null, 2, null);
+            errorBuilder = PropertyNameFormatter.appendJsonName$default(null, "format", null, 2, null);
         }
         if (receivers == null) {
-            errorBuilder = PropertyNameFormatter.appendMissingPropertyWithDefaults(errorBuilder, "receivers", null, 2, null);
+            errorBuilder = PropertyNameFormatter.appendJsonName$default(errorBuilder, "receivers", null, 2, null);
         }
         if (frontImageUrl == null) {
-            errorBuilder = PropertyNameFormatter.appendMissingPropertyWithDefaults(errorBuilder, "frontImageUrl", null, 2, null);
+            errorBuilder = PropertyNameFormatter.appendJsonName$default(errorBuilder, "frontImageUrl", null, 2, null);
         }
         if (backImageUrl == null) {
-            errorBuilder = PropertyNameFormatter.appendMissingPropertyWithDefaults(errorBuilder, "backImageUrl", null, 2, null);
+            errorBuilder = PropertyNameFormatter.appendJsonName$default(errorBuilder, "backImageUrl", null, 2, null);
         }
         if (cardId == null) {
-            errorBuilder = PropertyNameFormatter.appendMissingPropertyWithDefaults(errorBuilder, "cardId", null, 2, null);
+            errorBuilder = PropertyNameFormatter.appendJsonName$default(errorBuilder, "cardId", null, 2, null);
         }
         if (errorBuilder != null) {
             // The path is read after endObject, so it points at the enclosing location of this

@@ -79,7 +79,7 @@ public final class CartStatusJsonAdapter extends NamedAdapter<CartStatus> {
         // cartId is the only property checked, so a response holding just {"cartId":"x"} parses
         // into a CartStatus with three null fields.
         if (cartId == null) {
-            errorBuilder = PropertyNameFormatter.appendMissingPropertyWithDefaults(null, "cartId", null, 2, null);
+            errorBuilder = PropertyNameFormatter.appendJsonName$default(null, "cartId", null, 2, null);
         }
         if (errorBuilder != null) {
             String message = errorBuilder.append(" (at path ").append(reader.getPath()).append(')').toString();

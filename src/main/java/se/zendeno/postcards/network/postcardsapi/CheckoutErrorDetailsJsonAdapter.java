@@ -59,12 +59,12 @@ public final class CheckoutErrorDetailsJsonAdapter extends NamedAdapter<Checkout
         if (errorCode == null) {
             // errorCode uses the same property and JSON name, so the plain message form is used,
             // while errorMessage below names both.
-            errorBuilder = PropertyNameFormatter.appendMissingPropertyWithDefaults(null, "errorCode", null, 2, null);
+            errorBuilder = PropertyNameFormatter.appendJsonName$default(null, "errorCode", null, 2, null);
         }
         if (errorMessage == null) {
             // A missing "explanationText" is reported as errorMessage together with its JSON key,
             // so the error shows which key the server left out.
-            errorBuilder = PropertyNameFormatter.appendMissingProperty(errorBuilder, "errorMessage", "explanationText");
+            errorBuilder = PropertyNameFormatter.appendJsonName(errorBuilder, "errorMessage", "explanationText");
         }
         if (errorBuilder != null) {
             String message = errorBuilder.append(" (at path ").append(reader.getPath()).append(')').toString();

@@ -65,10 +65,10 @@ public final class CheckoutErrorJsonAdapter extends NamedAdapter<CheckoutError> 
         // A null status is skipped and leaves statusSet false, so it is reported the same way as
         // an absent one.
         if (!statusSet) {
-            errorBuilder = PropertyNameFormatter.appendMissingPropertyWithDefaults(null, "status", null, 2, null);
+            errorBuilder = PropertyNameFormatter.appendJsonName$default(null, "status", null, 2, null);
         }
         if (details == null) {
-            errorBuilder = PropertyNameFormatter.appendMissingPropertyWithDefaults(errorBuilder, "details", null, 2, null);
+            errorBuilder = PropertyNameFormatter.appendJsonName$default(errorBuilder, "details", null, 2, null);
         }
         if (errorBuilder != null) {
             String message = errorBuilder.append(" (at path ").append(reader.getPath()).append(')').toString();

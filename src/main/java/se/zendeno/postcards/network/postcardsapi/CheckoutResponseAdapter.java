@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import botshin.runtime.common.json.JsonErrors;
+import d.b.a.json.PropertyNameFormatter;
 import d.b.a.json.NamedAdapter;
 
 /**
@@ -100,20 +100,20 @@ public final class CheckoutResponseAdapter extends NamedAdapter<CheckoutResponse
         // Every missing required field is collected into one message before throwing. terminalUrl
         // and the two mobilepay fields are optional and may stay null.
         if (orderId == null) {
-            builder = JsonErrors.missingProperty$default(null, "orderId", null, 2, null);
+            builder = PropertyNameFormatter.appendJsonName$default(null, "orderId", null, 2, null);
         } else {
             builder = null;
         }
         if (paymentStatus == null) {
             // Two names are passed here because the property is paymentStatus but its JSON key in
             // the message is given as state.
-            builder = JsonErrors.missingProperty(builder, "state", "paymentStatus");
+            builder = PropertyNameFormatter.appendJsonName(builder, "state", "paymentStatus");
         }
         if (amount == null) {
-            builder = JsonErrors.missingProperty$default(builder, "amount", null, 2, null);
+            builder = PropertyNameFormatter.appendJsonName$default(builder, "amount", null, 2, null);
         }
         if (amountString == null) {
-            builder = JsonErrors.missingProperty$default(builder, "amountString", null, 2, null);
+            builder = PropertyNameFormatter.appendJsonName$default(builder, "amountString", null, 2, null);
         }
         if (builder != null) {
             // The path is read after endObject, so it points at the object's position in the

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-import botshin.runtime.common.json.JsonErrors;
+import d.b.a.json.PropertyNameFormatter;
 import d.b.a.json.NamedAdapter;
 
 /**
@@ -46,7 +46,7 @@ public final class CompleteOrderRequestAdapter extends NamedAdapter<CompleteOrde
         // A missing or null OrderId fails the parse with a JsonDataException that includes the
         // reader path.
         if (orderId == null) {
-            builder = JsonErrors.missingProperty(null, "orderId", "OrderId");
+            builder = PropertyNameFormatter.appendJsonName(null, "orderId", "OrderId");
         }
         if (builder != null) {
             String message = builder.append(" (at path ").append(reader.getPath()).append(')').toString();

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-import botshin.runtime.common.json.JsonErrors;
+import d.b.a.json.PropertyNameFormatter;
 import d.b.a.json.NamedAdapter;
 
 /**
@@ -62,13 +62,13 @@ public final class ConsumePromotionCodeRequestAdapter extends NamedAdapter<Consu
         // All three fields are required. Each missing one is added to a single message, which
         // names both the property and its JSON key.
         if (deviceId == null) {
-            builder = JsonErrors.missingProperty(null, "deviceId", "UdId");
+            builder = PropertyNameFormatter.appendJsonName(null, "deviceId", "UdId");
         }
         if (appId == null) {
-            builder = JsonErrors.missingProperty(builder, "appId", "AppId");
+            builder = PropertyNameFormatter.appendJsonName(builder, "appId", "AppId");
         }
         if (promotionCode == null) {
-            builder = JsonErrors.missingProperty(builder, "promotionCode", "PromotionCode");
+            builder = PropertyNameFormatter.appendJsonName(builder, "promotionCode", "PromotionCode");
         }
         if (builder != null) {
             String message = builder.append(" (at path ").append(reader.getPath()).append(')').toString();

@@ -63,7 +63,7 @@ public final class PaymentMethodAdapter extends NamedAdapter<PaymentMethodRespon
             }
             jsonReader.endObject();
             if (paymentMethodId == null) {
-                stringBuilder = PropertyNameFormatter.missingProperty$default(null, "paymentMethodId", null, 2, null);
+                stringBuilder = PropertyNameFormatter.appendJsonName$default(null, "paymentMethodId", null, 2, null);
             }
             if (stringBuilder == null) {
                 // Built first with only the id so the constructor fills in the default sub ids.

@@ -10,7 +10,7 @@ import java.io.IOException;
  * Reads and writes PaymentMethodRequest by hand. countryCode is required, and clientId may be
  * missing.
  */
-public final class PaymentMethodRequestJsonAdapter extends d.b.a.c.b_2<PaymentMethodRequest> {
+public final class PaymentMethodRequestJsonAdapter extends d.b.a.json.NamedAdapter<PaymentMethodRequest> {
 
   /**
    * The option indexes must match the switch cases below: 0 is countryCode and 1 is clientId.
@@ -56,7 +56,7 @@ public final class PaymentMethodRequestJsonAdapter extends d.b.a.c.b_2<PaymentMe
     StringBuilder missingProperties = null;
     // Only countryCode is checked; a null here throws JsonDataException with the reader path.
     if (countryCode == null) {
-      missingProperties = d.b.a.c.a.b(missingProperties, "countryCode", null, 2, null);
+      missingProperties = d.b.a.json.PropertyNameFormatter.appendJsonName$default(missingProperties, "countryCode", null, 2, null);
     }
     if (missingProperties != null) {
       throw new JsonDataException(missingProperties.append(" (at path ")

@@ -14,7 +14,7 @@ import java.io.IOException;
  * Reads and writes PaymentMethodResponse. The Kotlin property paymentMethodsResult is stored under
  * the JSON key "pay_methods_result".
  */
-public final class PaymentMethodResponseJsonAdapter extends d.b.a.c.b_2<PaymentMethodResponse> {
+public final class PaymentMethodResponseJsonAdapter extends d.b.a.json.NamedAdapter<PaymentMethodResponse> {
 
   private final JsonReader.Options options = JsonReader.Options.of("pay_methods_result");
 
@@ -48,7 +48,7 @@ public final class PaymentMethodResponseJsonAdapter extends d.b.a.c.b_2<PaymentM
     // The error names both the property and its JSON key, so the message shows
     // "pay_methods_result" as the server spells it.
     if (paymentMethodsResult == null) {
-      missingProperties = d.b.a.c.a.a(missingProperties, "paymentMethodsResult", "pay_methods_result");
+      missingProperties = d.b.a.json.PropertyNameFormatter.appendJsonName(missingProperties, "paymentMethodsResult", "pay_methods_result");
     }
     if (missingProperties != null) {
       throw new JsonDataException(missingProperties.append(" (at path ")

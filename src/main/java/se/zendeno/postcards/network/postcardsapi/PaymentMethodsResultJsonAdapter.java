@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Reads and writes PaymentMethodsResult; the availablePaymentMethods list is required.
  */
-public final class PaymentMethodsResultJsonAdapter extends d.b.a.c.b_2<PaymentMethodsResult> {
+public final class PaymentMethodsResultJsonAdapter extends d.b.a.json.NamedAdapter<PaymentMethodsResult> {
 
   private final JsonReader.Options options = JsonReader.Options.of("availablePaymentMethods");
 
@@ -51,7 +51,7 @@ public final class PaymentMethodsResultJsonAdapter extends d.b.a.c.b_2<PaymentMe
     // A missing list throws JsonDataException with the reader path, instead of returning a result
     // with a null list.
     if (availablePaymentMethods == null) {
-      missingProperties = d.b.a.c.a.b(missingProperties, "availablePaymentMethods", null, 2, null);
+      missingProperties = d.b.a.json.PropertyNameFormatter.appendJsonName$default(missingProperties, "availablePaymentMethods", null, 2, null);
     }
     if (missingProperties != null) {
       throw new JsonDataException(missingProperties.append(" (at path ")

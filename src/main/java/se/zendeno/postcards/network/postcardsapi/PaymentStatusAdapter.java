@@ -64,12 +64,12 @@ public final class PaymentStatusAdapter extends NamedAdapter<PaymentStatus> {
             if (paymentState == null) {
                 // Reported as property "state" with JSON name "paymentStatus", so the message
                 // names both.
-                stringBuilder = PropertyNameFormatter.missingProperty(null, "state", "paymentStatus");
+                stringBuilder = PropertyNameFormatter.appendJsonName(null, "state", "paymentStatus");
             }
             if (orderId == null) {
                 // Appends to any message already built, so one exception lists both missing
                 // fields.
-                stringBuilder = PropertyNameFormatter.missingProperty$default(stringBuilder, "orderId", null, 2, null);
+                stringBuilder = PropertyNameFormatter.appendJsonName$default(stringBuilder, "orderId", null, 2, null);
             }
             if (stringBuilder == null) {
                 // Either both state and orderId are present here or the exception below is thrown.

@@ -97,20 +97,20 @@ public final class ReceiverJsonAdapter extends NamedAdapter<Receiver> {
         // Here the JSON key and the property name are the same, so only the name is passed. The
         // value 2 selects the formatter's default for the omitted argument.
         if (name == null) {
-            nullFields = PropertyNameFormatter.appendJsonNameWithDefaults(null, "name", null, 2, null);
+            nullFields = PropertyNameFormatter.appendJsonName$default(null, "name", null, 2, null);
         }
         // There is no check for name2, so a missing or null name2 is allowed.
         if (address == null) {
-            nullFields = PropertyNameFormatter.appendJsonNameWithDefaults(nullFields, "address", null, 2, null);
+            nullFields = PropertyNameFormatter.appendJsonName$default(nullFields, "address", null, 2, null);
         }
         if (postalCode == null) {
-            nullFields = PropertyNameFormatter.appendJsonNameWithDefaults(nullFields, "postalCode", null, 2, null);
+            nullFields = PropertyNameFormatter.appendJsonName$default(nullFields, "postalCode", null, 2, null);
         }
         if (city == null) {
-            nullFields = PropertyNameFormatter.appendJsonNameWithDefaults(nullFields, "city", null, 2, null);
+            nullFields = PropertyNameFormatter.appendJsonName$default(nullFields, "city", null, 2, null);
         }
         if (countryCode == null) {
-            nullFields = PropertyNameFormatter.appendJsonNameWithDefaults(nullFields, "countryCode", null, 2, null);
+            nullFields = PropertyNameFormatter.appendJsonName$default(nullFields, "countryCode", null, 2, null);
         }
         if (nullFields != null) {
             // All missing required fields are listed in one message, followed by the reader path.

@@ -50,7 +50,7 @@ public final class StampResponseJsonAdapter extends NamedAdapter<StampResponse> 
         }
         reader.endObject();
         if (url == null) {
-            errorBuilder = PropertyNameFormatter.appendMissingPropertyWithDefaults(null, "url", null, 2, null);
+            errorBuilder = PropertyNameFormatter.appendJsonName$default(null, "url", null, 2, null);
         }
         if (errorBuilder != null) {
             String message = errorBuilder.append(" (at path ").append(reader.getPath()).append(')').toString();

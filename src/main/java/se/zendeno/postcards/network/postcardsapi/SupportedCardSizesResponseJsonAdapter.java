@@ -57,7 +57,7 @@ public final class SupportedCardSizesResponseJsonAdapter extends NamedAdapter<Su
         if (supportedCardSizes == null) {
             // The error names both the Kotlin-side property and the JSON key, for example
             // "supportedCardSizes" and "SupportedFormats".
-            errorBuilder = PropertyNameFormatter.appendMissingProperty(null, "supportedCardSizes", "SupportedFormats");
+            errorBuilder = PropertyNameFormatter.appendJsonName(null, "supportedCardSizes", "SupportedFormats");
         }
         if (errorBuilder != null) {
             String message = errorBuilder.append(" (at path ").append(reader.getPath()).append(')').toString();
