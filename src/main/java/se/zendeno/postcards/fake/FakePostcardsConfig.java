@@ -25,48 +25,48 @@ public final class FakePostcardsConfig implements ApiEnvironment {
 
     @Override // se.zendeno.postcards.network.ApiEnvironment
     public String getApiUrl() {
-        return ApiEnvironment.DefaultImpls.getApiUrl(this);
+        return ApiEnvironment.EnvironmentKt.getApiUrlOf(this);
     }
 
     @Override // se.zendeno.postcards.network.ApiEnvironment
     public String getAuthUrl() {
-        return ApiEnvironment.DefaultImpls.getAuthUrl(this);
+        return ApiEnvironment.EnvironmentKt.getAuthUrlOf(this);
     }
 
     @Override // se.zendeno.postcards.network.ApiEnvironment
     public String getBaseUrl() {
-        return ApiEnvironment.DefaultImpls.getBaseUrl(this);
+        return ApiEnvironment.EnvironmentKt.getBaseUrlOf(this);
     }
 
     @Override // se.zendeno.postcards.network.ApiEnvironment
     public String getCdnUrl() {
-        return ApiEnvironment.DefaultImpls.getCdnUrl(this);
+        return ApiEnvironment.EnvironmentKt.getCdnUrlOf(this);
     }
 
     @Override // se.zendeno.postcards.network.ApiEnvironment
     public String getClientId() {
-        return ApiEnvironment.DefaultImpls.getClientId(this);
+        return ApiEnvironment.EnvironmentKt.getClientIdOf(this);
     }
 
     @Override // se.zendeno.postcards.network.ApiEnvironment
     public String getHittaUrl() {
-        return ApiEnvironment.DefaultImpls.getHittaUrl(this);
+        return ApiEnvironment.EnvironmentKt.getHittaUrlOf(this);
     }
 
     @Override // se.zendeno.postcards.network.ApiEnvironment
     public String getImageUrl() {
-        return ApiEnvironment.DefaultImpls.getImageUrl(this);
+        return ApiEnvironment.EnvironmentKt.getImageUrlOf(this);
     }
 
     @Override // se.zendeno.postcards.network.ApiEnvironment
     public RemoteConfigKeys getRetrofitConfig() {
         // Delegates like the url getters; no custom remote config keys are supplied by this class.
-        return ApiEnvironment.DefaultImpls.getRetrofitConfig(this);
+        return ApiEnvironment.EnvironmentKt.getRetrofitConfigOf(this);
     }
 
     @Override // se.zendeno.postcards.network.ApiEnvironment
     public String getSearchUrl() {
-        return ApiEnvironment.DefaultImpls.getSearchUrl(this);
+        return ApiEnvironment.EnvironmentKt.getSearchUrlOf(this);
     }
 
     @Override // se.zendeno.postcards.network.ApiEnvironment
@@ -75,7 +75,17 @@ public final class FakePostcardsConfig implements ApiEnvironment {
     }
 
     @Override // se.zendeno.postcards.network.ApiEnvironment
+    public String getUsername() {
+        return ApiEnvironment.EnvironmentKt.getUsernameOf(this);
+    }
+
+    @Override // se.zendeno.postcards.network.ApiEnvironment
+    public String getPassword() {
+        return ApiEnvironment.EnvironmentKt.getPasswordOf(this);
+    }
+
+    @Override // se.zendeno.postcards.network.ApiEnvironment
     public String getWebUrl() {
-        return ApiEnvironment.DefaultImpls.getWebUrl(this);
+        return ApiEnvironment.EnvironmentKt.getWebUrlOf(this);
     }
 }

@@ -29,6 +29,10 @@ public interface ApiEnvironment {
 
   Urls getUrls();
 
+  String getUsername();
+
+  String getPassword();
+
   /**
    * The only member that is not a plain getter; it takes a View.
    */
@@ -57,6 +61,10 @@ public interface ApiEnvironment {
     String getApiUrl();
 
     String getBaseUrl();
+
+    String getUsername();
+
+    String getPassword();
   }
 
   /** Default implementations that read each value from the environment's {@link Urls}. */
@@ -99,6 +107,14 @@ public interface ApiEnvironment {
 
     public static String getImageUrlOf(ApiEnvironment apiEnvironment) {
       return apiEnvironment.getUrls().getImageUrl();
+    }
+
+    public static String getUsernameOf(ApiEnvironment apiEnvironment) {
+      return apiEnvironment.getUrls().getUsername();
+    }
+
+    public static String getPasswordOf(ApiEnvironment apiEnvironment) {
+      return apiEnvironment.getUrls().getPassword();
     }
   }
 }

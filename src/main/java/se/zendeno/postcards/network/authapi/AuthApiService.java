@@ -1,6 +1,6 @@
 package se.zendeno.postcards.network.authapi;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -39,12 +39,12 @@ public final class AuthApiService {
      * Three steps in order: the shared result transformer, then a cast of the data to
      * TokenResponse, then rejection of a success whose data is null.
      */
-    public final x<ApiResult<TokenResponse>> fetchToken() {
-        x composed = getApi().requestToken(CLIENT_ID, CLIENT_SECRET, GRANT_TYPE, SCOPE,
+    public final Single<ApiResult<TokenResponse>> fetchToken() {
+        Single composed = getApi().requestToken(CLIENT_ID, CLIENT_SECRET, GRANT_TYPE, SCOPE,
                 environment.getUsername(), environment.getPassword())
-                .f(ApiCallKt.cast(apiResponseTransformer));
-        x mapped = composed.u(new TokenResultMapper<>());
-        return mapped.u(new ResultUnwrapper<>());
+                .compose(ApiCallKt.cast(apiResponseTransformer));
+        Single mapped = composed.map(new TokenResultMapper<>());
+        return mapped.map(new ResultUnwrapper<>());
     }
 
     private final TokenApi getApi() {

@@ -1,6 +1,6 @@
 package se.zendeno.postcards.network.authapi;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import retrofit2.adapter.rxjava2.Result;
 import retrofit2.http.Field;
@@ -15,7 +15,7 @@ public interface TokenApi {
      */
     @FormUrlEncoded
     @POST("connect/token")
-    x<Result<TokenResponse>> requestToken(
+    Single<Result<TokenResponse>> requestToken(
             @Field("client_id") String clientId,
             @Field("client_secret") String clientSecret,
             @Field("grant_type") String grantType,

@@ -48,7 +48,7 @@ public final class TokenManager {
             // On failure the old token is dropped, so callers see an empty header rather than a
             // stale one.
             accessToken = "";
-            j.a.a.b("Failed to get access token");
+            timber.log.Timber.e("Failed to get access token");
             ErrorReporting.INSTANCE.recordException(((ApiResult.Error) tokenResult).getError());
         }
     }

@@ -1,6 +1,6 @@
 package se.zendeno.postcards.network.config;
 
-import se.zendeno.postcards.onboarding.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

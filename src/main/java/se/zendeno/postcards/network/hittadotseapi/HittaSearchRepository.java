@@ -58,7 +58,7 @@ public final class HittaSearchRepository {
                     if (data == null) {
                         // Thrown inside map, so the Single fails with this error instead of
                         // emitting a result.
-                        throw new EmptyResultError(success.getCode(), success.getMessage());
+                        throw new EmptyResultError(success.getStatusCode(), success.getStatusMessage());
                     }
                     value = success.withData(data);
                 } else if (response instanceof ApiResult.Error) {

@@ -22,10 +22,10 @@ public final class ApiResultEmptyMapper<T, R> implements Function<ApiResult<? ex
                 T data = success.getData();
                 // A successful response without a body is reported as an error
                 if (data == null) {
-                    throw new EmptyResultError(success.getStatusCode(), success.getHeaders());
+                    throw new EmptyResultError(success.getStatusCode(), success.getStatusMessage());
                 }
                 response = (ApiResult) success.withData(data);
-            } else if (!(response instanceof ApiResult.Failure)) {
+            } else if (!(response instanceof ApiResult.Error)) {
                 // Any ApiResult other than Success or Failure is rejected.
                 throw new NoWhenBranchMatchedException();
             }

@@ -29,7 +29,7 @@ public final class CardSizesRepository {
      * body is cast, and last a success with a null body becomes an EmptyResultError.
      */
     public final Single<ApiResult<SupportedCardSizesResponse>> getCardSizes() {
-        Single composed = getApi().getFormats().compose(ApiCallKt.toSingleTransformer(apiResponseTransformer));
+        Single composed = getApi().getFormats().compose(ApiCallKt.cast(apiResponseTransformer));
         Single mapped = composed.map(new CardSizesResponseMapper<>());
         Single checked = mapped.map(new ApiResultEmptyMapper<>());
         return checked;

@@ -18,7 +18,7 @@ public final class CardSizesResponseMapper<T, R> implements Function<ApiResult<?
             ApiResult.Success<? extends T> success = (ApiResult.Success<? extends T>) response;
             T data = success.getData();
             response = (ApiResult) success.withData(data != null ? (SupportedCardSizesResponse) data : null);
-        } else if (!(response instanceof ApiResult.Failure)) {
+        } else if (!(response instanceof ApiResult.Error)) {
             throw new NoWhenBranchMatchedException();
         }
         return (ApiResult<R>) response;

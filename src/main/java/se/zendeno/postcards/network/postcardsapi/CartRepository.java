@@ -71,7 +71,7 @@ public final class CartRepository {
         Intrinsics.checkNotNullParameter(cardId, "cardId");
         final Single result = api()
                 .removePostcard(cardId)
-                .compose(ApiCallKt.singleTransformer(responseTransformer));
+                .compose(ApiCallKt.cast(responseTransformer));
         // The order matters: unwrap the body, turn an unsuccessful removal into an error, then
         // reject a success that has no data.
         return result

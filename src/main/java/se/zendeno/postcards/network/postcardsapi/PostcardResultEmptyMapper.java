@@ -22,10 +22,10 @@ public final class PostcardResultEmptyMapper<T, R> implements Function<ApiResult
                 T data = success.getData();
                 // A successful response without a body is reported as an error
                 if (data == null) {
-                    throw new EmptyResultError(success.getStatusCode(), success.getHeaders());
+                    throw new EmptyResultError(success.getStatusCode(), success.getStatusMessage());
                 }
                 response = (ApiResult) success.withData(data);
-            } else if (!(response instanceof ApiResult.Failure)) {
+            } else if (!(response instanceof ApiResult.Error)) {
                 throw new NoWhenBranchMatchedException();
             }
             return (ApiResult<R>) response;

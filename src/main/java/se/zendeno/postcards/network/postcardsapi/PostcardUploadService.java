@@ -91,7 +91,7 @@ public final class PostcardUploadService {
         });
         // The transformer wraps the registration Result, and the mappers then cast the body and
         // reject an empty one.
-        Single composed = uploaded.compose(ApiCallKt.toSingleTransformer(apiResponseTransformer));
+        Single composed = uploaded.compose(ApiCallKt.cast(apiResponseTransformer));
         Single mapped = composed.map(new PostcardResponseMapper<>());
         Single checked = mapped.map(new PostcardResultEmptyMapper<>());
         return checked;

@@ -18,16 +18,16 @@ public final class PostcardsApiServiceFactory2 implements Factory<PostcardUpload
     private final Provider<Retrofit> retrofitProvider;
     private final Provider<Settings> storeProvider;
     private final Provider<ResultTransformer<Object>> transformerProvider;
-    private final Provider<okhttp3.a0> clientProvider;
+    private final Provider<okhttp3.OkHttpClient> clientProvider;
 
-    public PostcardsApiServiceFactory2(Provider<Retrofit> retrofitProvider, Provider<Settings> storeProvider, Provider<ResultTransformer<Object>> transformerProvider, Provider<okhttp3.a0> clientProvider) {
+    public PostcardsApiServiceFactory2(Provider<Retrofit> retrofitProvider, Provider<Settings> storeProvider, Provider<ResultTransformer<Object>> transformerProvider, Provider<okhttp3.OkHttpClient> clientProvider) {
         this.retrofitProvider = retrofitProvider;
         this.storeProvider = storeProvider;
         this.transformerProvider = transformerProvider;
         this.clientProvider = clientProvider;
     }
 
-    public static PostcardsApiServiceFactory2 create(Provider<Retrofit> retrofitProvider, Provider<Settings> storeProvider, Provider<ResultTransformer<Object>> transformerProvider, Provider<okhttp3.a0> clientProvider) {
+    public static PostcardsApiServiceFactory2 create(Provider<Retrofit> retrofitProvider, Provider<Settings> storeProvider, Provider<ResultTransformer<Object>> transformerProvider, Provider<okhttp3.OkHttpClient> clientProvider) {
         return new PostcardsApiServiceFactory2(retrofitProvider, storeProvider, transformerProvider, clientProvider);
     }
 

@@ -58,7 +58,7 @@ public final class StampService {
 
       // The result transformer is applied first, so the mappers below see an ApiResult rather than
       // a raw response.
-      Single composed = api.getStamp(language, format).compose(ApiCallKt.toTransformer(this.apiResponseTransformer));
+      Single composed = api.getStamp(language, format).compose(ApiCallKt.cast(this.apiResponseTransformer));
       Single mapped = composed.map(new StampResponseMapper());
       // This step runs after the type mapping, so a success with null data becomes an
       // EmptyResultError.
