@@ -41,7 +41,7 @@ public final class TokenManager {
     public final void refreshAccessToken() {
         // Blocks the calling thread until the request finishes; a failed attempt is retried once
         // before the result is read.
-        ApiResult<TokenResponse> tokenResult = (ApiResult) authApiService.fetchToken().A(1L).e();
+        ApiResult<TokenResponse> tokenResult = (ApiResult) authApiService.fetchToken().retry(1L).blockingGet();
         if (tokenResult instanceof ApiResult.Success) {
             accessToken = ((TokenResponse) ((ApiResult.Success) tokenResult).getData()).getAuthorizationHeader();
         } else if (tokenResult instanceof ApiResult.Error) {

@@ -15,7 +15,7 @@ public final class CartStatusMapper<T, R> implements Function<ApiResult<? extend
         if (response instanceof ApiResult.Success) {
             ApiResult.Success<? extends T> success = (ApiResult.Success) response;
             T data = success.getData();
-            response = success.withData(data != null ? (CartStatus) data : null);
+            response = (ApiResult) success.withData(data != null ? (CartStatus) data : null);
         } else if (!(response instanceof ApiResult.Error)) {
             throw new NoWhenBranchMatchedException();
         }

@@ -54,7 +54,7 @@ public final class CheckoutRepository {
                         if (checkoutError != null) {
                             // valueOf throws on an unknown reason, and the catch below then falls
                             // back to the generic converter.
-                            exception = new CheckoutException(checkoutError.getStatus(), checkoutError.getDetails().getMessage(), CheckoutErrorReason.valueOf(checkoutError.getDetails().getReason()));
+                            exception = new CheckoutException(checkoutError.getStatus(), checkoutError.getDetails().getErrorMessage(), CheckoutErrorReason.valueOf(checkoutError.getDetails().getErrorCode()));
                         }
                     }
                 }

@@ -139,7 +139,7 @@ public final class CheckoutResponseAdapter extends NamedAdapter<CheckoutResponse
         writer.name("orderId");
         writer.value(value_.getOrderId());
         writer.name("paymentStatus");
-        paymentStatusAdapter.toJson(writer, value_.getPaymentStatus());
+        paymentStatusAdapter.toJson(writer, value_.getPaymentState());
         writer.name("amount");
         writer.value(value_.getAmount());
         writer.name("amountString");

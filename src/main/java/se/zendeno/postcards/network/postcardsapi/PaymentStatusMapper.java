@@ -15,7 +15,7 @@ public final class PaymentStatusMapper<T, R> implements Function<ApiResult<? ext
         if (response instanceof ApiResult.Success) {
             ApiResult.Success<? extends T> success = (ApiResult.Success) response;
             T data = success.getData();
-            response = success.withData(data != null ? (PaymentStatus) data : null);
+            response = (ApiResult) success.withData(data != null ? (PaymentStatus) data : null);
         } else if (!(response instanceof ApiResult.Error)) {
             throw new NoWhenBranchMatchedException();
         }

@@ -48,7 +48,7 @@ public final class PostcardRepository {
             Single checked = mapped.map(new UploadResultMapper());
             return checked;
         }
-        Single composed = getApiService().uploadPostcardImage(RequestBody.Companion.create(language, MediaType.Companion.parse("text/plain")), RequestBody.Companion.create(this.preferences.getUserId(), MediaType.Companion.parse("text/plain")), RequestBody.Companion.create(this.preferences.getSessionId(), MediaType.Companion.parse("text/plain")), MultipartBody.Part.Companion.createFormData("UploadedImage", image.getName(), RequestBody.Companion.create(image, MediaType.Companion.parse("image/jpg")))).compose(ApiCallKt.cast(this.apiResponseTransformer));
+        Single composed = getApiService().uploadImage(RequestBody.Companion.create(language, MediaType.Companion.parse("text/plain")), RequestBody.Companion.create(this.preferences.getUserId(), MediaType.Companion.parse("text/plain")), RequestBody.Companion.create(this.preferences.getSessionId(), MediaType.Companion.parse("text/plain")), MultipartBody.Part.Companion.createFormData("UploadedImage", image.getName(), RequestBody.Companion.create(image, MediaType.Companion.parse("image/jpg")))).compose(ApiCallKt.cast(this.apiResponseTransformer));
         Single mapped = composed.map(new TextOnlyResponseMapper());
         Single checked = mapped.map(new UploadBackTextResultMapper());
         return checked;
@@ -59,10 +59,10 @@ public final class PostcardRepository {
      * while the front image is sent as JPG.
      */
     public final io.reactivex.Completable uploadBackText(String cardId, File image, String language) {
-        return getApiService().uploadBackTextImage(RequestBody.Companion.create(language, MediaType.Companion.parse("text/plain")), RequestBody.Companion.create(cardId, MediaType.Companion.parse("text/plain")), MultipartBody.Part.Companion.createFormData("UploadedBackTextImage", image.getName(), RequestBody.Companion.create(image, MediaType.Companion.parse("image/png"))));
+        return getApiService().uploadBackText(RequestBody.Companion.create(language, MediaType.Companion.parse("text/plain")), RequestBody.Companion.create(cardId, MediaType.Companion.parse("text/plain")), MultipartBody.Part.Companion.createFormData("UploadedBackTextImage", image.getName(), RequestBody.Companion.create(image, MediaType.Companion.parse("image/png"))));
     }
 
-    private final PostcardUploadService getApiService() {
-        return (PostcardUploadService) this.apiServiceLazy.getValue();
+    private final PostcardUploadService2 getApiService() {
+        return (PostcardUploadService2) this.apiServiceLazy.getValue();
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import retrofit2.Retrofit;
 
 // Creates the upload service on first use of the lazy value.
-final class PostcardUploadServiceProvider extends Lambda<PostcardUploadService> implements Function0<PostcardUploadService> {
+final class PostcardUploadServiceProvider extends Lambda<PostcardUploadService2> implements Function0<PostcardUploadService2> {
     final Retrofit retrofit;
 
     PostcardUploadServiceProvider(Retrofit retrofit) {
@@ -14,7 +14,7 @@ final class PostcardUploadServiceProvider extends Lambda<PostcardUploadService> 
     }
 
     @Override
-    public final PostcardUploadService invoke() {
-        return this.retrofit.create(PostcardUploadService.class);
+    public final PostcardUploadService2 invoke() {
+        return this.retrofit.create(PostcardUploadService2.class);
     }
 }

@@ -30,7 +30,7 @@ final class RemoveResultChecker<T, R> implements Function<ApiResult<RemovePostca
                 String errorMessage;
                 // Falls back to an empty message when there is no body or it carries no error
                 // text.
-                if (failedResponse == null || (errorMessage = failedResponse.getErrorMessage()) == null) {
+                if (failedResponse == null || (errorMessage = failedResponse.getMessage()) == null) {
                     errorMessage = "";
                 }
                 responseA = (ApiResult)(new ApiResult.Error((ApiException)(new ApiException(400, errorMessage))));

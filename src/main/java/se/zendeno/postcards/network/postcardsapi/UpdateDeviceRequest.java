@@ -34,6 +34,26 @@ public final class UpdateDeviceRequest {
 		this.language = language;
 	}
 
+	/**
+	 * Bits 4, 8 and 16 of the mask give email, newsletter and language their null default.
+	 */
+	public /* synthetic */ UpdateDeviceRequest(String deviceId, String appId, String email, Boolean newsletter,
+	                                           String language, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+		this(deviceId, appId, (mask & 4) != 0 ? null : email, (mask & 8) != 0 ? null : newsletter,
+				(mask & 16) != 0 ? null : language);
+	}
+
+	/**
+	 * Each set bit of the mask keeps the value of the given request.
+	 */
+	public static /* synthetic */ UpdateDeviceRequest copy$default(UpdateDeviceRequest request, String deviceId, String appId,
+	                                                               String email, Boolean newsletter, String language,
+	                                                               int mask, Object marker) {
+		return request.copy((mask & 1) != 0 ? request.deviceId : deviceId, (mask & 2) != 0 ? request.appId : appId,
+				(mask & 4) != 0 ? request.email : email, (mask & 8) != 0 ? request.newsletter : newsletter,
+				(mask & 16) != 0 ? request.language : language);
+	}
+
 	public @NotNull String getAppId() {
 		return appId;
 	}

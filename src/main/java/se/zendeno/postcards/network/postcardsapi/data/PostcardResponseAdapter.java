@@ -97,7 +97,7 @@ public final class PostcardResponseAdapter extends d.b.a.json.NamedAdapter<Postc
             // with mask 12 then keeps cartId and cardId as they are.
             PostcardResponse response = new PostcardResponse(null, null, cartId, cardId, 3, null);
             // Properties missing from the JSON keep the constructor defaults
-            return PostcardResponse.copy(response, uploadUrlSet == 0 ? response.getUploadUrl() : uploadUrl, imageUrlSet == 0 ? response.getImageUrl() : imageUrl, null, null, 12, null);
+            return PostcardResponse.copy$default(response, uploadUrlSet == 0 ? response.getUploadUrl() : uploadUrl, imageUrlSet == 0 ? response.getImageUrl() : imageUrl, null, null, 12, null);
         }
         // The message ends with the reader's path, for example " (at path $)".
         throw new JsonDataException(errors.append(" (at path ").append(reader.getPath()).append(')').toString());

@@ -95,7 +95,7 @@ public final class SelectImageRequestAdapter extends d.b.a.json.NamedAdapter<Sel
             // fields.
             SelectImageRequest request = new SelectImageRequest(deviceId, appId, imageCode, null, 8, null);
             // A missing cart id keeps the constructor default
-            return SelectImageRequest.copy(request, null, null, null, cartIdSet == 0 ? request.getCartId() : cartId, 7, null);
+            return SelectImageRequest.copy$default(request, null, null, null, cartIdSet == 0 ? request.getCartId() : cartId, 7, null);
         }
         throw new JsonDataException(errors.append(" (at path ").append(reader.getPath()).append(')').toString());
     }
