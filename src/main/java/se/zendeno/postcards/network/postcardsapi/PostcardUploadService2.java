@@ -28,13 +28,6 @@ public interface PostcardUploadService2 {
     io.reactivex.Single<Result<PostcardResponse>> uploadImageToCard(@Part("languageIsoCode") RequestBody languageIsoCode, @Part("appId") RequestBody appId, @Part("udId") RequestBody udId, @Part("cartId") RequestBody cartId, @Part("cardId") RequestBody cardId, @Part MultipartBody.Part image);
 
     /**
-     * Same endpoint as uploadImage, with the front and back texts sent as extra parts.
-     */
-    @POST("v1/images/upload")
-    @Multipart
-    io.reactivex.Single<Result<PostcardResponse>> uploadPostcardWithTexts(@Part("languageIsoCode") RequestBody languageIsoCode, @Part("appId") RequestBody appId, @Part("udId") RequestBody udId, @Part("frontText") RequestBody frontText, @Part("backText") RequestBody backText, @Part MultipartBody.Part image);
-
-    /**
      * Completes with no body, so the caller gets no PostcardResponse for the back text.
      */
     @POST("v1/images/upload/backtext")
