@@ -72,6 +72,13 @@ public final class HittaSearchRepository {
     }
 
     /**
+     * The address goes to "where" and the name to "what"; a null one is left out of the query.
+     */
+    public Single<ApiResult<HittaSearchResponse.Result>> search2(String address, String name) {
+        return search(name, address);
+    }
+
+    /**
      * Converts one Retrofit result into an ApiResult of the result part, checking first for an
      * error object in a successful body.
      */

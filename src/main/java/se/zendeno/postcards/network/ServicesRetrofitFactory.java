@@ -1,0 +1,34 @@
+package se.zendeno.postcards.network;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import se.zendeno.postcards.network.authapi.TokenManager;
+
+/**
+ * Dagger factory for the Retrofit of the services (upload, payment, stamp): the other client with
+ * the access token, built by NetworkModule.createAuthRetrofit against the auth URL.
+ */
+public final class ServicesRetrofitFactory implements Factory<Retrofit> {
+  private final Provider<OkHttpClient> okHttpClientProvider;
+  private final Provider<Retrofit.Builder> retrofitBuilderProvider;
+  private final Provider<TokenManager> tokenManagerProvider;
+  private final Provider<ApiEnvironment> environmentProvider;
+
+  public ServicesRetrofitFactory(Provider<OkHttpClient> okHttpClientProvider, Provider<Retrofit.Builder> retrofitBuilderProvider, Provider<TokenManager> tokenManagerProvider, Provider<ApiEnvironment> environmentProvider) {
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.retrofitBuilderProvider = retrofitBuilderProvider;
+    this.tokenManagerProvider = tokenManagerProvider;
+    this.environmentProvider = environmentProvider;
+  }
+
+  public static ServicesRetrofitFactory create(Provider<OkHttpClient> okHttpClientProvider, Provider<Retrofit.Builder> retrofitBuilderProvider, Provider<TokenManager> tokenManagerProvider, Provider<ApiEnvironment> environmentProvider) {
+    return new ServicesRetrofitFactory(okHttpClientProvider, retrofitBuilderProvider, tokenManagerProvider, environmentProvider);
+  }
+
+  @Override
+  public Retrofit get() {
+    return NetworkModule.createAuthRetrofit(okHttpClientProvider.get(), retrofitBuilderProvider.get(), tokenManagerProvider.get(), environmentProvider.get());
+  }
+}
