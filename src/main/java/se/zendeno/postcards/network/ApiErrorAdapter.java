@@ -25,7 +25,7 @@ public final class ApiErrorAdapter extends NamedAdapter<ApiError> {
   }
 
   @Override
-  public ApiError fromJson(JsonReader reader) throws JsonEncodingException, EOFException {
+  public ApiError fromJson(JsonReader reader) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     if (reader.peek() == JsonReader.Token.NULL) {
       // A JSON null gives a null ApiError, not an error.
@@ -64,7 +64,7 @@ public final class ApiErrorAdapter extends NamedAdapter<ApiError> {
   }
 
   @Override
-  public void toJson(com.squareup.moshi.JsonWriter writer, ApiError value) {
+  public void toJson(com.squareup.moshi.JsonWriter writer, ApiError value) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (value == null) {
       // A null ApiError is written as JSON null, mirroring reading.

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Thrown for a response with no result; equal when code and message both match.
  */
-public final class EmptyResultError extends Throwable {
+public final class EmptyResultError extends RuntimeException {
   private final int statusCode;
 
   private final String statusMessage;

@@ -19,7 +19,7 @@ public final class TokenResponseJsonAdapter extends NamedAdapter<TokenResponse> 
     }
 
     @Override
-    public TokenResponse fromJson(JsonReader jsonReader) throws JsonEncodingException, EOFException {
+    public TokenResponse fromJson(JsonReader jsonReader) throws java.io.IOException {
         // A JSON null body yields a null TokenResponse rather than an error.
         if (jsonReader.peek() == JsonReader.Token.NULL) {
             return (TokenResponse) jsonReader.nextNull();
@@ -81,7 +81,7 @@ public final class TokenResponseJsonAdapter extends NamedAdapter<TokenResponse> 
     }
 
     @Override
-    public void toJson(JsonWriter writer, TokenResponse tokenResponse) {
+    public void toJson(JsonWriter writer, TokenResponse tokenResponse) throws java.io.IOException {
         // A null object is written as JSON null, mirroring fromJson.
         if (tokenResponse == null) {
             writer.nullValue();

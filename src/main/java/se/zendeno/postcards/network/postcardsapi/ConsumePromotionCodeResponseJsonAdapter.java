@@ -33,7 +33,7 @@ public final class ConsumePromotionCodeResponseJsonAdapter extends NamedAdapter<
     @Override
     public ConsumePromotionCodeResponse fromJson(
             JsonReader reader)
-            throws JsonEncodingException, EOFException {
+            throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         // A JSON null at the top level yields a null response rather than an exception.
         if (reader.peek() == JsonReader.Token.NULL) {
@@ -143,7 +143,7 @@ public final class ConsumePromotionCodeResponseJsonAdapter extends NamedAdapter<
     }
 
     @Override
-    public void toJson(JsonWriter writer, ConsumePromotionCodeResponse model) {
+    public void toJson(JsonWriter writer, ConsumePromotionCodeResponse model) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null model is written as a JSON null instead of an empty object.
         if (model == null) {

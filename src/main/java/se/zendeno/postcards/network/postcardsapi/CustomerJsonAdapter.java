@@ -33,7 +33,7 @@ public final class CustomerJsonAdapter extends NamedAdapter<Customer> {
     @Override
     public Customer fromJson(
             JsonReader reader)
-            throws JsonEncodingException, EOFException {
+            throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         if (reader.peek() == JsonReader.Token.NULL) {
             return reader.nextNull();
@@ -134,7 +134,7 @@ public final class CustomerJsonAdapter extends NamedAdapter<Customer> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Customer model) {
+    public void toJson(JsonWriter writer, Customer model) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (model == null) {
             writer.nullValue();

@@ -35,7 +35,7 @@ public final class DeviceStatusJsonAdapter extends NamedAdapter<DeviceStatus> {
     @Override
     public DeviceStatus fromJson(
             JsonReader reader)
-            throws JsonEncodingException, EOFException {
+            throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         if (reader.peek() == JsonReader.Token.NULL) {
             return reader.nextNull();
@@ -170,7 +170,7 @@ public final class DeviceStatusJsonAdapter extends NamedAdapter<DeviceStatus> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, DeviceStatus model) {
+    public void toJson(JsonWriter writer, DeviceStatus model) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null model is written as a JSON null instead of an empty object.
         if (model == null) {

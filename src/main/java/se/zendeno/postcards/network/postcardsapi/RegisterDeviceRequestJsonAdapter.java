@@ -25,7 +25,7 @@ public final class RegisterDeviceRequestJsonAdapter extends NamedAdapter<Registe
   }
 
   @Override public RegisterDeviceRequest fromJson(JsonReader reader) throws JsonEncodingException,
-      EOFException {
+      EOFException, java.io.IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     if (reader.peek() == JsonReader.Token.NULL) {
       return (RegisterDeviceRequest) reader.nextNull();
@@ -146,7 +146,7 @@ public final class RegisterDeviceRequestJsonAdapter extends NamedAdapter<Registe
     throw new JsonDataException(sb.append(" (at path ").append(reader.getPath()).append(')').toString());
   }
 
-  @Override public void toJson(JsonWriter writer, RegisterDeviceRequest value) {
+  @Override public void toJson(JsonWriter writer, RegisterDeviceRequest value) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (value == null) {
       writer.nullValue();

@@ -24,7 +24,7 @@ public final class RemovePostcardResponseJsonAdapter extends NamedAdapter<Remove
   }
 
   @Override public RemovePostcardResponse fromJson(JsonReader reader) throws JsonEncodingException,
-      EOFException {
+      EOFException, java.io.IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     if (reader.peek() == JsonReader.Token.NULL) {
       return (RemovePostcardResponse) reader.nextNull();
@@ -67,7 +67,7 @@ public final class RemovePostcardResponseJsonAdapter extends NamedAdapter<Remove
     throw new JsonDataException(sb.append(" (at path ").append(reader.getPath()).append(')').toString());
   }
 
-  @Override public void toJson(JsonWriter writer, RemovePostcardResponse value) {
+  @Override public void toJson(JsonWriter writer, RemovePostcardResponse value) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (value == null) {
       writer.nullValue();

@@ -97,7 +97,7 @@ public final class ShoppingCartPriceResponseJsonAdapter extends
     throw new JsonDataException(sb.append(" (at path ").append(reader.getPath()).append(')').toString());
   }
 
-  @Override public void toJson(JsonWriter writer, ShoppingCartPriceResponse value) {
+  @Override public void toJson(JsonWriter writer, ShoppingCartPriceResponse value) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (value == null) {
       writer.nullValue();

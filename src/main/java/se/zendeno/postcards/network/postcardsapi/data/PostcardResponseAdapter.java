@@ -25,7 +25,7 @@ public final class PostcardResponseAdapter extends d.b.a.json.NamedAdapter<Postc
     }
 
     @Override
-    public PostcardResponse fromJson(JsonReader reader) throws JsonEncodingException, EOFException {
+    public PostcardResponse fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         // A JSON null at the top level yields a null result instead of an object.
         if (reader.peek() == JsonReader.Token.NULL) {
@@ -104,7 +104,7 @@ public final class PostcardResponseAdapter extends d.b.a.json.NamedAdapter<Postc
     }
 
     @Override
-    public void toJson(JsonWriter writer, PostcardResponse request) {
+    public void toJson(JsonWriter writer, PostcardResponse request) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (request == null) {
             writer.nullValue();

@@ -26,7 +26,7 @@ public final class SelectImageRequestAdapter extends d.b.a.json.NamedAdapter<Sel
     }
 
     @Override
-    public SelectImageRequest fromJson(JsonReader reader) throws JsonEncodingException, EOFException {
+    public SelectImageRequest fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         if (reader.peek() == JsonReader.Token.NULL) {
             return (SelectImageRequest) reader.nextNull();
@@ -101,7 +101,7 @@ public final class SelectImageRequestAdapter extends d.b.a.json.NamedAdapter<Sel
     }
 
     @Override
-    public void toJson(JsonWriter writer, SelectImageRequest request) {
+    public void toJson(JsonWriter writer, SelectImageRequest request) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (request == null) {
             writer.nullValue();
