@@ -15,47 +15,47 @@ import kotlin.jvm.internal.Intrinsics;
  * Reads an object with a required "Message" field; other fields are skipped.
  */
 public final class ApiErrorAdapter extends NamedAdapter<ApiError> {
-  private final JsonReader.a options;
+  private final JsonReader.Options options;
 
   public ApiErrorAdapter() {
     super("BotshinJsonAdapter(ApiError)");
-    final JsonReader.a options = JsonReader.a.a("Message");
+    final JsonReader.Options options = JsonReader.Options.of("Message");
     Intrinsics.checkNotNullExpressionValue(options, "JsonReader.Options.of(\"Message\")");
     this.options = options;
   }
 
   @Override
-  public ApiError b(JsonReader reader) throws JsonEncodingException, EOFException {
+  public ApiError fromJson(JsonReader reader) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    if (reader.N0() == JsonReader.Token.NULL) {
+    if (reader.peek() == JsonReader.Token.NULL) {
       // A JSON null gives a null ApiError, not an error.
-      return (ApiError) reader.E0();
+      return (ApiError) reader.nextNull();
     }
     StringBuilder errorBuilder = null;
-    reader.d();
+    reader.beginObject();
     String messageValue = null;
-    while (reader.E()) {
-      final int nameIndex = reader.Q0(options);
+    while (reader.hasNext()) {
+      final int nameIndex = reader.selectName(options);
       if (nameIndex == 0) {
-        if (reader.N0() == JsonReader.Token.NULL) {
+        if (reader.peek() == JsonReader.Token.NULL) {
           // Consumes the null so parsing goes on; the message stays missing and fails below.
-          reader.V0();
+          reader.skipValue();
         } else {
-          messageValue = reader.J0();
+          messageValue = reader.nextString();
         }
       } else if (nameIndex == -1) {
         // Unknown property: skip its name and value.
-        reader.U0();
-        reader.V0();
+        reader.skipName();
+        reader.skipValue();
       }
     }
-    reader.k();
+    reader.endObject();
     // A missing or null "Message" is an error that names the field and its path.
     if (messageValue == null) {
       errorBuilder = PropertyNameFormatter.appendJsonName(null, "message", "Message");
     }
     if (errorBuilder != null) {
-      final String _error = errorBuilder.append(" (at path ").append(reader.i()).append(')')
+      final String _error = errorBuilder.append(" (at path ").append(reader.getPath()).append(')')
           .toString();
       throw new JsonDataException(_error);
     }
@@ -64,16 +64,16 @@ public final class ApiErrorAdapter extends NamedAdapter<ApiError> {
   }
 
   @Override
-  public void g(com.squareup.moshi.o writer, ApiError value) {
+  public void toJson(com.squareup.moshi.JsonWriter writer, ApiError value) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (value == null) {
       // A null ApiError is written as JSON null, mirroring reading.
-      writer.j0();
+      writer.nullValue();
     } else {
-      writer.d();
-      writer.O("Message");
-      writer.S0(value.getMessage());
-      writer.s();
+      writer.beginObject();
+      writer.name("Message");
+      writer.value(value.getMessage());
+      writer.endObject();
     }
   }
 }

@@ -32,7 +32,7 @@ public final class TokenManager {
         int result = 1;
         // For a response with two prior responses, the loop counts three and returns 4; null
         // returns 1.
-        for (; response != null; response = response.J0()) {
+        for (; response != null; response = response.priorResponse()) {
             result++;
         }
         return result;
@@ -41,14 +41,14 @@ public final class TokenManager {
     public final void refreshAccessToken() {
         // Blocks the calling thread until the request finishes; a failed attempt is retried once
         // before the result is read.
-        ApiResult<TokenResponse> tokenResult = (ApiResult) authApiService.fetchToken().A(1L).e();
+        ApiResult<TokenResponse> tokenResult = (ApiResult) authApiService.fetchToken().retry(1L).blockingGet();
         if (tokenResult instanceof ApiResult.Success) {
             accessToken = ((TokenResponse) ((ApiResult.Success) tokenResult).getData()).getAuthorizationHeader();
         } else if (tokenResult instanceof ApiResult.Error) {
             // On failure the old token is dropped, so callers see an empty header rather than a
             // stale one.
             accessToken = "";
-            j.a.a.b("Failed to get access token");
+            timber.log.Timber.e("Failed to get access token");
             ErrorReporting.INSTANCE.recordException(((ApiResult.Error) tokenResult).getError());
         }
     }

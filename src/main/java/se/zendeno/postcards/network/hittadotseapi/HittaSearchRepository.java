@@ -58,7 +58,7 @@ public final class HittaSearchRepository {
                     if (data == null) {
                         // Thrown inside map, so the Single fails with this error instead of
                         // emitting a result.
-                        throw new EmptyResultError(success.getCode(), success.getMessage());
+                        throw new EmptyResultError(success.getStatusCode(), success.getStatusMessage());
                     }
                     value = success.withData(data);
                 } else if (response instanceof ApiResult.Error) {
@@ -69,6 +69,13 @@ public final class HittaSearchRepository {
                 return value;
             }
         });
+    }
+
+    /**
+     * The address goes to "where" and the name to "what"; a null one is left out of the query.
+     */
+    public Single<ApiResult<HittaSearchResponse.Result>> search2(String address, String name) {
+        return search(name, address);
     }
 
     /**
