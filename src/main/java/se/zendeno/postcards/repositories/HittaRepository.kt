@@ -8,7 +8,7 @@ import se.zendeno.postcards.data.Recipient
 import se.zendeno.postcards.network.hittadotseapi.HittaSearchRepository
 import se.zendeno.postcards.network.hittadotseapi.HittaSearchResponse
 
-class AddressRepository(
+class HittaRepository(
     private val hittaDotSeApiService: HittaSearchRepository,
     private val countryRepository: CountryRepository
 ) {
@@ -17,7 +17,7 @@ class AddressRepository(
      * Both arguments are optional, and a null one is passed on to search2 as null. Every result is
      * tagged with the country for "SE", so a lookup failure fails the whole search.
      */
-    fun searchRecipients(address: String? = null, name: String? = null): Single<List<Recipient>> {
+    fun search(address: String? = null, name: String? = null): Single<List<Recipient>> {
         return hittaDotSeApiService
             .search2(address, name)
             .unwrapApiResponse()
