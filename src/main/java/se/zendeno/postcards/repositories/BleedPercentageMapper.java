@@ -5,7 +5,7 @@ import se.zendeno.postcards.data.PostcardSize;
 /**
  * Extracts only the bleed percentage from a size.
  */
-final class BleedPercentageMapper<T, R> implements io.reactivex.e0.l<PostcardSize, Float> {
+final class BleedPercentageMapper<T, R> implements io.reactivex.functions.Function<PostcardSize, Float> {
     public static final BleedPercentageMapper INSTANCE = new BleedPercentageMapper<>();
 
     BleedPercentageMapper() {

@@ -7,7 +7,7 @@ import se.zendeno.postcards.data.CartPrice;
  * Reports the failure, then turns any error into a generic failure price so the price stream never
  * ends in an error.
  */
-final class CartPriceErrorMapper<T, R> implements io.reactivex.e0.l<Throwable, CartPrice> {
+final class CartPriceErrorMapper<T, R> implements io.reactivex.functions.Function<Throwable, CartPrice> {
     public static final CartPriceErrorMapper INSTANCE = new CartPriceErrorMapper();
 
     CartPriceErrorMapper() {

@@ -8,7 +8,7 @@ import se.zendeno.postcards.network.postcardsapi.ShoppingCartPriceResponse;
  * Converts the cart subtotal response into a CartPrice; a null response fails the argument check
  * before mapping.
  */
-final class CartPriceResponseMapper<T, R> implements io.reactivex.e0.l<ShoppingCartPriceResponse, CartPrice> {
+final class CartPriceResponseMapper<T, R> implements io.reactivex.functions.Function<ShoppingCartPriceResponse, CartPrice> {
     public static final CartPriceResponseMapper INSTANCE = new CartPriceResponseMapper();
 
     CartPriceResponseMapper() {

@@ -305,7 +305,7 @@ class CartRepository(
             .firstOrError()
             .doOnSuccess { postcards ->
                 postcards.forEach {
-                    j.a.a.a("Adding cart postcard %s to operations queue", it.uuid)
+                    timber.log.Timber.d("Adding cart postcard %s to operations queue", it.uuid)
                     enqueuePostcard(it)
                 }
             }

@@ -9,9 +9,9 @@ public final class CategoryImagesFunction extends kotlin.jvm.internal.Lambda imp
   }
 
   @Override // kotlin.jvm.functions.Function1
-  public final kotlin.c0.k o(Object category) {
+  public final kotlin.sequences.Sequence invoke(Object category) {
     // Gives the images of one premade card category, so all categories can be flattened into one
     // sequence.
-    return kotlin.collections.m.y(((CardCategory.PremadeCardCategory) category).getImages());
+    return kotlin.collections.CollectionsKt.asSequence(((CardCategory.PremadeCardCategory) category).getImages());
   }
 }

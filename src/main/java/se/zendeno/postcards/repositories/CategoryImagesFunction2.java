@@ -9,8 +9,8 @@ public final class CategoryImagesFunction2 extends kotlin.jvm.internal.Lambda im
   }
 
   @Override // kotlin.jvm.functions.Function1
-  public final kotlin.c0.k o(Object category) {
+  public final kotlin.sequences.Sequence invoke(Object category) {
     // Gives the images of one category, so ImagesByIdsMapper can flatten all categories.
-    return kotlin.collections.m.y(((CardCategory.PremadeCardCategory) category).getImages());
+    return kotlin.collections.CollectionsKt.asSequence(((CardCategory.PremadeCardCategory) category).getImages());
   }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 import se.zendeno.postcards.data.CardCategory;
 
-final class CategoryImagesMapper<T, R> implements io.reactivex.e0.l {
+final class CategoryImagesMapper<T, R> implements io.reactivex.functions.Function {
   final int categoryId;
 
   CategoryImagesMapper(int categoryId) {
@@ -34,7 +34,7 @@ final class CategoryImagesMapper<T, R> implements io.reactivex.e0.l {
         }
       }
       CardCategory.PremadeCardCategory category = premadeCardCategory;
-      return (category == null || (images = category.getImages()) == null) ? kotlin.collections.m.f() : images;
+      return (category == null || (images = category.getImages()) == null) ? kotlin.collections.CollectionsKt.emptyList() : images;
     }
 
     @Override // io.reactivex.e0.l

@@ -10,7 +10,7 @@ public final class ColorPalette {
      * The long literals are cast to int so values above Integer.MAX_VALUE keep their ARGB bits;
      * the list order is the shown order.
      */
-    private final List<Integer> colors = kotlin.collections.m.h(
+    private final List<Integer> colors = kotlin.collections.CollectionsKt.listOf(
             (int) 4292455625L, (int) 4294952388L, (int) 4294555832L, (int) 4293970847L, (int) 4294631849L,
             (int) 4292798636L, (int) 4290434726L, (int) 4290436050L, (int) 4289578461L, (int) 4289114323L,
             (int) 4294967295L, (int) 4291133876L, (int) 4294484643L, (int) 4294085772L, (int) 4293570421L,
@@ -27,20 +27,20 @@ public final class ColorPalette {
             (int) 4281029241L, (int) 4281022564L, (int) 4282788452L, (int) 4283321934L, (int) 4282780726L,
             (int) 4283635004L, (int) 4283506454L, (int) 4283050774L, (int) 4283123232L, (int) 4282074403L,
             (int) 4282074403L, (int) 4280236344L, (int) 4280038729L, (int) 4280226615L, (int) 4278190080L);
-    private final io.reactivex.x<List<Integer>> colorsSingle;
+    private final io.reactivex.Single<List<Integer>> colorsSingle;
     private final int defaultColor;
 
     public ColorPalette() {
         // Wraps the same fixed list, so every subscriber receives identical colours.
-        io.reactivex.x<List<Integer>> t = io.reactivex.x.t(this.colors);
+        io.reactivex.Single<List<Integer>> t = io.reactivex.Single.just(this.colors);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(t, "Single.just(colorList)");
         this.colorsSingle = t;
         // The default colour is taken from the list itself, so reordering the list changes the
         // default.
-        this.defaultColor = ((Number) kotlin.collections.m.M(this.colors)).intValue();
+        this.defaultColor = ((Number) kotlin.collections.CollectionsKt.last(this.colors)).intValue();
     }
 
-    public final io.reactivex.x<List<Integer>> getColorsSingle() {
+    public final io.reactivex.Single<List<Integer>> getColorsSingle() {
         return this.colorsSingle;
     }
 

@@ -12,6 +12,6 @@ final class ConfigFetchFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception it) {
-        Timber.c(it);
+        Timber.e(it);
     }
 }

@@ -13,6 +13,6 @@ final class ConfigFetchSuccessListener<TResult> implements OnCompleteListener<Bo
 
     @Override
     public final void onComplete(Task<Boolean> task) {
-        Timber.b(task.toString());
+        Timber.e(task.toString());
     }
 }

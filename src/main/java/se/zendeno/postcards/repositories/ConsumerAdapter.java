@@ -1,6 +1,6 @@
 package se.zendeno.postcards.repositories;
 
-final class ConsumerAdapter implements io.reactivex.e0.g_2 {
+final class ConsumerAdapter implements io.reactivex.functions.Consumer {
   private final kotlin.jvm.functions.Function1 function;
 
   ConsumerAdapter(kotlin.jvm.functions.Function1 function) {
@@ -10,6 +10,6 @@ final class ConsumerAdapter implements io.reactivex.e0.g_2 {
   @Override // io.reactivex.e0.g_2
   public final void accept(Object value) {
     // Runs the wrapped function for each value; its result is not used further.
-    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)this.function.o(value), "invoke(...)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)this.function.invoke(value), "invoke(...)");
   }
 }

@@ -17,10 +17,10 @@ final class CopyErrorHandler extends kotlin.jvm.internal.Lambda<OnErrorAction>
   }
 
   @Override // kotlin.jvm.functions.Function2
-  public final OnErrorAction m(File file, IOException exception) {
+  public final OnErrorAction invoke(File file, IOException exception) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "file");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "exception");
-    j.a.a.d(exception, "Failed to copy %s", file);
+    timber.log.Timber.e(exception, "Failed to copy %s", file);
     return OnErrorAction.SKIP;
   }
 }

@@ -75,23 +75,23 @@ public final class CountryRepository {
                 List countries;
                 switch(countryCategory) {
                     case SE:
-                        countries = CollectionsKt.h(new String[]{"SE", "DK", "NO", "FI", "AX"});
+                        countries = CollectionsKt.listOf(new String[]{"SE", "DK", "NO", "FI", "AX"});
                         break;
 
                     case DK:
-                        countries = CollectionsKt.h(new String[]{"DK", "SE", "NO", "FI", "AX"});
+                        countries = CollectionsKt.listOf(new String[]{"DK", "SE", "NO", "FI", "AX"});
                         break;
 
                     case NO:
-                        countries = CollectionsKt.h(new String[]{"NO", "DK", "SE", "FI", "AX"});
+                        countries = CollectionsKt.listOf(new String[]{"NO", "DK", "SE", "FI", "AX"});
                         break;
 
                     case FI:
-                        countries = CollectionsKt.h(new String[]{"FI", "SE", "NO", "DK", "AX"});
+                        countries = CollectionsKt.listOf(new String[]{"FI", "SE", "NO", "DK", "AX"});
                         break;
 
                     case EUROPE:
-                        countries = CollectionsKt.h(new String[]{"BE", "BG", "CZ", "DK", "DE", "EE", "IE", "GR", "ES", "FR", "HR", "IT", "CY", "LV", "LT", "LU", "HU", "MT", "NL", "AT", "PL", "PT", "RO", "SI", "SK", "FI", "SE", "GB", "XK"});
+                        countries = CollectionsKt.listOf(new String[]{"BE", "BG", "CZ", "DK", "DE", "EE", "IE", "GR", "ES", "FR", "HR", "IT", "CY", "LV", "LT", "LU", "HU", "MT", "NL", "AT", "PL", "PT", "RO", "SI", "SK", "FI", "SE", "GB", "XK"});
                         break;
 
                     default:
@@ -113,11 +113,11 @@ public final class CountryRepository {
         this.nordicCountries = companion.getCountriesForCategory(CountryCategory.SE);
         this.europeanCountries = companion.getCountriesForCategory(CountryCategory.EUROPE);
 
-        this.europeanAndNordicCountries = CollectionsKt.P(this.europeanCountries, this.nordicCountries);
+        this.europeanAndNordicCountries = CollectionsKt.plus(this.europeanCountries, this.nordicCountries);
 
         String[] isoCountries = Locale.getISOCountries();
 
-        this.allCountries = CollectionsKt.P(CollectionsKt.P(kotlin.collections.g_2.D(isoCountries), this.europeanCountries), this.nordicCountries);
+        this.allCountries = CollectionsKt.plus(CollectionsKt.plus(kotlin.collections.ArraysKt.toList(isoCountries), this.europeanCountries), this.nordicCountries);
         // Rebuild the country map and the selected country whenever the region or the restrictions change
         Observable.combineLatest(userInformationRepository.getCurrentRegion(), postalCodeRestrictionsRepository.getPostalCodeRestrictions(), new BiFunction<Region, Map<String, ? extends PostalCodeRule>, Map<String, Country>>() {
             @Override
@@ -184,7 +184,7 @@ public final class CountryRepository {
             }
 
             Country candidate = iterator.next();
-            if (StringsKt.q(candidate.getName(), countryName, true)) {
+            if (StringsKt.equals(candidate.getName(), countryName, true)) {
                 country = candidate;
                 break;
             }
@@ -260,7 +260,7 @@ public final class CountryRepository {
     public final Single<Optional<Country>> findCountryInCurrentRegion(String countryName) {
         Single<Region> regionSingle = this.userInformationRepository.getCurrentRegion().firstOrError();
         Single<Map<String, PostalCodeRule>> restrictionsSingle = this.postalCodeRestrictionsRepository.getPostalCodeRestrictions().firstOrError();
-        Single<Optional<Country>> result = io.reactivex.k0.d_2.a(regionSingle, restrictionsSingle).map(new Function<Pair<? extends Region, ? extends Map<String, ? extends PostalCodeRule>>, Optional<Country>>() {
+        Single<Optional<Country>> result = io.reactivex.rxkotlin.SinglesKt.zipWith(regionSingle, restrictionsSingle).map(new Function<Pair<? extends Region, ? extends Map<String, ? extends PostalCodeRule>>, Optional<Country>>() {
             @Override
             public final Optional<Country> apply(Pair<? extends Region, ? extends Map<String, ? extends PostalCodeRule>> regionAndRestrictions) {
                 Region currentRegion = regionAndRestrictions.component1();

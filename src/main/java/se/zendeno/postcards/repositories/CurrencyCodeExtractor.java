@@ -5,7 +5,7 @@ import se.zendeno.postcards.data.UserInformation;
 /**
  * Reads the currency code from user information to choose which price list is fetched.
  */
-final class CurrencyCodeExtractor<T, R> implements io.reactivex.e0.l<UserInformation, String> {
+final class CurrencyCodeExtractor<T, R> implements io.reactivex.functions.Function<UserInformation, String> {
     public static final CurrencyCodeExtractor INSTANCE = new CurrencyCodeExtractor();
 
     CurrencyCodeExtractor() {

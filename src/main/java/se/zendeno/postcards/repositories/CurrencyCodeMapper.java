@@ -5,7 +5,7 @@ import se.zendeno.postcards.data.Region;
 /**
  * Maps a region to its ISO currency code for the currency stream.
  */
-final class CurrencyCodeMapper<T, R> implements io.reactivex.e0.l<Region, String> {
+final class CurrencyCodeMapper<T, R> implements io.reactivex.functions.Function<Region, String> {
     public static final CurrencyCodeMapper INSTANCE = new CurrencyCodeMapper();
 
     CurrencyCodeMapper() {

@@ -15,11 +15,11 @@ public final class EmojiInitCallback extends EmojiCompat.InitCallback {
     public void onFailed(Throwable throwable) {
         Timber.d(throwable, "EmojiCompat failed to load");
         if (throwable != null) {
-            emitter.a(throwable);
+            emitter.onError(throwable);
         } else {
             // A null throwable would give the emitter no error to report, so a placeholder error
             // is used.
-            emitter.a(new RuntimeException("Unknown error"));
+            emitter.onError(new RuntimeException("Unknown error"));
         }
 
     }

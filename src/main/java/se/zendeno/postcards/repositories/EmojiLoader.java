@@ -77,7 +77,7 @@ public final class EmojiLoader {
         Timber.d("Starting init of emojis");
         // The font load runs on a background scheduler; warmup and filtering run only after it
         // completes, and any error reaches error reporting.
-        Completable emojiSetup = initDownloadableFont().z(Schedulers.a()).D(Completable.fromAction(EmojiWarmupAction.instance)).f(Completable.fromAction(new Action() {
+        Completable emojiSetup = initDownloadableFont().observeOn(Schedulers.computation()).startWith(Completable.fromAction(EmojiWarmupAction.instance)).andThen(Completable.fromAction(new Action() {
             @Override
             public final void run() {
                 long start = SystemClock.elapsedRealtime();
@@ -97,7 +97,7 @@ public final class EmojiLoader {
                                         Object element = iterator.next();
                                         // A substring test, so an emoji is dropped when a modifier
                                         // appears anywhere in its sequence.
-                                        if (StringsKt.G(emoji, (String)element, false, 2, null)) {
+                                        if (StringsKt.contains$default(emoji, (String)element, false, 2, null)) {
                                             containsModifier = true;
                                             break search;
                                         }
@@ -138,13 +138,13 @@ public final class EmojiLoader {
 
                 // Filters the full list before processing, so only allowed emojis are run through
                 // EmojiCompat; the result is a new list.
-                List emojis = SequencesKt.v(SequencesKt.o(SequencesKt.i(CollectionsKt.asSequence(EmojiData.getEmojis()), new ExcludedEmojiPredicate()), new EmojiTextMapper()));
+                List emojis = SequencesKt.toList(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence(EmojiData.getEmojis()), new ExcludedEmojiPredicate()), new EmojiTextMapper()));
                 // Logs how many were dropped: with 1000 source emojis and 950 kept, it logs 50.
                 Timber.d("Excluding %d emojis", EmojiData.getEmojis().size() - emojis.size());
                 emojiSubject.onNext(emojis);
                 Timber.d("Emitted emojis after %d ms", SystemClock.elapsedRealtime() - start);
             }
-        })).o(SetupLoggedAction.instance);
+        })).doOnComplete(SetupLoggedAction.instance);
         ErrorReporting reporting = ErrorReporting.INSTANCE;
         emojiSetup.subscribe(RxUtils.completionAction(), new ErrorReportingConsumer<>(reporting));
     }

@@ -60,7 +60,7 @@ public final class EmojiTextSizer {
 
     // The result is stored statically, so getEmojiTextSize returns 0 until this method has run.
     emojiTextSize = min;
-    j.a.a.a("Max emoji text size is %f", emojiTextSize);
+    timber.log.Timber.d("Max emoji text size is %f", emojiTextSize);
   }
 
   public final float getEmojiTextSize() {

@@ -8,7 +8,7 @@ import se.zendeno.postcards.data.PostcardSizesKt;
 /**
  * Replaces an empty size list with all default card sizes; a non-empty list passes through as is.
  */
-final class EmptyListToDefaultMapper<T, R> implements io.reactivex.e0.l<List<PostcardSize>, List<PostcardSize>> {
+final class EmptyListToDefaultMapper<T, R> implements io.reactivex.functions.Function<List<PostcardSize>, List<PostcardSize>> {
     public static final EmptyListToDefaultMapper INSTANCE = new EmptyListToDefaultMapper<>();
 
     EmptyListToDefaultMapper() {

@@ -28,7 +28,7 @@ public final class FontRepository {
     // All typefaces are created from assets synchronously, so a missing asset fails construction
     // and construction costs one asset load per font. The list order sets the default and the
     // display order.
-    List<FontFamily> fontsList = kotlin.collections.m.h(
+    List<FontFamily> fontsList = kotlin.collections.CollectionsKt.listOf(
         new FontFamily("Arvo", Typeface.createFromAsset(context.getAssets(), context.getString(R.string.arvo))),
         new FontFamily("Cario", Typeface.createFromAsset(context.getAssets(), context.getString(R.string.cairo))),
         new FontFamily("Caveat", Typeface.createFromAsset(context.getAssets(), context.getString(R.string.caveat))),

@@ -5,7 +5,7 @@ import se.zendeno.postcards.common.util.ErrorReporting;
 /**
  * Reports errors when the image bank fails to load.
  */
-public final class ImageBankErrorConsumer<T> implements io.reactivex.e0.g_2<Throwable> {
+public final class ImageBankErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
 
     @Override // io.reactivex.e0.g_2
     public final void accept(Throwable it) {

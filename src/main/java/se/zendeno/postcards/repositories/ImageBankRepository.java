@@ -36,7 +36,7 @@ public final class ImageBankRepository {
 
   private final UserInformationRepository                                userInformationRepository;
 
-  private final d.f.a.a briteContentResolver;
+  private final com.squareup.sqlbrite3.BriteContentResolver briteContentResolver;
 
   private final PostcardImageRepository                                       imageApiService;
 
@@ -44,13 +44,13 @@ public final class ImageBankRepository {
    * Holds the current image bank state; findImage, findImages and getCategoryImages all read it
    * through getImageBank.
    */
-  private final io.reactivex.m0.a<ImageBankState>
+  private final io.reactivex.subjects.BehaviorSubject<ImageBankState>
       imageBankSubject;
 
   public ImageBankRepository(
       Context context,
       UserInformationRepository userInformationRepository,
-      d.f.a.a briteContentResolver,
+      com.squareup.sqlbrite3.BriteContentResolver briteContentResolver,
       PostcardImageRepository imageApiService
   ) {
     this.context = context;
@@ -59,7 +59,7 @@ public final class ImageBankRepository {
     this.imageApiService = imageApiService;
 
     // The state is Loading before any fetch has finished.
-    io.reactivex.m0.a<ImageBankState> subject = io.reactivex.m0.a.B0(ImageBankState.Loading.INSTANCE);
+    io.reactivex.subjects.BehaviorSubject<ImageBankState> subject = io.reactivex.subjects.BehaviorSubject.createDefault(ImageBankState.Loading.INSTANCE);
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subject, "BehaviorSubject.createDe…kStatus.ImageBankLoading)");
     this.imageBankSubject = subject;
 
@@ -80,7 +80,7 @@ public final class ImageBankRepository {
     return $this.postcardDirectory(postcardUuid);
   }
 
-  public static final io.reactivex.m0.a access$getImageBankSubject$p(
+  public static final io.reactivex.subjects.BehaviorSubject access$getImageBankSubject$p(
       ImageBankRepository $this) {
     return $this.imageBankSubject;
   }
@@ -93,10 +93,10 @@ public final class ImageBankRepository {
     File receiver$0 = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
     kotlin.jvm.internal.Intrinsics.checkNotNull(receiver$0);
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(receiver$0, "context.getExternalFiles…ent.DIRECTORY_PICTURES)!!");
-    File imagesBaseDirectory = kotlin.io.h_2.q(receiver$0, "images");
+    File imagesBaseDirectory = kotlin.io.FilesKt.resolve(receiver$0, "images");
     String postcardUuidPrefix = postcardUuid.toString();
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(postcardUuidPrefix, "postcardUuid.toString()");
-    return kotlin.io.h_2.q(imagesBaseDirectory, postcardUuidPrefix);
+    return kotlin.io.FilesKt.resolve(imagesBaseDirectory, postcardUuidPrefix);
   }
 
   /**
@@ -109,7 +109,7 @@ public final class ImageBankRepository {
   /**
    * Copies all images associated with one postcard to another postcard.
    */
-  public final io.reactivex.a copyImages(
+  public final io.reactivex.Completable copyImages(
       final UUID from,
       final UUID to
   ) {
@@ -117,10 +117,10 @@ public final class ImageBankRepository {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(to, "to");
     // A file that fails to copy is logged and skipped by CopyErrorHandler, so the copy can
     // complete with only part of the images.
-    io.reactivex.a receiver = io.reactivex.a.u(new io.reactivex.e0.a() {
+    io.reactivex.Completable receiver = io.reactivex.Completable.fromAction(new io.reactivex.functions.Action() {
       @Override // io.reactivex.e0.a
       public final void run() throws IOException {
-        kotlin.io.h_2.i(
+        kotlin.io.FilesKt.copyRecursively$default(
                 ImageBankRepository.access$getPostcardDirectory$p(ImageBankRepository.this, from),
                 ImageBankRepository.access$getPostcardDirectory$p(ImageBankRepository.this, to),
                 false,
@@ -136,31 +136,31 @@ public final class ImageBankRepository {
   /**
    * Deletes all images associated with the given postcard.
    */
-  public final io.reactivex.a deletePostcardImages(final UUID postcardUuid) {
+  public final io.reactivex.Completable deletePostcardImages(final UUID postcardUuid) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postcardUuid, "postcardUuid");
-    io.reactivex.a receiver = io.reactivex.a.u(new io.reactivex.e0.a() {
+    io.reactivex.Completable receiver = io.reactivex.Completable.fromAction(new io.reactivex.functions.Action() {
       @Override // io.reactivex.e0.a
       public final void run() {
         // Targets the same per-postcard directory that saveImageFromUri writes into.
-        kotlin.io.h_2.m(ImageBankRepository.access$getPostcardDirectory$p(ImageBankRepository.this, postcardUuid));
+        kotlin.io.FilesKt.deleteRecursively(ImageBankRepository.access$getPostcardDirectory$p(ImageBankRepository.this, postcardUuid));
       }
     });
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(receiver, "Completable.fromAction {…teRecursively()\n        }");
     return receiver;
   }
 
-  public final io.reactivex.p<ImageBankState> getImageBank() {
-    io.reactivex.p<ImageBankState> receiver$0 = imageBankSubject.z();
+  public final io.reactivex.Observable<ImageBankState> getImageBank() {
+    io.reactivex.Observable<ImageBankState> receiver$0 = imageBankSubject.distinctUntilChanged();
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(receiver$0, "_imageBank\n            .distinctUntilChanged()");
     return receiver$0;
   }
 
-  public final io.reactivex.p<List<PhotoImage>> queryGalleryImages() {
+  public final io.reactivex.Observable<List<PhotoImage>> queryGalleryImages() {
     // Only the _id column is requested, newest first by date_added. MediaUriMapper reads it at
     // index 0, so the projection must keep it first.
-    io.reactivex.p images = briteContentResolver.a(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+    io.reactivex.Observable images = briteContentResolver.createQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
         new String[] {"_id"}, null, null, "date_added DESC", false)
-        .z0(MediaUriMapper.INSTANCE);
+        .mapToList(MediaUriMapper.INSTANCE);
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(images, "briteContentResolver\n   …          )\n            }");
     return images;
   }
@@ -168,11 +168,11 @@ public final class ImageBankRepository {
   /**
    * Get the image with the given id from the image bank.
    */
-  public final io.reactivex.p<CardCategory.PremadeCardCategory.PremadeCard> findImage(String imageId) {
+  public final io.reactivex.Observable<CardCategory.PremadeCardCategory.PremadeCard> findImage(String imageId) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageId, "imageId");
     // Loading states are dropped so the lookup waits for a finished load. An Error state passes
     // and maps to an empty list, so the id is not found and ImageByIdMapper throws.
-    io.reactivex.p image = getImageBank().I(NotLoadingFilter.INSTANCE).X(PremadeCardsMapper.INSTANCE).X(new ImageByIdMapper(imageId));
+    io.reactivex.Observable image = getImageBank().filter(NotLoadingFilter.INSTANCE).map(PremadeCardsMapper.INSTANCE).map(new ImageByIdMapper(imageId));
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(image, "imageBank\n            .f…          }\n            }");
     return image;
   }
@@ -181,18 +181,18 @@ public final class ImageBankRepository {
    * Find the set of images by their ids. Returns a map from the image id to the
    * image object from the imagebank.
    */
-  public final io.reactivex.p<Map<String, CardCategory.PremadeCardCategory.PremadeCard>> findImages(Set<String> imageIds) {
+  public final io.reactivex.Observable<Map<String, CardCategory.PremadeCardCategory.PremadeCard>> findImages(Set<String> imageIds) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageIds, "imageIds");
     // Unlike findImage, Loading is not filtered out. While loading or after an error the result is
     // an empty map, and ids missing from the bank are left out.
-    io.reactivex.p images = getImageBank().X(PremadeCardsMapper2.INSTANCE).X(new ImagesByIdsMapper(imageIds));
+    io.reactivex.Observable images = getImageBank().map(PremadeCardsMapper2.INSTANCE).map(new ImagesByIdsMapper(imageIds));
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(images, "imageBank\n            .m…y { it.id }\n            }");
     return images;
   }
 
-  public final io.reactivex.p<List<CardCategory.PremadeCardCategory.PremadeCard>> getCategoryImages(int categoryId) {
+  public final io.reactivex.Observable<List<CardCategory.PremadeCardCategory.PremadeCard>> getCategoryImages(int categoryId) {
     // An unknown category id, or a bank that is not loaded, gives an empty list.
-    io.reactivex.p images = getImageBank().X(PremadeCardsMapper3.INSTANCE).X(new CategoryImagesMapper(categoryId));
+    io.reactivex.Observable images = getImageBank().map(PremadeCardsMapper3.INSTANCE).map(new CategoryImagesMapper(categoryId));
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(images, "imageBank\n            .m…emptyList()\n            }");
     return images;
   }
@@ -201,20 +201,20 @@ public final class ImageBankRepository {
    * Saves the content on the given uri to the image-bank for the given postcard, returns the uri
    * that points to the saved file.
    */
-  public final io.reactivex.x<Uri> saveImageFromUri(
+  public final io.reactivex.Single<Uri> saveImageFromUri(
       final UUID postcardUuid,
       final Uri imageUri
   ) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postcardUuid, "postcardUuid");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageUri, "imageUri");
-    io.reactivex.x receiver = io.reactivex.x.r(new Callable<Uri>() {
+    io.reactivex.Single receiver = io.reactivex.Single.fromCallable(new Callable<Uri>() {
       @Override // java.util.concurrent.Callable
       public final Uri call() throws Exception {
         // openInputStream returns null when the provider cannot open the uri.
         InputStream imageStream = ImageBankRepository.access$getContext$p(ImageBankRepository.this).getContentResolver().openInputStream(imageUri);
         kotlin.jvm.internal.Intrinsics.checkNotNull(imageStream);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageStream, "context.contentResolver.…enInputStream(imageUri)!!");
-        h.h_2 source = h.p.d(h.p.k(imageStream));
+        okio.BufferedSource source = okio.Okio.buffer(okio.Okio.source(imageStream));
         String mimeType = ImageBankRepository.access$getContext$p(ImageBankRepository.this).getContentResolver().getType(imageUri);
         // The name has the form IMG_yyyyMMdd_HHmmss, at second resolution. Locale.ROOT keeps the
         // digits ASCII whatever the device locale is.
@@ -249,28 +249,28 @@ public final class ImageBankRepository {
         // Creates the directory on the first save; mkdirs returns false when it already exists,
         // which is expected here.
         postcardDirectory.mkdirs();
-        File targetFile = kotlin.io.h_2.q(postcardDirectory, fileName);
-        j.a.a.a("Target file is %s, type %s", targetFile, mimeType);
-        h.g_2 sink = h.p.c(
-            h.p.i(targetFile, false, 1, null));
+        File targetFile = kotlin.io.FilesKt.resolve(postcardDirectory, fileName);
+        timber.log.Timber.d("Target file is %s, type %s", targetFile, mimeType);
+        okio.BufferedSink sink = okio.Okio.buffer(
+            okio.Okio.sink$default(targetFile, false, 1, null));
         // Both streams are closed on every path; a failure is passed on as the close cause.
         Throwable sourceError = null;
         try {
           Throwable sinkError = null;
           try {
-            sink.v(source);
+            sink.writeAll(source);
           } catch (Throwable e) {
             sinkError = e;
             throw e;
           } finally {
             // The sink is closed before the source, the reverse of the order they were opened.
-            kotlin.io.b_2.a(sink, sinkError);
+            kotlin.io.CloseableKt.closeFinally(sink, sinkError);
           }
         } catch (Throwable e) {
           sourceError = e;
           throw e;
         } finally {
-          kotlin.io.b_2.a(source, sourceError);
+          kotlin.io.CloseableKt.closeFinally(source, sourceError);
         }
         // Returns a file URI for the saved copy, not the uri that was passed in.
         return Uri.fromFile(targetFile);
@@ -283,38 +283,38 @@ public final class ImageBankRepository {
   public final void loadImageBank() {
     // The language code is read on every load, so a refresh after a language change fetches the
     // matching bank.
-    io.reactivex.x fetchImageBank = imageApiService.fetchImageBank(userInformationRepository.getLanguageIsoCode());
-    io.reactivex.x imageBankSingle = ApiResponseKt.unwrapApiResponse(fetchImageBank).u(ImageBankResponseMapper.INSTANCE);
+    io.reactivex.Single fetchImageBank = imageApiService.fetchImageBank(userInformationRepository.getLanguageIsoCode());
+    io.reactivex.Single imageBankSingle = ApiResponseKt.unwrapApiResponse(fetchImageBank).map(ImageBankResponseMapper.INSTANCE);
 
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageBankSingle, "imageApiService\n        …toImageBankCategories() }");
     // Failed fetches are retried with an exponential backoff based on 2 seconds before the state
     // becomes Error.
-    io.reactivex.x receiver$0 = RxRetryKt.retryWithBackoff(imageBankSingle, 3, new ExponentialBackoff(2L, TimeUnit.SECONDS, 0L, 0L, 0.0d, 0.0d, 60, null), null, null, null, 28, null)
-        .i(new io.reactivex.e0.g_2<io.reactivex.c0.c_2>() {
+    io.reactivex.Single receiver$0 = RxRetryKt.retryWithBackoff(imageBankSingle, 3, new ExponentialBackoff(2L, TimeUnit.SECONDS, 0L, 0L, 0.0d, 0.0d, 60, null), null, null, null, 28, null)
+        .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
           @Override // io.reactivex.e0.g_2
-          public final void accept(io.reactivex.c0.c_2 it) {
-            ImageBankRepository.access$getImageBankSubject$p(ImageBankRepository.this).e(ImageBankRepository.ImageBankState.Loading.INSTANCE);
+          public final void accept(io.reactivex.disposables.Disposable it) {
+            ImageBankRepository.access$getImageBankSubject$p(ImageBankRepository.this).onNext(ImageBankRepository.ImageBankState.Loading.INSTANCE);
           }
         })
-        .j(new io.reactivex.e0.g_2<ImageBank>() {
+        .doOnSuccess(new io.reactivex.functions.Consumer<ImageBank>() {
           @Override // io.reactivex.e0.g_2
           public final void accept(ImageBank it) {
             // Only premade cards and frames from the loaded bank are kept in the state.
-            ImageBankRepository.access$getImageBankSubject$p(ImageBankRepository.this).e(new ImageBankRepository.ImageBankState.ImageBankContent(it.getPremadeCards(), it.getFrames()));
+            ImageBankRepository.access$getImageBankSubject$p(ImageBankRepository.this).onNext(new ImageBankRepository.ImageBankState.ImageBankContent(it.getPremadeCards(), it.getFrames()));
           }
         })
-        .g(new io.reactivex.e0.g_2<Throwable>() {
+        .doOnError(new io.reactivex.functions.Consumer<Throwable>() {
           @Override // io.reactivex.e0.g_2
           public final void accept(Throwable it) {
             // Error replaces any content loaded earlier, so after a failed refresh the lookups see
             // no images.
-            ImageBankRepository.access$getImageBankSubject$p(ImageBankRepository.this).e(ImageBankRepository.ImageBankState.Error.INSTANCE);
+            ImageBankRepository.access$getImageBankSubject$p(ImageBankRepository.this).onNext(ImageBankRepository.ImageBankState.Error.INSTANCE);
           }
         });
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(receiver$0, "imageApiService\n        …kStatus.ImageBankError) }");
     // Errors are also reported through ImageBankErrorConsumer; the success value needs no further
     // handling.
-    receiver$0.B(RxConsumers.noOp(), new ImageBankErrorConsumer<>());
+    receiver$0.subscribe(RxConsumers.noOp(), new ImageBankErrorConsumer<>());
   }
 
   /**

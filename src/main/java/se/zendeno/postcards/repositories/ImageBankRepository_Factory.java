@@ -14,13 +14,13 @@ public final class ImageBankRepository_Factory implements dagger.internal.Factor
 
   private final javax.inject.Provider<UserInformationRepository> userInformationProvider;
 
-  private final javax.inject.Provider<d.f.a.a> briteContentResolverProvider;
+  private final javax.inject.Provider<com.squareup.sqlbrite3.BriteContentResolver> briteContentResolverProvider;
 
   private final javax.inject.Provider<PostcardImageRepository> imageApiServiceProvider;
 
   public ImageBankRepository_Factory(javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<UserInformationRepository> userInformationProvider,
-      javax.inject.Provider<d.f.a.a> briteContentResolverProvider,
+      javax.inject.Provider<com.squareup.sqlbrite3.BriteContentResolver> briteContentResolverProvider,
       javax.inject.Provider<PostcardImageRepository> imageApiServiceProvider) {
     this.contextProvider = contextProvider;
     this.userInformationProvider = userInformationProvider;
@@ -36,7 +36,7 @@ public final class ImageBankRepository_Factory implements dagger.internal.Factor
 
   public static ImageBankRepository_Factory create(javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<UserInformationRepository> userInformationProvider,
-      javax.inject.Provider<d.f.a.a> briteContentResolverProvider,
+      javax.inject.Provider<com.squareup.sqlbrite3.BriteContentResolver> briteContentResolverProvider,
       javax.inject.Provider<PostcardImageRepository> imageApiServiceProvider) {
     return new ImageBankRepository_Factory(contextProvider, userInformationProvider, briteContentResolverProvider, imageApiServiceProvider);
   }

@@ -4,7 +4,7 @@ import se.zendeno.postcards.data.ImageBank;
 import se.zendeno.postcards.data.PostcardMappingsKt;
 import se.zendeno.postcards.network.postcardsapi.data.ImageBankResponse;
 
- final class ImageBankResponseMapper<T, R> implements io.reactivex.e0.l<ImageBankResponse, ImageBank> {
+ final class ImageBankResponseMapper<T, R> implements io.reactivex.functions.Function<ImageBankResponse, ImageBank> {
     public static final ImageBankResponseMapper INSTANCE = new ImageBankResponseMapper();
 
     ImageBankResponseMapper() {

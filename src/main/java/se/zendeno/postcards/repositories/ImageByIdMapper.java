@@ -5,7 +5,7 @@ import java.util.List;
 
 import se.zendeno.postcards.data.CardCategory;
 
-final class ImageByIdMapper<T, R> implements io.reactivex.e0.l {
+final class ImageByIdMapper<T, R> implements io.reactivex.functions.Function {
   final String imageId;
 
   ImageByIdMapper(String imageId) {
@@ -21,7 +21,7 @@ final class ImageByIdMapper<T, R> implements io.reactivex.e0.l {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(categoryList, "categoryList");
       CardCategory.PremadeCardCategory.PremadeCard premadeCard;
       Object obj;
-      Iterator it = kotlin.c0.l.k(kotlin.collections.m.y(categoryList), new CategoryImagesFunction()).iterator();
+      Iterator it = kotlin.sequences.SequencesKt.flatMap(kotlin.collections.CollectionsKt.asSequence(categoryList), new CategoryImagesFunction()).iterator();
       while (true) {
         if (!it.hasNext()) {
           obj = null;

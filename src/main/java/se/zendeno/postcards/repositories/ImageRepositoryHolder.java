@@ -5,7 +5,7 @@ package se.zendeno.postcards.repositories;
  */
 public final class ImageRepositoryHolder {
     private final ImageBankRepository imageRepository;
-    private final io.reactivex.p<ImageBankRepository.ImageBankState> imageStates;
+    private final io.reactivex.Observable<ImageBankRepository.ImageBankState> imageStates;
 
     public ImageRepositoryHolder(ImageBankRepository imageBankRepository) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageBankRepository, "imageRepository");
@@ -14,7 +14,7 @@ public final class ImageRepositoryHolder {
         this.imageStates = imageBankRepository.getImageBank();
     }
 
-    public final io.reactivex.p<ImageBankRepository.ImageBankState> getImageStates() {
+    public final io.reactivex.Observable<ImageBankRepository.ImageBankState> getImageStates() {
         return this.imageStates;
     }
 

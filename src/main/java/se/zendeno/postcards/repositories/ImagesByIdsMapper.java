@@ -8,7 +8,7 @@ import java.util.Set;
 
 import se.zendeno.postcards.data.CardCategory;
 
-final class ImagesByIdsMapper<T, R> implements io.reactivex.e0.l {
+final class ImagesByIdsMapper<T, R> implements io.reactivex.functions.Function {
   final Set imageIds;
 
   ImagesByIdsMapper(Set set) {
@@ -35,11 +35,11 @@ final class ImagesByIdsMapper<T, R> implements io.reactivex.e0.l {
         }
 
         @Override // kotlin.jvm.functions.Function1
-        public Object o(Object $receiver) {
+        public Object invoke(Object $receiver) {
           return matches((CardCategory.PremadeCardCategory.PremadeCard) $receiver);
         }
       }
-      kotlin.c0.k images = kotlin.c0.l.i(kotlin.c0.l.k(kotlin.collections.m.y(categoryList), new CategoryImagesFunction2()), new ImageIdFilter());
+      kotlin.sequences.Sequence images = kotlin.sequences.SequencesKt.filter(kotlin.sequences.SequencesKt.flatMap(kotlin.collections.CollectionsKt.asSequence(categoryList), new CategoryImagesFunction2()), new ImageIdFilter());
       Map<String, CardCategory.PremadeCardCategory.PremadeCard> map = new LinkedHashMap<>();
       for (Iterator iterator = images.iterator(); iterator.hasNext();) {
         CardCategory.PremadeCardCategory.PremadeCard image = (CardCategory.PremadeCardCategory.PremadeCard) iterator.next();

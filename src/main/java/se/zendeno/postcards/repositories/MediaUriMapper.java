@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 
 import se.zendeno.postcards.data.PhotoImage;
 
-final class MediaUriMapper<T, R> implements io.reactivex.e0.l<Cursor, PhotoImage> {
+final class MediaUriMapper<T, R> implements io.reactivex.functions.Function<Cursor, PhotoImage> {
     public static final MediaUriMapper INSTANCE = new MediaUriMapper();
 
     MediaUriMapper() {

@@ -7,7 +7,7 @@ import se.zendeno.postcards.data.PostcardSize;
 /**
  * Sorts by name the same way as SortSizesByNameMapper, for the non-empty stream.
  */
-final class NonEmptySortedSizesMapper<T, R> implements io.reactivex.e0.l<List<PostcardSize>, List<PostcardSize>> {
+final class NonEmptySortedSizesMapper<T, R> implements io.reactivex.functions.Function<List<PostcardSize>, List<PostcardSize>> {
     public static final NonEmptySortedSizesMapper INSTANCE = new NonEmptySortedSizesMapper<>();
 
     NonEmptySortedSizesMapper() {
@@ -16,6 +16,6 @@ final class NonEmptySortedSizesMapper<T, R> implements io.reactivex.e0.l<List<Po
     @Override
     public final List<PostcardSize> apply(List<PostcardSize> cardSizes) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardSizes, "cardSizes");
-        return kotlin.collections.m.V(cardSizes, new SizeNameComparatorSorted<>());
+        return kotlin.collections.CollectionsKt.sortedWith(cardSizes, new SizeNameComparatorSorted<>());
     }
 }

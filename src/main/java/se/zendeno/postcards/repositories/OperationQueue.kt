@@ -1,6 +1,6 @@
 package se.zendeno.postcards.repositories
 
-import com.melsanor.apputils.rxjava.util.disposeAndNull
+import com.melsanor.apputils.rxjava.util.DisposableUtilKt.dispose as disposeAndNull
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -55,7 +55,7 @@ class OperationQueue(
      * Used to indicate what status the fetch price operation is in
      * This is reset every time an operation is retried
      */
-    @Volatile private var priceStatus: OperationStatus = OperationStatus.Started
+    @Volatile private var priceStatus: OperationStatus = OperationStatus.Started.instance
 
     /**
      * An [Observable] that returns the status for each operation being processed
@@ -117,7 +117,7 @@ class OperationQueue(
         cancelInFlight()
         queue.clear()
         operations.clear()
-        priceStatus = OperationStatus.Started
+        priceStatus = OperationStatus.Started.instance
         cacheUpdateTrigger.onNext(Unit)
         // Keep processing queue after clearing
         if (wasRunning) {
@@ -131,7 +131,7 @@ class OperationQueue(
      */
     @Synchronized
     fun retry() {
-        priceStatus = OperationStatus.Started
+        priceStatus = OperationStatus.Started.instance
         retryFailedOperations()
     }
 
@@ -148,7 +148,7 @@ class OperationQueue(
                         (entry.value.status as OperationStatus.Failed).error.isRetryable()
                 }
                 .forEach { (id, operation) ->
-                    val retryingOperation = operation.copy(status = OperationStatus.Started)
+                    val retryingOperation = operation.copy(status = OperationStatus.Started.instance)
                     // The copy replaces the Failed entry, so the same operation is never put back
                     // into the queue twice by a second retry.
                     operations[id] = retryingOperation
@@ -160,7 +160,7 @@ class OperationQueue(
         if (priceStatus is OperationStatus.Failed &&
             (priceStatus as OperationStatus.Failed).error.isRetryable()
         ) {
-            priceStatus = OperationStatus.Started
+            priceStatus = OperationStatus.Started.instance
         }
 
         cacheUpdateTrigger.onNext(Unit)
@@ -204,8 +204,8 @@ class OperationQueue(
                         Timber.i("Starting new operation %s, queue is %s", nextOperation, synchronized(queue) { queue })
 
                         nextOperation.action
-                            .toSingleDefault(OperationStatus.Finished as OperationStatus)
-                            .onErrorReturn { e -> e.mapError() }
+                            .toSingleDefault(OperationStatus.Finished.instance as OperationStatus)
+                            .onErrorReturn { e -> ErrorMapper.mapError(e) }
                             .observeOn(scheduler)
                             .doOnSuccess { status ->
                                 operations[nextOperation.postcardId] = nextOperation.copy(status = status)
@@ -219,7 +219,7 @@ class OperationQueue(
                                 // Runs while the chain is being assembled, before subscription, so
                                 // currentOperation is already set when the action starts and
                                 // enqueue or cancelInFlight can see it.
-                                currentOperation = nextOperation.copy(status = OperationStatus.Started)
+                                currentOperation = nextOperation.copy(status = OperationStatus.Started.instance)
                             }
                             .ignoreElement()
                     } else {
@@ -227,16 +227,16 @@ class OperationQueue(
                             when {
                                 // The price is fetched only when the cache is non-empty and every
                                 // operation is Finished; an empty cache never fetches a price.
-                                operations.isNotEmpty() && operations.values.all { it.status == OperationStatus.Finished } -> {
+                                operations.isNotEmpty() && operations.values.all { it.status == OperationStatus.Finished.instance } -> {
                                     // Guards against refetching: after a fetch priceStatus is
                                     // Finished or Failed, and only enqueue, clear or a retry reset
                                     // it to Started.
-                                    if (priceStatus == OperationStatus.Started) {
+                                    if (priceStatus == OperationStatus.Started.instance) {
                                         Timber.i("Queue is empty and cache is all DONE, running get price")
                                         getPriceCompletable.subscribeOn(scheduler).doOnComplete {
-                                            priceStatus = OperationStatus.Finished
+                                            priceStatus = OperationStatus.Finished.instance
                                         }.doOnError {
-                                            priceStatus = it.mapError()
+                                            priceStatus = ErrorMapper.mapError(it)
                                         }.doFinally {
                                             cacheUpdateTrigger.onNext(Unit)
                                         }.onErrorComplete()
@@ -325,7 +325,7 @@ class OperationQueue(
         val newOperation = CreatePostcardStateSource(
             postcardId = postcardId,
             action = action,
-            status = OperationStatus.Started,
+            status = OperationStatus.Started.instance,
         )
 
         synchronized(operations) {
@@ -334,7 +334,7 @@ class OperationQueue(
 
         // New work means the current price may be outdated, so it will be fetched again once the
         // cache is all Finished.
-        priceStatus = OperationStatus.Started
+        priceStatus = OperationStatus.Started.instance
         cacheUpdateTrigger.onNext(Unit)
         queue.add(newOperation)
         Timber.i("Queued %s", newOperation)

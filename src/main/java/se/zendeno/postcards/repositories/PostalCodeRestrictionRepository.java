@@ -13,7 +13,7 @@ import se.zendeno.postcards.cache.update.CacheUpdater;
  * Turns the cached postal code restriction store into one validation rule per map key.
  */
 public final class PostalCodeRestrictionRepository {
-    private final io.reactivex.p<PostalCodeRestrictions> restrictions;
+    private final io.reactivex.Observable<PostalCodeRestrictions> restrictions;
 
     /**
      * The cache stream is taken once here, so every call to getPostalCodeRestrictions shares it.
@@ -56,15 +56,15 @@ public final class PostalCodeRestrictionRepository {
     /**
      * Emits a map keyed like the store's restrictions, with each value converted to a rule.
      */
-    public final io.reactivex.p<Map<String, PostalCodeRule>> getPostalCodeRestrictions() {
-        io.reactivex.p t = this.restrictions.X(new io.reactivex.e0.l<PostalCodeRestrictions, Map<String, ? extends PostalCodeRule>>() {
+    public final io.reactivex.Observable<Map<String, PostalCodeRule>> getPostalCodeRestrictions() {
+        io.reactivex.Observable t = this.restrictions.map(new io.reactivex.functions.Function<PostalCodeRestrictions, Map<String, ? extends PostalCodeRule>>() {
             @Override
             public final Map<String, PostalCodeRule> apply(PostalCodeRestrictions it) {
                 PostalCodeRule postalCodeRestriction;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 Map<String, PostalCodeRestriction> restrictions = it.getRestrictions();
                 // LinkedHashMap keeps the store's key order in the result.
-                LinkedHashMap linkedHashMap = new LinkedHashMap(kotlin.collections.e0.b(restrictions.size()));
+                LinkedHashMap linkedHashMap = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(restrictions.size()));
                 for (Map.Entry<String, PostalCodeRestriction> entry : restrictions.entrySet()) {
                     // An unknown restriction format throws here and aborts the whole map, not just
                     // that entry.
@@ -73,7 +73,7 @@ public final class PostalCodeRestrictionRepository {
                 }
                 return linkedHashMap;
             }
-        }).d0(kotlin.collections.e0.f());
+        }).onErrorReturnItem(kotlin.collections.MapsKt.emptyMap());
         // The message here says a failure yields an empty map, so callers must treat empty as "no
         // rules known".
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(t, "postalCodeRestrictions\n \u2026rorReturnItem(emptyMap())");

@@ -4,7 +4,7 @@ import java.util.List;
 
 import se.zendeno.postcards.data.CardCategory;
 
-final class PremadeCardsMapper<T, R> implements io.reactivex.e0.l<ImageBankRepository.ImageBankState, List<? extends CardCategory.PremadeCardCategory>> {
+final class PremadeCardsMapper<T, R> implements io.reactivex.functions.Function<ImageBankRepository.ImageBankState, List<? extends CardCategory.PremadeCardCategory>> {
     public static final PremadeCardsMapper INSTANCE = new PremadeCardsMapper();
 
     PremadeCardsMapper() {
@@ -17,6 +17,6 @@ final class PremadeCardsMapper<T, R> implements io.reactivex.e0.l<ImageBankRepos
       ImageBankRepository.ImageBankState.ImageBankContent imageBankContent = it instanceof ImageBankRepository.ImageBankState.ImageBankContent ? (ImageBankRepository.ImageBankState.ImageBankContent) it : null;
       // Any state that is not ImageBankContent, meaning Loading or Error, maps to an empty list.
       // Downstream lookups then see no categories instead of failing on the state.
-      return (imageBankContent == null || (premadeCards = imageBankContent.getPremadeCards()) == null) ? kotlin.collections.m.f() : premadeCards;
+      return (imageBankContent == null || (premadeCards = imageBankContent.getPremadeCards()) == null) ? kotlin.collections.CollectionsKt.emptyList() : premadeCards;
     }
   }

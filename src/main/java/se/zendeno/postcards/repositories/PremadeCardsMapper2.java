@@ -4,7 +4,7 @@ import java.util.List;
 
 import se.zendeno.postcards.data.CardCategory;
 
- final class PremadeCardsMapper2<T, R> implements io.reactivex.e0.l<ImageBankRepository.ImageBankState, List<? extends CardCategory.PremadeCardCategory>> {
+ final class PremadeCardsMapper2<T, R> implements io.reactivex.functions.Function<ImageBankRepository.ImageBankState, List<? extends CardCategory.PremadeCardCategory>> {
     public static final PremadeCardsMapper2 INSTANCE = new PremadeCardsMapper2();
 
     PremadeCardsMapper2() {
@@ -17,6 +17,6 @@ import se.zendeno.postcards.data.CardCategory;
       ImageBankRepository.ImageBankState.ImageBankContent imageBankContent = it instanceof ImageBankRepository.ImageBankState.ImageBankContent ? (ImageBankRepository.ImageBankState.ImageBankContent) it : null;
       // Used by findImages, which does not drop Loading states. Any non-content state maps to an
       // empty list, so the result there becomes an empty map.
-      return (imageBankContent == null || (premadeCards = imageBankContent.getPremadeCards()) == null) ? kotlin.collections.m.f() : premadeCards;
+      return (imageBankContent == null || (premadeCards = imageBankContent.getPremadeCards()) == null) ? kotlin.collections.CollectionsKt.emptyList() : premadeCards;
     }
   }

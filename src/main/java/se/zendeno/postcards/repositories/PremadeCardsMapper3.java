@@ -4,7 +4,7 @@ import java.util.List;
 
 import se.zendeno.postcards.data.CardCategory;
 
-final class PremadeCardsMapper3<T, R> implements io.reactivex.e0.l<ImageBankRepository.ImageBankState, List<? extends CardCategory.PremadeCardCategory>> {
+final class PremadeCardsMapper3<T, R> implements io.reactivex.functions.Function<ImageBankRepository.ImageBankState, List<? extends CardCategory.PremadeCardCategory>> {
     public static final PremadeCardsMapper3 INSTANCE = new PremadeCardsMapper3();
 
     PremadeCardsMapper3() {
@@ -17,6 +17,6 @@ final class PremadeCardsMapper3<T, R> implements io.reactivex.e0.l<ImageBankRepo
       ImageBankRepository.ImageBankState.ImageBankContent imageBankContent = it instanceof ImageBankRepository.ImageBankState.ImageBankContent ? (ImageBankRepository.ImageBankState.ImageBankContent) it : null;
       // Used by getCategoryImages. Any state that is not ImageBankContent maps to an empty list,
       // so the category lookup then returns an empty list too.
-      return (imageBankContent == null || (premadeCards = imageBankContent.getPremadeCards()) == null) ? kotlin.collections.m.f() : premadeCards;
+      return (imageBankContent == null || (premadeCards = imageBankContent.getPremadeCards()) == null) ? kotlin.collections.CollectionsKt.emptyList() : premadeCards;
     }
   }

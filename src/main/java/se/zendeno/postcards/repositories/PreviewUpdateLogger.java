@@ -15,6 +15,6 @@ final class PreviewUpdateLogger<T> implements Consumer<Unit> {
 
     @Override
     public final void accept(Unit unit) {
-        Timber.a("Emitting preview update", new Object[0]);
+        Timber.d("Emitting preview update", new Object[0]);
     }
 }

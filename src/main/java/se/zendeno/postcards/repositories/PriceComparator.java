@@ -10,6 +10,6 @@ public final class PriceComparator<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
         T second = t2;
         T first = t;
-        return kotlin.u.a.a(((PriceInformation) second).getFormatName(), ((PriceInformation) first).getFormatName());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((PriceInformation) second).getFormatName(), ((PriceInformation) first).getFormatName());
     }
 }

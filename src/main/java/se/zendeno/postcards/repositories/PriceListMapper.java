@@ -9,7 +9,7 @@ import se.zendeno.postcards.network.postcardsapi.PriceResponse;
 /**
  * Keeps the currency code it was built with so every mapped price carries it.
  */
-final class PriceListMapper<T, R> implements io.reactivex.e0.l {
+final class PriceListMapper<T, R> implements io.reactivex.functions.Function {
     final String $currencyCode;
 
     PriceListMapper(String currencyCode) {
@@ -26,7 +26,7 @@ final class PriceListMapper<T, R> implements io.reactivex.e0.l {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "prices");
         // The list is mapped lazily, then sorted and collected into a new list; an empty response
         // gives an empty list.
-        return kotlin.c0.l.v(kotlin.c0.l.r(kotlin.c0.l.o(kotlin.collections.m.y(list), new PriceItemMapper()), new PriceComparator<>()));
+        return kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.sortedWith(kotlin.sequences.SequencesKt.map(kotlin.collections.CollectionsKt.asSequence(list), new PriceItemMapper()), new PriceComparator<>()));
     }
 
     private final class PriceItemMapper extends kotlin.jvm.internal.Lambda<PriceInformation> implements kotlin.jvm.functions.Function1<PriceResponse, PriceInformation> {
@@ -35,7 +35,7 @@ final class PriceListMapper<T, R> implements io.reactivex.e0.l {
         }
 
         @Override
-        public final PriceInformation o(PriceResponse priceResponse) {
+        public final PriceInformation invoke(PriceResponse priceResponse) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(priceResponse, "it");
             String currencyCode = PriceListMapper.this.$currencyCode;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currencyCode, "currencyCode");

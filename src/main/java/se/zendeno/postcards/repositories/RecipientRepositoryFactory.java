@@ -13,10 +13,10 @@ public final class RecipientRepositoryFactory implements dagger.internal.Factory
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<CountryRepository> countryRepositoryProvider;
     private final javax.inject.Provider<CartStorage> cartStorageProvider;
-    private final javax.inject.Provider<d.f.a.a> settingsProvider;
+    private final javax.inject.Provider<com.squareup.sqlbrite3.BriteContentResolver> settingsProvider;
     private final javax.inject.Provider<UserInformationRepository> userInformationRepositoryProvider;
 
-    public RecipientRepositoryFactory(javax.inject.Provider<d.f.a.a> settingsProvider, javax.inject.Provider<CartStorage> cartStorageProvider, javax.inject.Provider<CountryRepository> countryRepositoryProvider, javax.inject.Provider<UserInformationRepository> userInformationRepositoryProvider, javax.inject.Provider<CartRepository> configProvider, javax.inject.Provider<Context> contextProvider) {
+    public RecipientRepositoryFactory(javax.inject.Provider<com.squareup.sqlbrite3.BriteContentResolver> settingsProvider, javax.inject.Provider<CartStorage> cartStorageProvider, javax.inject.Provider<CountryRepository> countryRepositoryProvider, javax.inject.Provider<UserInformationRepository> userInformationRepositoryProvider, javax.inject.Provider<CartRepository> configProvider, javax.inject.Provider<Context> contextProvider) {
         this.settingsProvider = settingsProvider;
         this.cartStorageProvider = cartStorageProvider;
         this.countryRepositoryProvider = countryRepositoryProvider;
@@ -25,7 +25,7 @@ public final class RecipientRepositoryFactory implements dagger.internal.Factory
         this.contextProvider = contextProvider;
     }
 
-    public static RecipientRepositoryFactory create(javax.inject.Provider<d.f.a.a> settingsProvider, javax.inject.Provider<CartStorage> cartStorageProvider, javax.inject.Provider<CountryRepository> countryRepositoryProvider, javax.inject.Provider<UserInformationRepository> userInformationRepositoryProvider, javax.inject.Provider<CartRepository> configProvider, javax.inject.Provider<Context> contextProvider) {
+    public static RecipientRepositoryFactory create(javax.inject.Provider<com.squareup.sqlbrite3.BriteContentResolver> settingsProvider, javax.inject.Provider<CartStorage> cartStorageProvider, javax.inject.Provider<CountryRepository> countryRepositoryProvider, javax.inject.Provider<UserInformationRepository> userInformationRepositoryProvider, javax.inject.Provider<CartRepository> configProvider, javax.inject.Provider<Context> contextProvider) {
         return new RecipientRepositoryFactory(settingsProvider, cartStorageProvider, countryRepositoryProvider, userInformationRepositoryProvider, configProvider, contextProvider);
     }
 

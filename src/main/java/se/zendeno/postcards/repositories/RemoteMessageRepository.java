@@ -210,7 +210,7 @@ public final class RemoteMessageRepository {
                         Intrinsics.checkNotNull(uId);
                         // Adding to the set makes repeated dismissal of one id harmless; the
                         // refresh then makes observeBanner pick the next match.
-                        uPreferences.setFavoriteIds(SetsKt.f(uIds, uId));
+                        uPreferences.setFavoriteIds(SetsKt.plus(uIds, uId));
                         refreshSubject.onNext(Unit.INSTANCE);
                     }
                 });
@@ -230,7 +230,7 @@ public final class RemoteMessageRepository {
          * Keys are the image source values that map to bundled drawables; lookup is exact and case
          * sensitive.
          */
-        private static final Map<String, Integer> resourceIds = MapsKt.h(TuplesKt.to("spring", R.drawable.graphics_start_spring), TuplesKt.to("winter", R.drawable.graphics_start_winter));
+        private static final Map<String, Integer> resourceIds = MapsKt.mapOf(TuplesKt.to("spring", R.drawable.graphics_start_spring), TuplesKt.to("winter", R.drawable.graphics_start_winter));
 
         private ImageSource2() {
         }

@@ -120,7 +120,7 @@ public final class RenderRepository {
     }
 
     public final Observable<Unit> observePreviewUpdates() {
-        Observable<Unit> updates = this.previewUpdates.E(PreviewUpdateLogger.instance);
+        Observable<Unit> updates = this.previewUpdates.doOnNext(PreviewUpdateLogger.instance);
         return updates;
     }
 
@@ -133,7 +133,7 @@ public final class RenderRepository {
                 try {
                     long elapsedRealtime = SystemClock.elapsedRealtime();
                     Bitmap bitmap = RenderRepository.this.renderer.renderFront(postcard, postcardSize.getSizeWithBleed(), postcardSize.getBleedRatio());
-                    Timber.a("Rendered front in %d ms", Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime));
+                    Timber.d("Rendered front in %d ms", Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime));
                     long elapsedRealtime2 = SystemClock.elapsedRealtime();
                     File directory = RenderRepository.this.postcardDirectory(postcard.getUuid());
                     // mkdirs returns false when the directory already exists, so its result is
@@ -156,10 +156,10 @@ public final class RenderRepository {
                     tmpFile.renameTo(outputFile);
                     // Clears Picasso's cached copy so the next load reads the new file instead of
                     // the old bitmap.
-                    RenderRepository.this.picasso.k(outputFile);
+                    RenderRepository.this.picasso.invalidate(outputFile);
                     // Example: a 256000-byte file logs as 250.000 kiB.
                     float sizeKib = ((float) outputFile.length()) / 1024.0f;
-                    Timber.a("Saved front to %s (%.3f kiB) in %d ms", outputFile, Float.valueOf(sizeKib), Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime2));
+                    Timber.d("Saved front to %s (%.3f kiB) in %d ms", outputFile, Float.valueOf(sizeKib), Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime2));
                     ErrorReporting.INSTANCE.logFormatted("Front image size: %.3f kiB", Float.valueOf(sizeKib));
                 } catch (OutOfMemoryError e) {
                     throw new RenderRepository.RenderOutOfMemoryError(e);
@@ -185,7 +185,7 @@ public final class RenderRepository {
                 try {
                     long elapsedRealtime = SystemClock.elapsedRealtime();
                     Bitmap bitmap = RenderRepository.this.renderer.renderBack(postcard, postcardSize.getSizeWithBleed());
-                    Timber.a("Rendered back in %d ms", Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime));
+                    Timber.d("Rendered back in %d ms", Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime));
                     long elapsedRealtime2 = SystemClock.elapsedRealtime();
                     File directory = RenderRepository.this.postcardDirectory(postcard.getUuid());
                     directory.mkdirs();
@@ -201,8 +201,8 @@ public final class RenderRepository {
                     CloseableKt.closeFinally(writer, null);
                     File outputFile = FilesKt.resolve(directory, "back.png");
                     tmpFile.renameTo(outputFile);
-                    RenderRepository.this.picasso.k(outputFile);
-                    Timber.a("Saved back to %s in %d ms", outputFile, Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime2));
+                    RenderRepository.this.picasso.invalidate(outputFile);
+                    Timber.d("Saved back to %s in %d ms", outputFile, Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime2));
                 } catch (OutOfMemoryError e) {
                     throw new RenderRepository.RenderOutOfMemoryError(e);
                 }
@@ -238,7 +238,7 @@ public final class RenderRepository {
                         matrix.postRotate(-90.0f);
                         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                     }
-                    Timber.a("Rendered front preview in %d ms", Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime));
+                    Timber.d("Rendered front preview in %d ms", Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime));
                     long elapsedRealtime2 = SystemClock.elapsedRealtime();
                     File directory = RenderRepository.this.postcardDirectory(uuid);
                     directory.mkdirs();
@@ -253,11 +253,11 @@ public final class RenderRepository {
                     }
                     CloseableKt.closeFinally(writer, null);
                     tmpFile.renameTo(outputFile);
-                    RenderRepository.this.picasso.k(outputFile);
+                    RenderRepository.this.picasso.invalidate(outputFile);
                     // Observers are notified only after the rename and the cache invalidation, so
                     // a reload sees the new file.
                     RenderRepository.this.previewUpdates.onNext(Unit.INSTANCE);
-                    Timber.a("Saved front preview to %s in %d ms", outputFile, Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime2));
+                    Timber.d("Saved front preview to %s in %d ms", outputFile, Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime2));
                 } catch (OutOfMemoryError e) {
                     throw new RenderRepository.RenderOutOfMemoryError(e);
                 }

@@ -12,7 +12,7 @@ import se.zendeno.postcards.data.PostcardSizeName;
 /**
  * Picks the size used to render a given card format.
  */
-final class SizeByFormatMapper<T, R> implements io.reactivex.e0.l<List<PostcardSize>, PostcardSize> {
+final class SizeByFormatMapper<T, R> implements io.reactivex.functions.Function<List<PostcardSize>, PostcardSize> {
     final PostcardFormat postcardFormat;
 
     @Override
@@ -34,7 +34,7 @@ final class SizeByFormatMapper<T, R> implements io.reactivex.e0.l<List<PostcardS
         // No match throws with the available size names listed, to show what the list actually
         // held.
         if (postcardSize == null) {
-            Collection<PostcardSizeName> sizeNames = new ArrayList<>(kotlin.collections.m.n(sizes, 10));
+            Collection<PostcardSizeName> sizeNames = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sizes, 10));
             for (PostcardSize size : sizes) {
                 sizeNames.add(size.getName());
             }

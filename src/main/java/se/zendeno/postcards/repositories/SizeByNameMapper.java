@@ -9,7 +9,7 @@ import se.zendeno.postcards.data.PostcardSizeName;
 /**
  * Picks the first size whose name equals the requested one, compared by identity.
  */
-final class SizeByNameMapper<T, R> implements io.reactivex.e0.l<List<PostcardSize>, PostcardSize> {
+final class SizeByNameMapper<T, R> implements io.reactivex.functions.Function<List<PostcardSize>, PostcardSize> {
     final PostcardSizeName postcardSizeName;
 
     @Override

@@ -10,6 +10,6 @@ import se.zendeno.postcards.data.PostcardSize;
 public final class SizeNameComparatorSorted<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return kotlin.u.a.a(((PostcardSize) t).getName(), ((PostcardSize) t2).getName());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((PostcardSize) t).getName(), ((PostcardSize) t2).getName());
     }
 }

@@ -7,7 +7,7 @@ import se.zendeno.postcards.data.PostcardSize;
 /**
  * Returns the sizes sorted by name.
  */
-final class SortSizesByNameMapper<T, R> implements io.reactivex.e0.l<List<PostcardSize>, List<PostcardSize>> {
+final class SortSizesByNameMapper<T, R> implements io.reactivex.functions.Function<List<PostcardSize>, List<PostcardSize>> {
     public static final SortSizesByNameMapper INSTANCE = new SortSizesByNameMapper<>();
 
     SortSizesByNameMapper() {
@@ -16,6 +16,6 @@ final class SortSizesByNameMapper<T, R> implements io.reactivex.e0.l<List<Postca
     @Override
     public final List<PostcardSize> apply(List<PostcardSize> cardSizes) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardSizes, "cardSizes");
-        return kotlin.collections.m.V(cardSizes, new SizeNameComparator<>());
+        return kotlin.collections.CollectionsKt.sortedWith(cardSizes, new SizeNameComparator<>());
     }
 }

@@ -9,7 +9,7 @@ import se.zendeno.postcards.network.postcardsapi.SupportedCardSizesResponse;
 /**
  * Converts the API's supported sizes response into the app's card size list.
  */
-final class SupportedCardSizesMapper<T, R> implements io.reactivex.e0.l<SupportedCardSizesResponse, List<? extends PostcardSize>> {
+final class SupportedCardSizesMapper<T, R> implements io.reactivex.functions.Function<SupportedCardSizesResponse, List<? extends PostcardSize>> {
     public static final SupportedCardSizesMapper INSTANCE = new SupportedCardSizesMapper<>();
 
     SupportedCardSizesMapper() {
