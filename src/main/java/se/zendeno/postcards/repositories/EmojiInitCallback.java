@@ -1,6 +1,6 @@
 package se.zendeno.postcards.repositories;
 
-import androidx.emoji.text.EmojiCompat;
+import androidx.emoji2.text.EmojiCompat;
 
 import io.reactivex.CompletableEmitter;
 import timber.log.Timber;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import androidx.core.provider.FontRequest;
-import androidx.emoji.text.EmojiCompat;
-import androidx.emoji.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 
 import com.melsanor.apputils.rxjava.util.RxUtils;
 
@@ -97,7 +97,7 @@ public final class EmojiLoader {
                                         Object element = iterator.next();
                                         // A substring test, so an emoji is dropped when a modifier
                                         // appears anywhere in its sequence.
-                                        if (StringsKt.contains$default(emoji, (String)element, false, 2, null)) {
+                                        if (StringsKt.contains(emoji, (String)element, false)) {
                                             containsModifier = true;
                                             break search;
                                         }

@@ -1,6 +1,6 @@
 package se.zendeno.postcards.repositories;
 
-import androidx.emoji.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 
 /**
  * Retry policy for the emoji font request.

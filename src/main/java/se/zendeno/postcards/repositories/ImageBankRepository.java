@@ -120,13 +120,11 @@ public final class ImageBankRepository {
     io.reactivex.Completable receiver = io.reactivex.Completable.fromAction(new io.reactivex.functions.Action() {
       @Override // io.reactivex.e0.a
       public final void run() throws IOException {
-        kotlin.io.FilesKt.copyRecursively$default(
+        kotlin.io.FilesKt.copyRecursively(
                 ImageBankRepository.access$getPostcardDirectory$p(ImageBankRepository.this, from),
                 ImageBankRepository.access$getPostcardDirectory$p(ImageBankRepository.this, to),
                 false,
-                CopyErrorHandler.INSTANCE,
-                2,
-                null);
+                CopyErrorHandler.INSTANCE);
       }
     });
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(receiver, "Completable.fromAction {\n…\n            })\n        }");
@@ -252,7 +250,7 @@ public final class ImageBankRepository {
         File targetFile = kotlin.io.FilesKt.resolve(postcardDirectory, fileName);
         timber.log.Timber.d("Target file is %s, type %s", targetFile, mimeType);
         okio.BufferedSink sink = okio.Okio.buffer(
-            okio.Okio.sink$default(targetFile, false, 1, null));
+            okio.Okio.sink(targetFile, false));
         // Both streams are closed on every path; a failure is passed on as the close cause.
         Throwable sourceError = null;
         try {

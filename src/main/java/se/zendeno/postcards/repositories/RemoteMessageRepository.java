@@ -91,7 +91,7 @@ public final class RemoteMessageRepository {
     private RemoteConfig.Messages.Information findMatchingInformation(
         List<RemoteConfig.Messages.Information> information,
         int appVersionCode,
-        org.threeten.bp.d_2 currentDate
+        org.threeten.bp.LocalDate currentDate
     ) {
         // Dismissed ids are kept in the favorite ids preference, the same set that dismissBanner
         // adds to.
@@ -111,8 +111,8 @@ public final class RemoteMessageRepository {
             // match.
             if (from <= appVersionCode && to >= appVersionCode) {
                 RemoteConfig.Messages.Information.Rules.Date date = candidate.getRules().getDate();
-                org.threeten.bp.d_2 dateFrom = date.getFrom();
-                org.threeten.bp.d_2 dateTo = date.getTo();
+                org.threeten.bp.LocalDate dateFrom = date.getFrom();
+                org.threeten.bp.LocalDate dateTo = date.getTo();
                 // Date bounds are inclusive as well, so a message shows on both its first and its
                 // last day.
                 if (currentDate.compareTo(dateFrom) >= 0 && currentDate.compareTo(dateTo) <= 0) {
@@ -130,7 +130,7 @@ public final class RemoteMessageRepository {
 
     public final Observable<Optional<BannerInformation>> observeBanner(
         int appVersionCode,
-        org.threeten.bp.d_2 currentDate
+        org.threeten.bp.LocalDate currentDate
     ) {
         // The map runs again whenever the config changes or a banner is dismissed, so the
         // dismissed banner is hidden without a new fetch.
