@@ -65,19 +65,19 @@ public final class RemoteMessageRepository {
         // Firebase is set up here only for the image source key and the remote flag, which read
         // the Firebase values directly.
         FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
-        config.r(
+        config.setConfigSettingsAsync(
             new FirebaseRemoteConfigSettings.Builder()
-                .e(0L)
+                .setMinimumFetchIntervalInSeconds(0L)
                 .build()
         );
 
         // Local defaults apply until a fetch succeeds, so getImageSource and isRemoteFlagEnabled
         // return a value even offline.
         config
-            .s(R.xml.firebase_remote_config_defaults);
+            .setDefaultsAsync(R.xml.firebase_remote_config_defaults);
         // The fetch result is only logged; nothing here waits on it, so the first reads may still
         // return defaults.
-        config.d()
+        config.fetchAndActivate()
             .addOnCompleteListener(ConfigFetchSuccessListener.instance)
             .addOnFailureListener(ConfigFetchFailureListener.instance);
     }
