@@ -6,7 +6,7 @@ import com.melsanor.apputils.rxjava.util.retryWithDelay
 import app.support.Optional
 import dev.extensions.rx.shareLatest
 import io.reactivex.Completable
-import com.melsanor.apputils.rxjava.util.Observable
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.Function3
 import io.reactivex.functions.Function4

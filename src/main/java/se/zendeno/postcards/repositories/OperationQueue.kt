@@ -55,7 +55,7 @@ class OperationQueue(
      * Used to indicate what status the fetch price operation is in
      * This is reset every time an operation is retried
      */
-    @Volatile private var priceStatus: OperationStatus = OperationStatus.Started.instance
+    @Volatile private var priceStatus: OperationStatus = OperationState.Started.instance
 
     /**
      * An [Observable] that returns the status for each operation being processed
@@ -117,7 +117,7 @@ class OperationQueue(
         cancelInFlight()
         queue.clear()
         operations.clear()
-        priceStatus = OperationStatus.Started.instance
+        priceStatus = OperationState.Started.instance
         cacheUpdateTrigger.onNext(Unit)
         // Keep processing queue after clearing
         if (wasRunning) {
@@ -131,7 +131,7 @@ class OperationQueue(
      */
     @Synchronized
     fun retry() {
-        priceStatus = OperationStatus.Started.instance
+        priceStatus = OperationState.Started.instance
         retryFailedOperations()
     }
 
@@ -144,11 +144,11 @@ class OperationQueue(
         synchronized(operations) {
             operations.entries.asSequence()
                 .filter { entry ->
-                    entry.value.status is OperationStatus.Failed &&
-                        (entry.value.status as OperationStatus.Failed).error.isRetryable()
+                    entry.value.status is OperationState.Failed &&
+                        (entry.value.status as OperationState.Failed).error.isRetryable()
                 }
                 .forEach { (id, operation) ->
-                    val retryingOperation = operation.copy(status = OperationStatus.Started.instance)
+                    val retryingOperation = operation.copy(status = OperationState.Started.instance)
                     // The copy replaces the Failed entry, so the same operation is never put back
                     // into the queue twice by a second retry.
                     operations[id] = retryingOperation
@@ -157,10 +157,10 @@ class OperationQueue(
                 }
         }
 
-        if (priceStatus is OperationStatus.Failed &&
-            (priceStatus as OperationStatus.Failed).error.isRetryable()
+        if (priceStatus is OperationState.Failed &&
+            (priceStatus as OperationState.Failed).error.isRetryable()
         ) {
-            priceStatus = OperationStatus.Started.instance
+            priceStatus = OperationState.Started.instance
         }
 
         cacheUpdateTrigger.onNext(Unit)
@@ -204,7 +204,7 @@ class OperationQueue(
                         Timber.i("Starting new operation %s, queue is %s", nextOperation, synchronized(queue) { queue })
 
                         nextOperation.action
-                            .toSingleDefault(OperationStatus.Finished.instance as OperationStatus)
+                            .toSingleDefault(OperationState.Finished.instance as OperationStatus)
                             .onErrorReturn { e -> ErrorMapper.mapError(e) }
                             .observeOn(scheduler)
                             .doOnSuccess { status ->
@@ -219,7 +219,7 @@ class OperationQueue(
                                 // Runs while the chain is being assembled, before subscription, so
                                 // currentOperation is already set when the action starts and
                                 // enqueue or cancelInFlight can see it.
-                                currentOperation = nextOperation.copy(status = OperationStatus.Started.instance)
+                                currentOperation = nextOperation.copy(status = OperationState.Started.instance)
                             }
                             .ignoreElement()
                     } else {
@@ -227,14 +227,14 @@ class OperationQueue(
                             when {
                                 // The price is fetched only when the cache is non-empty and every
                                 // operation is Finished; an empty cache never fetches a price.
-                                operations.isNotEmpty() && operations.values.all { it.status == OperationStatus.Finished.instance } -> {
+                                operations.isNotEmpty() && operations.values.all { it.status == OperationState.Finished.instance } -> {
                                     // Guards against refetching: after a fetch priceStatus is
                                     // Finished or Failed, and only enqueue, clear or a retry reset
                                     // it to Started.
-                                    if (priceStatus == OperationStatus.Started.instance) {
+                                    if (priceStatus == OperationState.Started.instance) {
                                         Timber.i("Queue is empty and cache is all DONE, running get price")
                                         getPriceCompletable.subscribeOn(scheduler).doOnComplete {
-                                            priceStatus = OperationStatus.Finished.instance
+                                            priceStatus = OperationState.Finished.instance
                                         }.doOnError {
                                             priceStatus = ErrorMapper.mapError(it)
                                         }.doFinally {
@@ -245,15 +245,15 @@ class OperationQueue(
                                         Completable.complete()
                                     }
                                 }
-                                operations.values.any { it.status is OperationStatus.Failed } -> {
+                                operations.values.any { it.status is OperationState.Failed } -> {
                                     // A non-retryable failure is preferred, so retry() cannot
                                     // clear the price status while a failure that retry cannot fix
                                     // remains. With one retryable and one non-retryable failure,
                                     // the non-retryable one is reported.
                                     priceStatus = operations.values
-                                        .firstOrNull { (it.status as? OperationStatus.Failed)?.error?.isRetryable() == false }
+                                        .firstOrNull { (it.status as? OperationState.Failed)?.error?.isRetryable() == false }
                                         ?.status
-                                        ?: operations.values.first { it.status is OperationStatus.Failed }.status
+                                        ?: operations.values.first { it.status is OperationState.Failed }.status
                                     Timber.i("Cache has errors, price status is $priceStatus")
                                     cacheUpdateTrigger.onNext(Unit)
                                     Completable.complete()
@@ -283,13 +283,13 @@ class OperationQueue(
 
             val postcardId = it.postcardId
             // Mark the cancelled operation as failed in the cache
-            operations[postcardId]?.copy(status = OperationStatus.Failed(OperationError.FAILURE))?.let { state ->
+            operations[postcardId]?.copy(status = OperationState.Failed(OperationError.FAILURE))?.let { state ->
                 operations[postcardId] = state
             }
 
             // A cancelled operation leaves the cache incomplete, so the price is marked failed
             // too; this happens only when an action was actually running.
-            priceStatus = OperationStatus.Failed(OperationError.FAILURE)
+            priceStatus = OperationState.Failed(OperationError.FAILURE)
         }
 
         currentOperation = null
@@ -325,7 +325,7 @@ class OperationQueue(
         val newOperation = CreatePostcardStateSource(
             postcardId = postcardId,
             action = action,
-            status = OperationStatus.Started.instance,
+            status = OperationState.Started.instance,
         )
 
         synchronized(operations) {
@@ -334,7 +334,7 @@ class OperationQueue(
 
         // New work means the current price may be outdated, so it will be fetched again once the
         // cache is all Finished.
-        priceStatus = OperationStatus.Started.instance
+        priceStatus = OperationState.Started.instance
         cacheUpdateTrigger.onNext(Unit)
         queue.add(newOperation)
         Timber.i("Queued %s", newOperation)
