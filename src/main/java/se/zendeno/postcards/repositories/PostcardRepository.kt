@@ -49,7 +49,7 @@ class PostcardRepository(
 				 */
 				val postcardId = UUID.randomUUID()
 				// Throws if the stored result holds no postcard, which makes the Single fail.
-				val postcard = it.b()!!
+				val postcard = it.getValue()!!
 				val front = postcard.front
 				var postcardThumb: String? = null
 				val copyFront: PostcardFront
@@ -109,7 +109,7 @@ class PostcardRepository(
 		// all three run concurrently and completion waits for every one.
 		val deleteRenders = renderRepository.deleteRenders(uuid)
 			.subscribeOn(Schedulers.io())
-		val deleteImages = imageRepository.deleteImages(uuid)
+		val deleteImages = imageRepository.deletePostcardImages(uuid)
 			.subscribeOn(Schedulers.io())
 		return postcardDatabaseManager.deletePostcard(uuid)
 			.mergeWith(deleteRenders)
@@ -124,7 +124,7 @@ class PostcardRepository(
 	/**
 	 * Observe a single Postcard card.
 	 */
-	fun observeCard(uuid: UUID): Single<d.b.a.d.f.n<Postcard>> =
+	fun observeCard(uuid: UUID): Single<app.support.Optional<Postcard>> =
 		postcardDatabaseManager.getPostcard(uuid) { fontsRepository.findFont(it)!! }
 
 	/**

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.ContactsContract.CommonDataKinds
 import com.melsanor.apputils.rxjava.util.toSingle
 import com.squareup.sqlbrite3.BriteContentResolver
-import app.support.n
+import app.support.Optional
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
 import se.brarafen.riktigavykort.util.HistoryContacts
 import se.zendeno.postcards.common.util.ErrorReporting
 import se.zendeno.postcards.data.Recipient
-import se.zendeno.postcards.persistence.RecipientDatabaseManager
+import se.zendeno.postcards.persistence.RecipientRepository as RecipientDatabaseManager
 import se.zendeno.postcards.util.AnalyticsTracker
 import java.io.FileInputStream
 import java.io.InputStream
@@ -30,7 +30,7 @@ class RecipientRepository(
     private val recipientDatabaseManager: RecipientDatabaseManager,
     private val countryRepository: CountryRepository,
     private val userInformationRepository: UserInformationRepository,
-    private val cartRepository: e.a<CartRepository>,
+    private val cartRepository: dagger.Lazy<CartRepository>,
     private val context: Context,
 ) {
 
@@ -162,23 +162,23 @@ class RecipientRepository(
                     // blockingFirst waits for it on the calling thread.
                     recipient.countryCodeOrName == null -> {
                         val selectedCountry = countryRepository.getSelectedCountry().blockingFirst()
-                        recipient.copy(country = selectedCountry?.b()).toSingle()
+                        recipient.copy(country = selectedCountry?.value).toSingle()
                     }
                     else -> {
                         // The column may hold either an ISO code or a country name, so both
                         // lookups run and a match by code wins over a match by name.
                         Singles.zip(
-                            countryRepository.getCountryByCode(recipient.countryCodeOrName),
+                            countryRepository.getCountryFromCountryCode(recipient.countryCodeOrName),
                             countryRepository.getCountryByName(recipient.countryCodeOrName)
                         ).flatMap { (countryByCode, countryByName) ->
                             when {
-                                countryByCode is n.c -> recipient.copy(country = countryByCode.b())
-                                countryByName is n.c -> recipient.copy(country = countryByName.b())
+                                countryByCode is Optional.Present -> recipient.copy(country = countryByCode.value)
+                                countryByName is Optional.Present -> recipient.copy(country = countryByName.value)
                                 else -> {
                                     // If the value matches neither a code nor a name, the selected
                                     // country is used instead.
                                     val selectedCountry = countryRepository.getSelectedCountry().blockingFirst()
-                                    recipient.copy(country = selectedCountry?.b())
+                                    recipient.copy(country = selectedCountry?.value)
                                 }
                             }.toSingle()
                         }
@@ -234,25 +234,25 @@ class RecipientRepository(
                                 // two characters, the country resolved, and the postcode passes
                                 // that country's validator; any other entry is skipped without an
                                 // error.
-                                if (name.length >= 2 && street.length >= 2 && country is n.c) {
-                                    if (country.b()!!.postalCodeValidator.isValid(postalCode) && city.length >= 2) {
+                                if (name.length >= 2 && street.length >= 2 && country is Optional.Present) {
+                                    if (country.value!!.postalCodeValidator.isValid(postalCode) && city.length >= 2) {
                                         val recipient = Recipient(
                                             name = name,
                                             co = co?.takeIf(String::isNotBlank),
                                             street = street,
                                             postalCode = postalCode,
                                             city = city,
-                                            country = country.b()!!
+                                            country = country.value!!
                                         )
-                                        n.c(recipient)
+                                        Optional.Present(recipient)
                                     } else {
-                                        n.b
+                                        Optional.Empty.INSTANCE
                                     }
                                 } else {
-                                    n.b
+                                    Optional.Empty.INSTANCE
                                 }
                             }
-                            .flatMap { recipient -> recipient.b()?.let { saveRecipient(it) } }
+                            .flatMap { recipient -> recipient.value?.let { saveRecipient(it) } }
                             .subscribe(
                                 { },
                                 ErrorReporting::reportError
