@@ -43,7 +43,7 @@ class CartRepository(
     private val cartApiService: se.zendeno.postcards.network.postcardsapi.CartRepository,
     private val postcardsRepository: PostcardRepository,
     private val pricesRepository: CartPriceRepository,
-    private val uploadPostcardRepository: UploadPostcardRepository,
+    private val uploadPostcardRepository: PostcardRepository2,
     private val preferences: Settings,
     recipientsRepository: RecipientRepository,
     private val paymentsRepository: PaymentsRepository
@@ -59,7 +59,7 @@ class CartRepository(
     private val operationsQueue =
         OperationQueue(
             cartIdSubject.firstOrError().flatMapCompletable { cartId ->
-                cartId.getOrNull()?.let { pricesRepository.refreshCartPrice(it) } ?: Completable.complete()
+                cartId.getOrNull()?.let { pricesRepository.downloadCartPrice(it) } ?: Completable.complete()
             },
             Schedulers.from(Executors.newSingleThreadExecutor())
         )
@@ -71,26 +71,26 @@ class CartRepository(
     private val refreshSubject = BehaviorSubject.createDefault(Unit)
 
     private val cartPrice: Observable<CartPrice> = Observables.combineLatest(
-        operationsQueue.getPriceStatuses(),
+        operationsQueue.priceStatuses,
         refreshSubject
     ) { priceStatus, _ -> priceStatus }
         .switchMap { status ->
-            if (!operationsQueue.isRunning()) {
+            if (!operationsQueue.isProcessing) {
                 // While the queue is stopped, the price shows the empty state whatever the last
                 // operation status was.
-                return@switchMap Observable.just<CartPrice>(CartPrice.EmptyState)
+                return@switchMap Observable.just<CartPrice>(CartPrice.EmptyState.instance)
             }
 
             when (status) {
                 is OperationState.Failed -> Observable.just<CartPrice>(CartPrice.Error(status.error))
-                OperationState.Started -> Observable.just<CartPrice>(CartPrice.Loading)
+                OperationState.Started.instance -> Observable.just<CartPrice>(CartPrice.LoadingState.instance)
                 // After the queue completes, prices are read only once a cart id exists. Until
                 // then they stay in Loading, so an empty cart never shows a fetched price.
-                OperationState.Completed -> cartIdSubject.switchMap {
+                OperationState.Finished.instance -> cartIdSubject.switchMap {
                     if (it is Optional.Present) {
                         pricesRepository.getCartPrice()
                     } else {
-                        Observable.just<CartPrice>(CartPrice.Loading)
+                        Observable.just<CartPrice>(CartPrice.LoadingState.instance)
                     }
                 }
             }
@@ -99,7 +99,7 @@ class CartRepository(
     private val cartState: Observable<Cart> =
         Observable.combineLatest(
             cartPrice,
-            operationsQueue.getOperationStatuses(),
+            operationsQueue.operationStatuses,
             postcardsRepository.observeDrafts().distinctUntilChanged(),
             recipientsRepository.getRecipients(),
             Function4 { price: CartPrice,
@@ -113,7 +113,7 @@ class CartRepository(
                             backendCards[it.uuid]?.id,
                             postcardNotes[it.uuid],
                             postcardLabels[it.uuid],
-                            operationsCache[it.uuid] ?: OperationState.Started,
+                            operationsCache[it.uuid] ?: OperationState.Started.instance,
                             it.back.recipients.mapNotNull { recipientId ->
                                 recipients.find { recipient -> recipient.id == recipientId }
                             })
@@ -165,7 +165,7 @@ class CartRepository(
     }
 
     fun stopOperations() {
-        operationsQueue.stop()
+        operationsQueue.cancelInFlight()
     }
 
     fun enqueuePostcard(postcard: Postcard) {
@@ -182,7 +182,7 @@ class CartRepository(
             // The known backend card id is passed along, so enqueuing the same postcard again
             // updates its existing backend card instead of adding a second one.
             cartIdSubject.firstOrError().flatMapCompletable { (shoppingCartId) ->
-                uploadPostcardRepository.sendToCart(postcard, shoppingCartId, backendCards[postcard.uuid]?.id)
+                uploadPostcardRepository.submitPostcard(postcard, shoppingCartId, backendCards[postcard.uuid]?.id)
                     .doOnSuccess {
                         // The cart id the backend returns becomes the current one, and later
                         // uploads and price refreshes use it.
