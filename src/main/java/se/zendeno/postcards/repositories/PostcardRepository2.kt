@@ -135,7 +135,7 @@ class PostcardRepository2(
     private fun addCardToCart(postcard: Postcard, order: Order): Single<Order> {
         val observePostcardSizes =
             postcardSizeRepository
-                .postcardSizes()
+                .getPostcardSizes()
                 .map { sizes -> sizes.first { it.name == postcard.postcardSizeName } }
 
         val buildAddresses = Observables.combineLatest(

@@ -32,7 +32,7 @@ private class InitErrorHandler(private val reporting: ErrorReporting) : Consumer
     override fun accept(e: Throwable) = reporting.reportError(e)
 }
 
-private class RegionErrorHandler(private val reporting: ErrorReporting) : Consumer<Throwable> {
+private class RegionUpdateErrorHandler(private val reporting: ErrorReporting) : Consumer<Throwable> {
     override fun accept(e: Throwable) = reporting.reportError(e)
 }
 
@@ -310,7 +310,7 @@ class UserInformationRepository(
             )
         )
             .doOnEvent { _, _ -> currentRegion.onNext(region) }
-            .subscribe(emptyConsumer(), RegionErrorHandler(ErrorReporting))
+            .subscribe(emptyConsumer(), RegionUpdateErrorHandler(ErrorReporting))
     }
 
     fun fetchDeviceStatus() {
