@@ -53,11 +53,11 @@ public final class EmojiLoader {
                 FontRequestEmojiCompatConfig config = new FontRequestEmojiCompatConfig(context, request);
 
                 config.setRetryPolicy(new FontTimeoutPolicy());
-                config.d(true);
-                config.c(true);
+                config.setUseEmojiAsDefaultStyle(true);
+                config.setReplaceAll(true);
                 // The callback completes or fails this Completable, so later steps wait until the
                 // font has loaded.
-                config.b(new EmojiInitCallback(e));
+                config.registerInitCallback(new EmojiInitCallback(e));
 
                 EmojiCompat.init(config);
                 emojiCompat = EmojiCompat.get();

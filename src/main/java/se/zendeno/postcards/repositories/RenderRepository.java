@@ -171,7 +171,7 @@ public final class RenderRepository {
                 renderFront((PostcardSize) obj);
                 return Unit.INSTANCE;
             }
-        }).D(PostcardRenderFunctions.INSTANCE).ignoreElement();
+        }).subscribeOn(PostcardRenderFunctions.instance).ignoreElement();
         return completable;
     }
 
@@ -213,7 +213,7 @@ public final class RenderRepository {
                 renderBack((PostcardSize) obj);
                 return Unit.INSTANCE;
             }
-        }).D(PostcardRenderFunctions.INSTANCE).ignoreElement();
+        }).subscribeOn(PostcardRenderFunctions.instance).ignoreElement();
         return completable;
     }
 
@@ -268,7 +268,7 @@ public final class RenderRepository {
                 renderFrontPreview((PostcardSize) obj);
                 return Unit.INSTANCE;
             }
-        }).D(PostcardRenderFunctions.INSTANCE).ignoreElement();
+        }).subscribeOn(PostcardRenderFunctions.instance).ignoreElement();
         return completable;
     }
 }
