@@ -8,10 +8,10 @@ import se.zendeno.postcards.preferences.Settings;
  */
 public final class CheckoutRepositoryFactory implements dagger.internal.Factory<CartRepository> {
     private final javax.inject.Provider<UserInformationRepository> checkoutProvider;
-    private final javax.inject.Provider<se.zendeno.postcards.network.postcardsapi.CartApi> postcardsApiProvider;
+    private final javax.inject.Provider<se.zendeno.postcards.network.postcardsapi.CartRepository> postcardsApiProvider;
     private final javax.inject.Provider<PostcardRepository> sessionProvider;
     private final javax.inject.Provider<CartPriceRepository> addressProvider;
-    private final javax.inject.Provider<OrderRepository> orderProvider;
+    private final javax.inject.Provider<PostcardRepository2> orderProvider;
     private final javax.inject.Provider<Settings> storageProvider;
     private final javax.inject.Provider<RecipientRepository> userProvider;
     private final javax.inject.Provider<PaymentsRepository> paymentsRepositoryProvider;
@@ -19,7 +19,7 @@ public final class CheckoutRepositoryFactory implements dagger.internal.Factory<
     /**
      * Parameter order must match the CartRepository constructor order used in get().
      */
-    public CheckoutRepositoryFactory(javax.inject.Provider<UserInformationRepository> checkoutProvider, javax.inject.Provider<se.zendeno.postcards.network.postcardsapi.CartApi> postcardsApiProvider, javax.inject.Provider<PostcardRepository> sessionProvider, javax.inject.Provider<CartPriceRepository> addressProvider, javax.inject.Provider<OrderRepository> orderProvider, javax.inject.Provider<Settings> storageProvider, javax.inject.Provider<RecipientRepository> userProvider, javax.inject.Provider<PaymentsRepository> paymentsRepositoryProvider) {
+    public CheckoutRepositoryFactory(javax.inject.Provider<UserInformationRepository> checkoutProvider, javax.inject.Provider<se.zendeno.postcards.network.postcardsapi.CartRepository> postcardsApiProvider, javax.inject.Provider<PostcardRepository> sessionProvider, javax.inject.Provider<CartPriceRepository> addressProvider, javax.inject.Provider<PostcardRepository2> orderProvider, javax.inject.Provider<Settings> storageProvider, javax.inject.Provider<RecipientRepository> userProvider, javax.inject.Provider<PaymentsRepository> paymentsRepositoryProvider) {
         this.checkoutProvider = checkoutProvider;
         this.postcardsApiProvider = postcardsApiProvider;
         this.sessionProvider = sessionProvider;
@@ -30,7 +30,7 @@ public final class CheckoutRepositoryFactory implements dagger.internal.Factory<
         this.paymentsRepositoryProvider = paymentsRepositoryProvider;
     }
 
-    public static CheckoutRepositoryFactory create(javax.inject.Provider<UserInformationRepository> checkoutProvider, javax.inject.Provider<se.zendeno.postcards.network.postcardsapi.CartApi> postcardsApiProvider, javax.inject.Provider<PostcardRepository> sessionProvider, javax.inject.Provider<CartPriceRepository> addressProvider, javax.inject.Provider<OrderRepository> orderProvider, javax.inject.Provider<Settings> storageProvider, javax.inject.Provider<RecipientRepository> userProvider, javax.inject.Provider<PaymentsRepository> paymentsRepositoryProvider) {
+    public static CheckoutRepositoryFactory create(javax.inject.Provider<UserInformationRepository> checkoutProvider, javax.inject.Provider<se.zendeno.postcards.network.postcardsapi.CartRepository> postcardsApiProvider, javax.inject.Provider<PostcardRepository> sessionProvider, javax.inject.Provider<CartPriceRepository> addressProvider, javax.inject.Provider<PostcardRepository2> orderProvider, javax.inject.Provider<Settings> storageProvider, javax.inject.Provider<RecipientRepository> userProvider, javax.inject.Provider<PaymentsRepository> paymentsRepositoryProvider) {
         return new CheckoutRepositoryFactory(checkoutProvider, postcardsApiProvider, sessionProvider, addressProvider, orderProvider, storageProvider, userProvider, paymentsRepositoryProvider);
     }
 

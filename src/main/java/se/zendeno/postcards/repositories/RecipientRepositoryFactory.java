@@ -2,7 +2,6 @@ package se.zendeno.postcards.repositories;
 
 import android.content.Context;
 
-import se.zendeno.postcards.persistence.CartStorage;
 
 /**
  * Supplies recipient repositories; five of the dependencies are fetched from their providers on
@@ -12,11 +11,11 @@ public final class RecipientRepositoryFactory implements dagger.internal.Factory
     private final javax.inject.Provider<CartRepository> configProvider;
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<CountryRepository> countryRepositoryProvider;
-    private final javax.inject.Provider<CartStorage> cartStorageProvider;
+    private final javax.inject.Provider<se.zendeno.postcards.persistence.RecipientRepository> cartStorageProvider;
     private final javax.inject.Provider<com.squareup.sqlbrite3.BriteContentResolver> settingsProvider;
     private final javax.inject.Provider<UserInformationRepository> userInformationRepositoryProvider;
 
-    public RecipientRepositoryFactory(javax.inject.Provider<com.squareup.sqlbrite3.BriteContentResolver> settingsProvider, javax.inject.Provider<CartStorage> cartStorageProvider, javax.inject.Provider<CountryRepository> countryRepositoryProvider, javax.inject.Provider<UserInformationRepository> userInformationRepositoryProvider, javax.inject.Provider<CartRepository> configProvider, javax.inject.Provider<Context> contextProvider) {
+    public RecipientRepositoryFactory(javax.inject.Provider<com.squareup.sqlbrite3.BriteContentResolver> settingsProvider, javax.inject.Provider<se.zendeno.postcards.persistence.RecipientRepository> cartStorageProvider, javax.inject.Provider<CountryRepository> countryRepositoryProvider, javax.inject.Provider<UserInformationRepository> userInformationRepositoryProvider, javax.inject.Provider<CartRepository> configProvider, javax.inject.Provider<Context> contextProvider) {
         this.settingsProvider = settingsProvider;
         this.cartStorageProvider = cartStorageProvider;
         this.countryRepositoryProvider = countryRepositoryProvider;
@@ -25,7 +24,7 @@ public final class RecipientRepositoryFactory implements dagger.internal.Factory
         this.contextProvider = contextProvider;
     }
 
-    public static RecipientRepositoryFactory create(javax.inject.Provider<com.squareup.sqlbrite3.BriteContentResolver> settingsProvider, javax.inject.Provider<CartStorage> cartStorageProvider, javax.inject.Provider<CountryRepository> countryRepositoryProvider, javax.inject.Provider<UserInformationRepository> userInformationRepositoryProvider, javax.inject.Provider<CartRepository> configProvider, javax.inject.Provider<Context> contextProvider) {
+    public static RecipientRepositoryFactory create(javax.inject.Provider<com.squareup.sqlbrite3.BriteContentResolver> settingsProvider, javax.inject.Provider<se.zendeno.postcards.persistence.RecipientRepository> cartStorageProvider, javax.inject.Provider<CountryRepository> countryRepositoryProvider, javax.inject.Provider<UserInformationRepository> userInformationRepositoryProvider, javax.inject.Provider<CartRepository> configProvider, javax.inject.Provider<Context> contextProvider) {
         return new RecipientRepositoryFactory(settingsProvider, cartStorageProvider, countryRepositoryProvider, userInformationRepositoryProvider, configProvider, contextProvider);
     }
 
@@ -34,6 +33,6 @@ public final class RecipientRepositoryFactory implements dagger.internal.Factory
         // The cart repository is wrapped lazily rather than fetched now, so it is resolved only
         // when first used; this can avoid a construction cycle. The other providers are called
         // immediately.
-        return new RecipientRepository(this.settingsProvider.get(), this.cartStorageProvider.get(), this.countryRepositoryProvider.get(), this.userInformationRepositoryProvider.get(), dagger.internal.DoubleCheck.a(this.configProvider), this.contextProvider.get());
+        return new RecipientRepository(this.settingsProvider.get(), this.cartStorageProvider.get(), this.countryRepositoryProvider.get(), this.userInformationRepositoryProvider.get(), dagger.internal.DoubleCheck.lazy(this.configProvider), this.contextProvider.get());
     }
 }
