@@ -19,7 +19,7 @@ public final class CartPriceRepository {
     /**
      * Starts in Loading, so a new subscriber always receives a value at once.
      */
-    private final io.reactivex.subjects.BehaviorSubject<CartPrice> cartPriceSubject = io.reactivex.subjects.BehaviorSubject.createDefault(CartPrice.Loading.INSTANCE);
+    private final io.reactivex.subjects.BehaviorSubject<CartPrice> cartPriceSubject = io.reactivex.subjects.BehaviorSubject.createDefault(CartPrice.LoadingState.instance);
     private final kotlin.Lazy prices$delegate;
     private boolean hasPrices;
     private final PostcardsRepository pricesApiService;
@@ -38,14 +38,14 @@ public final class CartPriceRepository {
 
     public final void clearCartPrice() {
         // Resets to Loading rather than clearing, so observers never see an empty state.
-        this.cartPriceSubject.onNext(CartPrice.Loading.INSTANCE);
+        this.cartPriceSubject.onNext(CartPrice.LoadingState.instance);
     }
 
     public final io.reactivex.Completable downloadCartPrice(String cartId) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cartId, "cartId");
         timber.log.Timber.d("Downloading price for cart %s", ShoppingCartId.of(cartId));
         // Loading is pushed before the request so observers drop any stale price while it runs.
-        this.cartPriceSubject.onNext(CartPrice.Loading.INSTANCE);
+        this.cartPriceSubject.onNext(CartPrice.LoadingState.instance);
         // Failures are turned into an Error price and pushed like a result, so the returned
         // Completable completes normally even when the request fails.
         io.reactivex.Completable completable = ApiResponseKt.unwrapApiResponse(this.pricesApiService.fetchSubtotal(cartId)).map(CartPriceResponseMapper.INSTANCE).onErrorReturn(CartPriceErrorMapper.INSTANCE).doOnSuccess(new io.reactivex.functions.Consumer<CartPrice>() {

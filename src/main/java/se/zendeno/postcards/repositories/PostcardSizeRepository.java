@@ -114,7 +114,7 @@ public final class PostcardSizeRepository {
             final PostcardSizeRepository postcardSizeRepository = PostcardSizeRepository.this;
             // Retries start with a two-second exponential backoff; each loaded list is pushed to
             // subscribers of currentPostcardSizes.
-            return SingleRetryKt.retryWithBackoff(uVar, postcardSizeRepository.context, new ExponentialBackoff(2L, TimeUnit.SECONDS, 0L, 0L, 0.0d, 0.0d, 60, null), null, 0, null, null, 60, null).toObservable().doOnNext(new io.reactivex.functions.Consumer<List<PostcardSize>>() {
+            return SingleRetryKt.retryNetworkRequest$default(uVar, postcardSizeRepository.context, new ExponentialBackoff(2L, TimeUnit.SECONDS, 0L, 0L, 0.0d, 0.0d, 60, null), null, 0, null, null, 60, null).toObservable().doOnNext(new io.reactivex.functions.Consumer<List<PostcardSize>>() {
                 @Override
                 public final void accept(List<PostcardSize> it) {
                     io.reactivex.subjects.BehaviorSubject behaviorSubject;
