@@ -135,7 +135,7 @@ class CartRepository(
             .retryWithDelay(delay = RetryDelay(2, TimeUnit.SECONDS))
             .subscribe({ if (it == 0) reset() }, { throw AssertionError(it) })
         // Prices depend on the region, so refetch them when it changes
-        userInformationRepository.observeRegion()
+        userInformationRepository.currentRegion()
             .distinctUntilChanged()
             .skip(1)
             .doOnNext {
@@ -150,7 +150,7 @@ class CartRepository(
             .subscribe({}, { throw AssertionError(it) })
         // The first credit balance is skipped. Only later changes trigger a reprice, since the
         // balance can change the amount to pay.
-        userInformationRepository.observeUserInfo()
+        userInformationRepository.getUserInfo()
             .map { it.creditBalance }
             .distinctUntilChanged()
             .skip(1)
@@ -353,8 +353,8 @@ class CartRepository(
 
     private fun checkout(shoppingCartId: String, email: String, paymentOption: PaymentOptionName?): Single<PaymentInformation> =
         Observable.combineLatest(
-            userInformationRepository.observeUserInfo(),
-            userInformationRepository.observeRegion(),
+            userInformationRepository.getUserInfo(),
+            userInformationRepository.currentRegion(),
             cartState,
             Function3 { userInformation: UserInformation, region: Region, cart: Cart ->
                 Triple(userInformation, region, cart)
@@ -404,5 +404,5 @@ class CartRepository(
                 ).map { it.toPaymentInformation(shoppingCartId, email) }
             }
             .firstOrError()
-            .doOnSuccess { userInformationRepository.refresh() }
+            .doOnSuccess { userInformationRepository.refreshDeviceStatus() }
 }

@@ -39,7 +39,7 @@ class RecipientRepository(
      * recipients.
      */
     private val languageStream = userInformationRepository.getUserInfo()
-        .map { userInformationRepository.getCurrentLocale().language }
+        .map { userInformationRepository.currentLocale.language }
         .distinctUntilChanged()
 
     /**

@@ -180,6 +180,7 @@ class UserInformationRepository(
     val currentLocale: Locale
         get() = preferences.locale ?: localeHelper.findValidLocale()
 
+    @JvmName("getCurrentRegion")
     fun currentRegion(): Observable<Region> = currentRegion
 
     fun getUserInfo(): Observable<UserInformation> = userInfoSubject
