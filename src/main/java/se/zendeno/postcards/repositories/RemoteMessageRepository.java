@@ -65,19 +65,19 @@ public final class RemoteMessageRepository {
         // Firebase is set up here only for the image source key and the remote flag, which read
         // the Firebase values directly.
         FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
-        config.r(
+        config.setConfigSettingsAsync(
             new FirebaseRemoteConfigSettings.Builder()
-                .e(0L)
+                .setMinimumFetchIntervalInSeconds(0L)
                 .build()
         );
 
         // Local defaults apply until a fetch succeeds, so getImageSource and isRemoteFlagEnabled
         // return a value even offline.
         config
-            .s(R.xml.firebase_remote_config_defaults);
+            .setDefaultsAsync(R.xml.firebase_remote_config_defaults);
         // The fetch result is only logged; nothing here waits on it, so the first reads may still
         // return defaults.
-        config.d()
+        config.fetchAndActivate()
             .addOnCompleteListener(ConfigFetchSuccessListener.instance)
             .addOnFailureListener(ConfigFetchFailureListener.instance);
     }
@@ -91,7 +91,7 @@ public final class RemoteMessageRepository {
     private RemoteConfig.Messages.Information findMatchingInformation(
         List<RemoteConfig.Messages.Information> information,
         int appVersionCode,
-        org.threeten.bp.d_2 currentDate
+        org.threeten.bp.LocalDate currentDate
     ) {
         // Dismissed ids are kept in the favorite ids preference, the same set that dismissBanner
         // adds to.
@@ -111,8 +111,8 @@ public final class RemoteMessageRepository {
             // match.
             if (from <= appVersionCode && to >= appVersionCode) {
                 RemoteConfig.Messages.Information.Rules.Date date = candidate.getRules().getDate();
-                org.threeten.bp.d_2 dateFrom = date.getFrom();
-                org.threeten.bp.d_2 dateTo = date.getTo();
+                org.threeten.bp.LocalDate dateFrom = date.getFrom();
+                org.threeten.bp.LocalDate dateTo = date.getTo();
                 // Date bounds are inclusive as well, so a message shows on both its first and its
                 // last day.
                 if (currentDate.compareTo(dateFrom) >= 0 && currentDate.compareTo(dateTo) <= 0) {
@@ -130,7 +130,7 @@ public final class RemoteMessageRepository {
 
     public final Observable<Optional<BannerInformation>> observeBanner(
         int appVersionCode,
-        org.threeten.bp.d_2 currentDate
+        org.threeten.bp.LocalDate currentDate
     ) {
         // The map runs again whenever the config changes or a banner is dismissed, so the
         // dismissed banner is hidden without a new fetch.
@@ -210,7 +210,7 @@ public final class RemoteMessageRepository {
                         Intrinsics.checkNotNull(uId);
                         // Adding to the set makes repeated dismissal of one id harmless; the
                         // refresh then makes observeBanner pick the next match.
-                        uPreferences.setFavoriteIds(SetsKt.f(uIds, uId));
+                        uPreferences.setFavoriteIds(SetsKt.plus(uIds, uId));
                         refreshSubject.onNext(Unit.INSTANCE);
                     }
                 });
@@ -230,7 +230,7 @@ public final class RemoteMessageRepository {
          * Keys are the image source values that map to bundled drawables; lookup is exact and case
          * sensitive.
          */
-        private static final Map<String, Integer> resourceIds = MapsKt.h(TuplesKt.to("spring", R.drawable.graphics_start_spring), TuplesKt.to("winter", R.drawable.graphics_start_winter));
+        private static final Map<String, Integer> resourceIds = MapsKt.mapOf(TuplesKt.to("spring", R.drawable.graphics_start_spring), TuplesKt.to("winter", R.drawable.graphics_start_winter));
 
         private ImageSource2() {
         }
