@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
@@ -89,7 +89,7 @@ public final class AnalyticsTracker {
     }
 
     public final void trackSelectImageFormat(PostcardFormat format, UUID cardId) {
-        logger.logEvent("select_image_format", MapsKt.mapOf(TuplesKt.to("format", MappingsKt.formatToRatio(format)), TuplesKt
+        logger.logEvent("select_image_format", MapsKt.mapOf(TuplesKt.to("format", PostcardMappingsKt.formatToRatio(format)), TuplesKt
                 .to("card_id", cardId.toString())));
     }
 
@@ -141,7 +141,7 @@ public final class AnalyticsTracker {
     /**
      * A null screen name leaves the choice of name to the logger implementation.
      */
-    public final void trackFragmentView(d_2 fragment) {
+    public final void trackFragmentView(FragmentActivity fragment) {
         logger.trackScreen(fragment, null);
     }
 
@@ -162,7 +162,7 @@ public final class AnalyticsTracker {
     }
 
     public final void trackRegion(Region region) {
-        logger.setRegion(MappingsKt.toRegionCode(region));
+        logger.setRegion(PostcardMappingsKt.toRegionCode(region));
     }
 
     public final void trackFlagValue(boolean flag) {
@@ -188,7 +188,7 @@ public final class AnalyticsTracker {
     /**
      * Same as trackFragmentView, but with an explicit name for the screen.
      */
-    public final void trackNamedScreen(d_2 fragment, String screenName) {
+    public final void trackNamedScreen(FragmentActivity fragment, String screenName) {
         logger.trackScreen(fragment, screenName);
     }
 
@@ -207,7 +207,7 @@ public final class AnalyticsTracker {
      */
     public final void trackAddText(boolean front, String font, int color, UUID cardId) {
         logger.logEvent("add_text", MapsKt.mapOf(TuplesKt.to("side", front ? "front" : "back"), TuplesKt
-                .to("changed_font", !Intrinsics.areEqual(font, fontRepository.getDefaultFont().getName())), TuplesKt
+                .to("changed_font", !Intrinsics.areEqual(font, fontRepository.getDefaultFont().getFontName())), TuplesKt
                 .to("changed_color", color != colorsRepository.getDefaultColor()), TuplesKt.to("card_id", cardId.toString())));
     }
 
@@ -247,7 +247,7 @@ public final class AnalyticsTracker {
     public final void trackPaymentAborted(PaymentOptionName name) {
         // payment_type is mapped from the option name, so the logged text may differ from the enum
         // name.
-        logger.logEvent("payment_aborted", MapsKt.mapOf(TuplesKt.to("payment_type", MappingsKt.getPaymentParam(name)), TuplesKt.to(
+        logger.logEvent("payment_aborted", MapsKt.mapOf(TuplesKt.to("payment_type", PostcardMappingsKt.getPaymentParam(name)), TuplesKt.to(
                 "transaction_id",
                 (preferences.getEmail()) != null ? preferences.getEmail() : "")));
     }
@@ -309,7 +309,7 @@ public final class AnalyticsTracker {
                         "back_text_count",
                         countDecorations(postcard.getBack().getDecorations(), true)
                 ),
-                TuplesKt.to("format", MappingsKt.formatToRatio(postcard.getFront().getSelectedFormat())),
+                TuplesKt.to("format", PostcardMappingsKt.formatToRatio(postcard.getFront().getSelectedFormat())),
                 TuplesKt.to(
                         "premade_frame",
                         userMade != null && userMade.getSelectedFrameUri() != null ?
@@ -317,7 +317,7 @@ public final class AnalyticsTracker {
                 ),
                 TuplesKt.to(
                         "layout_id",
-                        MappingsKt.layoutCodeOf(userMade != null ? userMade.getSelectedLayoutId() : null)
+                        PostcardMappingsKt.layoutCodeOf(userMade != null ? userMade.getSelectedLayoutId() : null)
                 ),
                 TuplesKt.to(
                         "frame_border",
@@ -345,7 +345,7 @@ public final class AnalyticsTracker {
                         "fonts",
                         CollectionsKt.joinToString(
                                 textStickers, ",", "", "", -1, "...",
-                                it -> it.getFont().getName()
+                                it -> it.getFont().getFontName()
                         )
                 )
         ));
@@ -368,7 +368,7 @@ public final class AnalyticsTracker {
                         .to("value", Double.valueOf(price.doubleValue())), TuplesKt
                         .to("volume_discount", Math.abs(volumeDiscount.doubleValue())), TuplesKt
                         .to("redeemed_card_discount", Math.abs(freeCardsDiscount.doubleValue())), TuplesKt
-                        .to("payment_type", MappingsKt.getPaymentParam(name)), TuplesKt.to("recipients", recipients), TuplesKt
+                        .to("payment_type", PostcardMappingsKt.getPaymentParam(name)), TuplesKt.to("recipients", recipients), TuplesKt
                         .to("transaction_id", preferences.getEmail()))
         );
     }
@@ -412,13 +412,13 @@ public final class AnalyticsTracker {
             }
         }
         logger.logEvent(
-                "continue_to_back", MapsKt.mapOf(TuplesKt.to("format", MappingsKt.formatToRatio(format)), TuplesKt
+                "continue_to_back", MapsKt.mapOf(TuplesKt.to("format", PostcardMappingsKt.formatToRatio(format)), TuplesKt
                 .to("sticker_count", countDecorations(front.getDecorations(), false)), TuplesKt
                 .to("text_count", countDecorations(front.getDecorations(), true)), TuplesKt
                 .to("has_frame", front.getSelectedFrameUri() != null), TuplesKt
-                .to("has_custom_frame", MappingsKt.hasDimensions(front.getCustomFrame())), TuplesKt
+                .to("has_custom_frame", PostcardMappingsKt.hasDimensions(front.getCustomFrame())), TuplesKt
                 .to("has_rotation", hasRotation), TuplesKt
-                .to("layout_id", MappingsKt.layoutCodeOf(front.getSelectedLayoutId())), TuplesKt
+                .to("layout_id", PostcardMappingsKt.layoutCodeOf(front.getSelectedLayoutId())), TuplesKt
                 .to("card_id", cardId.toString()))
         );
     }
@@ -430,7 +430,7 @@ public final class AnalyticsTracker {
     public final void trackLayout(String layoutId, UUID cardId) {
         // The raw layout id is mapped to a code, so events from here, continue_to_back and
         // card_purchase use the same values.
-        logger.logEvent("layout", MapsKt.mapOf(TuplesKt.to("layout_id", MappingsKt.layoutCodeOf(layoutId)), TuplesKt
+        logger.logEvent("layout", MapsKt.mapOf(TuplesKt.to("layout_id", PostcardMappingsKt.layoutCodeOf(layoutId)), TuplesKt
                 .to("card_id", cardId.toString())));
     }
 
@@ -490,7 +490,7 @@ public final class AnalyticsTracker {
                         .to("value", Double.valueOf(price.doubleValue())), TuplesKt.to("recipients", recipients), TuplesKt
                         .to("volume_discount", Math.abs(volumeDiscount.doubleValue())), TuplesKt
                         .to("redeemed_card_discount", Math.abs(freeCardsDiscount.doubleValue())), TuplesKt
-                        .to("payment_type", MappingsKt.getPaymentParam(name)), TuplesKt.to("news_and_offers", newsAndOffers), TuplesKt
+                        .to("payment_type", PostcardMappingsKt.getPaymentParam(name)), TuplesKt.to("news_and_offers", newsAndOffers), TuplesKt
                         .to("transaction_id", (preferences.getEmail()) != null ? preferences.getEmail() : ""))
         );
     }
@@ -499,7 +499,7 @@ public final class AnalyticsTracker {
      * reason and code are passed through unchanged and may be null.
      */
     public final void trackPaymentFailed(String reason, PaymentOptionName name, String code) {
-        logger.logEvent("payment_failed", MapsKt.mapOf(TuplesKt.to("payment_type", MappingsKt.getPaymentParam(name)), TuplesKt
+        logger.logEvent("payment_failed", MapsKt.mapOf(TuplesKt.to("payment_type", PostcardMappingsKt.getPaymentParam(name)), TuplesKt
                 .to("reason", reason), TuplesKt.to("code", code), TuplesKt.to(
                 "transaction_id",
                 (preferences.getEmail()) != null ? preferences.getEmail() : "")));
@@ -555,6 +555,6 @@ public final class AnalyticsTracker {
 
         void setRegion(String region);
 
-        void trackScreen(d_2 screen, String screenName);
+        void trackScreen(FragmentActivity screen, String screenName);
     }
 }

@@ -6,8 +6,8 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.c_2;
-import androidx.core.app.n;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationManagerCompat;
 
 import d.b.a.a.f.b_2;
 
@@ -15,7 +15,7 @@ import se.brarafen.riktigavykort.R;
 import se.zendeno.postcards.updateapp.UpdateAppListenerFragment;
 
 public abstract class BaseActivity
-    extends c_2 {
+    extends AppCompatActivity {
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -36,12 +36,12 @@ public abstract class BaseActivity
     super.onResume();
 
     // The app-wide notification switch is checked first.
-    n notificationManager = n.c(this);
-    boolean notificationsEnabled = notificationManager.a();
+    NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
+    boolean notificationsEnabled = notificationManager.areNotificationsEnabled();
     // On Android O and later, a channel whose importance is NONE counts as disabled even when app
     // notifications are on. A missing channel counts as enabled.
     if (notificationsEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      NotificationChannel channel = notificationManager.d(
+      NotificationChannel channel = notificationManager.getNotificationChannel(
           getString(R.string.default_notification_channel_id));
       notificationsEnabled = channel == null
           || channel.getImportance() != NotificationManager.IMPORTANCE_NONE;

@@ -5,19 +5,19 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u;
+import androidx.recyclerview.widget.SnapHelper;
 
 import java.util.Iterator;
 
 public final class CenterSnapHelper
-    extends u {
+    extends SnapHelper {
 
   @Nullable
   @Override
-  public View g(@NonNull RecyclerView.o layoutManager) {
+  public View findSnapView(@NonNull RecyclerView.LayoutManager layoutManager) {
     // The target point is half the layout manager's p0 value, measured in the same units as the
     // child left edges.
-    int center = layoutManager.p0() / 2;
+    int center = layoutManager.getWidth() / 2;
     Iterator<View> iterator = d.b.a.e.k.a(layoutManager).iterator();
     if (!iterator.hasNext()) {
       return null;
@@ -38,12 +38,12 @@ public final class CenterSnapHelper
   }
 
   @Override
-  public int h(@NonNull RecyclerView.o layoutManager, int velocityX, int velocityY) {
-    View v = g(layoutManager);
+  public int findTargetSnapPosition(@NonNull RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
+    View v = findSnapView(layoutManager);
     if (v == null) {
       return RecyclerView.NO_POSITION;
     }
-    int position = layoutManager.i0(v);
+    int position = layoutManager.getPosition(v);
     if (position == RecyclerView.NO_POSITION) {
       return position;
     }
@@ -59,8 +59,8 @@ public final class CenterSnapHelper
   }
 
   @Override
-  public int[] c(@NonNull RecyclerView.o layoutManager, @NonNull View targetView) {
-    int center = layoutManager.p0() / 2;
+  public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
+    int center = layoutManager.getWidth() / 2;
     // Positive x scrolls right. Example: a child with left 300 and width 200 in a 600-wide layout
     // gives 400 - 300 = 100; y is always 0.
     return new int[]{

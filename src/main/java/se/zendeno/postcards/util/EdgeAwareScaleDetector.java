@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import vendor.gesture.detector.base.TouchGestureDetector;
+import app.gesture.TouchGestureDetector;
 
 /**
  * Scale gesture detector that reports the focus point and rejects gestures that start near the
@@ -40,19 +40,19 @@ public final class EdgeAwareScaleDetector extends TouchGestureDetector {
     }
 
     public EdgeAwareScaleDetector(Context context, final GestureListener listener) {
-        super(context, new TouchGestureDetector.Listener() {
+        super(context, new TouchGestureDetector.RotateListener() {
             @Override // vendor.gesture.detector.base.TouchGestureDetector.Listener
-            public boolean onGesture(TouchGestureDetector detector) {
+            public boolean onRotate(TouchGestureDetector detector) {
                 return listener.onScale((EdgeAwareScaleDetector) detector);
             }
 
             @Override // vendor.gesture.detector.base.TouchGestureDetector.Listener
-            public boolean onGestureBegin(TouchGestureDetector detector) {
+            public boolean onRotationStart(TouchGestureDetector detector) {
                 return listener.onScaleBegin((EdgeAwareScaleDetector) detector);
             }
 
             @Override // vendor.gesture.detector.base.TouchGestureDetector.Listener
-            public void onGestureEnd(TouchGestureDetector detector) {
+            public void onRotationEnd(TouchGestureDetector detector) {
                 listener.onScaleEnd((EdgeAwareScaleDetector) detector);
             }
         });
@@ -95,23 +95,23 @@ public final class EdgeAwareScaleDetector extends TouchGestureDetector {
     }
 
     @Override // vendor.gesture.detector.base.TouchGestureDetector
-    protected void handleStartEvent(int action, MotionEvent event) {
+    protected void handleStart(int action, MotionEvent event) {
         // The focus is updated before the base class runs so that listeners called from there see
         // the current value.
         updateFocus(event);
-        super.handleStartEvent(action, event);
+        super.handleStart(action, event);
     }
 
     @Override // vendor.gesture.detector.base.TouchGestureDetector
-    protected void handleProgressEvent(int action, MotionEvent event) {
+    protected void handleInProgress(int action, MotionEvent event) {
         updateFocus(event);
-        super.handleProgressEvent(action, event);
+        super.handleInProgress(action, event);
     }
 
     // True when either of the first two pointers lies within the edge slop of the screen
     @Override // vendor.gesture.detector.base.TouchGestureDetector
-    protected boolean isEdgeGesture(MotionEvent event) {
-        Context context = this.mContext;
+    protected boolean shouldIgnore(MotionEvent event) {
+        Context context = this.context;
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         int width = metrics.widthPixels;

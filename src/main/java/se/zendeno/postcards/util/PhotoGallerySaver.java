@@ -79,7 +79,7 @@ final class PhotoGallerySaver<T> implements MaybeOnSubscribe<Uri> {
             File to = FilesKt.resolve(file, PhotoFileManager.getPendingPhotoFile(PhotoFileManager.instance).getName());
             // With overwrite set to false, the copy fails if a file with the same name already
             // exists in Camera.
-            FilesKt.copyTo$default(PhotoFileManager.getPendingPhotoFile(PhotoFileManager.instance), to, false, 0, 6, null);
+            FilesKt.copyTo(PhotoFileManager.getPendingPhotoFile(PhotoFileManager.instance), to, false, 8 * 1024);
             PhotoFileManager.getPendingPhotoFile(PhotoFileManager.instance).delete();
             PhotoFileManager.setPendingPhotoFile(PhotoFileManager.instance, null);
             // On older versions the scan makes the copied file appear in the gallery; the result

@@ -6,7 +6,7 @@ import io.reactivex.subjects.BehaviorSubject
 /**
  * This class defines the operations for a simple state machine that holds some state.
  */
-abstract class StateHolder<T> {
+abstract class StateHolder<T : Any> {
     /**
      * Set only through setState(); updateState() leaves it unchanged.
      */

@@ -7,19 +7,19 @@ import android.view.ContextThemeWrapper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.g_2;
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import se.brarafen.riktigavykort.R;
 
 public abstract class ThemedDialogFragment
-    extends h_2 {
+    extends AppCompatDialogFragment {
 
   private Context themedContext;
 
   @NonNull
   @Override
-  public Context E2() {
+  public Context getContext() {
     // Only valid after r3 has run; before that, themedContext is null.
     kotlin.jvm.internal.Intrinsics.checkNotNull(themedContext);
     return themedContext;
@@ -27,10 +27,10 @@ public abstract class ThemedDialogFragment
 
   @NonNull
   @Override
-  public Dialog a5(@Nullable Bundle savedInstanceState) {
+  public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
     // The dialog is built on the themed context, so it uses Theme_Postcards whatever the host
     // theme is.
-    return new g_2(themedContext, Z4()) {
+    return new AppCompatDialog(themedContext, getTheme()) {
       @Override
       public void onBackPressed() {
         // Subclasses override isBackNavigationBlocked to make the back key do nothing.
@@ -47,9 +47,9 @@ public abstract class ThemedDialogFragment
   }
 
   @Override
-  public void r3(@NonNull Context context) {
+  public void onAttach(@NonNull Context context) {
     // The wrapper must be set before super.r3 so that any later use of E2 or a5 finds it.
     themedContext = new ContextThemeWrapper(context, R.style.Theme_Postcards);
-    super.r3(context);
+    super.onAttach(context);
   }
 }
