@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationManagerCompat;
 
-import d.b.a.a.f.b_2;
+import app.resources.browser.PermissionHelper;
 
 import se.brarafen.riktigavykort.R;
 import se.zendeno.postcards.updateapp.UpdateAppListenerFragment;
@@ -27,7 +27,7 @@ public abstract class BaseActivity
   public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[],
       @NonNull int[] grantResults) {
     // The permission result is passed on before the superclass handler runs.
-    b_2.c(this, permissions, grantResults);
+    PermissionHelper.onRequestPermissionsResult(this, permissions, grantResults);
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
   }
 
