@@ -26,9 +26,9 @@ public abstract class CardCategory {
     extends CardCategory {
         private final ImageCategory.ImageBankCategory key;
         private final String iconUri;
-        private final List<Frame2> frames;
+        private final List<Frame> frames;
 
-        public FrameCategory(ImageCategory.ImageBankCategory key, String iconUri, List<Frame2> frames) {
+        public FrameCategory(ImageCategory.ImageBankCategory key, String iconUri, List<Frame> frames) {
             // Marker argument is ignored; null is enough to reach the private base constructor.
             super(null);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
@@ -40,7 +40,7 @@ public abstract class CardCategory {
             this.frames = frames;
         }
 
-        public final List<Frame2> getFrames() {
+        public final List<Frame> getFrames() {
             return this.frames;
         }
 
@@ -70,7 +70,7 @@ public abstract class CardCategory {
             int framesHash = 0;
             int keyHash = this.key != null ? this.key.hashCode() : 0;
             int iconUriHash = this.iconUri != null ? this.iconUri.hashCode() : 0;
-            List<Frame2> list = this.frames;
+            List<Frame> list = this.frames;
             if (list != null) {
                 framesHash = list.hashCode();
             }
@@ -87,12 +87,12 @@ public abstract class CardCategory {
         /**
          * One frame option: a code plus full and thumbnail image URIs, all required non-null.
          */
-        public static final class Frame2 {
+        public static final class Frame {
             private final String code;
             private final String frameUri;
             private final String thumbUri;
 
-            public Frame2(String code, String frameUri, String thumbUri) {
+            public Frame(String code, String frameUri, String thumbUri) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(frameUri, "frameUri");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thumbUri, "thumbUri");
@@ -116,7 +116,7 @@ public abstract class CardCategory {
             @Override
             public boolean equals(Object object) {
                 if (this != object) {
-                    if (object instanceof Frame2 && kotlin.jvm.internal.Intrinsics.areEqual(this.code, ((Frame2)object).code) && kotlin.jvm.internal.Intrinsics.areEqual(this.frameUri, ((Frame2)object).frameUri) && kotlin.jvm.internal.Intrinsics.areEqual(this.thumbUri, ((Frame2)object).thumbUri)) {
+                    if (object instanceof Frame && kotlin.jvm.internal.Intrinsics.areEqual(this.code, ((Frame)object).code) && kotlin.jvm.internal.Intrinsics.areEqual(this.frameUri, ((Frame)object).frameUri) && kotlin.jvm.internal.Intrinsics.areEqual(this.thumbUri, ((Frame)object).thumbUri)) {
                         return true;
                     }
                     return false;

@@ -10,41 +10,42 @@ import java.math.BigDecimal
  */
 internal fun ShoppingCartPriceResponse.toCartPrice(): CartPrice {
     return CartPrice.Price(
-        amountToPay = this.amountToPay,
-        cardPrices = this.cardPrices.map { cardPriceResponse ->
+        this.amountToPay,
+        this.cardPrices.map { cardPriceResponse ->
             CartPrice.Price.CardPrice(
-                id = BackendCardId.unwrap(cardPriceResponse.cardId),
-                amount = if (cardPriceResponse.totalPrice compareEquals BigDecimal.ZERO) {
+                BackendCardId.unwrap(cardPriceResponse.cardId),
+                if (cardPriceResponse.totalPrice compareEquals BigDecimal.ZERO) {
                     null
                 } else {
                     cardPriceResponse.totalPrice
                 },
-                amountOfPrints = cardPriceResponse.quantity
+                cardPriceResponse.quantity,
+                null
             )
         },
-        discounts = listOf<CartPrice.Price.Discount>(
+        listOf<CartPrice.Price.Discount>(
             CartPrice.Price.Discount(
-                discountType = CartPrice.Price.DiscountType.VOLUME,
-                quantity = this.cardPrices.sumBy { cardPriceResponse ->
+                CartPrice.Price.DiscountType.VOLUME,
+                this.cardPrices.sumBy { cardPriceResponse ->
                     cardPriceResponse.discounts.find {
                         // Discount types are matched case-insensitively; only the first volume
                         // entry per card is counted.
                         it.discountType.toLowerCase() == "volume"
                     }?.quantity ?: 0
                 },
-                discount = this.cardPrices.map { cardPriceResponse ->
+                this.cardPrices.map { cardPriceResponse ->
                     cardPriceResponse.discounts.find {
                         it.discountType.toLowerCase() == "volume"
                     }?.discount ?: BigDecimal.ZERO
                 }.fold(BigDecimal.ZERO) { total, discount -> total.add(discount) }
             ),
             CartPrice.Price.Discount(
-                discountType = CartPrice.Price.DiscountType.FREE_PRINTS,
-                quantity = this.cardPrices.sumBy { cardPriceResponse ->
+                CartPrice.Price.DiscountType.FREE_PRINTS,
+                this.cardPrices.sumBy { cardPriceResponse ->
                     cardPriceResponse.discounts.asSequence().filter(DiscountNotVolumePredicate)
                         .sumBy { it.quantity }
                 },
-                discount = this.cardPrices.flatMap { cardPriceResponse ->
+                this.cardPrices.flatMap { cardPriceResponse ->
                     cardPriceResponse
                         .discounts
                         .asSequence()

@@ -6,16 +6,17 @@ package se.zendeno.postcards.data
  */
 fun Postcard.toDraft(thumbnailUrl: String?): PostcardDraft {
     return PostcardDraft(
-        uuid = this.uuid,
-        created = this.date,
-        postcardFormat = when (this.front) {
+        this.uuid,
+        this.date,
+        when (this.front) {
             is PostcardFront.UserMade -> (this.front as PostcardFront.UserMade).selectedFormat
             else -> (this.front as PostcardFront.Premade).selectedFormat
         },
-        premadeCardId = when (this.front) {
+        when (this.front) {
             is PostcardFront.Premade -> (this.front as PostcardFront.Premade).premadeId
             else -> null
         },
-        thumbnailUrl = thumbnailUrl
+        thumbnailUrl,
+        0f
     )
 }

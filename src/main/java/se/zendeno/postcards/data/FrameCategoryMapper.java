@@ -29,7 +29,7 @@ final class FrameCategoryMapper extends Lambda<CardCategory.FrameCategory> imple
         String iconUri = it.getIconImageUrl();
         Iterable frames = it.getFrames();
         // Pre-sizes from the collection size when known, otherwise from a default of 10.
-        ArrayList<CardCategory.FrameCategory.Frame2> frameItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(frames, 10));
+        ArrayList<CardCategory.FrameCategory.Frame> frameItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(frames, 10));
 
         for (Frame element : (Iterable<Frame>) frames) {
             String imageCode = element.getImageCode();
@@ -45,7 +45,7 @@ final class FrameCategoryMapper extends Lambda<CardCategory.FrameCategory> imple
                 thumbIconUrl = element.getImageUrl();
             }
 
-            frameItems.add(new CardCategory.FrameCategory.Frame2(imageCode, imageUrl, thumbIconUrl));
+            frameItems.add(new CardCategory.FrameCategory.Frame(imageCode, imageUrl, thumbIconUrl));
         }
 
         return new CardCategory.FrameCategory(imageCategory, iconUri, frameItems);

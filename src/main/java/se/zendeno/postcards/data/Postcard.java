@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class Postcard {
     private final PostcardBack back;
     private final Date date;
-    private final PostcardDesign front;
+    private final PostcardFront front;
     private final PostcardSizeName postcardSizeName;
     private final PostcardState state;
     private final UUID uuid;
 
-    public Postcard(UUID uuid, PostcardDesign front, PostcardBack back, PostcardState state, PostcardSizeName postcardSizeName, Date date) {
+    public Postcard(UUID uuid, PostcardFront front, PostcardBack back, PostcardState state, PostcardSizeName postcardSizeName, Date date) {
         this.uuid = uuid;
         this.front = front;
         this.back = back;
@@ -34,7 +34,7 @@ public final class Postcard {
         return this.date;
     }
 
-    public final PostcardDesign getFront() {
+    public final PostcardFront getFront() {
         return this.front;
     }
 
@@ -50,7 +50,7 @@ public final class Postcard {
         return this.uuid;
     }
 
-    public /* synthetic */ Postcard(UUID uuid, PostcardDesign front, PostcardBack back, PostcardState state, PostcardSizeName postcardSizeName, Date date, int i, DefaultConstructorMarker marker) {
+    public /* synthetic */ Postcard(UUID uuid, PostcardFront front, PostcardBack back, PostcardState state, PostcardSizeName postcardSizeName, Date date, int i, DefaultConstructorMarker marker) {
         // The defaults are DRAFT state, the default size name for the front's selected format, and
         // the current time. A null front throws when bit 16 is set.
         this(uuid, front, back, (i & 8) != 0 ? PostcardState.DRAFT : state, (i & 16) != 0 ? PostcardSizeNameKt.defaultPostcardSizeName(front.getSelectedFormat()) : postcardSizeName, (i & 32) != 0 ? new Date() : date);
@@ -60,13 +60,13 @@ public final class Postcard {
      * Bits 0x1 to 0x20 follow the parameter order. Each set bit keeps this card's value instead of
      * the argument.
      */
-    public static /* synthetic */ Postcard copy$default(Postcard postcard, UUID uuid, PostcardDesign front, PostcardBack back, PostcardState state, PostcardSizeName postcardSizeName, Date date, int i, Object obj) {
+    public static /* synthetic */ Postcard copy$default(Postcard postcard, UUID uuid, PostcardFront front, PostcardBack back, PostcardState state, PostcardSizeName postcardSizeName, Date date, int i, Object obj) {
         return postcard.copy((i & 1) != 0 ? postcard.uuid : uuid, (i & 2) != 0 ? postcard.front : front,
                 (i & 4) != 0 ? postcard.back : back, (i & 8) != 0 ? postcard.state : state,
                 (i & 0x10) != 0 ? postcard.postcardSizeName : postcardSizeName, (i & 0x20) != 0 ? postcard.date : date);
     }
 
-    public final Postcard copy(UUID uuid, PostcardDesign front, PostcardBack back, PostcardState state, PostcardSizeName postcardSizeName, Date date) {
+    public final Postcard copy(UUID uuid, PostcardFront front, PostcardBack back, PostcardState state, PostcardSizeName postcardSizeName, Date date) {
         return new Postcard(uuid, front, back, state, postcardSizeName, date);
     }
 
@@ -93,7 +93,7 @@ public final class Postcard {
     public int hashCode() {
         UUID uuid = this.uuid;
         int result = (uuid != null ? uuid.hashCode() : 0) * 31;
-        PostcardDesign front = this.front;
+        PostcardFront front = this.front;
         result = (result + (front != null ? front.hashCode() : 0)) * 31;
         PostcardBack back = this.back;
         result = (result + (back != null ? back.hashCode() : 0)) * 31;

@@ -14,7 +14,7 @@ public final class Recipient {
     private final String streetAddress;
     private final String postalCode;
     private final String city;
-    private final Country2 country;
+    private final Country country;
 
     public Recipient(Long id,
                      String name,
@@ -22,7 +22,7 @@ public final class Recipient {
                      String streetAddress,
                      String postalCode,
                      String city,
-                     Country2 country) {
+                     Country country) {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(streetAddress, "streetAddress");
         Intrinsics.checkNotNullParameter(postalCode, "postalCode");
@@ -41,7 +41,7 @@ public final class Recipient {
         return city;
     }
 
-    public final Country2 getCountry() {
+    public final Country getCountry() {
         return country;
     }
 
@@ -66,7 +66,7 @@ public final class Recipient {
     }
 
     // Bits 1 and 4 of mask make id and name2 default to null
-    public Recipient(Long id, String name, String name2, String streetAddress, String postalCode, String city, Country2 country, int mask, DefaultConstructorMarker marker) {
+    public Recipient(Long id, String name, String name2, String streetAddress, String postalCode, String city, Country country, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? (Long) null : id, name, (mask & 4) != 0 ? (String) null : name2, streetAddress, postalCode, city, country);
     }
 
@@ -98,7 +98,7 @@ public final class Recipient {
         result = (result + (postalCode != null ? postalCode.hashCode() : 0)) * 31;
         final String city = this.city;
         result = (result + (city != null ? city.hashCode() : 0)) * 31;
-        final Country2 newCountry = this.country;
+        final Country newCountry = this.country;
         return result + (newCountry != null ? newCountry.hashCode() : 0);
     }
 

@@ -9,25 +9,25 @@ import java.util.UUID;
  * A card design is either a premade card picked by id or a card built by the user; both report the
  * format the card is printed in.
  */
-public abstract class PostcardDesign {
-    private PostcardDesign() {
+public abstract class PostcardFront {
+    private PostcardFront() {
     }
 
     /**
      * Subclasses pass null here; the parameter only marks this constructor as distinct from the
      * private one.
      */
-    public PostcardDesign(kotlin.jvm.internal.DefaultConstructorMarker marker) {
+    public PostcardFront(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 
     public abstract PostcardFormat getSelectedFormat();
 
-    public static final class Premade extends PostcardDesign {
+    public static final class Premade extends PostcardFront {
         private final String premadeId;
         private final PostcardFormat selectedFormat;
 
-        @Override // se.zendeno.postcards.data.PostcardDesign
+        @Override // se.zendeno.postcards.data.PostcardFront
         public PostcardFormat getSelectedFormat() {
             return this.selectedFormat;
         }
@@ -101,7 +101,7 @@ public abstract class PostcardDesign {
      * A card the user composes: the chosen layout, the available layouts keyed by id, images, an
      * optional frame, the format, decorations keyed by UUID and a custom frame.
      */
-    public static final class UserMade extends PostcardDesign {
+    public static final class UserMade extends PostcardFront {
         private final CustomFrame customFrame;
         private final Map<UUID, Decoration> decorations;
         private final Map<String, PostcardLayout> layouts;
@@ -114,13 +114,13 @@ public abstract class PostcardDesign {
             // Mask bits in argument order: 1 layout id, 2 layouts, 4 images, 8 frame URI (null),
             // 16 format, 32 decorations (an empty map), 64 custom frame with all three values
             // zero. A mask of 127 sets all seven bits and so takes every default.
-            this((i & 1) != 0 ? firstDefaultLayoutKey() : str, (i & 2) != 0 ? defaultLayoutsByKey() : map, (i & 4) != 0 ? new SelectedImages(null, null, 3, null) : selectedImages, (i & 8) != 0 ? null : str2, (i & 16) != 0 ? PostcardFormat.RECTANGULAR_LANDSCAPE : postcardFormat, (i & 32) != 0 ? kotlin.collections.e0.f() : map2, (i & 64) != 0 ? new CustomFrame(0.0f, 0.0f, 0.0f) : customFrame);
+            this((i & 1) != 0 ? firstDefaultLayoutKey() : str, (i & 2) != 0 ? defaultLayoutsByKey() : map, (i & 4) != 0 ? new SelectedImages(null, null, 3, null) : selectedImages, (i & 8) != 0 ? null : str2, (i & 16) != 0 ? PostcardFormat.RECTANGULAR_LANDSCAPE : postcardFormat, (i & 32) != 0 ? kotlin.collections.MapsKt.emptyMap() : map2, (i & 64) != 0 ? new CustomFrame(0.0f, 0.0f, 0.0f) : customFrame);
         }
 
         private static final String firstDefaultLayoutKey() {
             // Uses the id of the first default layout, so the default selection always names a key
             // that is present in the default layouts map.
-            return kotlin.collections.m.C(DefaultLayouts.getDefaultLayouts()).getId();
+            return kotlin.collections.CollectionsKt.first(DefaultLayouts.getDefaultLayouts()).getId();
         }
 
         // Default layouts keyed by their id, in their original order.
@@ -128,7 +128,7 @@ public abstract class PostcardDesign {
             Iterable<PostcardLayout> defaultLayouts = DefaultLayouts.getDefaultLayouts();
             // Capacity is sized from the number of layouts, with a floor of 16, so the map does
             // not need to grow while it is filled.
-            LinkedHashMap linkedHashMap = new LinkedHashMap(kotlin.a0.d_2.b(kotlin.collections.e0.b(kotlin.collections.m.n(defaultLayouts, 10)), 16));
+            LinkedHashMap linkedHashMap = new LinkedHashMap(kotlin.ranges.RangesKt.coerceAtLeast(kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(defaultLayouts, 10)), 16));
             Iterator it = defaultLayouts.iterator();
             while (it.hasNext()) {
                 Object layout = it.next();
@@ -138,7 +138,7 @@ public abstract class PostcardDesign {
             return linkedHashMap;
         }
 
-        @Override // se.zendeno.postcards.data.PostcardDesign
+        @Override // se.zendeno.postcards.data.PostcardFront
         public PostcardFormat getSelectedFormat() {
             return this.selectedFormat;
         }

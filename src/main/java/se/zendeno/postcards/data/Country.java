@@ -4,20 +4,20 @@ package se.zendeno.postcards.data;
  * Country with a code, a display name and a postal code rule, all required. The flag icon may be
  * null.
  */
-public final class Country2 {
+public final class Country {
     private final String countryCode;
     private final String name;
     private final PostalCodeRule postalCodeFormat;
     private final Integer flagIcon;
 
     // Flag icon defaults to the one mapped to the country code when bit 8 of mask is set
-    public Country2(String countryCode, String name, PostalCodeRule postalCodeFormat, Integer flagIcon, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+    public Country(String countryCode, String name, PostalCodeRule postalCodeFormat, Integer flagIcon, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // With bit 8 set, the flag comes from the country code map; a code with no entry gives a
         // null flag.
         this(countryCode, name, postalCodeFormat, (mask & 8) != 0 ? (Integer) CountryCodeMap.getCountryCodes().get(countryCode) : flagIcon);
     }
 
-    public Country2(String countryCode, String name, PostalCodeRule postalCodeFormat, Integer flagIcon) {
+    public Country(String countryCode, String name, PostalCodeRule postalCodeFormat, Integer flagIcon) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postalCodeFormat, "postalCodeFormat");
@@ -32,7 +32,7 @@ public final class Country2 {
         if (this != object) {
             // The flag icon takes part in equality, so the same country with and without a
             // looked-up flag compares unequal.
-            if (object instanceof Country2 && kotlin.jvm.internal.Intrinsics.areEqual(this.countryCode, ((Country2)object).countryCode) && kotlin.jvm.internal.Intrinsics.areEqual(this.name, ((Country2)object).name) && kotlin.jvm.internal.Intrinsics.areEqual(this.postalCodeFormat, ((Country2)object).postalCodeFormat) && kotlin.jvm.internal.Intrinsics.areEqual(this.flagIcon, ((Country2)object).flagIcon)) {
+            if (object instanceof Country && kotlin.jvm.internal.Intrinsics.areEqual(this.countryCode, ((Country)object).countryCode) && kotlin.jvm.internal.Intrinsics.areEqual(this.name, ((Country)object).name) && kotlin.jvm.internal.Intrinsics.areEqual(this.postalCodeFormat, ((Country)object).postalCodeFormat) && kotlin.jvm.internal.Intrinsics.areEqual(this.flagIcon, ((Country)object).flagIcon)) {
                 return true;
             }
             return false;

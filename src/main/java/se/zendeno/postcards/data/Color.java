@@ -3,13 +3,13 @@ package se.zendeno.postcards.data;
 /**
  * Circle of one colour: centre (cx, cy), radius, and an int colour value.
  */
-public final class Color2 {
+public final class Color {
     private final float cx;
     private final float cy;
     private final float radius;
     private final int color;
 
-    public Color2(float cx, float cy, float radius, int color) {
+    public Color(float cx, float cy, float radius, int color) {
         this.cx = cx;
         this.cy = cy;
         this.radius = radius;
@@ -37,7 +37,7 @@ public final class Color2 {
         if (this != object) {
             // Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0, which keeps
             // equals consistent with Float.hashCode.
-            if (object instanceof Color2 && Float.compare(this.cx, ((Color2)object).cx) == 0 && Float.compare(this.cy, ((Color2)object).cy) == 0 && Float.compare(this.radius, ((Color2)object).radius) == 0 && this.color == ((Color2)object).color) {
+            if (object instanceof Color && Float.compare(this.cx, ((Color)object).cx) == 0 && Float.compare(this.cy, ((Color)object).cy) == 0 && Float.compare(this.radius, ((Color)object).radius) == 0 && this.color == ((Color)object).color) {
                 return true;
             }
             return false;
