@@ -130,7 +130,7 @@ public abstract class CartPrice {
                         CartPrice.Price.CardPrice other = (CartPrice.Price.CardPrice) o;
                         // The card ids are compared through BackendCardId.box, so equality follows
                         // that type's equals and not only the raw string.
-                        if (Objects.equals(BackendCardId.box(backendCardId), BackendCardId.box(other.backendCardId))
+                        if (BackendCardId.areIdsEqual(backendCardId, other.backendCardId)
                                 && Objects.equals(price, other.price) && quantity == other.quantity) {
                             return true;
                         }
@@ -154,7 +154,7 @@ public abstract class CartPrice {
             public String toString() {
                 // The id is printed through BackendCardId.toString rather than directly, so the
                 // text follows that type's format.
-                return "CardPrice(backendCardId=" + BackendCardId.toString(backendCardId) + ", price=" + price
+                return "CardPrice(backendCardId=" + BackendCardId.toStringImpl(backendCardId) + ", price=" + price
                         + ", quantity=" + quantity + ")";
             }
         }

@@ -17,6 +17,11 @@ public final class Country {
         this(countryCode, name, postalCodeFormat, (mask & 8) != 0 ? (Integer) CountryCodeMap.getCountryCodes().get(countryCode) : flagIcon);
     }
 
+    // Flag icon looked up from the country code
+    public Country(String countryCode, String name, PostalCodeRule postalCodeFormat) {
+        this(countryCode, name, postalCodeFormat, null, 8, null);
+    }
+
     public Country(String countryCode, String name, PostalCodeRule postalCodeFormat, Integer flagIcon) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");

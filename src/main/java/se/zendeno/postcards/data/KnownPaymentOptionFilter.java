@@ -3,7 +3,7 @@ package se.zendeno.postcards.data;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import se.zendeno.postcards.network.postcardsapi.PaymentMethodResponse.PaymentMethodsResult.PaymentMethods.PaymentMethod;
+import se.zendeno.postcards.network.postcardsapi.PaymentMethodResponse.PaymentMethodsResult.AvailablePaymentMethods.PaymentMethod;
 
 final class KnownPaymentOptionFilter extends Lambda<Boolean> implements Function1<PaymentMethod, Boolean> {
     public static final KnownPaymentOptionFilter INSTANCE = new KnownPaymentOptionFilter();

@@ -100,7 +100,7 @@ public final class Order {
         // Ids are printed through their own describe methods, not raw.
         sb.append(ShoppingCartId.describe(this.shoppingCartId));
         sb.append(", postcardId=");
-        sb.append(BackendCardId.describe(this.postcardId));
+        sb.append(BackendCardId.toStringImpl(this.postcardId));
         sb.append(", backImageUrl=");
         sb.append(this.backImageUrl);
         sb.append(", frontImageUrl=");

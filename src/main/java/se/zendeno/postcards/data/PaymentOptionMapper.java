@@ -7,7 +7,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import se.zendeno.postcards.network.postcardsapi.PaymentMethodResponse.PaymentMethodsResult.PaymentMethods.PaymentMethod;
+import se.zendeno.postcards.network.postcardsapi.PaymentMethodResponse.PaymentMethodsResult.AvailablePaymentMethods.PaymentMethod;
 
 final class PaymentOptionMapper extends Lambda<PaymentOption> implements Function1<PaymentMethod, PaymentOption> {
     public static final PaymentOptionMapper INSTANCE = new PaymentOptionMapper();

@@ -18,7 +18,7 @@ public final class PostcardBack {
 
     // Defaults: empty recipients and empty decorations for each bit set in mask
     public PostcardBack(Set recipients, Map decorations, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? kotlin.collections.j0.b() : recipients, (mask & 2) != 0 ? kotlin.collections.e0.f() : decorations);
+        this((mask & 1) != 0 ? kotlin.collections.SetsKt.emptySet() : recipients, (mask & 2) != 0 ? kotlin.collections.MapsKt.emptyMap() : decorations);
     }
 
     public PostcardBack(Set<Long> recipients, Map<UUID, Decoration> decorations) {

@@ -106,21 +106,21 @@ public abstract class PostcardFront {
         private final Map<UUID, Decoration> decorations;
         private final Map<String, PostcardLayout> layouts;
         private final String selectedFrameUri;
-        private final SelectedImages selectedImages;
+        private final SelectedImageSet selectedImages;
         private final String selectedLayoutId;
 
         // Fills in defaults for every parameter whose bit is set in the mask.
-        public UserMade(String str, Map map, SelectedImages selectedImages, String str2, PostcardFormat postcardFormat, Map map2, CustomFrame customFrame, int i, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        public UserMade(String str, Map map, SelectedImageSet selectedImages, String str2, PostcardFormat postcardFormat, Map map2, CustomFrame customFrame, int i, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             // Mask bits in argument order: 1 layout id, 2 layouts, 4 images, 8 frame URI (null),
             // 16 format, 32 decorations (an empty map), 64 custom frame with all three values
             // zero. A mask of 127 sets all seven bits and so takes every default.
-            this((i & 1) != 0 ? firstDefaultLayoutKey() : str, (i & 2) != 0 ? defaultLayoutsByKey() : map, (i & 4) != 0 ? new SelectedImages(null, null, 3, null) : selectedImages, (i & 8) != 0 ? null : str2, (i & 16) != 0 ? PostcardFormat.RECTANGULAR_LANDSCAPE : postcardFormat, (i & 32) != 0 ? kotlin.collections.MapsKt.emptyMap() : map2, (i & 64) != 0 ? new CustomFrame(0.0f, 0.0f, 0.0f) : customFrame);
+            this((i & 1) != 0 ? firstDefaultLayoutKey() : str, (i & 2) != 0 ? defaultLayoutsByKey() : map, (i & 4) != 0 ? new SelectedImageSet(null, null, 3, null) : selectedImages, (i & 8) != 0 ? null : str2, (i & 16) != 0 ? PostcardFormat.RECTANGULAR_LANDSCAPE : postcardFormat, (i & 32) != 0 ? kotlin.collections.MapsKt.emptyMap() : map2, (i & 64) != 0 ? new CustomFrame(0.0f, 0.0f, 0.0f) : customFrame);
         }
 
         private static final String firstDefaultLayoutKey() {
             // Uses the id of the first default layout, so the default selection always names a key
             // that is present in the default layouts map.
-            return kotlin.collections.CollectionsKt.first(DefaultLayouts.getDefaultLayouts()).getId();
+            return kotlin.collections.CollectionsKt.first(DefaultLayouts.getDefaultLayouts()).getKey();
         }
 
         // Default layouts keyed by their id, in their original order.
@@ -133,7 +133,7 @@ public abstract class PostcardFront {
             while (it.hasNext()) {
                 Object layout = it.next();
                 // Layouts sharing an id would overwrite earlier ones, and the last one would win.
-                linkedHashMap.put(((PostcardLayout) layout).getId(), layout);
+                linkedHashMap.put(((PostcardLayout) layout).getKey(), layout);
             }
             return linkedHashMap;
         }
@@ -159,7 +159,7 @@ public abstract class PostcardFront {
             return this.selectedFrameUri;
         }
 
-        public final SelectedImages getSelectedImages() {
+        public final SelectedImageSet getSelectedImages() {
             return this.selectedImages;
         }
 
@@ -176,7 +176,7 @@ public abstract class PostcardFront {
          * The mask bits match the defaulting constructor's bits; a set bit keeps this instance's
          * value for that argument instead of the one passed in.
          */
-        public static UserMade copy$default(UserMade userMade, String str, Map map, SelectedImages selectedImages, String str2, PostcardFormat postcardFormat, Map map2, CustomFrame customFrame, int i, Object obj) {
+        public static UserMade copy$default(UserMade userMade, String str, Map map, SelectedImageSet selectedImages, String str2, PostcardFormat postcardFormat, Map map2, CustomFrame customFrame, int i, Object obj) {
             if ((i & 1) != 0) {
                 str = userMade.selectedLayoutId;
             }
@@ -207,7 +207,7 @@ public abstract class PostcardFront {
         /**
          * Only the frame URI may be null; every other argument is checked before construction.
          */
-        public final UserMade copy(String selectedLayoutId, Map<String, ? extends PostcardLayout> layouts, SelectedImages selectedImages, String str, PostcardFormat selectedFormat, Map<UUID, Decoration> decorations, CustomFrame customFrame) {
+        public final UserMade copy(String selectedLayoutId, Map<String, ? extends PostcardLayout> layouts, SelectedImageSet selectedImages, String str, PostcardFormat selectedFormat, Map<UUID, Decoration> decorations, CustomFrame customFrame) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedLayoutId, "selectedLayoutId");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layouts, "layouts");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedImages, "selectedImages");
@@ -236,7 +236,7 @@ public abstract class PostcardFront {
             int hashCode = (str != null ? str.hashCode() : 0) * 31;
             Map<String, PostcardLayout> map = this.layouts;
             int hashCode2 = (hashCode + (map != null ? map.hashCode() : 0)) * 31;
-            SelectedImages selectedImages = this.selectedImages;
+            SelectedImageSet selectedImages = this.selectedImages;
             int hashCode3 = (hashCode2 + (selectedImages != null ? selectedImages.hashCode() : 0)) * 31;
             String str2 = this.selectedFrameUri;
             int hashCode4 = (hashCode3 + (str2 != null ? str2.hashCode() : 0)) * 31;
@@ -255,7 +255,7 @@ public abstract class PostcardFront {
             return "UserMade(selectedLayoutId=" + this.selectedLayoutId + ", layouts=" + this.layouts + ", selectedImages=" + this.selectedImages + ", selectedFrameUri=" + this.selectedFrameUri + ", selectedFormat=" + getSelectedFormat() + ", decorations=" + this.decorations + ", customFrame=" + this.customFrame + ")";
         }
 
-        public UserMade(String selectedLayoutId, Map<String, ? extends PostcardLayout> layouts, SelectedImages selectedImages, String str, PostcardFormat selectedFormat, Map<UUID, Decoration> decorations, CustomFrame customFrame) {
+        public UserMade(String selectedLayoutId, Map<String, ? extends PostcardLayout> layouts, SelectedImageSet selectedImages, String str, PostcardFormat selectedFormat, Map<UUID, Decoration> decorations, CustomFrame customFrame) {
             super(null);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedLayoutId, "selectedLayoutId");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layouts, "layouts");

@@ -103,7 +103,7 @@ public final class PostcardSize {
     public final Size getPreviewSize() {
         // For example, 1275 / 1783 * 800 is about 572.1, which rounds to 572. The back dimensions
         // are left at zero.
-        return new Size(800, kotlin.x.a.a((float) this.sizeWithBleed.getFrontHeight() / this.sizeWithBleed.getFrontWidth() * 800), 0, 0);
+        return new Size(800, kotlin.math.MathKt.roundToInt((float) this.sizeWithBleed.getFrontHeight() / this.sizeWithBleed.getFrontWidth() * 800), 0, 0);
     }
 
     public final Size getSizeWithBleed() {

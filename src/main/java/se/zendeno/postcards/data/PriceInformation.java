@@ -3,7 +3,7 @@ package se.zendeno.postcards.data;
 import java.math.BigDecimal;
 import java.util.List;
 
-import kotlin.collections.m;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,7 +26,7 @@ public final class PriceInformation {
         this.aggregatedPrice = aggregatedPrice;
         // The total is the price of the last list element, so the list must be non-empty and
         // already sorted by ascending quantity; an empty list throws here.
-        this.totalPrice = m.C(aggregatedPrice).getPrice();
+        this.totalPrice = CollectionsKt.first(aggregatedPrice).getPrice();
     }
 
     public final List<AggregatedPrice> getAggregatedPrice() {

@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.Iterator;
 
-import kotlin.collections.m;
+import kotlin.collections.CollectionsKt;
 
 import se.zendeno.postcards.network.postcardsapi.PriceResponse;
 
@@ -20,19 +20,19 @@ public final class PriceMappingKt {
         boolean validForPrepaidCode = response.getValidForPrepaidCode();
         Iterable<PriceResponse.Price> prices = response.getPrices();
         // Ten is only a default capacity, used when the count of prices is not known.
-        Collection<AggregatedPrice> aggregatedPrices = new ArrayList<>(m.n(prices, 10));
+        Collection<AggregatedPrice> aggregatedPrices = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(prices, 10));
         Iterator<PriceResponse.Price> iterator = prices.iterator();
         while (iterator.hasNext()) {
             PriceResponse.Price price = iterator.next();
             aggregatedPrices.add(new AggregatedPrice(price.getQuantity(), price.getPrice()));
         }
         // Prices are ordered by ascending quantity.
-        return new PriceInformation(formatId, formatName, currency, validForPrepaidCode, m.V(aggregatedPrices, new Comparator<AggregatedPrice>() {
+        return new PriceInformation(formatId, formatName, currency, validForPrepaidCode, CollectionsKt.sortedWith(aggregatedPrices, new Comparator<AggregatedPrice>() {
 
             @Override
             public final int compare(AggregatedPrice first, AggregatedPrice second) {
                 // Ties in quantity keep their response order, since the sort is stable.
-                return kotlin.u.a.a(first.getQuantity(), second.getQuantity());
+                return kotlin.comparisons.ComparisonsKt.compareValues(first.getQuantity(), second.getQuantity());
             }
         }));
     }

@@ -5,7 +5,7 @@ import java.util.Locale;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import se.brarafen.riktigavykort.R;
-import shared.core.app.domain.locale.Locales;
+import app.support.LocaleUtils;
 
 /**
  * Each region's ISO code must stay unique, since findRegion returns the first match only.
@@ -75,13 +75,13 @@ public enum Region {
             // Locale equality is exact, so a locale with the same language but another country or
             // variant lands in GLOBAL. The three English locales map to SWEDEN, not GLOBAL.
             final Region region =
-                    Intrinsics.areEqual(currentLocale, Locales.SWEDISH)
+                    Intrinsics.areEqual(currentLocale, LocaleUtils.SWEDEN)
                             ? SWEDEN
-                            : Intrinsics.areEqual(currentLocale, Locales.NORWEGIAN)
+                            : Intrinsics.areEqual(currentLocale, LocaleUtils.NORWAY)
                             ? NORWAY
-                            : Intrinsics.areEqual(currentLocale, Locales.DANISH)
+                            : Intrinsics.areEqual(currentLocale, LocaleUtils.DENMARK)
                             ? DENMARK
-                            : Intrinsics.areEqual(currentLocale, Locales.FINNISH)
+                            : Intrinsics.areEqual(currentLocale, LocaleUtils.FINLAND)
                             ? FINLAND
                             : Intrinsics.areEqual(currentLocale, Locale.ENGLISH) || Intrinsics.areEqual(currentLocale, Locale.UK) || Intrinsics.areEqual(currentLocale, Locale.US)
                             ? SWEDEN : GLOBAL;

@@ -27,7 +27,7 @@ public final class AnimatorExtensionsKt {
         // on.
         CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         final CancellableContinuation cancellableContinuation = cancellable;
-        cancellable.F();
+        cancellable.initCancellability();
         // Resumes the coroutine once the animation's start delay and duration have passed.
         final Choreographer.FrameCallback frameCallback = new Choreographer.FrameCallback() {
             @Override
@@ -35,7 +35,7 @@ public final class AnimatorExtensionsKt {
                 Continuation resumed = cancellableContinuation;
                 Unit unit = Unit.INSTANCE;
                 Result.Companion companion = Result.Companion;
-                resumed.resumeWith(Result.a(unit));
+                resumed.resumeWith(unit);
             }
         };
         final Choreographer choreographer = Choreographer.getInstance();
@@ -60,11 +60,11 @@ public final class AnimatorExtensionsKt {
         // Without this, a cancelled coroutine would still be resumed by the pending frame
         // callback.
         cancellable.invokeOnCancellation(new RemoveFrameCallback());
-        Object result = cancellable.C();
+        Object result = cancellable.getResult();
         // The suspended marker must be returned unchanged so the caller's state machine suspends
         // instead of treating it as a value.
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-            DebugProbesKt.c(continuation);
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
     }

@@ -1,6 +1,6 @@
 package se.zendeno.postcards.text;
 
-import se.zendeno.postcards.R;
+import se.brarafen.riktigavykort.R;
 
 /**
  * Holds the default resource id, read from an integer resource.

@@ -12,7 +12,7 @@ import com.melsanor.apputils.appcompat.ui.ContextThemeExt;
 
 import kotlin.Unit;
 
-import se.zendeno.postcards.R;
+import se.brarafen.riktigavykort.R;
 
 public final class ContextKt {
 

@@ -1,6 +1,6 @@
 package se.zendeno.postcards.common.extensions;
 
-import org.threeten.bp.c_2;
+import org.threeten.bp.Instant;
 import org.threeten.bp.temporal.ChronoUnit;
 
 public final class DateTimeKt {
@@ -8,7 +8,7 @@ public final class DateTimeKt {
     /**
      * True when the time is before the current instant minus one hour.
      */
-    public static final boolean isBeforeAnHourAgo(c_2 $this$isBeforeAnHourAgo) {
-        return $this$isBeforeAnHourAgo.r(c_2.u().h(1, ChronoUnit.HOURS));
+    public static final boolean isBeforeAnHourAgo(Instant $this$isBeforeAnHourAgo) {
+        return $this$isBeforeAnHourAgo.isBefore(Instant.now().minus(1, ChronoUnit.HOURS));
     }
 }
