@@ -1,3 +1,5 @@
+@file:JvmName("RecyclerViewScrollKt")
+
 package se.zendeno.postcards.extensions
 
 import android.view.View

@@ -13,4 +13,12 @@ public final class PointKt {
     public static final int component2(Point $this$component2) {
         return $this$component2.y;
     }
+
+    public static final int getX(Point $this$x) {
+        return $this$x.x;
+    }
+
+    public static final int getY(Point $this$y) {
+        return $this$y.y;
+    }
 }
