@@ -1,3 +1,5 @@
+@file:JvmName("CartPriceMapperKt")
+
 package se.zendeno.postcards.data
 
 import se.zendeno.postcards.common.extensions.compareEquals

@@ -43,6 +43,11 @@ public enum Region {
         return regionIsoCode;
     }
 
+    // The region with the given ISO code, else the default for the locale (see Companion)
+    public static Region findRegion(String isoCode, Locale currentLocale) {
+        return Companion.findRegion(isoCode, currentLocale);
+    }
+
     public static final class Companion {
         private Companion() {
         }

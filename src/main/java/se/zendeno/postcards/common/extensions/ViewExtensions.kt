@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensions")
+
 package se.zendeno.postcards.common.extensions
 
 import android.graphics.Rect
