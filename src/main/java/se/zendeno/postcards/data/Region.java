@@ -5,7 +5,7 @@ import java.util.Locale;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import se.brarafen.riktigavykort.R;
-import shared.core.app.domain.locale.Locales;
+import app.support.LocaleUtils;
 
 /**
  * Each region's ISO code must stay unique, since findRegion returns the first match only.
@@ -43,6 +43,11 @@ public enum Region {
         return regionIsoCode;
     }
 
+    // The region with the given ISO code, else the default for the locale (see Companion)
+    public static Region findRegion(String isoCode, Locale currentLocale) {
+        return Companion.findRegion(isoCode, currentLocale);
+    }
+
     public static final class Companion {
         private Companion() {
         }
@@ -75,13 +80,13 @@ public enum Region {
             // Locale equality is exact, so a locale with the same language but another country or
             // variant lands in GLOBAL. The three English locales map to SWEDEN, not GLOBAL.
             final Region region =
-                    Intrinsics.areEqual(currentLocale, Locales.SWEDISH)
+                    Intrinsics.areEqual(currentLocale, LocaleUtils.SWEDEN)
                             ? SWEDEN
-                            : Intrinsics.areEqual(currentLocale, Locales.NORWEGIAN)
+                            : Intrinsics.areEqual(currentLocale, LocaleUtils.NORWAY)
                             ? NORWAY
-                            : Intrinsics.areEqual(currentLocale, Locales.DANISH)
+                            : Intrinsics.areEqual(currentLocale, LocaleUtils.DENMARK)
                             ? DENMARK
-                            : Intrinsics.areEqual(currentLocale, Locales.FINNISH)
+                            : Intrinsics.areEqual(currentLocale, LocaleUtils.FINLAND)
                             ? FINLAND
                             : Intrinsics.areEqual(currentLocale, Locale.ENGLISH) || Intrinsics.areEqual(currentLocale, Locale.UK) || Intrinsics.areEqual(currentLocale, Locale.US)
                             ? SWEDEN : GLOBAL;

@@ -1,11 +1,11 @@
 package se.zendeno.postcards.data;
 
-import se.zendeno.postcards.ui.BaseSelectImageAdapter;
+import app.recycler.notify.Diffable;
 
 /**
  * A selectable picture, given by its full and thumbnail URIs, with an optional code.
  */
-public final class Image implements BaseSelectImageAdapter.ImageItem<Image> {
+public final class ImageItem implements Diffable<ImageItem> {
     private final String code;
     private final boolean selected;
     private final String thumbUri;
@@ -27,7 +27,7 @@ public final class Image implements BaseSelectImageAdapter.ImageItem<Image> {
         return this.uri;
     }
 
-    public Image(String code, String uri, String thumbUri, boolean selected) {
+    public ImageItem(String code, String uri, String thumbUri, boolean selected) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thumbUri, "thumbUri");
         this.code = code;
@@ -37,22 +37,21 @@ public final class Image implements BaseSelectImageAdapter.ImageItem<Image> {
     }
 
     @Override // se.zendeno.postcards.ui.BaseSelectImageAdapter.ImageItem
-    public boolean isSameItem(Image other) {
+    public boolean isSameItem(ImageItem other) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
         // Identity is the full URI alone, so two entries with the same URI are the same item even
         // when their code or selection differ.
         return kotlin.jvm.internal.Intrinsics.areEqual(this.uri, other.uri);
     }
 
-    @Override // se.zendeno.postcards.ui.BaseSelectImageAdapter.ImageItem
-    public Image getImage() {
+    public ImageItem getImage() {
         return this;
     }
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            if (obj instanceof Image) {
-                Image image = (Image) obj;
+            if (obj instanceof ImageItem) {
+                ImageItem image = (ImageItem) obj;
                 if (kotlin.jvm.internal.Intrinsics.areEqual(this.code, image.code) && kotlin.jvm.internal.Intrinsics.areEqual(this.uri, image.uri) && kotlin.jvm.internal.Intrinsics.areEqual(this.thumbUri, image.thumbUri) && this.selected == image.selected) {
                     return true;
                 }
@@ -63,7 +62,7 @@ public final class Image implements BaseSelectImageAdapter.ImageItem<Image> {
     }
 
     @Override // se.zendeno.postcards.ui.BaseSelectImageAdapter.ImageItem
-    public boolean isSameContent(Image other) {
+    public boolean isSameContent(ImageItem other) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
         // Always reports changed content, so the list always rebinds an item that matched by URI.
         return false;
