@@ -1,0 +1,27 @@
+// Stand-in for the config store the app's RemoteStorageApi reads: the remote config, the checkout terms and
+// the postal-code restrictions, served from the data files under data/config/ at the same paths.
+package stubs.server;
+
+import java.util.Arrays;
+import java.util.List;
+
+import stubs.server.StubServer.Request;
+import stubs.server.StubServer.Response;
+
+final class ConfigStub {
+    private static final List<String> FILES = Arrays.asList(
+            "remote-config/v1/remote-config-android.json",
+            "terms/v1/checkout-terms.json",
+            "restrictions/v1/postal-code-restrictions.json");
+
+    Response handle(Request request, String path) {
+        if (!request.method.equals("GET") || !FILES.contains(path)) {
+            return StubServer.error(404, "No route for " + request.method + " /config/" + path);
+        }
+        byte[] body = StubServer.loadResource("config/" + path);
+        if (body == null) {
+            return StubServer.error(404, "Missing data file config/" + path);
+        }
+        return new Response(200, "application/json; charset=utf-8", body);
+    }
+}
