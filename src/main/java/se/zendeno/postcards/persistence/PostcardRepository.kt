@@ -1,16 +1,16 @@
 package se.zendeno.postcards.persistence
 
 import app.support.Optional
-import app.support.Optional.Companion.toOptional
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import java.util.Date
 import java.util.UUID
 import se.zendeno.postcards.data.Decoration
 import se.zendeno.postcards.data.FontFamily
 import se.zendeno.postcards.data.Postcard
-import se.zendeno.postcards.data.PostcardDesign
+import se.zendeno.postcards.data.PostcardFront
 import se.zendeno.postcards.data.PostcardState
 import se.zendeno.postcards.data.Sticker
 import se.zendeno.postcards.persistence.entity.PersistedPostcard
@@ -18,34 +18,34 @@ import se.zendeno.postcards.persistence.entity.PersistedPostcardFront
 import se.zendeno.postcards.persistence.entity.PersistedPostcardImage
 import se.zendeno.postcards.persistence.entity.PersistedPostcardState
 import se.zendeno.postcards.persistence.entity.PostcardRecipientRelation
-import se.zendeno.postcards.persistence.entity.toPostcard
-import se.zendeno.postcards.persistence.extensions.toDatabaseDecoration
-import se.zendeno.postcards.persistence.extensions.toDatabaseEmojiSticker
-import se.zendeno.postcards.persistence.extensions.toDatabaseImageTransform
-import se.zendeno.postcards.persistence.extensions.toDatabaseLayoutParams
-import se.zendeno.postcards.persistence.extensions.toDatabaseTextSticker
-import se.zendeno.postcards.persistence.extensions.toPersistedCardSizeName
-import se.zendeno.postcards.persistence.extensions.toPersistedState
+import se.zendeno.postcards.persistence.entity.PostcardMapper.toPostcard
+import se.zendeno.postcards.persistence.extensions.PersistedStickerConvertersKt.toDatabaseDecoration
+import se.zendeno.postcards.persistence.extensions.PersistedStickerConvertersKt.toDatabaseEmojiSticker
+import se.zendeno.postcards.persistence.extensions.ImageTransformMapper.toDatabaseImage
+import se.zendeno.postcards.persistence.extensions.PostcardLayoutMapper.toDatabaseLayoutParams
+import se.zendeno.postcards.persistence.extensions.PersistedStickerConvertersKt.toDatabaseTextSticker
+import se.zendeno.postcards.persistence.extensions.EnumMappers.toPersistedCardSizeName
+import se.zendeno.postcards.persistence.extensions.EnumMappers.toPersistedState
 
 class PostcardRepository(postcardsDatabase: PostcardsDatabase) {
     private val database = postcardsDatabase
-    private val joinedPostcardDao = postcardsDatabase.postcardImageDao
-    private val postcardDao = postcardsDatabase.productDao
-    private val userMadeFrontDao = postcardsDatabase.addressDao
-    private val layoutDao = postcardsDatabase.postcardRecipientDao
-    private val textFieldDao = postcardsDatabase.cartDao
-    private val postcardIdDao = postcardsDatabase.recipientRelationsDao
-    private val pageDao = postcardsDatabase.recipientsDao
-    private val imageDao = postcardsDatabase.cardDao
-    private val textStickerDao = postcardsDatabase.orderDao
-    private val emojiStickerDao = postcardsDatabase.postcardDao
+    private val joinedPostcardDao = postcardsDatabase.postcardImageDao()
+    private val postcardDao = postcardsDatabase.productDao()
+    private val userMadeFrontDao = postcardsDatabase.addressDao()
+    private val layoutDao = postcardsDatabase.postcardRecipientDao()
+    private val textFieldDao = postcardsDatabase.cartDao()
+    private val postcardIdDao = postcardsDatabase.recipientRelationsDao()
+    private val pageDao = postcardsDatabase.recipientsDao()
+    private val imageDao = postcardsDatabase.cardDao()
+    private val textStickerDao = postcardsDatabase.orderDao()
+    private val emojiStickerDao = postcardsDatabase.postcardDao()
 
     private fun deletePostcardData(uuid: UUID) {
         database.runInTransaction {
             postcardDao.deleteByUuid(uuid)
             userMadeFrontDao.deleteByUuid(uuid)
             layoutDao.deleteByUuid(uuid)
-            textFieldDao.deleteByPostcardUuid(uuid)
+            textFieldDao.deleteByUuid(uuid)
             postcardIdDao.deleteByUuid(uuid)
             pageDao.deleteByPostcardUuid(uuid)
             imageDao.deleteByPostcardUuid(uuid)
@@ -58,22 +58,22 @@ class PostcardRepository(postcardsDatabase: PostcardsDatabase) {
                                     decorations: Map<UUID, Decoration>,
                                     isForFrontSide: Boolean) {
         imageDao.insertAll(decorations.values.map {
-            it.toDatabaseDecoration(postcardUuid, isForFrontSide)
+            toDatabaseDecoration(it, postcardUuid, isForFrontSide)
         })
 
         textStickerDao.insertAll(
             decorations.filterValues { decoration -> decoration.sticker is Sticker.TextSticker }
                 .map { (_, decoration) ->
-                    (decoration.sticker as Sticker.TextSticker)
-                        .toDatabaseTextSticker(decoration.uuid, postcardUuid, isForFrontSide)
+                    toDatabaseTextSticker(decoration.sticker as Sticker.TextSticker,
+                        decoration.uuid, postcardUuid, isForFrontSide)
                 }
         )
 
         emojiStickerDao.insertAll(
             decorations.filterValues { decoration -> decoration.sticker is Sticker.EmojiSticker }
                 .map { (_, decoration) ->
-                    (decoration.sticker as Sticker.EmojiSticker)
-                        .toDatabaseEmojiSticker(decoration.uuid, postcardUuid, isForFrontSide)
+                    toDatabaseEmojiSticker(decoration.sticker as Sticker.EmojiSticker,
+                        decoration.uuid, postcardUuid, isForFrontSide)
                 }
         )
     }
@@ -81,7 +81,7 @@ class PostcardRepository(postcardsDatabase: PostcardsDatabase) {
     private fun replacePostcardIds(postcardUuid: UUID, ids: Set<Long>) {
         val recipientIds = pageDao.insertAll(ids)
         val postcardRecipientRelations = recipientIds.map { recipientId ->
-            PostcardRecipientRelation(postcardUuid = postcardUuid, recipientId = recipientId)
+            PostcardRecipientRelation(postcardUuid, recipientId)
         }
         postcardIdDao.insertAll(postcardRecipientRelations)
     }
@@ -100,8 +100,8 @@ class PostcardRepository(postcardsDatabase: PostcardsDatabase) {
         uuid: UUID,
         getFontByName: (String) -> FontFamily
     ): Single<Optional<Postcard>> = joinedPostcardDao.getById(uuid)
-        .map { it.toPostcard(getFontByName).toOptional() }
-        .switchIfEmpty(Single.just(Optional.Empty))
+        .map<Optional<Postcard>> { Optional.Present(toPostcard(it, getFontByName)) }
+        .switchIfEmpty(Single.just(Optional.Empty.INSTANCE as Optional<Postcard>))
         .observeOn(Schedulers.io())
         .subscribeOn(Schedulers.io())
 
@@ -109,7 +109,7 @@ class PostcardRepository(postcardsDatabase: PostcardsDatabase) {
         getFontByName: (String) -> FontFamily
     ): Observable<List<Postcard?>> = joinedPostcardDao.getByState(PersistedPostcardState.DRAFT)
         .toObservable()
-        .map { list -> list.map { it.toPostcard(getFontByName) } }
+        .map { list -> list.map { toPostcard(it, getFontByName) } }
         .observeOn(Schedulers.io())
         .subscribeOn(Schedulers.io())
 
@@ -117,7 +117,7 @@ class PostcardRepository(postcardsDatabase: PostcardsDatabase) {
         getFontByName: (String) -> FontFamily
     ): Observable<List<Postcard?>> = joinedPostcardDao.getByState(PersistedPostcardState.IN_CART)
         .toObservable()
-        .map { list -> list.map { it.toPostcard(getFontByName) } }
+        .map { list -> list.map { toPostcard(it, getFontByName) } }
         .observeOn(Schedulers.io())
         .subscribeOn(Schedulers.io())
 
@@ -125,7 +125,7 @@ class PostcardRepository(postcardsDatabase: PostcardsDatabase) {
         getFontByName: (String) -> FontFamily
     ): Observable<List<Postcard?>> = joinedPostcardDao.getByState(PersistedPostcardState.SENT)
         .toObservable()
-        .map { list -> list.map { it.toPostcard(getFontByName) } }
+        .map { list -> list.map { toPostcard(it, getFontByName) } }
         .observeOn(Schedulers.io())
         .subscribeOn(Schedulers.io())
 
@@ -136,45 +136,45 @@ class PostcardRepository(postcardsDatabase: PostcardsDatabase) {
             }
 
             deletePostcardData(postcard.uuid)
-            replacePostcardIds(postcard.uuid, postcard.back.postcardIds)
+            replacePostcardIds(postcard.uuid, postcard.back.recipients)
             saveStickerEntities(postcard.uuid, postcard.back.decorations, false)
 
             when (val front = postcard.front) {
-                is PostcardDesign.Premade -> {
-                    postcardDao.insert(
+                is PostcardFront.Premade -> {
+                    postcardDao.insertPostcard(
                         PersistedPostcard(
-                            uuid = postcard.uuid,
-                            state = postcard.state.toPersistedState(),
-                            format = front.selectedFormat,
-                            premadeFront = front.premadeId,
-                            cardSizeName = postcard.postcardSizeName.toPersistedCardSizeName()
+                            postcard.uuid,
+                            toPersistedState(postcard.state), null,
+                            front.selectedFormat,
+                            front.premadeId,
+                            toPersistedCardSizeName(postcard.postcardSizeName), Date()
                         )
                     )
                 }
-                is PostcardDesign.UserMade -> {
-                    postcardDao.insert(
+                is PostcardFront.UserMade -> {
+                    postcardDao.insertPostcard(
                         PersistedPostcard(
-                            uuid = postcard.uuid,
-                            state = postcard.state.toPersistedState(),
-                            format = front.selectedFormat,
-                            cardSizeName = postcard.postcardSizeName.toPersistedCardSizeName()
+                            postcard.uuid,
+                            toPersistedState(postcard.state), null,
+                            front.selectedFormat, null,
+                            toPersistedCardSizeName(postcard.postcardSizeName), Date()
                         )
                     )
                     userMadeFrontDao.insert(
                         PersistedPostcardFront(
-                            postcardUuid = postcard.uuid,
-                            selectedLayoutId = front.selectedLayoutId,
-                            selectedFrameUri = front.selectedFrameUri,
-                            customFrame = front.customFrame
+                            postcard.uuid,
+                            front.selectedLayoutId,
+                            front.selectedFrameUri,
+                            front.customFrame
                         )
                     )
                     val selectedLayout = front.layouts.getValue(front.selectedLayoutId)
-                    layoutDao.insert(selectedLayout.toDatabaseLayoutParams(postcardUuid = postcard.uuid))
+                    layoutDao.insertAll(toDatabaseLayoutParams(selectedLayout, postcard.uuid))
 
                     saveStickerEntities(postcard.uuid, front.decorations, true)
 
                     val selectedImageCount = selectedLayout.slotCount
-                    val selectedPostcardTransforms = front.selectedImages.transforms[front.selectedLayoutId]
+                    val selectedPostcardTransforms = front.selectedImages.transforms.getTransformsForLayout(front.selectedLayoutId)
                         ?: emptyMap()
                     textFieldDao.insertAll(
                         front.selectedImages.images.mapNotNull { (index, imageUri) ->
@@ -183,10 +183,10 @@ class PostcardRepository(postcardsDatabase: PostcardsDatabase) {
                             ) return@mapNotNull null
 
                             PersistedPostcardImage(
-                                postcardUuid = postcard.uuid,
-                                index = index,
-                                imageUri = imageUri,
-                                imageTransform = selectedPostcardTransforms[index]!!.toDatabaseImageTransform()
+                                postcard.uuid,
+                                index,
+                                imageUri,
+                                toDatabaseImage(selectedPostcardTransforms[index]!!)
                             )
                         }
                     )
@@ -202,9 +202,10 @@ class PostcardRepository(postcardsDatabase: PostcardsDatabase) {
                 postcardDao.setPostcardState(postcard.uuid, PersistedPostcardState.SENT)
                 postcardIdDao.deleteByUuid(postcard.uuid)
                 pageDao.updateAll(
-                    pageDao.findAllByIds(postcard.back.postcardIds.toList())
+                    pageDao.findAllByIds(postcard.back.recipients.toList())
                         .map { recipient ->
-                            recipient.copy(id = null, postcardUuid = postcard.uuid)
+                            recipient.copy(null, postcard.uuid, recipient.name, recipient.nameCo,
+                                recipient.streetAddress, recipient.postalCode, recipient.city, recipient.countryIsoCode)
                         }
                 )
             }
@@ -214,7 +215,7 @@ class PostcardRepository(postcardsDatabase: PostcardsDatabase) {
 
     fun updateState(uuid: UUID, state: PostcardState): Completable = Completable.fromAction {
         database.runInTransaction {
-            postcardDao.updateState(uuid, state.toPersistedState())
+            postcardDao.updateState(uuid, toPersistedState(state))
         }
     }
         .observeOn(Schedulers.io())

@@ -6,11 +6,11 @@ import se.zendeno.postcards.persistence.dao.AddressDao;
 import se.zendeno.postcards.persistence.dao.CardDao;
 import se.zendeno.postcards.persistence.dao.CartDao;
 import se.zendeno.postcards.persistence.dao.DecorationDao;
+import se.zendeno.postcards.persistence.dao.EmojiStickerDao;
+import se.zendeno.postcards.persistence.dao.PostcardDao;
 import se.zendeno.postcards.persistence.dao.PostcardFrontDao;
 import se.zendeno.postcards.persistence.dao.PostcardFrontLayoutParamsDao;
 import se.zendeno.postcards.persistence.dao.PostcardImageDao;
-import se.zendeno.postcards.persistence.dao.RecipientRelationsDao;
-import se.zendeno.postcards.persistence.dao.RecipientsDao;
 import se.zendeno.postcards.persistence.dao.TextStickerDao;
 
 /**
@@ -26,7 +26,7 @@ public abstract class PostcardsDatabase extends RoomDatabase {
     public static final Companion companion = new Companion(null);
     public abstract AddressDao addressDao();
 
-    public abstract RecipientRelationsDao recipientRelationsDao();
+    public abstract PostcardImageDao recipientRelationsDao();
 
     public abstract CartDao cartDao();
 
@@ -34,13 +34,13 @@ public abstract class PostcardsDatabase extends RoomDatabase {
 
     public abstract PostcardFrontLayoutParamsDao postcardRecipientDao();
 
-    public abstract PostcardImageDao postcardImageDao();
+    public abstract EmojiStickerDao postcardImageDao();
 
-    public abstract RecipientsDao recipientsDao();
+    public abstract PostcardDao recipientsDao();
 
-    public abstract CardDao orderDao();
+    public abstract TextStickerDao orderDao();
 
-    public abstract TextStickerDao cardDao();
+    public abstract CardDao cardDao();
 
     public abstract DecorationDao postcardDao();
 

@@ -28,7 +28,7 @@ public final class PostcardsDatabaseFactory {
         Intrinsics.checkNotNullParameter(context, "context");
         // Room chains these migrations in order, so an existing version 1 file is upgraded step by
         // step to version 4.
-        RoomDatabase database = androidx.room.h_2.a(context, PostcardsDatabase.class, "postcards_db").a(Migration1To2.instance, Migration2To3.instance, Migration3To4.instance).b();
+        RoomDatabase database = androidx.room.Room.databaseBuilder(context, PostcardsDatabase.class, "postcards_db").addMigrations(Migration1To2.instance, Migration2To3.instance, Migration3To4.instance).build();
         Intrinsics.checkNotNullExpressionValue(database, "Room.databaseBuilder(con\u2026   }\n            .build()");
         return (PostcardsDatabase) database;
     }

@@ -401,6 +401,31 @@ public final class PostcardsDatabase_Impl extends PostcardsDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `recipients`");
+            _db.execSQL("DELETE FROM `decorations`");
+            _db.execSQL("DELETE FROM `textStickers`");
+            _db.execSQL("DELETE FROM `emojiStickers`");
+            _db.execSQL("DELETE FROM `postcards`");
+            _db.execSQL("DELETE FROM `postcardFronts`");
+            _db.execSQL("DELETE FROM `postcardFrontLayoutParams`");
+            _db.execSQL("DELETE FROM `postcardImages`");
+            _db.execSQL("DELETE FROM `postcardRecipientRelation`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     public CardDao cardDao() {
         if (cardDao != null) {
             return cardDao;

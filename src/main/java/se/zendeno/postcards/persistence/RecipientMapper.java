@@ -1,6 +1,6 @@
 package se.zendeno.postcards.persistence;
 
-import io.reactivex.e0.l;
+import io.reactivex.functions.Function;
 
 import se.zendeno.postcards.data.Country;
 import se.zendeno.postcards.data.Recipient;
@@ -11,7 +11,7 @@ import se.zendeno.postcards.persistence.extensions.AddressMapper;
  * Maps one stored recipient. The country function receives the stored ISO code as is, and whatever
  * it returns, even null, is passed on to AddressMapper.
  */
-final class RecipientMapper implements l<PersistedRecipient, Recipient> {
+final class RecipientMapper implements Function<PersistedRecipient, Recipient> {
     final kotlin.jvm.functions.Function1 $getCountryFromCountryCode;
 
     RecipientMapper(kotlin.jvm.functions.Function1 getCountryFromCountryCode) {
@@ -21,6 +21,6 @@ final class RecipientMapper implements l<PersistedRecipient, Recipient> {
     @Override
     public final Recipient apply(PersistedRecipient persistedRecipient) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(persistedRecipient, "it");
-        return AddressMapper.fromDatabase(persistedRecipient, (Country) this.$getCountryFromCountryCode.o(persistedRecipient.getCountryIsoCode()));
+        return AddressMapper.fromDatabase(persistedRecipient, (Country) this.$getCountryFromCountryCode.invoke(persistedRecipient.getCountryIsoCode()));
     }
 }

@@ -1,7 +1,7 @@
 package se.zendeno.postcards.persistence;
 
-import io.reactivex.p;
-import io.reactivex.x;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.UUID;
@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.data.Country;
 import se.zendeno.postcards.data.Recipient;
-import se.zendeno.postcards.persistence.dao.RecipientRelationsDao;
-import se.zendeno.postcards.persistence.dao.RecipientsDao;
+import se.zendeno.postcards.persistence.dao.PostcardDao;
+import se.zendeno.postcards.persistence.dao.PostcardImageDao;
 import se.zendeno.postcards.persistence.extensions.AddressMapper;
 
 /**
@@ -20,8 +20,8 @@ import se.zendeno.postcards.persistence.extensions.AddressMapper;
 
 public final class RecipientRepository {
 
-    private final RecipientsDao recipientsDao;
-    private final RecipientRelationsDao recipientRelationsDao;
+    private final PostcardDao recipientsDao;
+    private final PostcardImageDao recipientRelationsDao;
 
 
     public RecipientRepository(PostcardsDatabase postcardsDatabase) {
@@ -30,11 +30,11 @@ public final class RecipientRepository {
         this.recipientRelationsDao = postcardsDatabase.recipientRelationsDao();
     }
 
-    public static final RecipientsDao getRecipientsDao(RecipientRepository recipientRepository) {
+    public static final PostcardDao getRecipientsDao(RecipientRepository recipientRepository) {
         return recipientRepository.recipientsDao;
     }
 
-    public static final RecipientRelationsDao getRecipientRelationsDao(RecipientRepository recipientRepository) {
+    public static final PostcardImageDao getRecipientRelationsDao(RecipientRepository recipientRepository) {
         return recipientRepository.recipientRelationsDao;
     }
 
@@ -42,8 +42,8 @@ public final class RecipientRepository {
      * Both subscription and delivery happen on the io scheduler, so subscribers must switch
      * threads themselves before touching the UI.
      */
-    public final x<Boolean> hasRecipientRelations(long recipientId) {
-        x<Boolean> single = this.recipientRelationsDao.hasRelations(recipientId).D(io.reactivex.l0.a.c()).H(io.reactivex.l0.a.c());
+    public final Single<Boolean> hasRecipientRelations(long recipientId) {
+        Single<Boolean> single = this.recipientRelationsDao.isRecipientInCart(recipientId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io());
         Intrinsics.checkNotNullExpressionValue(single, "recipientRelationsDao.de\u2026scribeOn(Schedulers.io())");
         return single;
     }
@@ -52,9 +52,9 @@ public final class RecipientRepository {
      * The list is rebuilt whenever the DAO emits, and consecutive equal lists are dropped before
      * mapping. Each country code is resolved through the given function.
      */
-    public final p<List<Recipient>> getAllRecipients(final kotlin.jvm.functions.Function1<? super String, Country> getCountryFromCountryCode) {
+    public final Observable<List<Recipient>> getAllRecipients(final kotlin.jvm.functions.Function1<? super String, Country> getCountryFromCountryCode) {
         Intrinsics.checkNotNullParameter(getCountryFromCountryCode, "getCountryFromCountryCode");
-        p<List<Recipient>> observable = this.recipientsDao.getAll().K().a0().X(new RecipientListMapper(getCountryFromCountryCode)).o0(io.reactivex.l0.a.c()).x0(io.reactivex.l0.a.c());
+        Observable<List<Recipient>> observable = this.recipientsDao.observeAllPostcards().distinctUntilChanged().toObservable().map(new RecipientListMapper(getCountryFromCountryCode)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io());
         Intrinsics.checkNotNullExpressionValue(observable, "recipientsDao.getAll()\n \u2026scribeOn(Schedulers.io())");
         return observable;
     }
@@ -63,9 +63,9 @@ public final class RecipientRepository {
      * Uses observeAll in place of getAll but maps the same way, including dropping repeated equal
      * lists.
      */
-    public final p<List<Recipient>> getRecipientsSnapshot(final kotlin.jvm.functions.Function1<? super String, Country> getCountryFromCountryCode) {
+    public final Observable<List<Recipient>> getRecipientsSnapshot(final kotlin.jvm.functions.Function1<? super String, Country> getCountryFromCountryCode) {
         Intrinsics.checkNotNullParameter(getCountryFromCountryCode, "getCountryFromCountryCode");
-        p<List<Recipient>> observable = this.recipientsDao.observeAll().K().a0().X(new RecipientListSnapshotMapper(getCountryFromCountryCode)).o0(io.reactivex.l0.a.c()).x0(io.reactivex.l0.a.c());
+        Observable<List<Recipient>> observable = this.recipientsDao.observeAll().distinctUntilChanged().toObservable().map(new RecipientListSnapshotMapper(getCountryFromCountryCode)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io());
         Intrinsics.checkNotNullExpressionValue(observable, "recipientsDao\n          \u2026scribeOn(Schedulers.io())");
         return observable;
     }
@@ -73,9 +73,9 @@ public final class RecipientRepository {
     /**
      * Emits again each time the row changes. Identical consecutive rows are skipped.
      */
-    public final p<Recipient> getRecipientById(long recipientId, final kotlin.jvm.functions.Function1<? super String, Country> getCountryFromCountryCode) {
+    public final Observable<Recipient> getRecipientById(long recipientId, final kotlin.jvm.functions.Function1<? super String, Country> getCountryFromCountryCode) {
         Intrinsics.checkNotNullParameter(getCountryFromCountryCode, "getCountryFromCountryCode");
-        p<Recipient> observable = this.recipientsDao.observeById(recipientId).K().a0().X(new RecipientMapper(getCountryFromCountryCode)).o0(io.reactivex.l0.a.c()).x0(io.reactivex.l0.a.c());
+        Observable<Recipient> observable = this.recipientsDao.observeById(recipientId).distinctUntilChanged().toObservable().map(new RecipientMapper(getCountryFromCountryCode)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io());
         Intrinsics.checkNotNullExpressionValue(observable, "recipientsDao.getRecipie\u2026scribeOn(Schedulers.io())");
         return observable;
     }
@@ -84,10 +84,10 @@ public final class RecipientRepository {
      * The ids are copied into a list before the query. An id with no row is simply absent from the
      * result, so the output can be shorter than the input.
      */
-    public final p<List<Recipient>> getRecipientsByIds(Iterable<Long> recipientIds, final kotlin.jvm.functions.Function1<? super String, Country> getCountryFromCountryCode) {
+    public final Observable<List<Recipient>> getRecipientsByIds(Iterable<Long> recipientIds, final kotlin.jvm.functions.Function1<? super String, Country> getCountryFromCountryCode) {
         Intrinsics.checkNotNullParameter(recipientIds, "recipientIds");
         Intrinsics.checkNotNullParameter(getCountryFromCountryCode, "getCountryFromCountryCode");
-        p<List<Recipient>> observable = this.recipientsDao.observeByIds(kotlin.collections.m.Y(recipientIds)).K().a0().X(new RecipientIdsMapper(getCountryFromCountryCode)).o0(io.reactivex.l0.a.c()).x0(io.reactivex.l0.a.c());
+        Observable<List<Recipient>> observable = this.recipientsDao.observeByIds(kotlin.collections.CollectionsKt.toList(recipientIds)).distinctUntilChanged().toObservable().map(new RecipientIdsMapper(getCountryFromCountryCode)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io());
         Intrinsics.checkNotNullExpressionValue(observable, "recipientsDao.getRecipie\u2026scribeOn(Schedulers.io())");
         return observable;
     }
@@ -96,9 +96,9 @@ public final class RecipientRepository {
      * A recipient with an id updates that row's fields in place and emits the same id. Without an
      * id, a new row is inserted and its generated id is emitted.
      */
-    public final x<Long> saveRecipient(final Recipient recipient) {
+    public final Single<Long> saveRecipient(final Recipient recipient) {
         Intrinsics.checkNotNullParameter(recipient, "recipient");
-        x single = x.t(recipient).u(new io.reactivex.e0.l<Recipient, Long>() {
+        Single single = Single.just(recipient).map(new io.reactivex.functions.Function<Recipient, Long>() {
             @Override
             public final Long apply(Recipient it) {
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -114,14 +114,14 @@ public final class RecipientRepository {
                 }
                 return (long) longValue;
             }
-        }).D(io.reactivex.l0.a.c()).H(io.reactivex.l0.a.c());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io());
         Intrinsics.checkNotNullExpressionValue(single, "Single.just(recipient)\n \u2026scribeOn(Schedulers.io())");
         return single;
     }
 
-    public final x<Boolean> isLinkedToPostcard(long recipientId, UUID postcardId) {
+    public final Single<Boolean> isLinkedToPostcard(long recipientId, UUID postcardId) {
         Intrinsics.checkNotNullParameter(postcardId, "postcardId");
-        x<Boolean> single = this.recipientRelationsDao.isLinkedToPostcard(recipientId, postcardId).D(io.reactivex.l0.a.c()).H(io.reactivex.l0.a.c());
+        Single<Boolean> single = this.recipientRelationsDao.isRecipientUsedByOtherPostcard(recipientId, postcardId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io());
         Intrinsics.checkNotNullExpressionValue(single, "recipientRelationsDao.is\u2026scribeOn(Schedulers.io())");
         return single;
     }
@@ -130,14 +130,14 @@ public final class RecipientRepository {
      * The recipient row is deleted first and its relations second, in one action. If the first
      * delete throws, the relations stay.
      */
-    public final io.reactivex.a deleteRecipient(final long recipientId) {
-        io.reactivex.a completable = io.reactivex.a.u(new io.reactivex.e0.a() {
+    public final io.reactivex.Completable deleteRecipient(final long recipientId) {
+        io.reactivex.Completable completable = io.reactivex.Completable.fromAction(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 RecipientRepository.getRecipientsDao(RecipientRepository.this).deleteById(recipientId);
-                RecipientRepository.getRecipientRelationsDao(RecipientRepository.this).deleteForRecipient(recipientId);
+                RecipientRepository.getRecipientRelationsDao(RecipientRepository.this).deleteByRecipientId(recipientId);
             }
-        }).I(io.reactivex.l0.a.c()).Q(io.reactivex.l0.a.c());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io());
         Intrinsics.checkNotNullExpressionValue(completable, "Completable.fromAction {\u2026scribeOn(Schedulers.io())");
         return completable;
     }

@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import c.r.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 import java.util.UUID;
@@ -29,81 +29,81 @@ public final class DecorationDao_Impl implements DecorationDao {
         this.database = database;
         insertionAdapter = new EntityInsertionAdapter<PersistedEmojiSticker>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // ABORT means a duplicate id rejects the whole list, and the transaction rolls
                 // back.
                 return "INSERT OR ABORT INTO `emojiStickers`(`id`,`postcardUuid`,`front`,`emoji`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void g(f_2 stmt, PersistedEmojiSticker value) {
+            public void bind(SupportSQLiteStatement stmt, PersistedEmojiSticker value) {
                 String _tmp = Converters.fromUuid(value.getUuid());
                 if (_tmp == null) {
-                    stmt.N(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.C(1, _tmp);
+                    stmt.bindString(1, _tmp);
                 }
                 String _tmp_1 = Converters.fromUuid(value.getPostcardUuid());
                 if (_tmp_1 == null) {
-                    stmt.N(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.C(2, _tmp_1);
+                    stmt.bindString(2, _tmp_1);
                 }
                 // The boolean is stored as an integer, 1 for front and 0 for back.
-                stmt.m0(3, (long)(value.isFront() ? 1 : 0));
+                stmt.bindLong(3, (long)(value.isFront() ? 1 : 0));
                 // A null emoji is stored as NULL.
                 if (value.getEmoji() == null) {
-                    stmt.N(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.C(4, value.getEmoji());
+                    stmt.bindString(4, value.getEmoji());
                 }
             }
         };
         deleteByPostcardUuidStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM emojiStickers WHERE postcardUuid = ?";
             }
         };
         deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM emojiStickers";
             }
         };
     }
     @Override
     public void insertAll(List<PersistedEmojiSticker> recipients) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // Opens a single transaction, so either all stickers are inserted or none are.
-        database.c();
+        database.beginTransaction();
         try {
-            insertionAdapter.h(recipients);
-            database.t();
+            insertionAdapter.insert(recipients);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteByPostcardUuid(UUID postcardUuid) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // The pooled statement must be returned through f() in the finally block.
-        f_2 _stmt = deleteByPostcardUuidStatement.a();
+        SupportSQLiteStatement _stmt = deleteByPostcardUuidStatement.acquire();
         String _tmp = Converters.fromUuid(postcardUuid);
         // A null UUID binds NULL, which matches nothing under "=", so no row is deleted.
         if (_tmp == null) {
-            _stmt.N(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.C(1, _tmp);
+            _stmt.bindString(1, _tmp);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.G();
-            database.t();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            deleteByPostcardUuidStatement.f(_stmt);
+            database.endTransaction();
+            deleteByPostcardUuidStatement.release(_stmt);
         }
     }
 }

@@ -14,7 +14,7 @@ public interface EmojiStickerDao {
     /**
      * Looks up postcards by their state and returns them as a reactive stream.
      */
-    io.reactivex.g_2<List<JoinedPostcard>> getPostcardsByState(PersistedPostcardState postcardState);
+    io.reactivex.Flowable<List<JoinedPostcard>> getByState(PersistedPostcardState postcardState);
 
-    io.reactivex.k<JoinedPostcard> getPostcard(UUID uuid);
+    io.reactivex.Maybe<JoinedPostcard> getById(UUID uuid);
 }

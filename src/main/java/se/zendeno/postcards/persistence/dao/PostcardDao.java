@@ -1,6 +1,6 @@
 package se.zendeno.postcards.persistence.dao;
 
-import io.reactivex.g_2;
+import io.reactivex.Flowable;
 
 import java.util.Collection;
 import java.util.List;
@@ -12,9 +12,9 @@ import se.zendeno.postcards.persistence.entity.PersistedRecipient;
  * Despite its name, every method here reads or writes PersistedRecipient rows.
  */
 public interface PostcardDao {
-    g_2<List<PersistedRecipient>> observeAllPostcards();
+    Flowable<List<PersistedRecipient>> observeAllPostcards();
 
-    int countByUuid(UUID uuid);
+    int deleteByPostcardUuid(UUID uuid);
 
     List<PersistedRecipient> findAllByIds(List<Long> list);
 
@@ -25,18 +25,18 @@ public interface PostcardDao {
 
     long insert(PersistedRecipient persistedRecipient);
 
-    void insertAll(List<PersistedRecipient> list);
+    void updateAll(List<PersistedRecipient> list);
 
     /**
      * All fields except id are passed as strings, so callers convert them before calling.
      */
     void updateFields(long id, String uuid, String name, String nameCo, String state, String date, String format);
 
-    g_2<List<PersistedRecipient>> observeByIds(List<Long> ids);
+    Flowable<List<PersistedRecipient>> observeByIds(List<Long> ids);
 
-    List<Long> findIds(Collection<Long> ids);
+    List<Long> insertAll(Collection<Long> ids);
 
-    g_2<PersistedRecipient> observeById(long id);
+    Flowable<PersistedRecipient> observeById(long id);
 
-    g_2<List<PersistedRecipient>> observeAll();
+    Flowable<List<PersistedRecipient>> observeAll();
 }

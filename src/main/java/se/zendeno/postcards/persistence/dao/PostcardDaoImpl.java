@@ -42,7 +42,7 @@ import se.zendeno.postcards.persistence.entity.PostcardRecipientRelation;
  * and emoji stickers, recipient relations and recipients). A postcard query runs first, and then
  * one batched IN query per child table, keyed by the postcard uuid string.
  */
-public final class PostcardDaoImpl implements PostcardDao {
+public final class PostcardDaoImpl implements EmojiStickerDao {
   /**
    * Every query and transaction in this class goes through this database. The child fetches must
    * run on the same connection, inside the caller's open transaction.
@@ -60,7 +60,7 @@ public final class PostcardDaoImpl implements PostcardDao {
    * rather than an error.
    */
   @Override
-  public Maybe<JoinedPostcard> findByUuid(final UUID postcardUuid) {
+  public Maybe<JoinedPostcard> getById(final UUID postcardUuid) {
     final String _sql = "SELECT * FROM postcards WHERE uuid = ?";
     // The statement comes from Room's shared pool. It is bound once, here, and given back only in
     // finalize below. The same bound statement is therefore reused on every subscription to the
@@ -277,7 +277,7 @@ public final class PostcardDaoImpl implements PostcardDao {
    * filled. A new list is emitted each time any of the watched tables changes.
    */
   @Override
-  public Flowable<List<JoinedPostcard>> observeByState(final PersistedPostcardState state) {
+  public Flowable<List<JoinedPostcard>> getByState(final PersistedPostcardState state) {
     final String _sql = "SELECT postcards.* FROM postcards WHERE postcards.state = ? ORDER BY date DESC";
     final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

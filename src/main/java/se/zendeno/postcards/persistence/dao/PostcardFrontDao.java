@@ -17,43 +17,43 @@ public interface PostcardFrontDao {
     /**
      * Emits the number of postcards in the given state.
      */
-    io.reactivex.g_2<Integer> countPostcardsByState(PersistedPostcardState state);
+    io.reactivex.Flowable<Integer> countByState(PersistedPostcardState state);
 
     /**
      * Returns the new row id, or -1 when the row was not inserted.
      */
-    long insertPostcard(PersistedPostcard postcard);
+    long insertPostcardForId(PersistedPostcard postcard);
 
     /**
      * Inserts the postcard first. Only if that inserts nothing does it update the existing row's
      * details, so other columns such as state are kept.
      */
-    default void insertOrUpdatePostcard(PersistedPostcard postcard) {
-        long result = insertPostcard(postcard);
+    default void insertPostcard(PersistedPostcard postcard) {
+        long result = insertPostcardForId(postcard);
 
         // -1 means no row was inserted, so the existing postcard's details are updated instead
         if (result == -1) {
-            updatePostcardDetails(postcard.getUuid(), postcard.getFormat(), postcard.getPremadeFront(),
+            updateDetails(postcard.getUuid(), postcard.getFormat(), postcard.getPremadeFront(),
                     postcard.getCardSizeName(), postcard.getDate());
         }
     }
 
-    void updatePostcardState(UUID uuid, PersistedPostcardState state);
+    void updateState(UUID uuid, PersistedPostcardState state);
 
     /**
      * Sets the state and the sent date together.
      */
-    void markPostcardAsSent(UUID uuid, PersistedPostcardState state, Date sentDate);
+    void updateStateAndDate(UUID uuid, PersistedPostcardState state, Date sentDate);
 
     // Uses the current time as the sent date
-    default void markPostcardAsSent(UUID uuid, PersistedPostcardState state) {
-        markPostcardAsSent(uuid, state, new Date());
+    default void setPostcardState(UUID uuid, PersistedPostcardState state) {
+        updateStateAndDate(uuid, state, new Date());
     }
 
     /**
      * Updates only format, premade front, card size and date. Other columns are left unchanged.
      */
-    void updatePostcardDetails(UUID uuid, PostcardFormat format, String premadeFront, PersistedCardSizeName cardSizeName, Date date);
+    void updateDetails(UUID uuid, PostcardFormat format, String premadeFront, PersistedCardSizeName cardSizeName, Date date);
 
-    void deletePostcard(UUID uuid);
+    void deleteByUuid(UUID uuid);
 }

@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import c.r.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 import java.util.UUID;
@@ -28,38 +28,38 @@ public final class PostcardFrontLayoutParamsDao_Impl implements PostcardFrontLay
         this.database = database;
         insertionAdapter = new EntityInsertionAdapter<PersistedPostcardFrontLayoutParams>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // ABORT makes a conflicting row fail the whole batch, and then nothing is stored.
                 return "INSERT OR ABORT INTO `postcardFrontLayoutParams`(`uuid`,`key`,`value`) VALUES (?,?,?)";
             }
 
             @Override
-            public void g(f_2 stmt, PersistedPostcardFrontLayoutParams value) {
+            public void bind(SupportSQLiteStatement stmt, PersistedPostcardFrontLayoutParams value) {
                 String _tmp = Converters.fromUuid(value.getUuid());
                 if (_tmp == null) {
-                    stmt.N(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.C(1, _tmp);
+                    stmt.bindString(1, _tmp);
                 }
                 // A null key is bound as NULL.
                 if (value.getKey() == null) {
-                    stmt.N(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.C(2, value.getKey());
+                    stmt.bindString(2, value.getKey());
                 }
                 // The value is always numeric and is bound as a floating-point number.
-                stmt.Q(3, value.getValue());
+                stmt.bindDouble(3, value.getValue());
             }
         };
         deleteByUuidStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM postcardFrontLayoutParams WHERE uuid = ?";
             }
         };
         deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM postcardFrontLayoutParams";
             }
         };
@@ -67,37 +67,37 @@ public final class PostcardFrontLayoutParamsDao_Impl implements PostcardFrontLay
 
     @Override
     public void deleteByUuid(UUID uuid) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // The shared statement must be handed back in the finally block whether or not the delete
         // succeeds.
-        f_2 _stmt = deleteByUuidStatement.a();
+        SupportSQLiteStatement _stmt = deleteByUuidStatement.acquire();
         String _tmp = Converters.fromUuid(uuid);
         // A null UUID binds NULL, which deletes no rows because "= NULL" is never true.
         if (_tmp == null) {
-            _stmt.N(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.C(1, _tmp);
+            _stmt.bindString(1, _tmp);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.G();
-            database.t();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            deleteByUuidStatement.f(_stmt);
+            database.endTransaction();
+            deleteByUuidStatement.release(_stmt);
         }
     }
 
     @Override
     public void insertAll(List<PersistedPostcardFrontLayoutParams> layoutParams) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // If any row fails, t() is skipped and g() rolls back the rows already inserted.
-        database.c();
+        database.beginTransaction();
         try {
-            insertionAdapter.h(layoutParams);
-            database.t();
+            insertionAdapter.insert(layoutParams);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 }

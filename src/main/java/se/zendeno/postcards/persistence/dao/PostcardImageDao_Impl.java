@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import c.r.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.Single;
 
@@ -38,38 +38,38 @@ public final class PostcardImageDao_Impl implements PostcardImageDao {
         this.database = database;
         insertionAdapter = new EntityInsertionAdapter<PostcardRecipientRelation>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // REPLACE makes repeated inserts of the same relation overwrite the existing row
                 // instead of failing.
                 return "INSERT OR REPLACE INTO `postcardRecipientRelation`(`uuid`,`recipientId`) VALUES (?,?)";
             }
 
             @Override
-            public void g(f_2 stmt, PostcardRecipientRelation value) {
+            public void bind(SupportSQLiteStatement stmt, PostcardRecipientRelation value) {
                 String _tmp = Converters.fromUuid(value.getUuid());
                 if (_tmp == null) {
-                    stmt.N(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.C(1, _tmp);
+                    stmt.bindString(1, _tmp);
                 }
-                stmt.m0(2, value.getRecipientId());
+                stmt.bindLong(2, value.getRecipientId());
             }
         };
         deleteByUuidStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM postcardRecipientRelation WHERE uuid = ?";
             }
         };
         deleteByRecipientIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM postcardRecipientRelation WHERE recipientId = ?";
             }
         };
         deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM postcardRecipientRelation";
             }
         };
@@ -77,35 +77,35 @@ public final class PostcardImageDao_Impl implements PostcardImageDao {
 
     @Override
     public void insertAll(List<PostcardRecipientRelation> relations) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.h(relations);
-            database.t();
+            insertionAdapter.insert(relations);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteByUuid(UUID uuid) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // The pooled statement must be returned through f() in the finally block.
-        f_2 _stmt = deleteByUuidStatement.a();
+        SupportSQLiteStatement _stmt = deleteByUuidStatement.acquire();
         String _tmp = Converters.fromUuid(uuid);
         // A null UUID binds NULL, and then nothing is deleted.
         if (_tmp == null) {
-            _stmt.N(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.C(1, _tmp);
+            _stmt.bindString(1, _tmp);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.G();
-            database.t();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            deleteByUuidStatement.f(_stmt);
+            database.endTransaction();
+            deleteByUuidStatement.release(_stmt);
         }
     }
 
@@ -114,16 +114,16 @@ public final class PostcardImageDao_Impl implements PostcardImageDao {
      */
     @Override
     public void deleteByRecipientId(long recipientId) {
-        database.b();
-        f_2 _stmt = deleteByRecipientIdStatement.a();
-        _stmt.m0(1, recipientId);
-        database.c();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = deleteByRecipientIdStatement.acquire();
+        _stmt.bindLong(1, recipientId);
+        database.beginTransaction();
         try {
-            _stmt.G();
-            database.t();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            deleteByRecipientIdStatement.f(_stmt);
+            database.endTransaction();
+            deleteByRecipientIdStatement.release(_stmt);
         }
     }
 
@@ -137,12 +137,12 @@ public final class PostcardImageDao_Impl implements PostcardImageDao {
         // finalize(), not after each query, because the Single may be subscribed more than once.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.m0(_argIndex, recipientId);
+        _statement.bindLong(_argIndex, recipientId);
         // The query does not run here; it runs in call() each time the Single is subscribed.
-        return Single.r(new Callable<Boolean>() {
+        return Single.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                Cursor _cursor = androidx.room.p.b_2.b(database, _statement, false);
+                Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false);
                 try {
                     Boolean _result;
                     // The null and empty-result branches are only a guard. In practice COUNT
@@ -165,7 +165,7 @@ public final class PostcardImageDao_Impl implements PostcardImageDao {
                     // If no value came back, the Single fails with EmptyResultSetException instead
                     // of emitting null.
                     if (_result == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -179,7 +179,7 @@ public final class PostcardImageDao_Impl implements PostcardImageDao {
             protected void finalize() {
                 // Returns the pooled query only once the Callable is garbage-collected, so its
                 // bound arguments last for every subscription.
-                _statement.E();
+                _statement.release();
             }
         });
     }
@@ -191,19 +191,19 @@ public final class PostcardImageDao_Impl implements PostcardImageDao {
         final String _sql = "SELECT COUNT(*) > 0 FROM postcardRecipientRelation WHERE recipientId = ? AND uuid != ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.m0(_argIndex, recipientId);
+        _statement.bindLong(_argIndex, recipientId);
         _argIndex = 2;
         // The UUID goes into slot 2, matching the second "?" in the query.
         final String _tmp = Converters.fromUuid(postcardUuid);
         if (_tmp == null) {
-            _statement.N(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.C(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
-        return Single.r(new Callable<Boolean>() {
+        return Single.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                Cursor _cursor = androidx.room.p.b_2.b(database, _statement, false);
+                Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false);
                 try {
                     Boolean _result;
                     // COUNT always returns one row, so the result is true or false. The empty path
@@ -224,7 +224,7 @@ public final class PostcardImageDao_Impl implements PostcardImageDao {
                         _result = null;
                     }
                     if (_result == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -235,7 +235,7 @@ public final class PostcardImageDao_Impl implements PostcardImageDao {
             @Override
             protected void finalize() {
                 // Releases the pooled query when the Callable is finalized.
-                _statement.E();
+                _statement.release();
             }
         });
     }

@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import c.r.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 import java.util.UUID;
@@ -29,67 +29,67 @@ public final class PostcardLayoutDao_Impl implements CartDao {
         this.database = database;
         insertionAdapter = new EntityInsertionAdapter<PersistedPostcardImage>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // ABORT means a conflicting image row aborts the whole insertAll batch.
                 return "INSERT OR ABORT INTO `postcardImages`(`uuid`,`imageIndex`,`uri`,`transform_mscalex`,`transform_mskewx`,`transform_mtransx`,`transform_mskewy`,`transform_mscaley`,`transform_mtransy`,`transform_viewWidth`,`transform_viewHeight`,`transform_imageWidth`,`transform_imageHeight`,`transform_fullResolutionImageWidth`,`transform_fullResolutionImageHeight`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(f_2 stmt, PersistedPostcardImage value) {
+            public void bind(SupportSQLiteStatement stmt, PersistedPostcardImage value) {
                 String _tmp = Converters.fromUuid(value.getUuid());
                 if (_tmp == null) {
-                    stmt.N(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.C(1, _tmp);
+                    stmt.bindString(1, _tmp);
                 }
                 // The image index is stored as an integer.
-                stmt.m0(2, value.getImageIndex());
+                stmt.bindLong(2, value.getImageIndex());
                 if (value.getUri() == null) {
-                    stmt.N(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.C(3, value.getUri());
+                    stmt.bindString(3, value.getUri());
                 }
                 // The transform is either stored completely or not at all. Columns 4–9 hold six
                 // matrix values and 10–15 hold view and image pixel sizes.
                 final PersistedPostcardImageTransform _tmpTransform = value.getTransform();
                 if (_tmpTransform != null) {
-                    stmt.Q(4, _tmpTransform.getMscalex());
-                    stmt.Q(5, _tmpTransform.getMskewx());
-                    stmt.Q(6, _tmpTransform.getMtransx());
-                    stmt.Q(7, _tmpTransform.getMskewy());
-                    stmt.Q(8, _tmpTransform.getMscaley());
-                    stmt.Q(9, _tmpTransform.getMtransy());
-                    stmt.m0(10, _tmpTransform.getViewWidth());
-                    stmt.m0(11, _tmpTransform.getViewHeight());
-                    stmt.m0(12, _tmpTransform.getImageWidth());
-                    stmt.m0(13, _tmpTransform.getImageHeight());
-                    stmt.m0(14, _tmpTransform.getFullResolutionImageWidth());
-                    stmt.m0(15, _tmpTransform.getFullResolutionImageHeight());
+                    stmt.bindDouble(4, _tmpTransform.getMscalex());
+                    stmt.bindDouble(5, _tmpTransform.getMskewx());
+                    stmt.bindDouble(6, _tmpTransform.getMtransx());
+                    stmt.bindDouble(7, _tmpTransform.getMskewy());
+                    stmt.bindDouble(8, _tmpTransform.getMscaley());
+                    stmt.bindDouble(9, _tmpTransform.getMtransy());
+                    stmt.bindLong(10, _tmpTransform.getViewWidth());
+                    stmt.bindLong(11, _tmpTransform.getViewHeight());
+                    stmt.bindLong(12, _tmpTransform.getImageWidth());
+                    stmt.bindLong(13, _tmpTransform.getImageHeight());
+                    stmt.bindLong(14, _tmpTransform.getFullResolutionImageWidth());
+                    stmt.bindLong(15, _tmpTransform.getFullResolutionImageHeight());
                 } else {
-                    stmt.N(4);
-                    stmt.N(5);
-                    stmt.N(6);
-                    stmt.N(7);
-                    stmt.N(8);
-                    stmt.N(9);
-                    stmt.N(10);
-                    stmt.N(11);
-                    stmt.N(12);
-                    stmt.N(13);
-                    stmt.N(14);
-                    stmt.N(15);
+                    stmt.bindNull(4);
+                    stmt.bindNull(5);
+                    stmt.bindNull(6);
+                    stmt.bindNull(7);
+                    stmt.bindNull(8);
+                    stmt.bindNull(9);
+                    stmt.bindNull(10);
+                    stmt.bindNull(11);
+                    stmt.bindNull(12);
+                    stmt.bindNull(13);
+                    stmt.bindNull(14);
+                    stmt.bindNull(15);
                 }
             }
         };
         deleteByUuidStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM postcardImages WHERE uuid = ?";
             }
         };
         deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM postcardImages";
             }
         };
@@ -97,36 +97,36 @@ public final class PostcardLayoutDao_Impl implements CartDao {
 
     @Override
     public void insertAll(List<PersistedPostcardImage> persistedPostcardImage) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // One transaction covers the whole list, so either all images are stored or none.
-        database.c();
+        database.beginTransaction();
         try {
-            insertionAdapter.h(persistedPostcardImage);
-            database.t();
+            insertionAdapter.insert(persistedPostcardImage);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteByUuid(UUID uuid) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // The shared statement is released in the finally block.
-        f_2 _stmt = deleteByUuidStatement.a();
+        SupportSQLiteStatement _stmt = deleteByUuidStatement.acquire();
         String _tmp = Converters.fromUuid(uuid);
         // A null UUID binds NULL, and then no rows are removed.
         if (_tmp == null) {
-            _stmt.N(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.C(1, _tmp);
+            _stmt.bindString(1, _tmp);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.G();
-            database.t();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            deleteByUuidStatement.f(_stmt);
+            database.endTransaction();
+            deleteByUuidStatement.release(_stmt);
         }
     }
 }

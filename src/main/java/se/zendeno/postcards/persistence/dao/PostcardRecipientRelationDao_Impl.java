@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import c.r.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.UUID;
 
@@ -29,53 +29,53 @@ public final class PostcardRecipientRelationDao_Impl implements AddressDao {
         this.database = database;
         insertionAdapter = new EntityInsertionAdapter<PersistedPostcardFront>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // REPLACE overwrites an existing front with the same key, so calling insert again
                 // acts as an update.
                 return "INSERT OR REPLACE INTO `postcardFronts`(`uuid`,`layoutId`,`frameUri`,`customFrame_borderSize`,`customFrame_spacing`,`customFrame_cornerRadius`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(f_2 stmt, PersistedPostcardFront value) {
+            public void bind(SupportSQLiteStatement stmt, PersistedPostcardFront value) {
                 String _tmp = Converters.fromUuid(value.getUuid());
                 if (_tmp == null) {
-                    stmt.N(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.C(1, _tmp);
+                    stmt.bindString(1, _tmp);
                 }
                 if (value.getLayoutId() == null) {
-                    stmt.N(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.C(2, value.getLayoutId());
+                    stmt.bindString(2, value.getLayoutId());
                 }
                 if (value.getFrameUri() == null) {
-                    stmt.N(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.C(3, value.getFrameUri());
+                    stmt.bindString(3, value.getFrameUri());
                 }
                 // All three frame columns are set together: all are filled from the frame, or all
                 // are NULL when there is no frame.
                 final CustomFrame _tmpCustomFrame = value.getCustomFrame();
                 if (_tmpCustomFrame != null) {
-                    stmt.Q(4, _tmpCustomFrame.getBorderSize());
-                    stmt.Q(5, _tmpCustomFrame.getSpacing());
-                    stmt.Q(6, _tmpCustomFrame.getCornerRadius());
+                    stmt.bindDouble(4, _tmpCustomFrame.getBorderSize());
+                    stmt.bindDouble(5, _tmpCustomFrame.getSpacing());
+                    stmt.bindDouble(6, _tmpCustomFrame.getCornerRadius());
                 } else {
-                    stmt.N(4);
-                    stmt.N(5);
-                    stmt.N(6);
+                    stmt.bindNull(4);
+                    stmt.bindNull(5);
+                    stmt.bindNull(6);
                 }
             }
         };
         deleteByUuidStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM postcardFronts WHERE uuid = ?";
             }
         };
         deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM postcardFronts";
             }
         };
@@ -83,37 +83,37 @@ public final class PostcardRecipientRelationDao_Impl implements AddressDao {
 
     @Override
     public void deleteByUuid(UUID uuid) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // The pooled statement must be returned through f() after the transaction finishes.
-        f_2 _stmt = deleteByUuidStatement.a();
+        SupportSQLiteStatement _stmt = deleteByUuidStatement.acquire();
         String _tmp = Converters.fromUuid(uuid);
         // A null UUID binds NULL, and then nothing is deleted.
         if (_tmp == null) {
-            _stmt.N(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.C(1, _tmp);
+            _stmt.bindString(1, _tmp);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.G();
-            database.t();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            deleteByUuidStatement.f(_stmt);
+            database.endTransaction();
+            deleteByUuidStatement.release(_stmt);
         }
     }
 
     @Override
     public void insert(PersistedPostcardFront relation) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // Even the single-row insert runs inside a transaction, so a failure leaves no partial
         // state.
-        database.c();
+        database.beginTransaction();
         try {
-            insertionAdapter.i(relation);
-            database.t();
+            insertionAdapter.insert(relation);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 }

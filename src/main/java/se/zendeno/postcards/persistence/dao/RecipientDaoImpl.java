@@ -12,7 +12,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import io.reactivex.g_2;
+import io.reactivex.Flowable;
 
 import se.zendeno.postcards.persistence.Converters;
 import se.zendeno.postcards.persistence.entity.PersistedRecipient;
@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
  * address text never becomes part of the SQL string.
  */
 @SuppressWarnings("unchecked")
-public final class RecipientDaoImpl implements RecipientDao {
+public final class RecipientDaoImpl implements PostcardDao {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<PersistedRecipient> recipientInsertAdapter;
@@ -161,7 +161,7 @@ public final class RecipientDaoImpl implements RecipientDao {
       }
       _argIndex++;
     }
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
       final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
@@ -179,7 +179,7 @@ public final class RecipientDaoImpl implements RecipientDao {
       _cursor.close();
       // Returns the pooled query object; it must happen after the cursor is closed and on every
       // path, hence the finally block.
-      _statement.E();
+      _statement.release();
     }
   }
 
@@ -189,7 +189,7 @@ public final class RecipientDaoImpl implements RecipientDao {
    */
   @Override
   public int deleteByPostcardUuid(final UUID uuid) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = deleteByPostcardStatement.acquire();
     String _tmp = Converters.fromUuid(uuid);
     if (_tmp == null) {
@@ -199,13 +199,13 @@ public final class RecipientDaoImpl implements RecipientDao {
     }
     // The delete runs in a transaction that commits only if executeUpdateDelete returns; an
     // exception skips the success mark and the transaction is rolled back in finally.
-    database.c();
+    database.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
-      database.t();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.g();
+      database.endTransaction();
       deleteByPostcardStatement.release(_stmt);
     }
   }
@@ -215,24 +215,24 @@ public final class RecipientDaoImpl implements RecipientDao {
    * changes.
    */
   @Override
-  public g_2<List<PersistedRecipient>> observeAll() {
+  public Flowable<List<PersistedRecipient>> observeAll() {
     final String _sql = "SELECT * FROM recipients WHERE postcardUuid IS NULL";
     // The query object lives as long as the returned stream, since each re-query reuses it; it is
     // released in finalize, not after the first run.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.a(database, false, new String[]{"recipients"}, new Callable<List<PersistedRecipient>>() {
+    return RxRoom.createFlowable(database, false, new String[]{"recipients"}, new Callable<List<PersistedRecipient>>() {
       @Override
       public List<PersistedRecipient> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-          final int _cursorIndexOfPostcardUuid = CursorUtil.c(_cursor, "postcardUuid");
-          final int _cursorIndexOfName = CursorUtil.c(_cursor, "name");
-          final int _cursorIndexOfNameCo = CursorUtil.c(_cursor, "name_co");
-          final int _cursorIndexOfStreetAddress = CursorUtil.c(_cursor, "streetAddress");
-          final int _cursorIndexOfPostalCode = CursorUtil.c(_cursor, "postalCode");
-          final int _cursorIndexOfCity = CursorUtil.c(_cursor, "city");
-          final int _cursorIndexOfCountryIsoCode = CursorUtil.c(_cursor, "countryIsoCode");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPostcardUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "postcardUuid");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfNameCo = CursorUtil.getColumnIndexOrThrow(_cursor, "name_co");
+          final int _cursorIndexOfStreetAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "streetAddress");
+          final int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postalCode");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfCountryIsoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryIsoCode");
           final List<PersistedRecipient> _result = new ArrayList<PersistedRecipient>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PersistedRecipient _item;
@@ -270,24 +270,24 @@ public final class RecipientDaoImpl implements RecipientDao {
 
       @Override
       protected void finalize() {
-        _statement.E();
+        _statement.release();
       }
     });
   }
 
   @Override
   public int deleteById(final long id) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
-    database.c();
+    database.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
-      database.t();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.g();
+      database.endTransaction();
       deleteByIdStatement.release(_stmt);
     }
   }
@@ -315,17 +315,17 @@ public final class RecipientDaoImpl implements RecipientDao {
       }
       _argIndex++;
     }
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-      final int _cursorIndexOfPostcardUuid = CursorUtil.c(_cursor, "postcardUuid");
-      final int _cursorIndexOfName = CursorUtil.c(_cursor, "name");
-      final int _cursorIndexOfNameCo = CursorUtil.c(_cursor, "name_co");
-      final int _cursorIndexOfStreetAddress = CursorUtil.c(_cursor, "streetAddress");
-      final int _cursorIndexOfPostalCode = CursorUtil.c(_cursor, "postalCode");
-      final int _cursorIndexOfCity = CursorUtil.c(_cursor, "city");
-      final int _cursorIndexOfCountryIsoCode = CursorUtil.c(_cursor, "countryIsoCode");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPostcardUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "postcardUuid");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNameCo = CursorUtil.getColumnIndexOrThrow(_cursor, "name_co");
+      final int _cursorIndexOfStreetAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "streetAddress");
+      final int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postalCode");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfCountryIsoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryIsoCode");
       final List<PersistedRecipient> _result = new ArrayList<PersistedRecipient>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final PersistedRecipient _item_1;
@@ -357,7 +357,7 @@ public final class RecipientDaoImpl implements RecipientDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.E();
+      _statement.release();
     }
   }
 
@@ -366,25 +366,25 @@ public final class RecipientDaoImpl implements RecipientDao {
    * has this id the callable returns null.
    */
   @Override
-  public g_2<PersistedRecipient> observeById(final long id) {
+  public Flowable<PersistedRecipient> observeById(final long id) {
     final String _sql = "SELECT * FROM recipients WHERE id = ? LIMIT 1";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    return RxRoom.a(database, false, new String[]{"recipients"}, new Callable<PersistedRecipient>() {
+    return RxRoom.createFlowable(database, false, new String[]{"recipients"}, new Callable<PersistedRecipient>() {
       @Override
       public PersistedRecipient call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-          final int _cursorIndexOfPostcardUuid = CursorUtil.c(_cursor, "postcardUuid");
-          final int _cursorIndexOfName = CursorUtil.c(_cursor, "name");
-          final int _cursorIndexOfNameCo = CursorUtil.c(_cursor, "name_co");
-          final int _cursorIndexOfStreetAddress = CursorUtil.c(_cursor, "streetAddress");
-          final int _cursorIndexOfPostalCode = CursorUtil.c(_cursor, "postalCode");
-          final int _cursorIndexOfCity = CursorUtil.c(_cursor, "city");
-          final int _cursorIndexOfCountryIsoCode = CursorUtil.c(_cursor, "countryIsoCode");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPostcardUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "postcardUuid");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfNameCo = CursorUtil.getColumnIndexOrThrow(_cursor, "name_co");
+          final int _cursorIndexOfStreetAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "streetAddress");
+          final int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postalCode");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfCountryIsoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryIsoCode");
           final PersistedRecipient _result;
           // LIMIT 1 plus moveToFirst means at most one row is read even if the query returned
           // more.
@@ -423,7 +423,7 @@ public final class RecipientDaoImpl implements RecipientDao {
 
       @Override
       protected void finalize() {
-        _statement.E();
+        _statement.release();
       }
     });
   }
@@ -432,23 +432,23 @@ public final class RecipientDaoImpl implements RecipientDao {
    * Unlike observeAll, this includes every recipient, with or without a postcard.
    */
   @Override
-  public g_2<List<PersistedRecipient>> observeAllPostcards() {
+  public Flowable<List<PersistedRecipient>> observeAllPostcards() {
     final String _sql = "SELECT * FROM recipients";
     final int _argCount = 0;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
-    return RxRoom.a(database, false, new String[]{"recipients"}, new Callable<List<PersistedRecipient>>() {
+    return RxRoom.createFlowable(database, false, new String[]{"recipients"}, new Callable<List<PersistedRecipient>>() {
       @Override
       public List<PersistedRecipient> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-          final int _cursorIndexOfPostcardUuid = CursorUtil.c(_cursor, "postcardUuid");
-          final int _cursorIndexOfName = CursorUtil.c(_cursor, "name");
-          final int _cursorIndexOfNameCo = CursorUtil.c(_cursor, "name_co");
-          final int _cursorIndexOfStreetAddress = CursorUtil.c(_cursor, "streetAddress");
-          final int _cursorIndexOfPostalCode = CursorUtil.c(_cursor, "postalCode");
-          final int _cursorIndexOfCity = CursorUtil.c(_cursor, "city");
-          final int _cursorIndexOfCountryIsoCode = CursorUtil.c(_cursor, "countryIsoCode");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPostcardUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "postcardUuid");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfNameCo = CursorUtil.getColumnIndexOrThrow(_cursor, "name_co");
+          final int _cursorIndexOfStreetAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "streetAddress");
+          final int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postalCode");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfCountryIsoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryIsoCode");
           final List<PersistedRecipient> _result = new ArrayList<PersistedRecipient>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PersistedRecipient _item;
@@ -485,7 +485,7 @@ public final class RecipientDaoImpl implements RecipientDao {
 
       @Override
       protected void finalize() {
-        _statement.E();
+        _statement.release();
       }
     });
   }
@@ -495,7 +495,7 @@ public final class RecipientDaoImpl implements RecipientDao {
    * affect the query.
    */
   @Override
-  public g_2<List<PersistedRecipient>> observeByIds(final List<Long> ids) {
+  public Flowable<List<PersistedRecipient>> observeByIds(final List<Long> ids) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM recipients WHERE id in (");
     final int _inputSize = ids.size();
@@ -513,19 +513,19 @@ public final class RecipientDaoImpl implements RecipientDao {
       }
       _argIndex++;
     }
-    return RxRoom.a(database, false, new String[]{"recipients"}, new Callable<List<PersistedRecipient>>() {
+    return RxRoom.createFlowable(database, false, new String[]{"recipients"}, new Callable<List<PersistedRecipient>>() {
       @Override
       public List<PersistedRecipient> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-          final int _cursorIndexOfPostcardUuid = CursorUtil.c(_cursor, "postcardUuid");
-          final int _cursorIndexOfName = CursorUtil.c(_cursor, "name");
-          final int _cursorIndexOfNameCo = CursorUtil.c(_cursor, "name_co");
-          final int _cursorIndexOfStreetAddress = CursorUtil.c(_cursor, "streetAddress");
-          final int _cursorIndexOfPostalCode = CursorUtil.c(_cursor, "postalCode");
-          final int _cursorIndexOfCity = CursorUtil.c(_cursor, "city");
-          final int _cursorIndexOfCountryIsoCode = CursorUtil.c(_cursor, "countryIsoCode");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPostcardUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "postcardUuid");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfNameCo = CursorUtil.getColumnIndexOrThrow(_cursor, "name_co");
+          final int _cursorIndexOfStreetAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "streetAddress");
+          final int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postalCode");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfCountryIsoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryIsoCode");
           final List<PersistedRecipient> _result = new ArrayList<PersistedRecipient>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PersistedRecipient _item_1;
@@ -562,7 +562,7 @@ public final class RecipientDaoImpl implements RecipientDao {
 
       @Override
       protected void finalize() {
-        _statement.E();
+        _statement.release();
       }
     });
   }
@@ -573,13 +573,13 @@ public final class RecipientDaoImpl implements RecipientDao {
    */
   @Override
   public void updateAll(final List<PersistedRecipient> updateRecipient) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      recipientInsertAdapter.h(updateRecipient);
-      database.t();
+      recipientInsertAdapter.insert(updateRecipient);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -588,14 +588,14 @@ public final class RecipientDaoImpl implements RecipientDao {
    */
   @Override
   public long insert(final PersistedRecipient recipient) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       final long _result = recipientInsertAdapter.insertAndReturnId(recipient);
-      database.t();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -607,7 +607,7 @@ public final class RecipientDaoImpl implements RecipientDao {
   public void updateFields(final long id, final String name, final String nameCo,
       final String streetAddress, final String postalCode, final String city,
       final String countryIsoCode) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = updateStatement.acquire();
     int _argIndex = 1;
     if (name == null) {
@@ -648,12 +648,12 @@ public final class RecipientDaoImpl implements RecipientDao {
     // The id is bound last because it fills the WHERE placeholder, the seventh in the statement.
     _argIndex = 7;
     _stmt.bindLong(_argIndex, id);
-    database.c();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.t();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
       updateStatement.release(_stmt);
     }
   }

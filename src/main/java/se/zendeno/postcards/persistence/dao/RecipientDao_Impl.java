@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import c.r.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 import java.util.UUID;
@@ -29,53 +29,53 @@ public final class RecipientDao_Impl implements CardDao {
         this.database = database;
         insertionAdapter = new EntityInsertionAdapter<PersistedDecoration>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // ABORT means a duplicate id fails the whole batch, and the transaction below is
                 // then left without being committed.
                 return "INSERT OR ABORT INTO `decorations`(`id`,`postcardUuid`,`front`,`x`,`y`,`anchor`,`scale`,`rotation`,`stickerType`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(f_2 stmt, PersistedDecoration value) {
+            public void bind(SupportSQLiteStatement stmt, PersistedDecoration value) {
                 // A null UUID is bound as SQL NULL rather than as a string.
                 String _tmp = Converters.fromUuid(value.getUuid());
                 if (_tmp == null) {
-                    stmt.N(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.C(1, _tmp);
+                    stmt.bindString(1, _tmp);
                 }
                 String _tmp_1 = Converters.fromUuid(value.getPostcardUuid());
                 if (_tmp_1 == null) {
-                    stmt.N(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.C(2, _tmp_1);
+                    stmt.bindString(2, _tmp_1);
                 }
                 // SQLite has no boolean type, so the front flag is stored as 1 for front and 0 for
                 // back.
-                stmt.m0(3, (long)(value.isFront() ? 1 : 0));
-                stmt.Q(4, value.getX());
-                stmt.Q(5, value.getY());
-                stmt.m0(6, value.getAnchor());
-                stmt.Q(7, value.getScale());
-                stmt.Q(8, value.getRotation());
+                stmt.bindLong(3, (long)(value.isFront() ? 1 : 0));
+                stmt.bindDouble(4, value.getX());
+                stmt.bindDouble(5, value.getY());
+                stmt.bindLong(6, value.getAnchor());
+                stmt.bindDouble(7, value.getScale());
+                stmt.bindDouble(8, value.getRotation());
                 // The sticker type may be null; it is then stored as NULL instead of being
                 // skipped.
                 if (value.getStickerType() == null) {
-                    stmt.N(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.C(9, value.getStickerType());
+                    stmt.bindString(9, value.getStickerType());
                 }
             }
         };
         deleteByPostcardUuidStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM decorations WHERE postcardUuid = ?";
             }
         };
         deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM decorations";
             }
         };
@@ -84,40 +84,40 @@ public final class RecipientDao_Impl implements CardDao {
     public void insertAll(List<PersistedDecoration> recipients) {
         // Must come before opening the transaction, since it checks that the database may be used
         // from this thread.
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.h(recipients);
+            insertionAdapter.insert(recipients);
             // Marks success only once every row has been inserted. If an exception skips this
             // call, the finally block rolls everything back.
-            database.t();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteByPostcardUuid(UUID postcardUuid) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // The statement is borrowed from a shared pool and has to be handed back in the finally
         // block, or later calls cannot reuse it.
-        f_2 _stmt = deleteByPostcardUuidStatement.a();
+        SupportSQLiteStatement _stmt = deleteByPostcardUuidStatement.acquire();
         String _tmp = Converters.fromUuid(postcardUuid);
         // A null UUID binds NULL, and "= NULL" matches no row, so nothing is deleted.
         if (_tmp == null) {
-            _stmt.N(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.C(1, _tmp);
+            _stmt.bindString(1, _tmp);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.G();
-            database.t();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
             // Released only after the transaction ends, so the statement is never reused while it
             // is still running.
-            deleteByPostcardUuidStatement.f(_stmt);
+            deleteByPostcardUuidStatement.release(_stmt);
         }
     }
 }

@@ -100,13 +100,13 @@ public final class TextStickerDaoImpl implements TextStickerDao {
    */
   @Override
   public void insertAll(final List<PersistedTextSticker> textSticker) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      textStickerInsertAdapter.h(textSticker);
-      database.t();
+      textStickerInsertAdapter.insert(textSticker);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -115,7 +115,7 @@ public final class TextStickerDaoImpl implements TextStickerDao {
    */
   @Override
   public void deleteByPostcardUuid(final UUID postcardUuid) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = deleteByPostcardStatement.acquire();
     String _tmp = Converters.fromUuid(postcardUuid);
     if (_tmp == null) {
@@ -123,12 +123,12 @@ public final class TextStickerDaoImpl implements TextStickerDao {
     } else {
       _stmt.bindString(1, _tmp);
     }
-    database.c();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.t();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
       deleteByPostcardStatement.release(_stmt);
     }
   }

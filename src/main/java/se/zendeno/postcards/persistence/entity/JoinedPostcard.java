@@ -67,7 +67,7 @@ public final class JoinedPostcard {
         this.decorations = decorations;
     }
 
-    public final void setCartItems(List<PostcardRecipientRelation> cartItems) {
+    public final void setRecipientRelations(List<PostcardRecipientRelation> cartItems) {
         this.cartItems = cartItems;
     }
 
@@ -83,15 +83,15 @@ public final class JoinedPostcard {
         this.images = images;
     }
 
-    public final void setLayoutParams(List<PersistedPostcardFrontLayoutParams> layoutParams) {
+    public final void setFrontLayoutParams(List<PersistedPostcardFrontLayoutParams> layoutParams) {
         this.layoutParams = layoutParams;
     }
 
-    public final void setOrderItems(List<PersistedRecipient> orderItems) {
+    public final void setRecipients(List<PersistedRecipient> orderItems) {
         this.orderItems = orderItems;
     }
 
-    public final void setTexts(List<PersistedTextSticker> texts) {
+    public final void setTextStickers(List<PersistedTextSticker> texts) {
         this.texts = texts;
     }
 

@@ -20,7 +20,7 @@ import se.zendeno.postcards.data.FontFamily;
 import se.zendeno.postcards.data.LayoutImageTransforms;
 import se.zendeno.postcards.data.Postcard;
 import se.zendeno.postcards.data.PostcardBack;
-import se.zendeno.postcards.data.PostcardDesign;
+import se.zendeno.postcards.data.PostcardFront;
 import se.zendeno.postcards.data.PostcardFormat;
 import se.zendeno.postcards.data.PostcardLayout;
 import se.zendeno.postcards.data.PostcardSizeName;
@@ -40,7 +40,7 @@ public final class PostcardMapper {
     /**
      * Builds the user-made front design from one front row, its layout parameters and its images.
      */
-    private static final PostcardDesign buildPostcardSource(PostcardFormat format, PersistedPostcardFront front,
+    private static final PostcardFront buildPostcardSource(PostcardFormat format, PersistedPostcardFront front,
             List<PersistedPostcardFrontLayoutParams> layoutParams, List<PersistedPostcardImage> images,
             Map<UUID, Decoration> frontDecorationMap) {
         String layoutId = front.getLayoutId();
@@ -54,11 +54,11 @@ public final class PostcardMapper {
             imageIndexToUri.put(image.getImageIndex(), image.getUri());
         }
         LayoutImageTransforms imageTransforms = new LayoutImageTransforms(
-                ImageTransformMapper.toImageTransformMap(images, front.getLayoutId()));
+                ImageTransformMapper.persistedImagesToImageTransformMap(images, front.getLayoutId()));
         SelectedImageSet selectedImageSet = new SelectedImageSet(imageIndexToUri, imageTransforms);
-        Map<String, PostcardLayout> layouts = PostcardLayoutMapper.toPostcardLayouts(layoutParams, front.getLayoutId());
+        Map<String, PostcardLayout> layouts = PostcardLayoutMapper.persistedLayoutParamsToPostcardLayoutMap(layoutParams, front.getLayoutId());
         CustomFrame customFrame = front.getCustomFrame();
-        return new PostcardDesign.UserMade(layoutId, layouts, selectedImageSet, frameUri, format, frontDecorationMap,
+        return new PostcardFront.UserMade(layoutId, layouts, selectedImageSet, frameUri, format, frontDecorationMap,
                 customFrame);
     }
 
@@ -88,15 +88,15 @@ public final class PostcardMapper {
                 joinedPostcard.getTexts(), joinedPostcard.getEmojiStickers(), getFontByName);
         // Sent postcards take their recipients from the order, all others from the cart
         Set recipientIds = joinedPostcard.getPersistedPostcard().getState() == PersistedPostcardState.SENT
-                ? kotlin.c0.l.x(kotlin.c0.l.o(CollectionsKt.y(joinedPostcard.getOrderItems()), OrderItemIdSelector.INSTANCE))
-                : kotlin.c0.l.x(kotlin.c0.l.o(CollectionsKt.y(joinedPostcard.getCartItems()), CartItemIdSelector.INSTANCE));
+                ? kotlin.sequences.SequencesKt.toSet(kotlin.sequences.SequencesKt.map(CollectionsKt.asSequence(joinedPostcard.getOrderItems()), OrderItemIdSelector.INSTANCE))
+                : kotlin.sequences.SequencesKt.toSet(kotlin.sequences.SequencesKt.map(CollectionsKt.asSequence(joinedPostcard.getCartItems()), CartItemIdSelector.INSTANCE));
         // Cards without a premade front are built from the first front row, so a user-made card
         // needs at least one front row.
         UUID uuid = joinedPostcard.getPersistedPostcard().getUuid();
-        PostcardDesign frontDesign;
+        PostcardFront frontDesign;
         if (joinedPostcard.getPersistedPostcard().getPremadeFront() == null) {
             frontDesign = buildPostcardSource(joinedPostcard.getPersistedPostcard().getFormat(),
-                    CollectionsKt.C(joinedPostcard.getFronts()), joinedPostcard.getLayoutParams(),
+                    CollectionsKt.first(joinedPostcard.getFronts()), joinedPostcard.getLayoutParams(),
                     joinedPostcard.getImages(), frontDecorationMap);
         } else {
             String premadeFront = joinedPostcard.getPersistedPostcard().getPremadeFront();
@@ -104,7 +104,7 @@ public final class PostcardMapper {
             // tested just above.
             Intrinsics.checkNotNull(premadeFront);
             PostcardFormat format = joinedPostcard.getPersistedPostcard().getFormat();
-            frontDesign = new PostcardDesign.Premade(premadeFront, format);
+            frontDesign = new PostcardFront.Premade(premadeFront, format);
         }
         PostcardBack back = new PostcardBack(recipientIds, backDecorationMap);
         PostcardState state = EnumMappers.toPostcardState(joinedPostcard.getPersistedPostcard().getState());

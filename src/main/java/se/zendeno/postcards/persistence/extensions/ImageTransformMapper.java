@@ -4,9 +4,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.e0;
-import kotlin.collections.m;
-import kotlin.q;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.TuplesKt;
 
 import se.zendeno.postcards.data.ImageTransform;
 import se.zendeno.postcards.persistence.entity.PersistedPostcardImage;
@@ -20,7 +20,7 @@ public final class ImageTransformMapper {
 	public static final Map<String, Map<Integer, ImageTransform>> persistedImagesToImageTransformMap(List<PersistedPostcardImage> $this$persistedImagesToImageTransformMap, String layoutId) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$persistedImagesToImageTransformMap, "$this$persistedImagesToImageTransformMap");
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutId, "layoutId");
-		int capacity$iv = kotlin.a0.d_2.b(e0.b(m.n($this$persistedImagesToImageTransformMap, 10)), 16);
+		int capacity$iv = kotlin.ranges.RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault($this$persistedImagesToImageTransformMap, 10)), 16);
 		Map map$iv = new LinkedHashMap(capacity$iv);
 		// The map keeps list order. If two images share an index, the later image's transform
 		// wins.
@@ -46,7 +46,7 @@ public final class ImageTransformMapper {
 							persistedTransform.getFullResolutionImageWidth(),
 							persistedTransform.getFullResolutionImageHeight()));
 		}
-		return e0.c(q.a(layoutId, map$iv));
+		return MapsKt.mapOf(TuplesKt.<String, Map<Integer, ImageTransform>>to(layoutId, map$iv));
 	}
 
 	/**

@@ -5,9 +5,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import kotlin.collections.e0;
-import kotlin.collections.m;
-import kotlin.q;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.TuplesKt;
 
 import se.zendeno.postcards.data.DefaultLayouts;
 import se.zendeno.postcards.data.PostcardLayout;
@@ -103,13 +103,13 @@ public final class PostcardLayoutMapper {
 	public static final Map<String, PostcardLayout> persistedLayoutParamsToPostcardLayoutMap(List<PersistedPostcardFrontLayoutParams> $this$persistedLayoutParamsToPostcardLayoutMap, String selectedLayoutId) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$persistedLayoutParamsToPostcardLayoutMap, "$this$persistedLayoutParamsToPostcardLayoutMap");
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedLayoutId, "selectedLayoutId");
-		int capacity$iv = kotlin.a0.d_2.b(e0.b(m.n($this$persistedLayoutParamsToPostcardLayoutMap, 10)), 16);
+		int capacity$iv = kotlin.ranges.RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault($this$persistedLayoutParamsToPostcardLayoutMap, 10)), 16);
 		Map map$iv = new LinkedHashMap<>(capacity$iv);
 		for (Object item$iv$iv : $this$persistedLayoutParamsToPostcardLayoutMap) {
 			map$iv.put(((PersistedPostcardFrontLayoutParams) item$iv$iv).getKey(), ((PersistedPostcardFrontLayoutParams) item$iv$iv).getValue());
 		}
 		Iterable $this$associateBy$iv = DefaultLayouts.getDefaultLayouts();
-		int layoutsCapacity = kotlin.a0.d_2.b(e0.b(m.n($this$associateBy$iv, 10)), 16);
+		int layoutsCapacity = kotlin.ranges.RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault($this$associateBy$iv, 10)), 16);
 		Map layoutsById = new LinkedHashMap(layoutsCapacity);
 		for (Object element$iv$iv : $this$associateBy$iv) {
 			// getKey must produce the same strings that toPostcardLayout switches on, or the
@@ -118,7 +118,7 @@ public final class PostcardLayoutMapper {
 		}
 
 		// the selected layout is rebuilt from its persisted params and replaces the default one
-		return e0.l(layoutsById, q.a(selectedLayoutId, toPostcardLayout(selectedLayoutId, map$iv)));
+		return MapsKt.plus(layoutsById, TuplesKt.to(selectedLayoutId, toPostcardLayout(selectedLayoutId, map$iv)));
 	}
 
 	/**
@@ -129,14 +129,14 @@ public final class PostcardLayoutMapper {
 	public static final List<PersistedPostcardFrontLayoutParams> toDatabaseLayoutParams(PostcardLayout $this$toDatabaseLayoutParams, UUID uuid) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$toDatabaseLayoutParams, "$this$toDatabaseLayoutParams");
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uuid, "uuid");
-		return $this$toDatabaseLayoutParams instanceof PostcardLayout.SecondaryDividerLayout ? m.h(new PersistedPostcardFrontLayoutParams(uuid,
+		return $this$toDatabaseLayoutParams instanceof PostcardLayout.SecondaryDividerLayout ? CollectionsKt.listOf(new PersistedPostcardFrontLayoutParams(uuid,
 				"guideline1",
 				((PostcardLayout.SecondaryDividerLayout) $this$toDatabaseLayoutParams).getPrimaryDividerRatio()),
 				new PersistedPostcardFrontLayoutParams(uuid,
 						"guideline2",
-						((PostcardLayout.SecondaryDividerLayout) $this$toDatabaseLayoutParams).getSecondaryDividerRatio())) : $this$toDatabaseLayoutParams instanceof PostcardLayout.PrimaryDividerLayout ? m.b(
+						((PostcardLayout.SecondaryDividerLayout) $this$toDatabaseLayoutParams).getSecondaryDividerRatio())) : $this$toDatabaseLayoutParams instanceof PostcardLayout.PrimaryDividerLayout ? CollectionsKt.listOf(
 				new PersistedPostcardFrontLayoutParams(uuid,
 						"guideline1",
-						((PostcardLayout.PrimaryDividerLayout) $this$toDatabaseLayoutParams).getPrimaryDividerRatio())) : m.f();
+						((PostcardLayout.PrimaryDividerLayout) $this$toDatabaseLayoutParams).getPrimaryDividerRatio())) : CollectionsKt.emptyList();
 	}
 }
