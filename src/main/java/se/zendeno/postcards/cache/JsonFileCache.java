@@ -165,18 +165,18 @@ public abstract class JsonFileCache<T> {
                 // A missing file is expected before the first download, so it is not sent to error
                 // reporting.
                 if (error instanceof FileNotFoundException) {
-                    j.a.a.f("No cache file %s found", JsonFileCache.getFilename(JsonFileCache.this));
+                    timber.log.Timber.v("No cache file %s found", JsonFileCache.getFilename(JsonFileCache.this));
                 } else {
-                    j.a.a.b("Failed to read cache file %s", JsonFileCache.getFilename(JsonFileCache.this));
+                    timber.log.Timber.e("Failed to read cache file %s", JsonFileCache.getFilename(JsonFileCache.this));
                     ErrorReporting.INSTANCE.onRxError(error);
                 }
                 JsonFileCache jsonFileCache = JsonFileCache.this;
                 return JsonFileCache.parseAndCacheOf(jsonFileCache, JsonFileCache.assetSource(jsonFileCache));
             }
-        }).p(new Consumer<Throwable>() {
+        }).doOnError(new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
-                j.a.a.b("Failed to initialize cache " + JsonFileCache.this, new Object[0]);
+                timber.log.Timber.e("Failed to initialize cache " + JsonFileCache.this, new Object[0]);
                 ErrorReporting errorReporting = ErrorReporting.INSTANCE;
                 Intrinsics.checkNotNullExpressionValue(error, "e");
                 errorReporting.onRxError(error);

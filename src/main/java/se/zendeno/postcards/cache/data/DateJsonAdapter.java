@@ -33,17 +33,17 @@ public final class DateJsonAdapter extends NamedAdapter<RemoteConfig.Messages.In
         if (reader.peek() == JsonReader.Token.NULL) {
             return reader.nextNull();
         }
-        reader.d();
+        reader.beginObject();
         LocalDate from = null;
         LocalDate to = null;
 
-        while (reader.E()) {
+        while (reader.hasNext()) {
             // Unknown names yield -1; both the name and its value are skipped so extra keys in the
             // payload are ignored.
-            switch (reader.Q0(options)) {
+            switch (reader.selectName(options)) {
                 case -1:
-                    reader.U0();
-                    reader.V0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     from = dateAdapter.fromJson(reader);
@@ -53,7 +53,7 @@ public final class DateJsonAdapter extends NamedAdapter<RemoteConfig.Messages.In
                     break;
             }
         }
-        reader.k();
+        reader.endObject();
 
         // A default instance supplies the fallback for any date that was absent or null, so a
         // missing key never throws here.
@@ -65,15 +65,15 @@ public final class DateJsonAdapter extends NamedAdapter<RemoteConfig.Messages.In
     @Override
     public void toJson(JsonWriter writer, RemoteConfig.Messages.Information.Rules.Date value) {
         if (value == null) {
-            writer.j0();
+            writer.nullValue();
             return;
         }
-        writer.d();
-        writer.O("from");
+        writer.beginObject();
+        writer.name("from");
         // Null dates are handed to the LocalDate adapter as they are; the key is still written.
         dateAdapter.toJson(writer, value.getFrom());
-        writer.O("to");
+        writer.name("to");
         dateAdapter.toJson(writer, value.getTo());
-        writer.s();
+        writer.endObject();
     }
 }

@@ -111,7 +111,7 @@ public final class InformationAdapter extends NamedAdapter<Information> {
         // Built with the default id first; the id from JSON replaces it only when the key was present.
         Information information = new Information(null, titles, rules, 1, null);
         // The mask 6 keeps titles and rules from the first instance, so only the id changes.
-        return Information.copy$default(information, !id ? information.getId() : parsedId,
+        return Information.copyDefault(information, !id ? information.getId() : parsedId,
             null, null, 6, null);
       }
     }

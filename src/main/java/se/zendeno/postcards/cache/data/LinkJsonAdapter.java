@@ -30,49 +30,49 @@ public final class LinkJsonAdapter extends NamedAdapter<VersionedTerms.Terms.Lin
         if (reader.peek() == JsonReader.Token.NULL) {
             return reader.nextNull();
         }
-        reader.d();
+        reader.beginObject();
         String title = null;
         String url = null;
 
-        while (reader.E()) {
-            switch (reader.Q0(options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(options)) {
                 case -1:
-                    reader.U0();
-                    reader.V0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     // A null value is consumed and leaves the field null, so it fails the check
                     // below like a missing key.
                     if (reader.peek() == JsonReader.Token.NULL) {
-                        reader.V0();
+                        reader.skipValue();
                     } else {
-                        title = reader.J0();
+                        title = reader.nextString();
                     }
                     break;
                 case 1:
                     if (reader.peek() == JsonReader.Token.NULL) {
-                        reader.V0();
+                        reader.skipValue();
                     } else {
-                        url = reader.J0();
+                        url = reader.nextString();
                     }
                     break;
             }
         }
-        reader.k();
+        reader.endObject();
 
         // The builder gathers every missing name, so a link lacking both reports title and url
         // together.
         StringBuilder builder = null;
         if (title == null) {
-            builder = PropertyNameFormatter.appendJsonNameWithDefault(null, "title", null, 2, null);
+            builder = PropertyNameFormatter.appendJsonName$default(null, "title", null, 2, null);
         }
         if (url == null) {
-            builder = PropertyNameFormatter.appendJsonNameWithDefault(builder, "url", null, 2, null);
+            builder = PropertyNameFormatter.appendJsonName$default(builder, "url", null, 2, null);
         }
         if (builder != null) {
             // Thrown after the closing brace is read, so the reported path is that of the finished
             // object.
-            throw new JsonDataException(builder.append(" (at path ").append(reader.i()).append(')').toString());
+            throw new JsonDataException(builder.append(" (at path ").append(reader.getPath()).append(')').toString());
         }
 
         //noinspection ConstantConditions
@@ -82,14 +82,14 @@ public final class LinkJsonAdapter extends NamedAdapter<VersionedTerms.Terms.Lin
     @Override
     public void toJson(JsonWriter writer, VersionedTerms.Terms.Link value) {
         if (value == null) {
-            writer.j0();
+            writer.nullValue();
             return;
         }
-        writer.d();
-        writer.O("title");
-        writer.S0(value.getTitle());
-        writer.O("url");
-        writer.S0(value.getUrl());
-        writer.s();
+        writer.beginObject();
+        writer.name("title");
+        writer.value(value.getTitle());
+        writer.name("url");
+        writer.value(value.getUrl());
+        writer.endObject();
     }
 }

@@ -39,8 +39,8 @@ public final class PostalCodeRestrictionJsonAdapter extends JsonAdapter<PostalCo
 	}
 
 	private final JsonWriter writeSingle(JsonWriter writer, FormatType formatType, int count) {
-		writer.O(formatType.getType());
-		writer.R0(count);
+		writer.name(formatType.getType());
+		writer.value(count);
 		return writer;
 	}
 
@@ -48,12 +48,12 @@ public final class PostalCodeRestrictionJsonAdapter extends JsonAdapter<PostalCo
 	 * Writes, for example, "numericMinMax": [3, 5], with min always first.
 	 */
 	private final void writeMinMax(JsonWriter writer, FormatType formatType, int min, int max) {
-		writer.O(formatType.getType());
-		writer.a();
+		writer.name(formatType.getType());
+		writer.beginArray();
 		try {
-			writer.R0(min);
-			writer.R0(max);
-			writer.k();
+			writer.value(min);
+			writer.value(max);
+			writer.endArray();
 		} catch (Throwable th) {
 			throw th;
 		}
@@ -63,30 +63,30 @@ public final class PostalCodeRestrictionJsonAdapter extends JsonAdapter<PostalCo
 	public PostalCodeRestriction fromJson(JsonReader jsonReader) {
 		Intrinsics.checkNotNullParameter(jsonReader, "reader");
 		PostalCodeRestriction postalCodeRestriction = null;
-		if (jsonReader.N0() == JsonReader.Token.NULL) {
-			jsonReader.E0();
+		if (jsonReader.peek() == JsonReader.Token.NULL) {
+			jsonReader.nextNull();
 		} else {
-			jsonReader.d();
+			jsonReader.beginObject();
 			try {
-				String name = jsonReader.y0();
+				String name = jsonReader.nextName();
 				if (Intrinsics.areEqual(name, FormatType.NUMERIC.getType())) {
-					postalCodeRestriction = new PostalCodeRestriction.Numeric(jsonReader.r0());
+					postalCodeRestriction = new PostalCodeRestriction.Numeric(jsonReader.nextInt());
 				} else if (Intrinsics.areEqual(name, FormatType.ALPHA_NUMERIC.getType())) {
-					postalCodeRestriction = new PostalCodeRestriction.AlphaNumeric(jsonReader.r0());
+					postalCodeRestriction = new PostalCodeRestriction.AlphaNumeric(jsonReader.nextInt());
 				} else if (Intrinsics.areEqual(name, FormatType.NUMERIC_MIN_MAX.getType())) {
-					jsonReader.a();
+					jsonReader.beginArray();
 					// Java evaluates arguments left to right, so the first array element becomes
 					// min and the second becomes max.
-					postalCodeRestriction = new PostalCodeRestriction.NumericMinMax(jsonReader.r0(), jsonReader.r0());
-					jsonReader.g();
+					postalCodeRestriction = new PostalCodeRestriction.NumericMinMax(jsonReader.nextInt(), jsonReader.nextInt());
+					jsonReader.endArray();
 				} else if (Intrinsics.areEqual(name, FormatType.ALPHA_NUMERIC_MIN_MAX.getType())) {
-					jsonReader.a();
-					postalCodeRestriction = new PostalCodeRestriction.AlphaNumericMinMax(jsonReader.r0(), jsonReader.r0());
-					jsonReader.g();
+					jsonReader.beginArray();
+					postalCodeRestriction = new PostalCodeRestriction.AlphaNumericMinMax(jsonReader.nextInt(), jsonReader.nextInt());
+					jsonReader.endArray();
 				}
 				// Requires exactly one name per object, because any further name is left unread
 				// before the object is closed.
-				jsonReader.k();
+				jsonReader.endObject();
 			} catch (Throwable th) {
 				throw th;
 			}
@@ -97,7 +97,7 @@ public final class PostalCodeRestrictionJsonAdapter extends JsonAdapter<PostalCo
 	@Override // com.squareup.moshi.JsonAdapter
 	public void toJson(JsonWriter writer, PostalCodeRestriction postalCodeRestriction) {
 		Intrinsics.checkNotNullParameter(writer, "writer");
-		writer.d();
+		writer.beginObject();
 		try {
 			if (postalCodeRestriction instanceof PostalCodeRestriction.Numeric) {
 				instance.writeSingle(writer, FormatType.NUMERIC, ((PostalCodeRestriction.Numeric) postalCodeRestriction).getCount());
@@ -111,9 +111,9 @@ public final class PostalCodeRestrictionJsonAdapter extends JsonAdapter<PostalCo
 				Unit unit2 = Unit.INSTANCE;
 			} else {
 				// Any other value, including null, is written as a JSON null inside the object.
-				writer.j0();
+				writer.nullValue();
 			}
-			writer.s();
+			writer.endObject();
 		} catch (Throwable th) {
 			throw th;
 		}

@@ -27,7 +27,7 @@ public final class PostalCodeRestrictionsStore extends JsonFileCache<PostalCodeR
     }
 
     @Override
-    protected void publish(PostalCodeRestrictions content) {
+    protected void onCacheLoaded(PostalCodeRestrictions content) {
         // Every value the cache publishes replaces the one new subscribers receive.
         this.subject.onNext(content);
     }

@@ -26,7 +26,7 @@ public final class RemoteConfigStore extends JsonFileCache<RemoteConfig> {
     }
 
     @Override
-    protected void publish(RemoteConfig content) {
+    protected void onCacheLoaded(RemoteConfig content) {
         this.subject.onNext(content);
     }
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.subjects.BehaviorSubject;
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import se.zendeno.postcards.cache.JsonFileCache;
 
@@ -15,7 +15,7 @@ import se.zendeno.postcards.cache.JsonFileCache;
  * Nothing is emitted until the file cache calls onCacheLoaded.
  */
 public abstract class TermsCache extends JsonFileCache<VersionedTerms> {
-    private final x<Integer> licenseVersions;
+    private final Single<Integer> licenseVersions;
     private final BehaviorSubject<VersionedTerms> subject;
 
     public TermsCache(Context context, Moshi moshi, String filename) {
@@ -25,7 +25,7 @@ public abstract class TermsCache extends JsonFileCache<VersionedTerms> {
         this.subject = behaviorSubject;
         // Built once and shared, so every caller of getLicenseVersions observes the same stream
         // instance.
-        x licenseVersionsObservable = this.subject.Y(AndroidSchedulers.mainThread()).J().u(LicenseVersionMapper.INSTANCE);
+        Single licenseVersionsObservable = this.subject.observeOn(AndroidSchedulers.mainThread()).firstOrError().map(LicenseVersionMapper.INSTANCE);
         this.licenseVersions = licenseVersionsObservable;
     }
 
@@ -35,7 +35,7 @@ public abstract class TermsCache extends JsonFileCache<VersionedTerms> {
         this.subject.onNext(content);
     }
 
-    public final x<Integer> getLicenseVersions() {
+    public final Single<Integer> getLicenseVersions() {
         return this.licenseVersions;
     }
 
@@ -43,8 +43,8 @@ public abstract class TermsCache extends JsonFileCache<VersionedTerms> {
      * Builds a new stream on every call, unlike getLicenseVersions. A missing language fails that
      * stream when terms arrive, not when this is called.
      */
-    public final x<VersionedTerms.Terms> termsFor(String language) {
-        x termsObservable = this.subject.Y(AndroidSchedulers.mainThread()).J().u(new LanguageTermsMapper<>(language));
+    public final Single<VersionedTerms.Terms> termsFor(String language) {
+        Single termsObservable = this.subject.observeOn(AndroidSchedulers.mainThread()).firstOrError().map(new LanguageTermsMapper<>(language));
         return termsObservable;
     }
 }

@@ -42,7 +42,7 @@ public final class TermsJsonAdapter extends NamedAdapter<VersionedTerms.Terms> {
         if (reader.peek() == JsonReader.Token.NULL) {
             return reader.nextNull();
         }
-        reader.d();
+        reader.beginObject();
         String feature = null;
         String title = null;
         String summary = null;
@@ -50,33 +50,33 @@ public final class TermsJsonAdapter extends NamedAdapter<VersionedTerms.Terms> {
         List<String> bullets = null;
         List<VersionedTerms.Terms.Link> links = null;
 
-        while (reader.E()) {
-            switch (reader.Q0(options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(options)) {
                 case -1:
-                    reader.U0();
-                    reader.V0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     // A null string is consumed and left as null, which the required-field check
                     // below then reports.
                     if (reader.peek() == JsonReader.Token.NULL) {
-                        reader.V0();
+                        reader.skipValue();
                     } else {
-                        feature = reader.J0();
+                        feature = reader.nextString();
                     }
                     break;
                 case 1:
                     if (reader.peek() == JsonReader.Token.NULL) {
-                        reader.V0();
+                        reader.skipValue();
                     } else {
-                        title = reader.J0();
+                        title = reader.nextString();
                     }
                     break;
                 case 2:
                     if (reader.peek() == JsonReader.Token.NULL) {
-                        reader.V0();
+                        reader.skipValue();
                     } else {
-                        summary = reader.J0();
+                        summary = reader.nextString();
                     }
                     break;
                 case 3:
@@ -92,24 +92,24 @@ public final class TermsJsonAdapter extends NamedAdapter<VersionedTerms.Terms> {
                     break;
             }
         }
-        reader.k();
+        reader.endObject();
 
         // Only feature, title and links are checked; an object missing just summary, paragraphs or
         // bullets still decodes.
         StringBuilder builder = null;
         if (feature == null) {
-            builder = PropertyNameFormatter.appendJsonNameWithDefault(null, "feature", null, 2, null);
+            builder = PropertyNameFormatter.appendJsonName$default(null, "feature", null, 2, null);
         }
         if (title == null) {
-            builder = PropertyNameFormatter.appendJsonNameWithDefault(builder, "title", null, 2, null);
+            builder = PropertyNameFormatter.appendJsonName$default(builder, "title", null, 2, null);
         }
 
         if (links == null) {
-            builder = PropertyNameFormatter.appendJsonNameWithDefault(builder, "links", null, 2, null);
+            builder = PropertyNameFormatter.appendJsonName$default(builder, "links", null, 2, null);
         }
         if (builder != null) {
             // All missing required names end up in one exception, followed by the reader path.
-            throw new JsonDataException(builder.append(" (at path ").append(reader.i()).append(')').toString());
+            throw new JsonDataException(builder.append(" (at path ").append(reader.getPath()).append(')').toString());
         }
 
         //noinspection ConstantConditions
@@ -119,23 +119,23 @@ public final class TermsJsonAdapter extends NamedAdapter<VersionedTerms.Terms> {
     @Override
     public void toJson(JsonWriter writer, VersionedTerms.Terms value) {
         if (value == null) {
-            writer.j0();
+            writer.nullValue();
             return;
         }
-        writer.d();
-        writer.O("feature");
+        writer.beginObject();
+        writer.name("feature");
         // Optional fields are written even when null, so the key is always present in the output.
-        writer.S0(value.getFeature());
-        writer.O("title");
-        writer.S0(value.getTitle());
-        writer.O("summary");
-        writer.S0(value.getSummary());
-        writer.O("paragraphs");
+        writer.value(value.getFeature());
+        writer.name("title");
+        writer.value(value.getTitle());
+        writer.name("summary");
+        writer.value(value.getSummary());
+        writer.name("paragraphs");
         stringListAdapter.toJson(writer, value.getParagraphs());
-        writer.O("bullets");
+        writer.name("bullets");
         stringListAdapter.toJson(writer, value.getBullets());
-        writer.O("links");
+        writer.name("links");
         linkListAdapter.toJson(writer, value.getLinks());
-        writer.s();
+        writer.endObject();
     }
 }

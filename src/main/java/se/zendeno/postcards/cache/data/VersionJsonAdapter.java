@@ -27,7 +27,7 @@ public final class VersionJsonAdapter extends NamedAdapter<RemoteConfig.Messages
         if (reader.peek() == JsonReader.Token.NULL) {
             return reader.nextNull();
         }
-        reader.d();
+        reader.beginObject();
         // The $set flags tell "absent or null" apart from an explicit 0, since 0 is also the int
         // default.
         boolean from$set = false;
@@ -35,17 +35,17 @@ public final class VersionJsonAdapter extends NamedAdapter<RemoteConfig.Messages
         boolean to$set = false;
         int to = 0;
 
-        while (reader.E()) {
-            switch (reader.Q0(options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(options)) {
                 case -1:
-                    reader.U0();
-                    reader.V0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     // A JSON null is consumed and treated as absent, keeping the default rather
                     // than failing in nextInt.
                     if (reader.peek() == JsonReader.Token.NULL) {
-                        reader.V0();
+                        reader.skipValue();
                     } else {
                         from = reader.nextInt();
                         from$set = true;
@@ -53,7 +53,7 @@ public final class VersionJsonAdapter extends NamedAdapter<RemoteConfig.Messages
                     break;
                 case 1:
                     if (reader.peek() == JsonReader.Token.NULL) {
-                        reader.V0();
+                        reader.skipValue();
                     } else {
                         to = reader.nextInt();
                         to$set = true;
@@ -61,7 +61,7 @@ public final class VersionJsonAdapter extends NamedAdapter<RemoteConfig.Messages
                     break;
             }
         }
-        reader.k();
+        reader.endObject();
 
         // Fields not set fall back to this default instance's values, so an empty object decodes
         // to the defaults.
@@ -73,14 +73,14 @@ public final class VersionJsonAdapter extends NamedAdapter<RemoteConfig.Messages
     @Override
     public void toJson(JsonWriter writer, RemoteConfig.Messages.Information.Rules.Version value) {
         if (value == null) {
-            writer.j0();
+            writer.nullValue();
             return;
         }
-        writer.d();
-        writer.O("from");
-        writer.R0(value.getFrom());
-        writer.O("to");
-        writer.R0(value.getTo());
-        writer.s();
+        writer.beginObject();
+        writer.name("from");
+        writer.value(value.getFrom());
+        writer.name("to");
+        writer.value(value.getTo());
+        writer.endObject();
     }
 }

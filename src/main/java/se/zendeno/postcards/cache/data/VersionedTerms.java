@@ -136,7 +136,7 @@ public final class VersionedTerms {
      */
     private final List<String> paragraphs;
     private final List<String> bullets;
-    private final List<Links> links;
+    private final List<Link> links;
 
     /**
      * Constructor.
@@ -153,7 +153,7 @@ public final class VersionedTerms {
         String summary,
         List<String> paragraphs,
         List<String> bullets,
-        List<Links> links) {
+        List<Link> links) {
       this.feature = feature;
       this.title = title;
       this.summary = summary;
@@ -212,7 +212,7 @@ public final class VersionedTerms {
      *
      * @return the link list of the licence.
      */
-    public final List<Links> getLinks() {
+    public final List<Link> getLinks() {
       return this.links;
     }
 
@@ -284,7 +284,7 @@ public final class VersionedTerms {
      * @property title the title of the link.
      * @property url the url of the link.
      */
-    public static final class Links {
+    public static final class Link {
 
       private final String title;
       private final String url;
@@ -295,7 +295,7 @@ public final class VersionedTerms {
        * @param title the title of the link.
        * @param url   the url of the link.
        */
-      public Links(String title,
+      public Link(String title,
           String url) {
         this.title = title;
         this.url = url;
@@ -327,8 +327,8 @@ public final class VersionedTerms {
        */
       public boolean equals(Object other) {
         if (this != other) {
-          if (other instanceof Links) {
-            Links link = (Links) other;
+          if (other instanceof Link) {
+            Link link = (Link) other;
             // Both title and url may be null; two links with null in the same fields are equal.
             if (Intrinsics.areEqual(this.title, link.title) && Intrinsics.areEqual(this.url, link.url)) {
               return true;
@@ -360,7 +360,6 @@ public final class VersionedTerms {
        * @return the title and url.
        */
       public String toString() {
-        // The label reads "Link" even though the class is Links.
         return "Link(title=" + this.title + ", url=" + this.url + ")";
       }
     }

@@ -38,22 +38,22 @@ public final class VersionedTermsJsonAdapter extends NamedAdapter<VersionedTerms
         if (reader.peek() == JsonReader.Token.NULL) {
             return reader.nextNull();
         }
-        reader.d();
+        reader.beginObject();
         boolean licenseVersion$set = false;
         int licenseVersion = 0;
         Map<String, VersionedTerms.Terms> licenses = null;
 
-        while (reader.E()) {
-            switch (reader.Q0(options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(options)) {
                 case -1:
-                    reader.U0();
-                    reader.V0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     // Null is skipped, leaving licenseVersion$set false, so a null version is
                     // reported as missing.
                     if (reader.peek() == JsonReader.Token.NULL) {
-                        reader.V0();
+                        reader.skipValue();
                     } else {
                         licenseVersion = reader.nextInt();
                         licenseVersion$set = true;
@@ -64,7 +64,7 @@ public final class VersionedTermsJsonAdapter extends NamedAdapter<VersionedTerms
                     break;
             }
         }
-        reader.k();
+        reader.endObject();
 
         // Every missing field is collected into one message before throwing, rather than stopping
         // at the first.
@@ -73,12 +73,12 @@ public final class VersionedTermsJsonAdapter extends NamedAdapter<VersionedTerms
             builder = PropertyNameFormatter.appendJsonName(null, "licenseVersion", "licenseversion");
         }
         if (licenses == null) {
-            builder = PropertyNameFormatter.appendJsonNameWithDefault(builder, "licenses", null, 2, null);
+            builder = PropertyNameFormatter.appendJsonName$default(builder, "licenses", null, 2, null);
         }
         if (builder != null) {
             // The reader path is appended so the failure points at the offending object in the
             // document.
-            throw new JsonDataException(builder.append(" (at path ").append(reader.i()).append(')').toString());
+            throw new JsonDataException(builder.append(" (at path ").append(reader.getPath()).append(')').toString());
         }
 
         //noinspection ConstantConditions
@@ -88,14 +88,14 @@ public final class VersionedTermsJsonAdapter extends NamedAdapter<VersionedTerms
     @Override
     public void toJson(JsonWriter writer, VersionedTerms value) {
         if (value == null) {
-            writer.j0();
+            writer.nullValue();
             return;
         }
-        writer.d();
-        writer.O("licenseversion");
-        writer.R0(value.getLicenseVersion());
-        writer.O("licenses");
+        writer.beginObject();
+        writer.name("licenseversion");
+        writer.value(value.getLicenseVersion());
+        writer.name("licenses");
         mapAdapter.toJson(writer, value.getLicenses());
-        writer.s();
+        writer.endObject();
     }
 }

@@ -55,7 +55,7 @@ public final class CacheUpdater {
         this.remoteStorageApiService = remoteStorageApiService;
         this.preferences = preferences;
         // Loads every cache right away and refreshes the remote ones when they are stale
-        Completable completable = io.reactivex.k0.a.a(jsonCaches).O(new Function<JsonFileCache<?>, CompletableSource>() {
+        Completable completable = io.reactivex.rxkotlin.ObservableKt.toObservable(jsonCaches).flatMapCompletable(new Function<JsonFileCache<?>, CompletableSource>() {
             @Override
             public final CompletableSource apply(JsonFileCache<?> content) {
                 Intrinsics.checkNotNullParameter(content, "it");
@@ -182,23 +182,23 @@ public final class CacheUpdater {
         // Staleness comes from the stored expiry time. That timestamp is only updated after a
         // successful write.
         if (isExpired(this.preferences.getExpiryTime())) {
-            Completable download = this.remoteStorageApiService.getPostalCodeRestrictions().flatMapCompletable(new Function<ResponseBody, CompletableSource>() {
+            Completable download = this.remoteStorageApiService.postalCodeRestrictions().flatMapCompletable(new Function<ResponseBody, CompletableSource>() {
                 @Override
                 public final CompletableSource apply(ResponseBody body) {
                     Intrinsics.checkNotNullParameter(body, "it");
                     return CacheUpdater.writeCacheFileOf(CacheUpdater.this, body.source(), "postal-code-restrictions.json");
                 }
-            }).o(new Action() {
+            }).doOnComplete(new Action() {
                 @Override
                 public final void run() {
                     // Epoch-millisecond timestamp of this update, read back by isExpired.
-                    CacheUpdater.getPreferences(CacheUpdater.this).setExpiryTime(Instant.now().I());
+                    CacheUpdater.getPreferences(CacheUpdater.this).setExpiryTime(Instant.now().toEpochMilli());
                 }
-            }).o(PostalCodeLogAction.INSTANCE);
+            }).doOnComplete(PostalCodeLogAction.INSTANCE);
             ReportErrorFunction reportErrorFunction = new ReportErrorFunction(ErrorReporting.INSTANCE);
             // Download errors are reported, and then the reload is skipped and the chain
             // completes, keeping the already loaded data.
-            completable = download.p(new FunctionConsumer(reportErrorFunction)).andThen(postalCodeRestrictionsStore.initCache()).onErrorComplete();
+            completable = download.doOnError(new FunctionConsumer(reportErrorFunction)).andThen(postalCodeRestrictionsStore.initCache()).onErrorComplete();
         } else {
             completable = Completable.complete();
         }
@@ -210,22 +210,22 @@ public final class CacheUpdater {
         // This cache is gated on getCacheTime but stamps setStartTime on success. The pairing
         // between getters and setters differs across the three syncs.
         if (isExpired(this.preferences.getCacheTime())) {
-            Completable download = this.remoteStorageApiService.getRemoteConfig().flatMapCompletable(new Function<ResponseBody, CompletableSource>() {
+            Completable download = this.remoteStorageApiService.remoteConfig().flatMapCompletable(new Function<ResponseBody, CompletableSource>() {
                 @Override
                 public final CompletableSource apply(ResponseBody body) {
                     Intrinsics.checkNotNullParameter(body, "it");
                     return CacheUpdater.writeCacheFileOf(CacheUpdater.this, body.source(), "remote-config-android.json");
                 }
-            }).o(new Action() {
+            }).doOnComplete(new Action() {
                 @Override
                 public final void run() {
                     // Runs only after the file was written.
-                    CacheUpdater.getPreferences(CacheUpdater.this).setStartTime(Instant.now().I());
+                    CacheUpdater.getPreferences(CacheUpdater.this).setStartTime(Instant.now().toEpochMilli());
                 }
-            }).o(RemoteConfigLogAction.INSTANCE);
+            }).doOnComplete(RemoteConfigLogAction.INSTANCE);
             RemoteConfigErrorFunction remoteConfigErrorFunction = new RemoteConfigErrorFunction(ErrorReporting.INSTANCE);
             // On success the freshly written file is parsed again through initCache.
-            completable = download.p(new FunctionConsumer(remoteConfigErrorFunction)).andThen(remoteConfigStore.initCache()).onErrorComplete();
+            completable = download.doOnError(new FunctionConsumer(remoteConfigErrorFunction)).andThen(remoteConfigStore.initCache()).onErrorComplete();
             Intrinsics.checkNotNullExpressionValue(completable, "remoteStorageApiService.…       .onErrorComplete()");
         } else {
             completable = Completable.complete();
@@ -238,21 +238,21 @@ public final class CacheUpdater {
         Completable completable;
         // Gated on getStartTime, with setCacheTime stamped after a successful write.
         if (isExpired(this.preferences.getStartTime())) {
-            Completable download = this.remoteStorageApiService.getCheckoutTerms().flatMapCompletable(new Function<ResponseBody, CompletableSource>() {
+            Completable download = this.remoteStorageApiService.checkoutTerms().flatMapCompletable(new Function<ResponseBody, CompletableSource>() {
                 @Override
                 public final CompletableSource apply(ResponseBody body) {
                     Intrinsics.checkNotNullParameter(body, "it");
                     return CacheUpdater.writeCacheFileOf(CacheUpdater.this, body.source(), "checkout-terms.json");
                 }
-            }).o(new Action() {
+            }).doOnComplete(new Action() {
                 @Override
                 public final void run() {
-                    CacheUpdater.getPreferences(CacheUpdater.this).setCacheTime(Instant.now().I());
+                    CacheUpdater.getPreferences(CacheUpdater.this).setCacheTime(Instant.now().toEpochMilli());
                 }
-            }).o(TermsLogAction.INSTANCE);
+            }).doOnComplete(TermsLogAction.INSTANCE);
             TermsErrorFunction termsErrorFunction = new TermsErrorFunction(ErrorReporting.INSTANCE);
             // Same error handling as the other syncs: report, skip the reload, complete.
-            completable = download.p(new FunctionConsumer(termsErrorFunction)).andThen(checkoutTermsStore.initCache()).onErrorComplete();
+            completable = download.doOnError(new FunctionConsumer(termsErrorFunction)).andThen(checkoutTermsStore.initCache()).onErrorComplete();
         } else {
             completable = Completable.complete();
         }

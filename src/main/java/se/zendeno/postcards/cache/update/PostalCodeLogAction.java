@@ -10,6 +10,6 @@ final class PostalCodeLogAction implements Action {
 
     @Override
     public final void run() {
-        j.a.a.a("Updated postal code restrictions cache");
+        timber.log.Timber.d("Updated postal code restrictions cache");
     }
 }

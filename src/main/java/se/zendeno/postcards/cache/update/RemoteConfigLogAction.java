@@ -10,6 +10,6 @@ final class RemoteConfigLogAction implements Action {
 
     @Override
     public final void run() {
-        j.a.a.a("Updated remote config cache");
+        timber.log.Timber.d("Updated remote config cache");
     }
 }

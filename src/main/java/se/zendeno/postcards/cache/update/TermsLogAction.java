@@ -10,6 +10,6 @@ final class TermsLogAction implements Action {
 
     @Override
     public final void run() {
-        j.a.a.a("Updated terms cache");
+        timber.log.Timber.d("Updated terms cache");
     }
 }
