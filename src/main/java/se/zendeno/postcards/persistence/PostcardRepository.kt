@@ -107,7 +107,7 @@ class PostcardRepository(postcardsDatabase: PostcardsDatabase) {
 
     fun getDraftPostcards(
         getFontByName: (String) -> FontFamily
-    ): Observable<List<Postcard?>> = joinedPostcardDao.getByState(PersistedPostcardState.DRAFT)
+    ): Observable<List<Postcard>> = joinedPostcardDao.getByState(PersistedPostcardState.DRAFT)
         .toObservable()
         .map { list -> list.map { toPostcard(it, getFontByName) } }
         .observeOn(Schedulers.io())
@@ -115,7 +115,7 @@ class PostcardRepository(postcardsDatabase: PostcardsDatabase) {
 
     fun getCartPostcards(
         getFontByName: (String) -> FontFamily
-    ): Observable<List<Postcard?>> = joinedPostcardDao.getByState(PersistedPostcardState.IN_CART)
+    ): Observable<List<Postcard>> = joinedPostcardDao.getByState(PersistedPostcardState.IN_CART)
         .toObservable()
         .map { list -> list.map { toPostcard(it, getFontByName) } }
         .observeOn(Schedulers.io())
@@ -123,7 +123,7 @@ class PostcardRepository(postcardsDatabase: PostcardsDatabase) {
 
     fun getSentPostcards(
         getFontByName: (String) -> FontFamily
-    ): Observable<List<Postcard?>> = joinedPostcardDao.getByState(PersistedPostcardState.SENT)
+    ): Observable<List<Postcard>> = joinedPostcardDao.getByState(PersistedPostcardState.SENT)
         .toObservable()
         .map { list -> list.map { toPostcard(it, getFontByName) } }
         .observeOn(Schedulers.io())

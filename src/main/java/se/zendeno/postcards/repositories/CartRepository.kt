@@ -1,6 +1,6 @@
 package se.zendeno.postcards.repositories
 
-import com.melsanor.apputils.rxjava.util.RetryDelay
+import com.melsanor.apputils.rxjava.util.ConstantBackoff
 import com.melsanor.apputils.rxjava.util.emptyAction
 import com.melsanor.apputils.rxjava.util.retryWithDelay
 import app.support.Optional
@@ -13,14 +13,14 @@ import io.reactivex.functions.Function4
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
-import se.zendeno.postcards.common.extensions.unwrapApiResponse
+import se.zendeno.postcards.common.extensions.ApiResponseKt.unwrapApiResponse
 import se.zendeno.postcards.common.util.ErrorReporting
 import se.zendeno.postcards.data.CartPrice
 import se.zendeno.postcards.data.Cart
 import se.zendeno.postcards.data.PaymentInformation
 import se.zendeno.postcards.data.PaymentOptionName
 import se.zendeno.postcards.data.Postcard
-import se.zendeno.postcards.data.PostcardDesign
+import se.zendeno.postcards.data.PostcardFront
 import se.zendeno.postcards.data.Recipient
 import se.zendeno.postcards.data.Region
 import se.zendeno.postcards.data.ShoppingCartId
@@ -50,7 +50,7 @@ class CartRepository(
 ) {
 
     private val cartIdSubject: BehaviorSubject<Optional<ShoppingCartId>> =
-        BehaviorSubject.createDefault(Optional.empty())
+        BehaviorSubject.createDefault(Optional.Empty.INSTANCE as Optional<ShoppingCartId>)
     /**
      * The completion step reads the cart id current when it runs, so the price refresh targets the
      * cart the queued uploads just used. With no cart id yet, it completes without fetching a
@@ -59,7 +59,7 @@ class CartRepository(
     private val operationsQueue =
         OperationQueue(
             cartIdSubject.firstOrError().flatMapCompletable { cartId ->
-                cartId.getOrNull()?.let { pricesRepository.downloadCartPrice(it) } ?: Completable.complete()
+                cartId.getOrNull()?.let { pricesRepository.downloadCartPrice(it.value) } ?: Completable.complete()
             },
             Schedulers.from(Executors.newSingleThreadExecutor())
         )
@@ -93,6 +93,7 @@ class CartRepository(
                         Observable.just<CartPrice>(CartPrice.LoadingState.instance)
                     }
                 }
+                else -> throw NoWhenBranchMatchedException()
             }
         }
 
@@ -116,7 +117,7 @@ class CartRepository(
                             operationsCache[it.uuid] ?: OperationState.Started.instance,
                             it.back.recipients.mapNotNull { recipientId ->
                                 recipients.find { recipient -> recipient.id == recipientId }
-                            })
+                            }, null)
                     },
                     price
                 )
@@ -132,7 +133,7 @@ class CartRepository(
             .distinctUntilChanged()
             .skip(1)
             .doOnError(ErrorReporting::onRxError)
-            .retryWithDelay(delay = RetryDelay(2, TimeUnit.SECONDS))
+            .retryWithDelay(delay = ConstantBackoff(2, TimeUnit.SECONDS))
             .subscribe({ if (it == 0) reset() }, { throw AssertionError(it) })
         // Prices depend on the region, so refetch them when it changes
         userInformationRepository.currentRegion()
@@ -146,7 +147,7 @@ class CartRepository(
             }
             .ignoreElements()
             .doOnError(ErrorReporting::onRxError)
-            .retryWithDelay(delay = RetryDelay(2, TimeUnit.SECONDS))
+            .retryWithDelay(delay = ConstantBackoff(2, TimeUnit.SECONDS))
             .subscribe({}, { throw AssertionError(it) })
         // The first credit balance is skipped. Only later changes trigger a reprice, since the
         // balance can change the amount to pay.
@@ -160,7 +161,7 @@ class CartRepository(
             }
             .ignoreElements()
             .doOnError(ErrorReporting::onRxError)
-            .retryWithDelay(delay = RetryDelay(2, TimeUnit.SECONDS))
+            .retryWithDelay(delay = ConstantBackoff(2, TimeUnit.SECONDS))
             .subscribe({}, { throw AssertionError(it) })
     }
 
@@ -170,8 +171,8 @@ class CartRepository(
 
     fun enqueuePostcard(postcard: Postcard) {
         // A local cart id is created once and reused until it is cleared after a purchase.
-        if (preferences.getCartId().isNullOrEmpty()) {
-            preferences.setCartId(UUID.randomUUID().toString())
+        if (preferences.getEmail().isNullOrEmpty()) {
+            preferences.setDisplayName(UUID.randomUUID().toString())
         }
 
         // A card without recipients fails in the queue instead of being uploaded, so its failure
@@ -181,17 +182,17 @@ class CartRepository(
         } else {
             // The known backend card id is passed along, so enqueuing the same postcard again
             // updates its existing backend card instead of adding a second one.
-            cartIdSubject.firstOrError().flatMapCompletable { (shoppingCartId) ->
-                uploadPostcardRepository.submitPostcard(postcard, shoppingCartId, backendCards[postcard.uuid]?.id)
+            cartIdSubject.firstOrError().flatMapCompletable { cartId ->
+                uploadPostcardRepository.submitPostcard(postcard, cartId.getOrNull()?.value, backendCards[postcard.uuid]?.id)
                     .doOnSuccess {
                         // The cart id the backend returns becomes the current one, and later
                         // uploads and price refreshes use it.
-                        cartIdSubject.onNext(Optional.of(it.shoppingCartId))
-                        backendCards[postcard.uuid] = it.backendCardId
+                        cartIdSubject.onNext(Optional.Present(ShoppingCartId.of(it.shoppingCartId)))
+                        backendCards[postcard.uuid] = BackendCardId.of(it.postcardId)
                         // Notes and labels are only overwritten when the response carries them. A
                         // null keeps the earlier value.
-                        it.notes?.let { notes -> postcardNotes[postcard.uuid] = notes }
-                        it.labels?.let { labels -> postcardLabels[postcard.uuid] = labels }
+                        it.frontImageUrl?.let { notes -> postcardNotes[postcard.uuid] = notes }
+                        it.backImageUrl?.let { labels -> postcardLabels[postcard.uuid] = labels }
                     }.ignoreElement()
             }
         }
@@ -214,7 +215,7 @@ class CartRepository(
         // The queue and cart id are cleared before the drafts are reloaded, so the reloaded drafts
         // upload into a new cart and not the discarded one.
         operationsQueue.clear()
-        cartIdSubject.onNext(Optional.empty())
+        cartIdSubject.onNext(Optional.Empty.INSTANCE as Optional<ShoppingCartId>)
         backendCards.clear()
         pricesRepository.clearCartPrice()
         reloadOrders()
@@ -230,13 +231,13 @@ class CartRepository(
                 CartStatus.OrderStatus.FINALIZED,
                 CartStatus.OrderStatus.UNKNOWN -> Single.just(
                     PaymentInformation(
-                        receiptEmail = email,
-                        orderId = it.cartId,
-                        mobilePayOrderId = null,
-                        amountToPay = BigDecimal.ZERO,
-                        terminalUrl = shoppingCartId,
-                        cartId = null,
-                        skipToFinalize = true
+                        email,
+                        it.cartId,
+                        shoppingCartId,
+                        BigDecimal.ZERO,
+                        null,
+                        null,
+                        true
                     )
                 )
                 else -> checkout(shoppingCartId, email, paymentOption)
@@ -278,26 +279,26 @@ class CartRepository(
 
         return purchaseDetails.firstOrError()
             .flatMapCompletable { products ->
-                var cardCount = preferences.getCardCount()
-                var addresses = preferences.getRecipientCount()
+                var cardCount = preferences.getFontSize()
+                var addresses = preferences.getRetryCount()
                 val postcards = products.map { it.postcard }
                 addPurchases(postcards)
                 postcards.forEach {
-                    when (it.design) {
-                        is PostcardDesign.Premade -> cardCount += it.back.recipients.size
-                        is PostcardDesign.UserMade -> addresses += it.back.recipients.size
+                    when (it.front) {
+                        is PostcardFront.Premade -> cardCount += it.back.recipients.size
+                        is PostcardFront.UserMade -> addresses += it.back.recipients.size
                     }
                 }
-                preferences.setCardCount(cardCount)
-                preferences.setRecipientCount(addresses)
-                AnalyticsTracker.setCardCount(cardCount)
-                AnalyticsTracker.setRecipientCount(addresses)
+                preferences.setFontSize(cardCount)
+                preferences.setRetryCount(addresses)
+                AnalyticsTracker.INSTANCE.trackCardCount(cardCount)
+                AnalyticsTracker.INSTANCE.trackRecipientCount(addresses)
 
                 // The cart id is cleared only after the postcards are saved. A failed save keeps
                 // the cart for a retry.
                 postcardsRepository.saveAll(postcards)
             }
-            .doOnComplete { preferences.setCartId(null) }
+            .doOnComplete { preferences.setDisplayName(null) }
     }
 
     private fun reloadOrders() {
@@ -316,7 +317,7 @@ class CartRepository(
     private fun addPurchases(postcards: List<Postcard>) {
         Completable.fromAction {
             postcards.forEach { postcard ->
-                AnalyticsTracker.trackCardPurchase(postcard)
+                AnalyticsTracker.INSTANCE.trackCardPurchase(postcard)
             }
         }
             .subscribe(emptyAction()) { ErrorReporting.logMessage("Failed to log card purchase") }
@@ -339,7 +340,7 @@ class CartRepository(
             val firstCardDiscount = freeDiscount?.discount ?: BigDecimal.ZERO
             // A recipient on several cards is counted once here.
             val recipients = cart.products.flatMap { it.postcard.back.recipients }.distinct()
-            AnalyticsTracker.trackPurchase(
+            AnalyticsTracker.INSTANCE.trackPurchase(
                 cards,
                 shoppingCartId,
                 cartPrice.totalAmount,
@@ -371,20 +372,20 @@ class CartRepository(
 
                 val items = cart.products.map { cardPrice ->
                     CartItem(
-                        productType = cardPrice.postcard.format.sizeName,
-                        receivers = cardPrice.recipients.map {
+                        cardPrice.postcard.postcardSizeName.sizeName,
+                        cardPrice.recipients.map {
                             Receiver(
-                                name = it.name,
-                                refineAddress = it.name2,
-                                streetAddress = it.streetAddress,
-                                postalArea = it.postalCode,
-                                postalCity = it.city,
-                                country = it.country.code,
+                                it.name,
+                                it.name2,
+                                it.streetAddress,
+                                it.postalCode,
+                                it.city,
+                                it.country.countryCode,
                             )
                         },
-                        frontImageReference = cardPrice.frontImageUrl!!,
-                        backImageReference = cardPrice.backImageUrl!!,
-                        backendCardId = backendCards[cardPrice.postcard.uuid]?.id ?: cardPrice.postcard.uuid.toString()
+                        cardPrice.frontImageUrl!!,
+                        cardPrice.backImageUrl!!,
+                        backendCards[cardPrice.postcard.uuid]?.id ?: cardPrice.postcard.uuid.toString()
                     )
                 }
 
@@ -393,8 +394,8 @@ class CartRepository(
                 unwrapApiResponse(
                     paymentsRepository.initiateCheckout(
                         shoppingCartId,
-                        preferences.getEmail(),
-                        preferences.getLocale(),
+                        preferences.getDeviceName(),
+                        preferences.getDisplayName(),
                         region,
                         selectedPaymentOption,
                         email,

@@ -12,6 +12,7 @@ import se.zendeno.postcards.data.PostcardDraft
 import se.zendeno.postcards.data.PostcardFront
 import se.zendeno.postcards.data.PostcardState
 import se.zendeno.postcards.data.SentPostcard
+import se.zendeno.postcards.data.copy
 import se.zendeno.postcards.data.toDraft
 
 /**
@@ -52,7 +53,7 @@ class PostcardRepository(
 				val postcard = it.getValue()!!
 				val front = postcard.front
 				var postcardThumb: String? = null
-				val copyFront: PostcardFront
+				lateinit var copyFront: PostcardFront
 				when (front) {
 					is PostcardFront.UserMade -> {
 						/*
@@ -165,6 +166,7 @@ class PostcardRepository(
 							}
 							is PostcardFront.Premade ->
 								card.toDraft(metadata[design.premadeId]?.thumbnailUrl)
+							else -> throw NoWhenBranchMatchedException()
 						}
 					}.filter {
 						// Drafts with a null or blank thumbnail are dropped, so a premade draft
@@ -202,25 +204,29 @@ class PostcardRepository(
 						when (val design = card.front) {
 							is PostcardFront.UserMade -> {
 								SentPostcard(
-									uuid = card.uuid,
-									format = design.selectedFormat,
-									thumbnailUrl = Uri.fromFile(
+									card.uuid,
+									design.selectedFormat,
+									null,
+									Uri.fromFile(
 										renderRepository.previewImageFile(card.uuid)
 									).toString(),
-									dateSent = card.date,
-									numberOfRecipients = card.back.recipients.size
+									card.date,
+									card.back.recipients.size,
+									0f
 								)
 							}
 							is PostcardFront.Premade -> {
 								SentPostcard(
-									uuid = card.uuid,
-									format = design.selectedFormat,
-									premadeCardId = design.premadeId,
-									thumbnailUrl = metadata[design.premadeId]?.thumbnailUrl,
-									dateSent = card.date,
-									numberOfRecipients = card.back.recipients.size
+									card.uuid,
+									design.selectedFormat,
+									design.premadeId,
+									metadata[design.premadeId]?.thumbnailUrl,
+									card.date,
+									card.back.recipients.size,
+									0f
 								)
 							}
+							else -> throw NoWhenBranchMatchedException()
 						}
 					}
 				}

@@ -8,6 +8,7 @@ import se.zendeno.postcards.common.util.ErrorReporting
 import se.zendeno.postcards.data.Order
 import se.zendeno.postcards.data.Postcard
 import se.zendeno.postcards.data.PostcardFront
+import se.zendeno.postcards.data.copy
 import se.zendeno.postcards.data.toOrder
 import se.zendeno.postcards.network.postcardsapi.CartRepository
 import se.zendeno.postcards.network.postcardsapi.PostcardImageRepository
@@ -68,7 +69,7 @@ class PostcardRepository2(
                 selectPremadeFront(postcard.front as PostcardFront.Premade, shoppingCartId)
             postcard.front is PostcardFront.UserMade ->
                 uploadCustomFront(postcard, shoppingCartId, backendCardId)
-            else -> Single.just(Order(shoppingCartId = shoppingCartId!!, postcardId = backendCardId!!))
+            else -> Single.just(Order(shoppingCartId!!, backendCardId!!, null, null, 12, null))
         }
 
         return maybeUploadFrontImage
@@ -78,7 +79,7 @@ class PostcardRepository2(
 
     private fun selectPremadeFront(design: PostcardFront.Premade, oldCartId: String?) =
         imageApiService
-            .selectPostcardImage(design.premadeId, oldCartId)
+            .selectImage(design.premadeId, oldCartId)
             .unwrapApiResponse()
             .map { it.toOrder().copy(frontImageUrl = it.imageUrl) }
 
@@ -140,12 +141,12 @@ class PostcardRepository2(
 
         val buildAddresses = Observables.combineLatest(
             observePostcardSizes,
-            recipientsRepository.getRecipientsByIds(postcard.back.recipientIds)
+            recipientsRepository.getRecipientsByIds(postcard.back.recipients)
         )
             .firstOrError()
             .flatMapCompletable { (postcardSize, recipients) ->
                 val addresses = recipients.map { recipient ->
-                    recipient.toAddress(
+                    AddressMappingKt.toAddress(recipient,
                         countryRepository.getCountryNameInEnglish(
                             userInformationRepository.currentLocale.language,
                             recipient.country.countryCode
@@ -154,11 +155,11 @@ class PostcardRepository2(
                 }
 
                 return@flatMapCompletable cartApiService.addItemToCart(
-                    shoppingCartId = order.shoppingCartId,
-                    postcardId = order.postcardId,
-                    sizeId = postcardSize.sizeId,
-                    isA51 = postcardSize.isA51,
-                    addresses = addresses
+                    order.shoppingCartId,
+                    order.postcardId,
+                    postcardSize.id,
+                    postcardSize.isA51,
+                    addresses
                 )
             }
         return buildAddresses
