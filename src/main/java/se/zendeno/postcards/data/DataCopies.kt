@@ -2,6 +2,7 @@ package se.zendeno.postcards.data
 
 import java.util.Date
 import java.util.UUID
+import se.zendeno.postcards.repositories.ContactRecipient
 
 /*
  * copy(name = value) for the data classes that are written in Java, for Kotlin callers: each
@@ -67,3 +68,13 @@ fun Recipient.copy(
     city: String? = this.city,
     country: Country? = this.country
 ): Recipient = Recipient(id, name, name2, streetAddress, postalCode, city, country)
+
+fun ContactRecipient.copy(
+    name: String? = this.name,
+    co: String? = this.co,
+    street: String? = this.street,
+    postcode: String? = this.postcode,
+    city: String? = this.city,
+    countryCodeOrName: String? = this.countryCodeOrName,
+    country: Country? = this.country
+): ContactRecipient = copy(name, co, street, postcode, city, countryCodeOrName, country)

@@ -3,7 +3,7 @@ package se.zendeno.postcards.repositories
 import io.reactivex.Single
 import io.reactivex.rxkotlin.zipWith
 import se.zendeno.postcards.common.extensions.unwrapApiResponse
-import se.zendeno.postcards.data.Country2
+import se.zendeno.postcards.data.Country
 import se.zendeno.postcards.data.Recipient
 import se.zendeno.postcards.network.hittadotseapi.HittaSearchRepository
 import se.zendeno.postcards.network.hittadotseapi.HittaSearchResponse
@@ -33,16 +33,18 @@ class HittaRepository(
      * A person with null addresses yields no recipients, so they drop out of the result instead of
      * failing it.
      */
-    private fun HittaSearchResponse.Result.Persons.HittaDotSePerson.toRecipients(country: Country2): List<Recipient> {
+    private fun HittaSearchResponse.Result.Persons.HittaDotSePerson.toRecipients(country: Country): List<Recipient> {
         return addresses?.map {
             // The entrance is appended without a space, for example street "Storgatan", number 12
             // and entrance "B" give "Storgatan 12B".
             Recipient(
-                name = this@toRecipients.name,
-                streetAddress = "${it.street} ${it.streetNumber}${it.entrance ?: ""}".trim(),
-                postalCode = it.zipCode.toString(),
-                city = it.city ?: "",
-                country = country
+                null,
+                this@toRecipients.name,
+                null,
+                "${it.street} ${it.streetNumber}${it.entrance ?: ""}".trim(),
+                it.zipCode.toString(),
+                it.city ?: "",
+                country
             )
         } ?: listOf()
     }

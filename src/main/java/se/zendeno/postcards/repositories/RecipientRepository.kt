@@ -16,6 +16,7 @@ import io.reactivex.schedulers.Schedulers
 import se.brarafen.riktigavykort.util.HistoryContacts
 import se.zendeno.postcards.common.util.ErrorReporting
 import se.zendeno.postcards.data.Recipient
+import se.zendeno.postcards.data.copy
 import se.zendeno.postcards.persistence.RecipientRepository as RecipientDatabaseManager
 import se.zendeno.postcards.util.AnalyticsTracker
 import java.io.FileInputStream
@@ -51,7 +52,7 @@ class RecipientRepository(
         languageStream,
         countryRepository.getCountries()
     ).switchMap { (_, countries) ->
-        recipientDatabaseManager.getRecipientsSnapshot(countryResolver = { countryIsoCode ->
+        recipientDatabaseManager.getRecipientsSnapshot({ countryIsoCode ->
             requireNotNull(countries[countryIsoCode])
         })
     }
@@ -67,7 +68,7 @@ class RecipientRepository(
         languageStream,
         countryRepository.getCountries()
     ).switchMap { (_, countries) ->
-        recipientDatabaseManager.getAllRecipients(countryResolver = { countryIsoCode ->
+        recipientDatabaseManager.getAllRecipients({ countryIsoCode ->
             requireNotNull(countries[countryIsoCode])
         })
     }
@@ -77,8 +78,8 @@ class RecipientRepository(
         countryRepository.getCountries()
     ).switchMap { (_, countries) ->
         recipientDatabaseManager.getRecipientById(
-            id = recipientId,
-            countryResolver = { countryIsoCode -> requireNotNull(countries[countryIsoCode]) }
+            recipientId,
+            { countryIsoCode -> requireNotNull(countries[countryIsoCode]) }
         )
     }
 
@@ -87,8 +88,8 @@ class RecipientRepository(
         countryRepository.getCountries()
     ).switchMap { (_, countries) ->
         recipientDatabaseManager.getRecipientsByIds(
-            recipientIds = recipientIds,
-            countryResolver = { countryIsoCode -> requireNotNull(countries[countryIsoCode]) }
+            recipientIds,
+            { countryIsoCode -> requireNotNull(countries[countryIsoCode]) }
         )
     }
 
@@ -147,12 +148,13 @@ class RecipientRepository(
                 }
 
                 return@mapToOne ContactRecipient(
-                    name = name,
-                    co = post.second,
-                    street = post.first,
-                    postcode = postcode,
-                    city = city,
-                    countryCodeOrName = countryColumn
+                    name,
+                    post.second,
+                    post.first,
+                    postcode,
+                    city,
+                    countryColumn,
+                    null
                 )
             }
             .firstOrError()
@@ -235,14 +237,15 @@ class RecipientRepository(
                                 // that country's validator; any other entry is skipped without an
                                 // error.
                                 if (name.length >= 2 && street.length >= 2 && country is Optional.Present) {
-                                    if (country.value!!.postalCodeValidator.isValid(postalCode) && city.length >= 2) {
+                                    if (country.value!!.postalCodeFormat.matches(postalCode) && city.length >= 2) {
                                         val recipient = Recipient(
-                                            name = name,
-                                            co = co?.takeIf(String::isNotBlank),
-                                            street = street,
-                                            postalCode = postalCode,
-                                            city = city,
-                                            country = country.value!!
+                                            null,
+                                            name,
+                                            co?.takeIf(String::isNotBlank),
+                                            street,
+                                            postalCode,
+                                            city,
+                                            country.value!!
                                         )
                                         Optional.Present(recipient)
                                     } else {
@@ -252,7 +255,7 @@ class RecipientRepository(
                                     Optional.Empty.INSTANCE
                                 }
                             }
-                            .flatMap { recipient -> recipient.value?.let { saveRecipient(it) } }
+                            .flatMap { recipient -> recipient.value?.let { saveRecipient(it as Recipient) } }
                             .subscribe(
                                 { },
                                 ErrorReporting::reportError
@@ -319,7 +322,7 @@ class RecipientRepository(
     private fun subscribeToRecipients() {
         recipientsObservable
             .firstOrError()
-            .doOnSuccess { AnalyticsTracker.trackCardCount(it.size) }
+            .doOnSuccess { AnalyticsTracker.INSTANCE.trackCardCount(it.size) }
             .subscribe(
                 { },
                 ErrorReporting::reportError

@@ -16,6 +16,7 @@ import se.zendeno.postcards.data.CreditBalance
 import se.zendeno.postcards.data.PromotionCode
 import se.zendeno.postcards.data.Region
 import se.zendeno.postcards.data.UserInformation
+import se.zendeno.postcards.data.copy
 import se.zendeno.postcards.data.toUserInformation
 import se.zendeno.postcards.network.postcardsapi.ConsumePromotionCodeRequest
 import se.zendeno.postcards.network.postcardsapi.MoveCreditsRequest
@@ -75,8 +76,12 @@ class UserInformationRepository(
         currentRegion = BehaviorSubject.createDefault(initialRegion)
         userInfoSubject = BehaviorSubject.createDefault(
             UserInformation(
-                language = initialLanguage,
-                currencyCode = initialCurrency
+                0,
+                null,
+                null,
+                false,
+                initialLanguage,
+                initialCurrency
             )
         )
     }
@@ -95,12 +100,12 @@ class UserInformationRepository(
 
     private fun registerDevice(): Single<UserInformation> {
         val requestModel = RegisterDeviceRequest(
-            deviceId = preferences.displayName,
-            appId = preferences.deviceName,
-            appVersion = "5.4.2",
-            language = languageIsoCode,
-            region = Region.findRegion(preferences.accessToken, currentLocale).regionIsoCode,
-            currency = Region.findRegion(preferences.accessToken, currentLocale).currencyIsoCode
+            preferences.displayName,
+            preferences.deviceName,
+            "5.4.2",
+            languageIsoCode,
+            Region.findRegion(preferences.accessToken, currentLocale).regionIsoCode,
+            Region.findRegion(preferences.accessToken, currentLocale).currencyIsoCode
         )
 
         return userInformationApiService.registerDevice(requestModel)
@@ -116,13 +121,13 @@ class UserInformationRepository(
             .doOnSuccess { deviceRegistered = true }
             .doOnSuccess(AnalyticsUserInfoLogger)
             .doOnSuccess { ErrorReporting.setUserId(preferences.displayName) }
-            .let { retryWithBackoff(it, 3, ExponentialBackoff(2, TimeUnit.SECONDS)) }
+            .let { retryWithBackoff(it, 3, ExponentialBackoff(2, TimeUnit.SECONDS, 0, Long.MAX_VALUE, 0.5, 2.0)) }
     }
 
     private fun fetchMoveCredits(): Single<MoveCreditsResponse> {
         val moveCreditsRequest = MoveCreditsRequest(
-            deviceId = preferences.displayName,
-            appId = preferences.deviceName
+            preferences.displayName,
+            preferences.deviceName
         )
 
         return userInformationApiService.moveCredits(moveCreditsRequest)
@@ -140,11 +145,11 @@ class UserInformationRepository(
         }).andThen(
             userInformationApiService
                 .consumePromotionCode(
-                    deviceId = preferences.deviceName,
-                    request = ConsumePromotionCodeRequest(
-                        deviceId = preferences.displayName,
-                        appId = preferences.deviceName,
-                        transactionId = promotionCode
+                    preferences.deviceName,
+                    ConsumePromotionCodeRequest(
+                        preferences.displayName,
+                        preferences.deviceName,
+                        promotionCode
                     )
                 )
                 .unwrapApiResponse()
@@ -155,12 +160,12 @@ class UserInformationRepository(
                     // their current values.
                     userInfoSubject.onNext(userInfo.copy(creditBalance = promotionCodeResponse.balance))
 
-                    AnalyticsTracker.trackPageCount(promotionCodeResponse.balance)
+                    AnalyticsTracker.INSTANCE.trackPageCount(promotionCodeResponse.balance)
                     PromotionCode(
-                        promotionCodeResponse.success,
+                        promotionCodeResponse.consumed,
                         promotionCodeResponse.balance,
-                        promotionCodeResponse.code,
-                        promotionCodeResponse.message
+                        promotionCodeResponse.redeemedBalance,
+                        promotionCodeResponse.responseMessage
                     )
                 }
         )
@@ -217,12 +222,12 @@ class UserInformationRepository(
         .firstOrError()
         .flatMap { userInfo ->
             userInformationApiService.updateDevice(
-                body = UpdateDeviceRequest(
-                    deviceId = preferences.displayName,
-                    appId = preferences.deviceName,
-                    email = userInfo.email,
-                    newsLetter = userInfo.wantsNewsletter,
-                    language = userInfo.language
+                UpdateDeviceRequest(
+                    preferences.displayName,
+                    preferences.deviceName,
+                    userInfo.email,
+                    userInfo.wantsNewsletter,
+                    userInfo.language
                 )
             )
                 .unwrapApiResponse()
@@ -241,13 +246,13 @@ class UserInformationRepository(
     }
 
     private object AnalyticsUserInfoLogger : Consumer<UserInformation> {
-        override fun accept(userInfo: UserInformation) = AnalyticsTracker.trackPageCount(
+        override fun accept(userInfo: UserInformation) = AnalyticsTracker.INSTANCE.trackPageCount(
             userInfo.creditBalance
         )
     }
 
     private object RegionAnalyticsSetter : Consumer<Region> {
-        override fun accept(region: Region) = AnalyticsTracker.trackRegion(region)
+        override fun accept(region: Region) = AnalyticsTracker.INSTANCE.trackRegion(region)
     }
 
     /**
@@ -279,12 +284,12 @@ class UserInformationRepository(
         // from preferences.
         userInformationApiService.registerDevice(
             RegisterDeviceRequest(
-                deviceId = preferences.displayName,
-                appId = preferences.deviceName,
-                appVersion = "5.4.2",
-                language = userInfoSubject.value!!.language,
-                region = Region.findRegion(preferences.accessToken, currentLocale).regionIsoCode,
-                currency = userInfoSubject.value!!.currencyCode
+                preferences.displayName,
+                preferences.deviceName,
+                "5.4.2",
+                userInfoSubject.value!!.language,
+                Region.findRegion(preferences.accessToken, currentLocale).regionIsoCode,
+                userInfoSubject.value!!.currencyCode
             )
         )
             .subscribe(emptyConsumer(), RefreshErrorHandler(ErrorReporting))
@@ -302,12 +307,12 @@ class UserInformationRepository(
         // fires for either outcome.
         userInformationApiService.registerDevice(
             RegisterDeviceRequest(
-                deviceId = preferences.displayName,
-                appId = preferences.deviceName,
-                appVersion = "5.4.2",
-                language = userInfoSubject.value!!.language,
-                region = region.regionIsoCode,
-                currency = region.currencyIsoCode
+                preferences.displayName,
+                preferences.deviceName,
+                "5.4.2",
+                userInfoSubject.value!!.language,
+                region.regionIsoCode,
+                region.currencyIsoCode
             )
         )
             .doOnEvent { _, _ -> currentRegion.onNext(region) }
@@ -329,7 +334,7 @@ class UserInformationRepository(
     }
 
     private object AnalyticsDeviceStatusLogger : Consumer<UserInformation> {
-        override fun accept(userInfo: UserInformation) = AnalyticsTracker.trackPageCount(
+        override fun accept(userInfo: UserInformation) = AnalyticsTracker.INSTANCE.trackPageCount(
             userInfo.creditBalance
         )
     }

@@ -58,6 +58,11 @@ public final class RegisterDeviceRequest {
         this(deviceId, appId, appVersion, language, region, currency, (mask & 0x40) != 0 ? defaultModelName() : deviceModelName, (mask & 0x80) != 0 ? "Android" : deviceOs, (mask & 0x100) != 0 ? appVersion : deviceVersion);
     }
 
+    // The last three arguments take their defaults (device model, "Android", the app version)
+    public RegisterDeviceRequest(String deviceId, String appId, String appVersion, String language, String region, String currency) {
+        this(deviceId, appId, appVersion, language, region, currency, null, null, null, 0x1c0, null);
+    }
+
     /**
      * Reads the model name from the platform and checks it is not null before it is used as a
      * required field.
