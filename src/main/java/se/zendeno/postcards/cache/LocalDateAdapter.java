@@ -23,7 +23,7 @@ public final class LocalDateAdapter extends JsonAdapter<LocalDate> {
     }
 
     @Override
-    public LocalDate fromJson(JsonReader reader) {
+    public LocalDate fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         // A JSON null yields a null date instead of an error.
         String text = JsonReaderKt.nextStringOrNull(reader);

@@ -14,6 +14,6 @@ final class BleedPercentageMapper<T, R> implements io.reactivex.functions.Functi
     @Override
     public final Float apply(PostcardSize it) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
-        return Float.valueOf(it.getBleedPercentage());
+        return Float.valueOf(it.getBleedRatio());
     }
 }

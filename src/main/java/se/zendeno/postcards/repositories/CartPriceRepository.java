@@ -76,7 +76,7 @@ public final class CartPriceRepository {
         io.reactivex.Single<List<PriceInformation>> firstPrices = getPrices().firstOrError();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(firstPrices, "prices\n            .firstOrError()");
         ErrorReporting errorReporting = ErrorReporting.INSTANCE;
-        firstPrices.subscribe(com.melsanor.apputils.rxjava.util.ConsumersKt.emptyConsumer(), new ErrorReportingConsumer(errorReporting));
+        firstPrices.subscribe(com.melsanor.apputils.rxjava.util.NoOpCallbacks.INSTANCE, new ErrorReportingConsumer(errorReporting));
     }
 
     // Lazily builds the shared price list stream for the user's currency.
@@ -92,7 +92,7 @@ public final class CartPriceRepository {
                 io.reactivex.Single priceList = ApiResponseKt.unwrapApiResponse(CartPriceRepository.this.pricesApiService.fetchPrices(currencyCode)).map(new PriceListMapper(currencyCode));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(priceList, "pricesApiService.getAllP…t()\n                    }");
                 // Each fetch retries with exponential backoff starting at two seconds.
-                return com.melsanor.apputils.rxjava.util.SingleRetryKt.retryWithBackoff$default(priceList, 0, new ExponentialBackoff(2L, TimeUnit.SECONDS, 0L, 0L, 0.0, 0.0, 60, null), null, null, null, 29, null);
+                return com.melsanor.apputils.rxjava.util.SingleRetryKt.retry$default(priceList, 0, new ExponentialBackoff(2L, TimeUnit.SECONDS, 0L, 0L, 0.0, 0.0, 60, null), null, null, null, 29, null);
             }
         }
 

@@ -27,7 +27,7 @@ final class CategoryImagesMapper<T, R> implements io.reactivex.functions.Functio
         }
 
         final CardCategory.PremadeCardCategory next = it.next();
-        boolean matches = next.getKey().getId() == this.categoryId;
+        boolean matches = next.getKey().getCategoryId() == this.categoryId;
         if (matches) {
           premadeCardCategory = next;
           break;

@@ -133,7 +133,7 @@ public final class CountryRepository {
                 CountryRepository.this.getSelectedCountry().onNext(selectedCountry == null ? Optional.Empty.INSTANCE : new Optional.Present<>(selectedCountry));
                 return regionCountries;
             }
-        }).g(this.countriesSubject);
+        }).subscribe(this.countriesSubject);
     }
 
     // The region's own countries come first, then the European and the full list, each sorted by name
@@ -224,7 +224,7 @@ public final class CountryRepository {
                 String displayCountry = (new Locale(language, countryCode)).getDisplayCountry(new Locale(language));
                 PostalCodeRule rule = postalCodeRestrictions.get(countryCode);
                 if (rule == null) {
-                    rule = PostalCodeRule.NoRestriction.INSTANCE;
+                    rule = PostalCodeRule.AnyRule.INSTANCE;
                 }
                 entry = TuplesKt.to(countryCode, new Country(countryCode, displayCountry, rule));
             }

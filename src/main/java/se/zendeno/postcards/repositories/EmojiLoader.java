@@ -7,7 +7,7 @@ import androidx.core.provider.FontRequest;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 
-import com.melsanor.apputils.rxjava.util.RxUtils;
+import com.melsanor.apputils.rxjava.util.NoOpCallbacks;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -146,7 +146,7 @@ public final class EmojiLoader {
             }
         })).doOnComplete(SetupLoggedAction.instance);
         ErrorReporting reporting = ErrorReporting.INSTANCE;
-        emojiSetup.subscribe(RxUtils.completionAction(), new ErrorReportingConsumer<>(reporting));
+        emojiSetup.subscribe(NoOpCallbacks.INSTANCE, new ErrorReportingConsumer<>(reporting));
     }
 
     public EmojiLoader(Context context) {

@@ -6,8 +6,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.melsanor.apputils.rxjava.util.ExponentialBackoff;
-import com.melsanor.apputils.rxjava.util.RxConsumers;
-import com.melsanor.apputils.rxjava.util.RxRetryKt;
+import com.melsanor.apputils.rxjava.util.NoOpCallbacks;
+import com.melsanor.apputils.rxjava.util.SingleRetryKt;
 import se.zendeno.postcards.common.extensions.ApiResponseKt;
 import se.zendeno.postcards.data.CardCategory;
 import se.zendeno.postcards.data.ImageBank;
@@ -287,7 +287,7 @@ public final class ImageBankRepository {
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageBankSingle, "imageApiService\n        …toImageBankCategories() }");
     // Failed fetches are retried with an exponential backoff based on 2 seconds before the state
     // becomes Error.
-    io.reactivex.Single receiver$0 = RxRetryKt.retryWithBackoff(imageBankSingle, 3, new ExponentialBackoff(2L, TimeUnit.SECONDS, 0L, 0L, 0.0d, 0.0d, 60, null), null, null, null, 28, null)
+    io.reactivex.Single receiver$0 = SingleRetryKt.retry$default(imageBankSingle, 3, new ExponentialBackoff(2L, TimeUnit.SECONDS, 0L, 0L, 0.0d, 0.0d, 60, null), null, null, null, 28, null)
         .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
           @Override // io.reactivex.e0.g_2
           public final void accept(io.reactivex.disposables.Disposable it) {
@@ -312,7 +312,7 @@ public final class ImageBankRepository {
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(receiver$0, "imageApiService\n        …kStatus.ImageBankError) }");
     // Errors are also reported through ImageBankErrorConsumer; the success value needs no further
     // handling.
-    receiver$0.subscribe(RxConsumers.noOp(), new ImageBankErrorConsumer<>());
+    receiver$0.subscribe(NoOpCallbacks.INSTANCE, new ImageBankErrorConsumer<>());
   }
 
   /**

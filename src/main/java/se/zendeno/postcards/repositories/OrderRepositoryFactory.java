@@ -12,20 +12,20 @@ import se.zendeno.postcards.preferences.Settings;
  */
 public final class OrderRepositoryFactory implements Factory<UserInformationRepository> {
     private final Provider<PostcardsApi2> apiProvider;
-    private final Provider<d.b.a.d.f.i_2> imageLoaderProvider;
+    private final Provider<app.support.LocaleHelper> imageLoaderProvider;
     private final Provider<Settings> trackerProvider;
 
     /**
      * The parameter order differs from the constructor call in get(): the settings provider comes
      * second here but its value is passed third there.
      */
-    public OrderRepositoryFactory(Provider<PostcardsApi2> apiProvider, Provider<Settings> trackerProvider, Provider<d.b.a.d.f.i_2> imageLoaderProvider) {
+    public OrderRepositoryFactory(Provider<PostcardsApi2> apiProvider, Provider<Settings> trackerProvider, Provider<app.support.LocaleHelper> imageLoaderProvider) {
         this.apiProvider = apiProvider;
         this.trackerProvider = trackerProvider;
         this.imageLoaderProvider = imageLoaderProvider;
     }
 
-    public static OrderRepositoryFactory create(Provider<PostcardsApi2> apiProvider, Provider<Settings> trackerProvider, Provider<d.b.a.d.f.i_2> imageLoaderProvider) {
+    public static OrderRepositoryFactory create(Provider<PostcardsApi2> apiProvider, Provider<Settings> trackerProvider, Provider<app.support.LocaleHelper> imageLoaderProvider) {
         return new OrderRepositoryFactory(apiProvider, trackerProvider, imageLoaderProvider);
     }
 

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 import com.melsanor.apputils.network.api.ApiResult;
 import com.melsanor.apputils.rxjava.util.ConstantBackoff;
 import com.melsanor.apputils.rxjava.util.ExponentialBackoff;
-import com.melsanor.apputils.rxjava.util.RetryKt;
+import com.melsanor.apputils.rxjava.util.SingleRetryKt;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -142,8 +142,8 @@ public final class PaymentsRepository {
                 .flatMap(PaymentStateMapper.INSTANCE);
 
         // Polls while the payment is still in progress, then retries API errors with exponential backoff
-        return RetryKt.retryWithBackoff(
-                RetryKt.retryWithBackoff(result, 0, new ConstantBackoff(2L, TimeUnit.SECONDS), null,
+        return SingleRetryKt.retry$default(
+                SingleRetryKt.retry$default(result, 0, new ConstantBackoff(2L, TimeUnit.SECONDS), null,
                         InProgressPredicate.INSTANCE, null, 21, null),
                 3, new ExponentialBackoff(2L, TimeUnit.SECONDS, 0L, 0L, 0.0, 0.0, 60, null), null,
                 ApiExceptionPredicate.INSTANCE, null, 20, null)

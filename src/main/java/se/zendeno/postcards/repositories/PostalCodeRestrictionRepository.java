@@ -20,7 +20,7 @@ public final class PostalCodeRestrictionRepository {
      */
     public PostalCodeRestrictionRepository(CacheUpdater jsonCacheRepository) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonCacheRepository, "jsonCacheRepository");
-        this.restrictions = jsonCacheRepository.getCache(PostalCodeRestrictionsStore.class).m();
+        this.restrictions = jsonCacheRepository.getCache(PostalCodeRestrictionsStore.class).getSubject();
     }
 
     /**

@@ -2,7 +2,7 @@ package se.zendeno.postcards.repositories;
 
 import android.content.Context;
 
-import com.melsanor.apputils.rxjava.util.Consumers;
+import com.melsanor.apputils.rxjava.util.NoOpCallbacks;
 import com.melsanor.apputils.rxjava.util.ExponentialBackoff;
 import com.melsanor.apputils.rxjava.util.SingleRetryKt;
 
@@ -70,7 +70,7 @@ public final class PostcardSizeRepository {
      * Failures are only reported, never rethrown; callers get no signal that refreshing failed.
      */
     public final void refreshSizes() {
-        fetchSizes().subscribe(Consumers.emptyConsumer(), new ErrorReportingConsumer<>(ErrorReporting.INSTANCE));
+        fetchSizes().subscribe(NoOpCallbacks.INSTANCE, new ErrorReportingConsumer<>(ErrorReporting.INSTANCE));
     }
 
     /**

@@ -60,7 +60,7 @@ public final class RemoteMessageRepository {
         // not from the Firebase values fetched below.
         this.remoteConfig = jsonCacheRepository
             .getCache(RemoteConfigStore.class)
-            .observe();
+            .getSubject();
 
         // Firebase is set up here only for the image source key and the remote flag, which read
         // the Firebase values directly.

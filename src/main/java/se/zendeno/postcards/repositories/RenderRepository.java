@@ -28,7 +28,7 @@ import se.zendeno.postcards.common.util.TextProvider;
 import se.zendeno.postcards.createpostcardflow.rendering.PostcardBitmapRenderer;
 import se.zendeno.postcards.createpostcardflow.rendering.PostcardRenderFunctions;
 import se.zendeno.postcards.data.Postcard;
-import se.zendeno.postcards.data.PostcardDesign;
+import se.zendeno.postcards.data.PostcardFront;
 import se.zendeno.postcards.data.PostcardFormat;
 import se.zendeno.postcards.data.PostcardSize;
 import timber.log.Timber;
@@ -225,7 +225,7 @@ public final class RenderRepository {
      * Renders a preview of a design for the given uuid; the uuid only decides the directory, so it
      * may differ from any saved postcard.
      */
-    public final Completable renderFrontPreviewFor(final PostcardDesign postcardDesign, final UUID uuid) {
+    public final Completable renderFrontPreviewFor(final PostcardFront postcardDesign, final UUID uuid) {
         Completable completable = loadSizes(postcardDesign.getSelectedFormat()).map(new Function() {
             public final void renderFrontPreview(final PostcardSize postcardSize) throws FileNotFoundException {
                 try {

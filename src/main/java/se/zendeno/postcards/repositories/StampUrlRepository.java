@@ -1,6 +1,6 @@
 package se.zendeno.postcards.repositories;
 
-import com.melsanor.apputils.rxjava.util.ErrorConsumers;
+import com.melsanor.apputils.rxjava.util.NoOpCallbacks;
 import com.squareup.picasso.Picasso;
 
 import io.reactivex.Single;
@@ -65,9 +65,9 @@ public final class StampUrlRepository {
    */
   private void reloadStamps(Region region) {
     stampUrls.clear();
-    fetchStampUrl(PostcardFormat.RECTANGULAR_LANDSCAPE, region).subscribe(ErrorConsumers.controlled(),
+    fetchStampUrl(PostcardFormat.RECTANGULAR_LANDSCAPE, region).subscribe(NoOpCallbacks.INSTANCE,
         new StampUrlErrorConsumer<>(ErrorReporting.INSTANCE));
-    fetchStampUrl(PostcardFormat.SQUARE, region).subscribe(ErrorConsumers.controlled(),
+    fetchStampUrl(PostcardFormat.SQUARE, region).subscribe(NoOpCallbacks.INSTANCE,
         new RegionErrorConsumer<>(ErrorReporting.INSTANCE));
   }
 

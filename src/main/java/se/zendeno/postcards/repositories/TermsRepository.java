@@ -1,6 +1,6 @@
 package se.zendeno.postcards.repositories;
 
-import com.melsanor.apputils.rxjava.util.ErrorConsumers;
+import com.melsanor.apputils.rxjava.util.NoOpCallbacks;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -42,19 +42,19 @@ public final class TermsRepository {
     // Async check pushes the real value into the subject; if it errors, the subject stays false.
     Single<Boolean> termsAccepted = isTermsAccepted()
         .doOnSuccess(b1 -> termsAcceptedSubject.onNext(b1));
-    termsAccepted.subscribe(ErrorConsumers.controlled(), new TermsAcceptedErrorConsumer<>(ErrorReporting.INSTANCE));
+    termsAccepted.subscribe(NoOpCallbacks.INSTANCE, new TermsAcceptedErrorConsumer<>(ErrorReporting.INSTANCE));
   }
 
   private String getTermsLanguage(Locale locale) {
     // This one locale maps to the language code "no"; every other locale uses its own language
     // code.
-    return Intrinsics.areEqual(locale, d.b.a.d.f.k.c) ? "no" : locale.getLanguage();
+    return Intrinsics.areEqual(locale, app.support.LocaleUtils.NORWAY) ? "no" : locale.getLanguage();
   }
 
   private Single<Boolean> isTermsAccepted() {
     // Accepted when the stored version is greater than or equal to the cached one. For example,
     // stored 3 and cached 3 is accepted, while stored 2 and cached 3 is not.
-    Single<Boolean> isAccepted = jsonCacheRepository.getCache(CheckoutTermsStore.class).getTermsVersion()
+    Single<Boolean> isAccepted = jsonCacheRepository.getCache(CheckoutTermsStore.class).getLicenseVersions()
         .map(it -> Intrinsics.compare(preferences.getVersion(), it) >= 0);
     return isAccepted;
   }
@@ -70,7 +70,7 @@ public final class TermsRepository {
 
   // Toggles the accepted terms version: cleared when already accepted, otherwise set to the cached version.
   public final void refreshTermsVersion() {
-    Single<Integer> termsVersion = jsonCacheRepository.getCache(CheckoutTermsStore.class).getTermsVersion()
+    Single<Integer> termsVersion = jsonCacheRepository.getCache(CheckoutTermsStore.class).getLicenseVersions()
         .doOnSuccess(integer -> {
           // Setting the version to -1 makes any later version comparison report "not accepted".
           if (preferences.getVersion() >= integer) {
@@ -81,7 +81,7 @@ public final class TermsRepository {
             termsAcceptedSubject.onNext(true);
           }
         });
-    termsVersion.subscribe(ErrorConsumers.controlled(), new TermsRefreshErrorConsumer<>(ErrorReporting.INSTANCE));
+    termsVersion.subscribe(NoOpCallbacks.INSTANCE, new TermsRefreshErrorConsumer<>(ErrorReporting.INSTANCE));
   }
 
   public static final Settings getPreferences(TermsRepository receiver) {

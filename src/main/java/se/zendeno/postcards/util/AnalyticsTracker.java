@@ -18,7 +18,7 @@ import se.zendeno.postcards.data.Decoration;
 import se.zendeno.postcards.data.ImageTransform;
 import se.zendeno.postcards.data.PaymentOptionName;
 import se.zendeno.postcards.data.Postcard;
-import se.zendeno.postcards.data.PostcardDesign;
+import se.zendeno.postcards.data.PostcardFront;
 import se.zendeno.postcards.data.PostcardFormat;
 import se.zendeno.postcards.data.Region;
 import se.zendeno.postcards.data.Sticker;
@@ -73,11 +73,11 @@ public final class AnalyticsTracker {
         // email, or "" when none is set.
         logger.logEvent("remove_from_cart", MapsKt.mapOf(TuplesKt.to(
                 "item_name",
-                ((postcard.getFront() instanceof PostcardDesign.Premade) ? ((PostcardDesign.Premade) postcard.getFront())
+                ((postcard.getFront() instanceof PostcardFront.Premade) ? ((PostcardFront.Premade) postcard.getFront())
                         .getPremadeId() : null)
-                        != null ? ((PostcardDesign.Premade) postcard.getFront()).getPremadeId() :
+                        != null ? ((PostcardFront.Premade) postcard.getFront()).getPremadeId() :
                         ""), TuplesKt.to("item_id", postcard.getPostcardSizeName().getSizeName()), TuplesKt
-                .to("item_category", postcard.getFront() instanceof PostcardDesign.UserMade ? "custom" : "premade"), TuplesKt
+                .to("item_category", postcard.getFront() instanceof PostcardFront.UserMade ? "custom" : "premade"), TuplesKt
                 .to("quantity", postcard.getBack().getRecipients().size()), TuplesKt.to("card_id", postcard.getUuid().toString()), TuplesKt
                 .to("interaction_type", interactionType.getParamValue()), TuplesKt.to(
                 "transaction_id",
@@ -217,11 +217,11 @@ public final class AnalyticsTracker {
     public final void trackAddToCart(Postcard postcard) {
         logger.logEvent("add_to_cart", MapsKt.mapOf(TuplesKt.to(
                 "item_name",
-                ((postcard.getFront() instanceof PostcardDesign.Premade) ? ((PostcardDesign.Premade) postcard.getFront())
+                ((postcard.getFront() instanceof PostcardFront.Premade) ? ((PostcardFront.Premade) postcard.getFront())
                         .getPremadeId() : null)
-                        != null ? ((PostcardDesign.Premade) postcard.getFront()).getPremadeId() :
+                        != null ? ((PostcardFront.Premade) postcard.getFront()).getPremadeId() :
                         ""), TuplesKt.to("item_id", postcard.getPostcardSizeName().getSizeName()), TuplesKt
-                .to("item_category", postcard.getFront() instanceof PostcardDesign.UserMade ? "custom" : "premade"), TuplesKt
+                .to("item_category", postcard.getFront() instanceof PostcardFront.UserMade ? "custom" : "premade"), TuplesKt
                 .to("quantity", postcard.getBack().getRecipients().size()), TuplesKt.to("card_id", postcard.getUuid().toString()), TuplesKt.to(
                 "transaction_id",
                 (preferences.getEmail()) != null ? preferences.getEmail() : "")));
@@ -255,8 +255,8 @@ public final class AnalyticsTracker {
     public final void trackCardPurchase(Postcard postcard) {
         // Premade fronts leave userMade null. Their front counts are then 0, the frame values 0.0,
         // premade_frame "", and only back texts feed "fonts".
-        PostcardDesign.UserMade userMade = postcard.getFront() instanceof PostcardDesign.UserMade
-                ? (PostcardDesign.UserMade) postcard.getFront() : null;
+        PostcardFront.UserMade userMade = postcard.getFront() instanceof PostcardFront.UserMade
+                ? (PostcardFront.UserMade) postcard.getFront() : null;
         // With no custom frame, the frame_* values below are logged as 0.0.
         CustomFrame customFrame = userMade != null ? userMade.getCustomFrame() : null;
         // Front decorations come first and back ones after, which fixes the order of names in
@@ -283,15 +283,15 @@ public final class AnalyticsTracker {
                 TuplesKt.to("card_id", postcard.getUuid().toString()),
                 TuplesKt.to(
                         "item_name",
-                        ((postcard.getFront() instanceof PostcardDesign.Premade) ? ((PostcardDesign.Premade) postcard.getFront())
+                        ((postcard.getFront() instanceof PostcardFront.Premade) ? ((PostcardFront.Premade) postcard.getFront())
                                 .getPremadeId() : null)
-                                != null ? ((PostcardDesign.Premade) postcard.getFront()).getPremadeId() :
+                                != null ? ((PostcardFront.Premade) postcard.getFront()).getPremadeId() :
                                 ""
                 ),
                 TuplesKt.to("item_id", postcard.getPostcardSizeName().getSizeName()),
                 TuplesKt.to(
                         "item_category",
-                        postcard.getFront() instanceof PostcardDesign.UserMade ? "custom" : "premade"
+                        postcard.getFront() instanceof PostcardFront.UserMade ? "custom" : "premade"
                 ),
                 TuplesKt.to(
                         "front_sticker_count",
@@ -387,7 +387,7 @@ public final class AnalyticsTracker {
      */
     public final void trackContinueToBack(
             PostcardFormat format,
-            PostcardDesign.UserMade front,
+            PostcardFront.UserMade front,
             UUID cardId
     ) {
         // Stays false when the selected layout has no transforms or every image is within the
@@ -396,7 +396,7 @@ public final class AnalyticsTracker {
         // Only transforms for the currently selected layout are checked. Images placed under other
         // layouts do not affect has_rotation.
         Map<Integer, ImageTransform> transforms = front.getSelectedImages().getTransforms()
-                .forLayout(front.getSelectedLayoutId());
+                .getTransformsForLayout(front.getSelectedLayoutId());
         if (transforms != null) {
             for (Map.Entry<Integer, ImageTransform> entry : transforms.entrySet()) {
                 // Converts radians to degrees, e.g. π/2 gives 90. The check below treats [-5, 5)

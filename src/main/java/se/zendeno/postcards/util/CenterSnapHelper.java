@@ -18,7 +18,7 @@ public final class CenterSnapHelper
     // The target point is half the layout manager's p0 value, measured in the same units as the
     // child left edges.
     int center = layoutManager.getWidth() / 2;
-    Iterator<View> iterator = d.b.a.e.k.a(layoutManager).iterator();
+    Iterator<View> iterator = d.b.a.recyclerview.LayoutManagerKt.children(layoutManager).iterator();
     if (!iterator.hasNext()) {
       return null;
     }

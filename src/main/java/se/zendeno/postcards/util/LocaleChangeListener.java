@@ -3,7 +3,7 @@ package se.zendeno.postcards.util;
 import android.content.ComponentCallbacks;
 import android.content.res.Configuration;
 
-import com.melsanor.apputils.rxjava.util.RxFunctions;
+import com.melsanor.apputils.rxjava.util.NoOpCallbacks;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -56,7 +56,7 @@ public final class LocaleChangeListener implements ComponentCallbacks {
             }
         });
         ErrorReporting errorReporting = ErrorReporting.INSTANCE;
-        languageCheck.subscribe(RxFunctions.emptyConsumer(), new ConfigErrorConsumer<>(errorReporting));
+        languageCheck.subscribe(NoOpCallbacks.INSTANCE, new ConfigErrorConsumer<>(errorReporting));
     }
 
     @Override // android.content.ComponentCallbacks

@@ -6,7 +6,7 @@ import android.os.Environment;
 
 import androidx.core.content.FileProvider;
 
-import com.melsanor.apputils.rxjava.util.RxFunctions;
+import com.melsanor.apputils.rxjava.util.NoOpCallbacks;
 
 import io.reactivex.Maybe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -82,6 +82,6 @@ public final class PhotoFileManager {
         Maybe<Uri> maybe = Maybe.create(new PhotoGallerySaver<>(context)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(new CallbackConsumer(callback));
         ErrorReporting errorReporting = ErrorReporting.INSTANCE;
         // Errors go to error reporting and are not shown to the caller.
-        maybe.subscribe(RxFunctions.emptyConsumer(), new PhotoSaveErrorConsumer<>(errorReporting));
+        maybe.subscribe(NoOpCallbacks.INSTANCE, new PhotoSaveErrorConsumer<>(errorReporting));
     }
 }

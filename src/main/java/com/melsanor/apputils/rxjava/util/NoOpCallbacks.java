@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Callback that ignores everything it receives.
  */
-final class NoOpCallbacks implements Runnable, Action, Consumer<Object>, BiConsumer<Object, Object> {
+public final class NoOpCallbacks implements Runnable, Action, Consumer<Object>, BiConsumer<Object, Object> {
   /**
    * One shared instance serves as a do-nothing callback for every supported callback type.
    */

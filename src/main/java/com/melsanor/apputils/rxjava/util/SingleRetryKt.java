@@ -54,4 +54,46 @@ public final class SingleRetryKt {
     }
     return retryNetworkRequest(source, context, strategy, scheduler, retries, condition, retryWhen);
   }
+
+  /**
+   * Retries the upstream Single when it fails.
+   *
+   * @see CompletableRetryKt#retry
+   */
+  public static final <T> Single<T> retry(
+      Single<T> source,
+      int maxRetries,
+      BackoffStrategy backoff,
+      Scheduler scheduler,
+      Function1<? super Throwable, Boolean> retryIf,
+      Completable retryWhen) {
+    return FlowableRetryKt2.retry(
+        source.toFlowable(),
+        maxRetries,
+        backoff,
+        scheduler,
+        retryIf,
+        retryWhen)
+      .firstOrError();
+  }
+
+  /**
+   * Mask bits select defaults: 1 unlimited retries, 2 no backoff, 4 computation scheduler, 8 retry
+   * always, 0x10 trigger.
+   */
+  public static Single retry$default(Single source, int maxRetries, BackoffStrategy backoff,
+      Scheduler scheduler, Function1 retryIf, Completable retryWhen, int mask, Object marker) {
+    if ((mask & 1) != 0) {
+      maxRetries = Integer.MAX_VALUE;
+    }
+    BackoffStrategy strategy = (mask & 2) != 0 ? null : backoff;
+    if ((mask & 4) != 0) {
+      scheduler = Schedulers.computation();
+    }
+    Function1 condition = (mask & 8) != 0 ? AlwaysRetry.INSTANCE : retryIf;
+    if ((mask & 0x10) != 0) {
+      retryWhen = strategy == null ? Completable.complete() : Completable.never();
+    }
+    return retry(source, maxRetries, strategy, scheduler, condition, retryWhen);
+  }
 }

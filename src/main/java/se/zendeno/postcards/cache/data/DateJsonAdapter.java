@@ -63,7 +63,7 @@ public final class DateJsonAdapter extends NamedAdapter<RemoteConfig.Messages.In
     }
 
     @Override
-    public void toJson(JsonWriter writer, RemoteConfig.Messages.Information.Rules.Date value) {
+    public void toJson(JsonWriter writer, RemoteConfig.Messages.Information.Rules.Date value) throws IOException {
         if (value == null) {
             writer.nullValue();
             return;

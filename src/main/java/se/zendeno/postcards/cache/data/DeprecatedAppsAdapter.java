@@ -38,7 +38,7 @@ public final class DeprecatedAppsAdapter extends NamedAdapter<DeprecatedApps> {
    * @throws JsonEncodingException if the JSON is malformed.
    * @throws EOFException if the JSON ends too early.
    */
-  public DeprecatedApps fromJson(JsonReader reader) throws JsonEncodingException, EOFException {
+  public DeprecatedApps fromJson(JsonReader reader) throws JsonEncodingException, EOFException, java.io.IOException {
     if (reader.peek() == Token.NULL) {
       return (DeprecatedApps) reader.nextNull();
     } else {
@@ -103,7 +103,7 @@ public final class DeprecatedAppsAdapter extends NamedAdapter<DeprecatedApps> {
    * @param writer the writer to use.
    * @param value the value to write.
    */
-  public void toJson(JsonWriter writer, DeprecatedApps value) {
+  public void toJson(JsonWriter writer, DeprecatedApps value) throws java.io.IOException {
     if (value == null) {
       writer.nullValue();
     } else {

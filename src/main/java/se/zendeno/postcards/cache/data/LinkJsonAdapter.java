@@ -26,7 +26,7 @@ public final class LinkJsonAdapter extends NamedAdapter<VersionedTerms.Terms.Lin
 
     @Override
     public VersionedTerms.Terms.Link fromJson(JsonReader reader) throws JsonEncodingException,
-                                                                        EOFException {
+                                                                        EOFException, java.io.IOException {
         if (reader.peek() == JsonReader.Token.NULL) {
             return reader.nextNull();
         }
@@ -80,7 +80,7 @@ public final class LinkJsonAdapter extends NamedAdapter<VersionedTerms.Terms.Lin
     }
 
     @Override
-    public void toJson(JsonWriter writer, VersionedTerms.Terms.Link value) {
+    public void toJson(JsonWriter writer, VersionedTerms.Terms.Link value) throws java.io.IOException {
         if (value == null) {
             writer.nullValue();
             return;

@@ -38,7 +38,7 @@ public final class PostalCodeRestrictionJsonAdapter extends JsonAdapter<PostalCo
 		}
 	}
 
-	private final JsonWriter writeSingle(JsonWriter writer, FormatType formatType, int count) {
+	private final JsonWriter writeSingle(JsonWriter writer, FormatType formatType, int count) throws java.io.IOException {
 		writer.name(formatType.getType());
 		writer.value(count);
 		return writer;
@@ -47,7 +47,7 @@ public final class PostalCodeRestrictionJsonAdapter extends JsonAdapter<PostalCo
 	/**
 	 * Writes, for example, "numericMinMax": [3, 5], with min always first.
 	 */
-	private final void writeMinMax(JsonWriter writer, FormatType formatType, int min, int max) {
+	private final void writeMinMax(JsonWriter writer, FormatType formatType, int min, int max) throws java.io.IOException {
 		writer.name(formatType.getType());
 		writer.beginArray();
 		try {
@@ -60,7 +60,7 @@ public final class PostalCodeRestrictionJsonAdapter extends JsonAdapter<PostalCo
 	}
 
 	@Override // com.squareup.moshi.JsonAdapter
-	public PostalCodeRestriction fromJson(JsonReader jsonReader) {
+	public PostalCodeRestriction fromJson(JsonReader jsonReader) throws java.io.IOException {
 		Intrinsics.checkNotNullParameter(jsonReader, "reader");
 		PostalCodeRestriction postalCodeRestriction = null;
 		if (jsonReader.peek() == JsonReader.Token.NULL) {
@@ -95,7 +95,7 @@ public final class PostalCodeRestrictionJsonAdapter extends JsonAdapter<PostalCo
 	}
 
 	@Override // com.squareup.moshi.JsonAdapter
-	public void toJson(JsonWriter writer, PostalCodeRestriction postalCodeRestriction) {
+	public void toJson(JsonWriter writer, PostalCodeRestriction postalCodeRestriction) throws java.io.IOException {
 		Intrinsics.checkNotNullParameter(writer, "writer");
 		writer.beginObject();
 		try {

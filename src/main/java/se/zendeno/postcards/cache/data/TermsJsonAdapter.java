@@ -117,7 +117,7 @@ public final class TermsJsonAdapter extends NamedAdapter<VersionedTerms.Terms> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, VersionedTerms.Terms value) {
+    public void toJson(JsonWriter writer, VersionedTerms.Terms value) throws IOException {
         if (value == null) {
             writer.nullValue();
             return;

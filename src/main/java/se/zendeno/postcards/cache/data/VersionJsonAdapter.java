@@ -23,7 +23,7 @@ public final class VersionJsonAdapter extends NamedAdapter<RemoteConfig.Messages
 
     @Override
     public RemoteConfig.Messages.Information.Rules.Version fromJson(JsonReader reader) throws JsonEncodingException,
-                                                                                              EOFException {
+                                                                                              EOFException, java.io.IOException {
         if (reader.peek() == JsonReader.Token.NULL) {
             return reader.nextNull();
         }
@@ -71,7 +71,7 @@ public final class VersionJsonAdapter extends NamedAdapter<RemoteConfig.Messages
     }
 
     @Override
-    public void toJson(JsonWriter writer, RemoteConfig.Messages.Information.Rules.Version value) {
+    public void toJson(JsonWriter writer, RemoteConfig.Messages.Information.Rules.Version value) throws java.io.IOException {
         if (value == null) {
             writer.nullValue();
             return;

@@ -86,7 +86,7 @@ public final class VersionedTermsJsonAdapter extends NamedAdapter<VersionedTerms
     }
 
     @Override
-    public void toJson(JsonWriter writer, VersionedTerms value) {
+    public void toJson(JsonWriter writer, VersionedTerms value) throws IOException {
         if (value == null) {
             writer.nullValue();
             return;

@@ -2,7 +2,7 @@ package se.zendeno.postcards.cache.update;
 
 import android.content.Context;
 
-import com.melsanor.apputils.rxjava.util.RxActions;
+import com.melsanor.apputils.rxjava.util.NoOpCallbacks;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -65,7 +65,7 @@ public final class CacheUpdater {
         Intrinsics.checkNotNullExpressionValue(completable, "jsonCaches.toObservable(\u2026dateCache()\n            }");
         // The subscription is started here and not kept, so this work cannot be cancelled from
         // this class.
-        completable.subscribe(RxActions.emptyAction(), new ErrorConsumer<>(ErrorReporting.INSTANCE));
+        completable.subscribe(NoOpCallbacks.INSTANCE, new ErrorConsumer<>(ErrorReporting.INSTANCE));
     }
 
     public static final Context getContext(CacheUpdater cacheUpdater) {
