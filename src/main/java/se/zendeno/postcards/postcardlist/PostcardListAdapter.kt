@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.recycler.notify.adapter.ContextItemsAdapter
 import app.recycler.notify.Diffable
 import app.recycler.notify.EquatableListAdapter
-import com.melsanor.apputils.common.ui.inflate2
+import com.melsanor.apputils.common.ui.ViewGroupKt.inflate2
 import com.squareup.picasso.Picasso
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -28,6 +28,7 @@ class PostcardListAdapter(
         private val picasso: Picasso,
         private val selectionListener: (() -> Unit)? = null
     ) : ContextItemsAdapter<PostcardListAdapter.PostcardListItem, PostcardListAdapter.PostcardListViewHolder>(context, PostcardListAdapter.PostcardItems()) {
+    private fun itemsAdapter() = currentItems() as PostcardItems
 
     /**
      * View type numbers must match the cases in onCreateViewHolder; any other value throws there.
@@ -79,13 +80,13 @@ class PostcardListAdapter(
         }
         // Items are rebuilt so every Postcard picks up the new showCheckmark and selected flags.
         // The listener is invoked afterwards so it reads the updated state.
-        itemsAdapter().refreshItems(context, autoNotify = false)
+        itemsAdapter().refreshItems(context, false)
         selectionListener?.invoke()
     }
 
     fun setPostcards(postcards: List<PostcardListViewData>) {
         itemsAdapter().postcards = postcards
-        itemsAdapter().refreshItems(context, autoNotify = false)
+        itemsAdapter().refreshItems(context, false)
     }
 
     class PostcardItems : EquatableListAdapter<PostcardListItem>() {
@@ -205,7 +206,7 @@ class PostcardListAdapter(
 
     sealed class PostcardListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         class HeaderViewHolder(parent: ViewGroup) :
-                PostcardListViewHolder(parent.inflate2(R.layout.list_item_postcard_header)) {
+                PostcardListViewHolder(inflate2(parent, R.layout.list_item_postcard_header, false)) {
             /**
              * Month name and year in the device locale, e.g. "march 2024"; capitalize() turns it
              * into "March 2024" for locales that write months in lower case.
@@ -228,7 +229,7 @@ class PostcardListAdapter(
         class PostcardItemViewHolder(
             parent: ViewGroup,
             private val picasso: Picasso
-        ) : PostcardListViewHolder(parent.inflate2(R.layout.list_item_postcard_item)) {
+        ) : PostcardListViewHolder(inflate2(parent, R.layout.list_item_postcard_item, false)) {
             private val dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault())
             val postcardImage = itemView.findViewById<PostcardFrontImageView>(R.id.item_image)
             private val checkmarkView = itemView.findViewById<ImageView>(R.id.item_checkmark)

@@ -59,7 +59,7 @@ public abstract class BottomSheetBehavior extends CoordinatorLayout.Behavior<Vie
         minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
         touchSlop = configuration.getScaledTouchSlop();
         Resources resources = context.getResources();
-        minNestedScrollDistance = ResourcesKt.dpToPx(resources, 72.0F);
+        minNestedScrollDistance = ResourcesKt.dp2pxSize(resources, 72.0F);
         minNestedFlingVelocity = 3000;
         targetState = state = State.PEEK;
         currentOffset = -1;
@@ -568,7 +568,7 @@ public abstract class BottomSheetBehavior extends CoordinatorLayout.Behavior<Vie
     public final void moveToState(State state) {
         // Requests are ignored mid-drag so the user's gesture wins.
         if (this.state == State.DRAGGING) {
-            j.a.a.g("Can't move to state, user is dragging");
+            timber.log.Timber.i("Can't move to state, user is dragging");
             return;
         }
         int offset = getOffsetFor(state);
@@ -585,7 +585,7 @@ public abstract class BottomSheetBehavior extends CoordinatorLayout.Behavior<Vie
             // A request matching the running animation is ignored, so the animation isn't
             // restarted. If the sheet already sits at the offset, nothing changes.
             if (currentState != settling || targetState != state) {
-                j.a.a.a("Moving to state %s", state);
+                timber.log.Timber.d("Moving to state %s", state);
                 stopSettling();
                 targetState = state;
                 setState(settling);

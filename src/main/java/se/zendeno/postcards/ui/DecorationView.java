@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.emoji.text.EmojiCompat;
+import androidx.emoji2.text.EmojiCompat;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;

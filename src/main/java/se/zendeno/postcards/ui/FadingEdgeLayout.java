@@ -17,8 +17,8 @@ import android.view.WindowInsets;
 import android.widget.FrameLayout;
 import android.widget.OverScroller;
 
-import c.t.b0;
-import c.t.f0;
+import androidx.transition.Transition;
+import androidx.transition.TransitionSet;
 
 import kotlin.LazyThreadSafetyMode;
 
@@ -30,24 +30,24 @@ public abstract class FadingEdgeLayout extends FrameLayout {
     public static final Companion Companion = new Companion();
 
     // Shared transition, excluding DecorationView targets.
-    private static final b0 transitionSet;
+    private static final Transition transitionSet;
 
     static {
         // The set plays its transitions together (ordering 0), and DecorationView targets are
         // excluded so decorations do not animate with the content.
-        f0 set = new f0();
-        set.K0(0);
-        set.B0(new c.t.d_2());
-        set.B0(new c.t.h_2());
-        set.B0(new c.t.g_2());
-        set.x(DecorationView.class, true);
+        TransitionSet set = new TransitionSet();
+        set.setOrdering(0);
+        set.addTransition(new androidx.transition.ChangeBounds());
+        set.addTransition(new androidx.transition.ChangeTransform());
+        set.addTransition(new androidx.transition.ChangeScroll());
+        set.excludeChildren(DecorationView.class, true);
         transitionSet = set;
     }
 
     private int lastTopInsets;
     private boolean tapPending;
     private final Matrix fadingEdgeMatrix;
-    private final kotlin.f_2 fadingEdgePaintLazy;
+    private final kotlin.Lazy fadingEdgePaintLazy;
     private float fadingEdgeStrength;
     private final OverScroller scroller;
     private final GestureDetector gestureDetector;
@@ -69,7 +69,7 @@ public abstract class FadingEdgeLayout extends FrameLayout {
 
         // The paint is created lazily because getFadingEdgeSize() is abstract and may depend on
         // subclass state that is not ready during this constructor.
-        fadingEdgePaintLazy = kotlin.h_2.a(LazyThreadSafetyMode.NONE, () -> {
+        fadingEdgePaintLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> {
             // Black fading from 30% alpha (0x4d) through 15% (0x26) at a quarter of the size down
             // to transparent, running along x from 0 to getFadingEdgeSize().
             int[] color = {0x4d000000, 0x26000000, 0x00000000};
@@ -106,9 +106,9 @@ public abstract class FadingEdgeLayout extends FrameLayout {
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 // Scroll offsets are clamped to 0..(range - extent), so content never scrolls past
                 // either end. A range of 1000 with an extent of 400 allows offsets 0..400.
-                setScrollX(kotlin.a0.d_2.h(getScrollX() + kotlin.x.a.a(distanceX), 0,
+                setScrollX(kotlin.ranges.RangesKt.coerceIn(getScrollX() + kotlin.math.MathKt.roundToInt(distanceX), 0,
                         computeHorizontalScrollRange() - computeHorizontalScrollExtent()));
-                setScrollY(kotlin.a0.d_2.h(getScrollY() + kotlin.x.a.a(distanceY), 0,
+                setScrollY(kotlin.ranges.RangesKt.coerceIn(getScrollY() + kotlin.math.MathKt.roundToInt(distanceY), 0,
                         computeVerticalScrollRange() - computeVerticalScrollExtent()));
                 return true;
             }
@@ -119,7 +119,7 @@ public abstract class FadingEdgeLayout extends FrameLayout {
                 // reduce the scroll offset.
                 scroller.fling(
                         getScrollX(), getScrollY(),
-                        -kotlin.x.a.a(velocityX), -kotlin.x.a.a(velocityY),
+                        -kotlin.math.MathKt.roundToInt(velocityX), -kotlin.math.MathKt.roundToInt(velocityY),
                         0, computeHorizontalScrollRange() - computeHorizontalScrollExtent(),
                         0, computeVerticalScrollRange() - computeVerticalScrollExtent()
                 );
@@ -204,7 +204,7 @@ public abstract class FadingEdgeLayout extends FrameLayout {
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         // A global strength of zero skips every edge, including the save and restore.
-        if (d.b.a.d.f.m.a(fadingEdgeStrength, 0f))
+        if (app.support.FloatEquality.nearlyEqual(fadingEdgeStrength, 0f))
             return;
 
         int count = canvas.save();
@@ -318,7 +318,7 @@ public abstract class FadingEdgeLayout extends FrameLayout {
     public static final class Companion {
         private Companion() {}
 
-        public final b0 getTransitionSet() {
+        public final Transition getTransitionSet() {
             return transitionSet;
         }
     }

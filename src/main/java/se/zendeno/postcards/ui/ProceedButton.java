@@ -20,7 +20,6 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import se.zendeno.postcards.StyleableIds;
 import se.zendeno.postcards.common.extensions.ContextKt;
 import se.brarafen.riktigavykort.R;
 
@@ -35,10 +34,10 @@ public final class ProceedButton extends FrameLayout {
           "getLoading()Lcom/airbnb/lottie/LottieAnimationView;", 0)),
       Reflection.property1(new PropertyReference1Impl(ProceedButton.class, "reload",
           "getReload()Landroid/view/View;", 0))};
-  private final ViewProperty textDelegate = FindViewKt.findView(this, R.id.proceed_text, null, 2, null);
-  private final ViewProperty secondaryTextDelegate = FindViewKt.findView(this, R.id.proceed_secondary_text, null, 2, null);
-  private final ViewProperty loadingDelegate = FindViewKt.findView(this, R.id.proceed_loading, null, 2, null);
-  private final ViewProperty reloadDelegate = FindViewKt.findView(this, R.id.reload_text, null, 2, null);
+  private final ViewProperty textDelegate = FindViewKt.findView$default(this, R.id.proceed_text, null, 2, null);
+  private final ViewProperty secondaryTextDelegate = FindViewKt.findView$default(this, R.id.proceed_secondary_text, null, 2, null);
+  private final ViewProperty loadingDelegate = FindViewKt.findView$default(this, R.id.proceed_loading, null, 2, null);
+  private final ViewProperty reloadDelegate = FindViewKt.findView$default(this, R.id.reload_text, null, 2, null);
   private boolean secondaryTextVisible;
   private ProceedButtonState state;
 
@@ -104,10 +103,10 @@ public final class ProceedButton extends FrameLayout {
     getLoading().setVisibility(state == ProceedButtonState.LOADING ? 0 : 8);
     getReload().setVisibility(state == ProceedButtonState.RELOAD ? 0 : 8);
     // Keep the loading animation running only while loading.
-    if (state == ProceedButtonState.LOADING && !getLoading().j()) {
-      getLoading().l();
+    if (state == ProceedButtonState.LOADING && !getLoading().isAnimating()) {
+      getLoading().playAnimation();
     } else if (state != ProceedButtonState.LOADING) {
-      getLoading().k();
+      getLoading().pauseAnimation();
     }
   }
 
@@ -145,7 +144,7 @@ public final class ProceedButton extends FrameLayout {
     // Must inflate before reading attributes, since the view delegates look up children of this
     // layout.
     inflate(context, R.layout.layout_proceed_button, this);
-    TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableIds.ProceedButton, 0, 0);
+    TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ProceedButton, 0, 0);
     getText().setText(obtainStyledAttributes.getString(0));
     // Has to be set before setState runs, otherwise the secondary text would be hidden on first
     // layout.

@@ -13,8 +13,8 @@ import androidx.core.graphics.withSave
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.melsanor.apputils.common.ui.LinearEase
-import com.melsanor.apputils.common.ui.cancelIfStarted
-import com.melsanor.apputils.common.ui.dp2pxSize
+import com.melsanor.apputils.common.ui.AnimatorExtensionsKt.cancelIfStarted
+import com.melsanor.apputils.common.ui.ResourcesKt.dp2pxSize
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlin.math.roundToLong
@@ -30,7 +30,7 @@ abstract class RevealSwipeCallback(
     @ColorInt private val startColor: Int,
     @ColorInt private val endColor: Int,
     @ColorInt circleColor: Int,
-    private val iconMargin: Int = context.resources.dp2pxSize(36f)
+    private val iconMargin: Int = dp2pxSize(context.resources, 36f)
 ) : ItemTouchHelper.Callback() {
 
     private val circlePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = circleColor }
@@ -42,7 +42,7 @@ abstract class RevealSwipeCallback(
     /**
      * Swipe fraction of the width that counts as a swipe; u also uses it as the reveal trigger.
      */
-    override fun m(viewHolder: RecyclerView.ViewHolder): Float = 0.3f
+    override fun getSwipeThreshold(viewHolder: RecyclerView.ViewHolder): Float = 0.3f
 
     private fun getIconScale(progress: Float): Float {
         val bouncyState = (progress / 0.4f).coerceIn(0f, 1f)
@@ -57,25 +57,25 @@ abstract class RevealSwipeCallback(
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         super.clearView(recyclerView, viewHolder)
-        animator?.cancelIfStarted()
+        animator?.let { cancelIfStarted(it) }
         animator = null
         // State is reset so the next swipe starts with no circle and the original tint.
         progress = 0f
         isAnimatingBack = false
     }
 
-    override fun u(
+    override fun onChildDraw(
         canvas: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder,
         dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean
     ) {
-        super.u(
+        super.onChildDraw(
             canvas, recyclerView, viewHolder,
             dX, dY, actionState, isCurrentlyActive
         )
 
         val timeLineTop = viewHolder.itemView.y
         val timeLineBottom = timeLineTop + viewHolder.itemView.height
-        val triggerAtPercentage = m(viewHolder)
+        val triggerAtPercentage = getSwipeThreshold(viewHolder)
         val triggerAt = triggerAtPercentage * recyclerView.width
         // Vertical center of the item; the icon is centered on it.
         val visit = (timeLineBottom - timeLineTop) / 2f + timeLineTop
@@ -110,7 +110,7 @@ abstract class RevealSwipeCallback(
         // forward to 1.
         if (dX > triggerAt || dX < -triggerAt) {
             if (isAnimatingBack) {
-                animator?.cancelIfStarted()
+                animator?.let { cancelIfStarted(it) }
                 animator = null
             }
             isAnimatingBack = false
@@ -119,14 +119,14 @@ abstract class RevealSwipeCallback(
                 animateProgress(progress, 1f, recyclerView)
             }
         } else if (animator != null && !isAnimatingBack) {
-            animator!!.cancelIfStarted()
+            cancelIfStarted(animator!!)
             isAnimatingBack = true
             animateProgress(progress, 0f, recyclerView)
         }
 
         // Tint finishes its change once progress reaches 0.33.
         val tintEndAnimationProgress = (progress / 0.33f).coerceIn(0f, 1f)
-        icon.setTint(d.b.a.d.f.b_2.b(tintEndAnimationProgress, startColor, endColor))
+        icon.setTint(app.support.ArgbEvaluator.interpolateArgb(tintEndAnimationProgress, startColor, endColor))
 
         canvas.withSave {
             val scale = getIconScale(progress)
@@ -140,7 +140,7 @@ abstract class RevealSwipeCallback(
             // Duration is proportional to the distance left, so reversing halfway through takes
             // 125 ms instead of 250.
             duration = (250 * abs(to - from)).roundToLong()
-            interpolator = LinearEase
+            interpolator = LinearEase.INSTANCE
 
             addUpdateListener {
                 progress = it.animatedValue as Float

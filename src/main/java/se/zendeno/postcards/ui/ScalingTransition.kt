@@ -3,49 +3,49 @@ package se.zendeno.postcards.ui
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.ViewGroup
-import c.t.b0
-import c.t.h0
+import androidx.transition.Transition
+import androidx.transition.TransitionValues
 
 /**
  * Animates a view from its old size and window position to its new ones by scaling and translating
  * it.
  */
-class ScalingTransition : b0() {
+class ScalingTransition : Transition() {
 
-    private fun captureValues(transitionValues: h0) {
+    private fun captureValues(transitionValues: TransitionValues) {
         // Without a view there is nothing to measure, so no values are stored.
-        val view = transitionValues.b ?: return
+        val view = transitionValues.view ?: return
         val locationInWindow = IntArray(2)
         view.getLocationInWindow(locationInWindow)
 
-        transitionValues.a[EXTRA_WINDOW_X] = locationInWindow[0]
-        transitionValues.a[EXTRA_WINDOW_Y] = locationInWindow[1]
-        transitionValues.a[EXTRA_WIDTH] = view.width
-        transitionValues.a[EXTRA_HEIGHT] = view.height
+        transitionValues.values[EXTRA_WINDOW_X] = locationInWindow[0]
+        transitionValues.values[EXTRA_WINDOW_Y] = locationInWindow[1]
+        transitionValues.values[EXTRA_WIDTH] = view.width
+        transitionValues.values[EXTRA_HEIGHT] = view.height
     }
 
-    override fun l(transitionValues: h0) {
+    override fun captureEndValues(transitionValues: TransitionValues) {
         captureValues(transitionValues)
     }
 
-    override fun o(transitionValues: h0) {
+    override fun captureStartValues(transitionValues: TransitionValues) {
         captureValues(transitionValues)
     }
 
-    override fun t(sceneRoot: ViewGroup, startValues: h0?, endValues: h0?): Animator? {
+    override fun createAnimator(sceneRoot: ViewGroup, startValues: TransitionValues?, endValues: TransitionValues?): Animator? {
         // Both start and end values are needed to animate. Without them no animator is created.
         if (startValues == null || endValues == null) return null
 
-        val startWidth = startValues.a[EXTRA_WIDTH] as Int
-        val endWidth = endValues.a[EXTRA_WIDTH] as Int
-        val startHeight = startValues.a[EXTRA_HEIGHT] as Int
-        val endHeight = endValues.a[EXTRA_HEIGHT] as Int
-        val startWindowX = startValues.a[EXTRA_WINDOW_X] as Int
-        val endWindowX = endValues.a[EXTRA_WINDOW_X] as Int
-        val startWindowY = startValues.a[EXTRA_WINDOW_Y] as Int
-        val endWindowY = endValues.a[EXTRA_WINDOW_Y] as Int
+        val startWidth = startValues.values[EXTRA_WIDTH] as Int
+        val endWidth = endValues.values[EXTRA_WIDTH] as Int
+        val startHeight = startValues.values[EXTRA_HEIGHT] as Int
+        val endHeight = endValues.values[EXTRA_HEIGHT] as Int
+        val startWindowX = startValues.values[EXTRA_WINDOW_X] as Int
+        val endWindowX = endValues.values[EXTRA_WINDOW_X] as Int
+        val startWindowY = startValues.values[EXTRA_WINDOW_Y] as Int
+        val endWindowY = endValues.values[EXTRA_WINDOW_Y] as Int
 
-        val view = endValues.b
+        val view = endValues.view
         // A top-left pivot makes the scaling line up with the window positions, which are measured
         // at the top-left corner.
         view.pivotX = 0F

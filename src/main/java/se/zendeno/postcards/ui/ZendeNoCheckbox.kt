@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.graphics.PorterDuff
 import android.graphics.PointF
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
@@ -11,10 +12,9 @@ import android.util.AttributeSet
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import androidx.core.content.ContextCompat
-import com.melsanor.apputils.appcompat.ui.tintDrawable
-import com.melsanor.apputils.common.ui.dp2px
+import com.melsanor.apputils.appcompat.ui.DrawableTintKt.tintDrawable
+import com.melsanor.apputils.common.ui.ResourcesKt.dp2px
 import se.brarafen.riktigavykort.R
-import se.zendeno.postcards.StyleableIds
 import se.zendeno.postcards.common.extensions.getColorOnPrimary
 import se.zendeno.postcards.common.extensions.getColorPrimary
 import se.zendeno.postcards.common.extensions.getColorSurface
@@ -23,7 +23,7 @@ class ZendeNoCheckbox @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
-) : androidx.appcompat.widget.o(context, attrs, defStyleAttr) {
+) : androidx.appcompat.widget.AppCompatImageView(context, attrs, defStyleAttr) {
 
   var isChecked = false
     set(value) {
@@ -130,7 +130,7 @@ class ZendeNoCheckbox @JvmOverloads constructor(
     errorColor = ContextCompat.getColor(context, R.color.checkbox_glow_color_error)
     checkmark = tintDrawable(
       ContextCompat.getDrawable(context, R.drawable.ic_24_checkmark)!!,
-      context.getColorOnPrimary()
+      context.getColorOnPrimary(), PorterDuff.Mode.SRC_IN
     )
     boxSize = dp2px(resources, 20f).toInt()
     // boxThickness is still 0 here; setBoxThickness below recomputes innerSize from the real
@@ -139,7 +139,7 @@ class ZendeNoCheckbox @JvmOverloads constructor(
     glowSize = boxSize.toFloat()
 
     val typedArray = context.obtainStyledAttributes(attrs,
-      StyleableIds.zendeNoCheckboxAttrs, 0, 0
+      R.styleable.ZendeNoCheckbox, 0, 0
     )
     // Glowable and glowWidth are set before the thickness, while floorScale is still 1, so a
     // glowable box starts its glow here.
