@@ -60,7 +60,7 @@ object DeepLinkEventHandler {
                         // Each pair is read as "<prefix>-<language>=<id>", e.g. "c-sv=12" maps the
                         // Swedish locale to 12; a non-numeric id throws and the whole link becomes
                         // UnrecognizedLink.
-                        categories[Language.localeOf(it.substringBefore("=").substringAfter("-"))] = it.substringAfter("=").toInt()
+                        categories[Language.Companion.localeOf(it.substringBefore("=").substringAfter("-"))] = it.substringAfter("=").toInt()
                     }
 
                     DeepLinkAction.SelectCategories(categories)

@@ -22,7 +22,7 @@ public final class OnboardingActivity extends BaseActivity {
         setContentView(R.layout.activity_fragment_container);
         // On recreation the fragment is added again without checking savedInstanceState, so the
         // container may hold a restored instance as well.
-        D0().i().r(R.id.fragment_container, new OnboardingFragment()).j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new OnboardingFragment()).commit();
     }
 
     /**

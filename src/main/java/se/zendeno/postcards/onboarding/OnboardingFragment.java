@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melsanor.apputils.appcompat.ui.FragmentExtKt;
@@ -41,11 +41,11 @@ public final class OnboardingFragment extends CoroutineFragment {
      * One page per layout; the count and the last index both come from this list, so adding an
      * entry adds a page.
      */
-    private final List<Integer> pageLayouts = CollectionsKt.h(Integer.valueOf((int) R.layout.fragment_onboarding_1), Integer.valueOf((int) R.layout.fragment_onboarding_2), Integer.valueOf((int) R.layout.fragment_onboarding_3), Integer.valueOf((int) R.layout.fragment_onboarding_4));
-    private final ViewProperty viewPagerDelegate = FragmentExtKt.bindView(this, R.id.view_pager, null, null, 6, null);
-    private final ViewProperty viewPagerIndicatorDelegate = FragmentExtKt.bindView(this, R.id.pager_indicator, null, null, 6, null);
-    private final ViewProperty nextButtonDelegate$default = FragmentExtKt.bindView(this, R.id.next, null, null, 6, null);
-    private final ViewProperty skipButtonDelegate$default = FragmentExtKt.bindView(this, R.id.skip, null, null, 6, null);
+    private final List<Integer> pageLayouts = CollectionsKt.listOf(Integer.valueOf((int) R.layout.fragment_onboarding_1), Integer.valueOf((int) R.layout.fragment_onboarding_2), Integer.valueOf((int) R.layout.fragment_onboarding_3), Integer.valueOf((int) R.layout.fragment_onboarding_4));
+    private final ViewProperty viewPagerDelegate = FragmentExtKt.findView$default(this, R.id.view_pager, null, null, 6, null);
+    private final ViewProperty viewPagerIndicatorDelegate = FragmentExtKt.findView$default(this, R.id.pager_indicator, null, null, 6, null);
+    private final ViewProperty nextButtonDelegate$default = FragmentExtKt.findView$default(this, R.id.next, null, null, 6, null);
+    private final ViewProperty skipButtonDelegate$default = FragmentExtKt.findView$default(this, R.id.skip, null, null, 6, null);
 
     public static final Button access$getNextButton$p(OnboardingFragment fragment) {
         return fragment.getNextButton();
@@ -64,7 +64,7 @@ public final class OnboardingFragment extends CoroutineFragment {
     }
 
     @Override
-    public View y3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_onboarding, container, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…arding, container, false)");
@@ -79,29 +79,29 @@ public final class OnboardingFragment extends CoroutineFragment {
         getViewPagerIndicator().setViewPager(getViewPager());
         // onPageScrolled runs during drags and settling as well, so the button labels follow the
         // page currently at the left edge.
-        getViewPager().c(new ViewPager.OnPageChangeListener() {
+        getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // CollectionsKt.g is the last index: with four layouts, position 3 is the final
                 // page.
-                if (position == CollectionsKt.g(OnboardingFragment.access$getPageLayouts$p(OnboardingFragment.this))) {
-                    OnboardingFragment.access$getNextButton$p(OnboardingFragment.this).setText(OnboardingFragment.this.W2(R.string.button_done));
+                if (position == CollectionsKt.getLastIndex(OnboardingFragment.access$getPageLayouts$p(OnboardingFragment.this))) {
+                    OnboardingFragment.access$getNextButton$p(OnboardingFragment.this).setText(OnboardingFragment.this.getString(R.string.button_done));
                     // 8 is View.GONE, so the Skip button takes no space on the last page.
                     OnboardingFragment.access$getSkipButton$p(OnboardingFragment.this).setVisibility(8);
                     return;
                 }
-                OnboardingFragment.access$getNextButton$p(OnboardingFragment.this).setText(OnboardingFragment.this.W2(R.string.button_next));
+                OnboardingFragment.access$getNextButton$p(OnboardingFragment.this).setText(OnboardingFragment.this.getString(R.string.button_next));
                 // 0 is View.VISIBLE, which brings Skip back when the user scrolls away from the
                 // last page.
                 OnboardingFragment.access$getSkipButton$p(OnboardingFragment.this).setVisibility(0);
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         getNextButton().setOnClickListener(new View.OnClickListener() {
@@ -109,9 +109,9 @@ public final class OnboardingFragment extends CoroutineFragment {
             public final void onClick(View view) {
                 // On the last page Next acts as Done: it tracks a completed (not skipped) run and
                 // closes the activity.
-                if (OnboardingFragment.access$getViewPager$p(OnboardingFragment.this).getCurrentItem() == CollectionsKt.g(OnboardingFragment.access$getPageLayouts$p(OnboardingFragment.this))) {
+                if (OnboardingFragment.access$getViewPager$p(OnboardingFragment.this).getCurrentItem() == CollectionsKt.getLastIndex(OnboardingFragment.access$getPageLayouts$p(OnboardingFragment.this))) {
                     AnalyticsTracker.INSTANCE.trackOnboarding(false);
-                    Activity activity = OnboardingFragment.this.x2();
+                    Activity activity = OnboardingFragment.this.getActivity();
                     if (activity != null) {
                         activity.finish();
                         return;
@@ -119,7 +119,7 @@ public final class OnboardingFragment extends CoroutineFragment {
                     return;
                 }
                 // Otherwise advance one page with smooth scrolling.
-                OnboardingFragment.access$getViewPager$p(OnboardingFragment.this).N(OnboardingFragment.access$getViewPager$p(OnboardingFragment.this).getCurrentItem() + 1, true);
+                OnboardingFragment.access$getViewPager$p(OnboardingFragment.this).setCurrentItem(OnboardingFragment.access$getViewPager$p(OnboardingFragment.this).getCurrentItem() + 1, true);
             }
         });
         getSkipButton().setOnClickListener(new View.OnClickListener() {
@@ -127,7 +127,7 @@ public final class OnboardingFragment extends CoroutineFragment {
             public final void onClick(View view) {
                 // true marks the onboarding as skipped.
                 AnalyticsTracker.INSTANCE.trackOnboarding(true);
-                Activity activity = OnboardingFragment.this.x2();
+                Activity activity = OnboardingFragment.this.getActivity();
                 if (activity != null) {
                     activity.finish();
                 }
@@ -135,20 +135,20 @@ public final class OnboardingFragment extends CoroutineFragment {
         });
     }
 
-    public final class OnboardingPagerAdapter extends p {
+    public final class OnboardingPagerAdapter extends FragmentPagerAdapter {
         public OnboardingPagerAdapter() {
             // Uses the activity's fragment manager and fails at once if the fragment is detached;
             // mode 1 keeps only the current page resumed.
-            super(Objects.requireNonNull(OnboardingFragment.this.x2()).D0(), 1);
+            super(Objects.requireNonNull(OnboardingFragment.this.getActivity()).getSupportFragmentManager(), 1);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return OnboardingFragment.access$getPageLayouts$p(OnboardingFragment.this).size();
         }
 
         @Override
-        public Fragment o(int position) {
+        public Fragment getItem(int position) {
             return PageFragment.factory.newInstance(((Number) OnboardingFragment.access$getPageLayouts$p(OnboardingFragment.this).get(position)).intValue());
         }
     }

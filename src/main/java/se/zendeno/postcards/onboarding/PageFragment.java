@@ -27,7 +27,7 @@ public final class PageFragment extends CoroutineFragment {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Arguments are required; an instance not made through Factory fails here.
-        Bundle arguments = C2();
+        Bundle arguments = getArguments();
         Intrinsics.checkNotNull(arguments);
         // Read in onAttach so the layout is known before y3 inflates it, including after
         // recreation.
@@ -35,7 +35,7 @@ public final class PageFragment extends CoroutineFragment {
     }
 
     @Override
-    public View y3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(this.layoutResource, container, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(layoutResource, container, false)");
@@ -55,7 +55,7 @@ public final class PageFragment extends CoroutineFragment {
             Bundle bundle = new Bundle();
             bundle.putInt("layout-res", layoutRes);
             Unit unit = Unit.INSTANCE;
-            pageFragment.B4(bundle);
+            pageFragment.setArguments(bundle);
             return pageFragment;
         }
 

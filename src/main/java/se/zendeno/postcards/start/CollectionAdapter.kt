@@ -6,32 +6,30 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.recycler.notify.DiffAdapter
+import app.recycler.notify.adapter.ItemListAdapter
 import app.recycler.notify.Diffable
 import app.recycler.notify.EquatableListAdapter
 import com.airbnb.lottie.LottieAnimationView
 import com.melsanor.apputils.common.ui.inflate2
 import com.squareup.picasso.Picasso
-import kotlinx.android.synthetic.main.list_item_collection_item.view.*
-import kotlinx.android.synthetic.main.list_item_error_load_again.view.*
 import se.brarafen.riktigavykort.R
 import se.zendeno.postcards.data.CardCategory
 
 class CollectionAdapter(
     context: Context,
     private val picasso: Picasso
-) : DiffAdapter<CollectionItemList, CollectionAdapter.CollectionViewHolder>(context, CollectionItemList()) {
+) : ItemListAdapter<CollectionAdapter.CollectionItemList, CollectionAdapter.CollectionViewHolder>(context, CollectionItemList()) {
 
     /**
      * These numbers must match the view types handled in onCreateViewHolder.
      */
     override fun getItemViewType(position: Int): Int =
-        when (listAdapter().getItem(position)) {
+        when (item().getItem(position)) {
             is CollectionItem.StateInfo -> 1
             is CollectionItem.CollectionInfo -> 2
         }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CollectionViewHolder =
+    override fun createViewHolder2(parent: ViewGroup, viewType: Int): CollectionViewHolder =
         when (viewType) {
             1 -> CollectionViewHolder.StateViewHolder(parent)
             2 -> CollectionViewHolder.CollectionItemViewHolder(parent, picasso)
@@ -40,9 +38,9 @@ class CollectionAdapter(
 
     override fun onBindViewHolder(holder: CollectionViewHolder, position: Int): Unit =
         when (holder) {
-            is CollectionViewHolder.StateViewHolder -> holder.bindState(listAdapter().getItem(position) as CollectionItem.StateInfo)
+            is CollectionViewHolder.StateViewHolder -> holder.bindState(item().getItem(position) as CollectionItem.StateInfo)
             is CollectionViewHolder.CollectionItemViewHolder -> {
-                holder.bindCollection(listAdapter().getItem(position) as CollectionItem.CollectionInfo)
+                holder.bindCollection(item().getItem(position) as CollectionItem.CollectionInfo)
             }
         }
 
@@ -53,10 +51,10 @@ class CollectionAdapter(
     ) {
         // All three setters run before submit, so the rebuilt list reflects the new categories,
         // error and loading flags together.
-        listAdapter().setCategories(collectionCategories)
-        listAdapter().setError(error)
-        listAdapter().setLoading(loading)
-        listAdapter().submit(items, false)
+        item().setCategories(collectionCategories)
+        item().setError(error)
+        item().setLoading(loading)
+        refreshItems(context, false)
     }
 
     sealed class CollectionItem : Diffable<CollectionItem> {
@@ -103,8 +101,8 @@ class CollectionAdapter(
              */
             lateinit var collectionCategory: CardCategory.PremadeCardCategory
                 private set
-            private val collectionImage: ImageView = itemView.collection_image
-            private val collectionName: TextView = itemView.collection_name
+            private val collectionImage: ImageView = itemView.findViewById(R.id.collection_image)
+            private val collectionName: TextView = itemView.findViewById(R.id.collection_name)
 
             fun bindCollection(collection: CollectionItem.CollectionInfo) {
                 collectionCategory = collection.collectionCategory
@@ -124,10 +122,10 @@ class CollectionAdapter(
         class StateViewHolder(parent: ViewGroup) : CollectionViewHolder(
             parent.inflate2(R.layout.list_item_error_load_again)
         ) {
-            private val loadingView: LottieAnimationView = itemView.loading
-            private val tryAgainView: View = itemView.try_again
-            private val errorView: TextView = itemView.error_description
-            private val noDataView: TextView = itemView.no_data_description
+            private val loadingView: LottieAnimationView = itemView.findViewById(R.id.loading)
+            private val tryAgainView: View = itemView.findViewById(R.id.try_again)
+            private val errorView: TextView = itemView.findViewById(R.id.error_description)
+            private val noDataView: TextView = itemView.findViewById(R.id.no_data_description)
 
             /**
              * These texts do not depend on the bound item, so they are set once when the holder is
@@ -180,7 +178,7 @@ class CollectionAdapter(
             this.loading = loading
         }
 
-        override fun buildItems(context: Context, output: ArrayList<CollectionItem>) {
+        override fun populateItems(context: Context, output: ArrayList<CollectionItem>) {
             if (categories.isNotEmpty()) {
                 categories.forEach { category ->
                     output.add(

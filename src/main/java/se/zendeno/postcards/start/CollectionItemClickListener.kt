@@ -1,21 +1,22 @@
 package se.zendeno.postcards.start
 
 import androidx.recyclerview.widget.RecyclerView
-import app.recycler.notify.adapter.ItemClickListener
+import app.recycler.notify.ItemClickListener
 
 /**
  * Only clicks on collection item holders reach the callback; other CollectionHolder kinds are
  * ignored.
  */
-class CollectionItemClickListener constructor(private val callback: StartAdapter.StartViewHolder.CollectionViewHolder.CollectionCallback) : ItemClickListener {
-    override fun onItemClick(holder: RecyclerView.ViewHolder) {
+class CollectionItemClickListener constructor(private val callback: StartAdapter.StartViewHolder.CollectionViewHolder.CollectionCallback) : ItemClickListener<RecyclerView.ViewHolder> {
+    override fun onItemClicked(holder: RecyclerView.ViewHolder) {
         // Any holder that is not a CollectionHolder throws here.
-        val collectionHolder = holder as CollectionAdapter.CollectionHolder
+        val collectionHolder = holder as CollectionAdapter.CollectionViewHolder
         when (collectionHolder) {
-            is CollectionAdapter.CollectionHolder.CollectionItemHolder -> {
-                val category = collectionHolder.category
+            is CollectionAdapter.CollectionViewHolder.CollectionItemViewHolder -> {
+                val category = collectionHolder.collectionCategory
                 callback.onCollectionClicked(category)
             }
+            else -> {}
         }
     }
 }

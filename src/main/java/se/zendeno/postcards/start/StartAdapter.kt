@@ -28,7 +28,7 @@ class StartAdapter(
     /**
      * View type numbers must match those returned by getItemViewType; any other value throws.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StartViewHolder =
+    override fun createViewHolder2(parent: ViewGroup, viewType: Int): StartViewHolder =
         when (viewType) {
             1 -> StartViewHolder.StartPostcardViewHolder(parent, picasso)
             2 -> StartViewHolder.DraftsViewHolder(parent, picasso, callback)
@@ -41,9 +41,9 @@ class StartAdapter(
      * here hold as long as the two "when" blocks use the same numbers.
      */
     override fun onBindViewHolder(holder: StartViewHolder, position: Int) = when (holder) {
-        is StartViewHolder.StartPostcardViewHolder -> holder.bind(item().item(position) as StartItem.StartInfo)
-        is StartViewHolder.DraftsViewHolder -> holder.bind(item().item(position) as StartItem.PostcardDraftsInfo)
-        is StartViewHolder.CollectionViewHolder -> holder.bind(item().item(position) as StartItem.CollectionInfo)
+        is StartViewHolder.StartPostcardViewHolder -> holder.bind(item().getItem(position) as StartItem.StartInfo)
+        is StartViewHolder.DraftsViewHolder -> holder.bind(item().getItem(position) as StartItem.PostcardDraftsInfo)
+        is StartViewHolder.CollectionViewHolder -> holder.bind(item().getItem(position) as StartItem.CollectionInfo)
     }
 
     /**
@@ -51,7 +51,7 @@ class StartAdapter(
      * type here.
      */
     override fun getItemViewType(position: Int): Int {
-        return when (item().item(position)) {
+        return when (item().getItem(position)) {
             is StartItem.StartInfo -> 1
             is StartItem.PostcardDraftsInfo -> 2
             is StartItem.CollectionInfo -> 3
@@ -67,8 +67,8 @@ class StartAdapter(
             priceInformation = data.prices
             drafts = data.drafts
             collections = data.collection
-            loading = data.collectionLoading
-            error = data.collectionError
+            loading = data.isCollectionLoading
+            error = data.isCollectionError
             imageAsset = data.image
         }
         refreshItems(context, false)
@@ -193,7 +193,7 @@ class StartAdapter(
                 // recycled holder.
                 when (imageAsset) {
                     is ImageSource2.LocalResource -> postcardImage.setImage(imageAsset.resourceId)
-                    is ImageSource2.UrlResource -> postcardImage.setImage(imageAsset.url, R.drawable.graphics_start_spring, picasso)
+                    is ImageSource2.Url -> postcardImage.setImage(imageAsset.url, R.drawable.graphics_start_spring, picasso)
                 }
                 val priceInfo = startItem.priceInformation
                 // Both the tag and its text are hidden when there is no price, and both are shown
@@ -204,7 +204,7 @@ class StartAdapter(
                 } else {
                     priceTagPrice.visibility = View.VISIBLE
                     priceTag.visibility = View.VISIBLE
-                    val formattedPrice = priceInfo.price.formatPrice()
+                    val formattedPrice = priceInfo.totalPrice.formatPrice()
                     val currency = priceInfo.currency
                     val priceWithCurrency = itemView.context.getString(
                         R.string.price_with_currency,
@@ -236,15 +236,15 @@ class StartAdapter(
             init {
                 // The row listener and the try_again button listener are both registered on the
                 // same inner adapter.
-                adapter.setItemClickListener(CollectionItemClickListener(callback))
-                adapter.setItemClickListener(R.id.try_again, CollectionRetryListener(callback))
+                adapter.setDefaultClickListener(CollectionItemClickListener(callback))
+                adapter.setClickListenerForId(R.id.try_again, CollectionRetryListener(callback))
             }
 
             fun bind(collection: StartItem.CollectionInfo) {
                 title.text = itemView.context.getString(R.string.start_collections)
                 // The inner adapter is attached on each bind.
                 collectionList.adapter = adapter
-                adapter.upDateItems(collection.collections, collection.error, collection.loading)
+                adapter.updateCollections(collection.collections, collection.error, collection.loading)
             }
         }
 
@@ -263,7 +263,7 @@ class StartAdapter(
             private val adapter = DraftAdapter(itemView.context, picasso)
 
             init {
-                adapter.setItemClickListener(R.id.item_image, DraftItemClickListener(callback))
+                adapter.setClickListenerForId(R.id.item_image, DraftItemClickListener(callback))
                 moreButton.setOnClickListener(DraftMoreClickListener(callback))
             }
 

@@ -27,14 +27,14 @@ public final class UpdateAppFragment extends ThemedDialogFragment {
   public static final Companion Companion = new Companion(null);
 
   @Override
-  public void u3(Bundle savedInstanceState) {
-    super.u3(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Style 2 with a full-screen overlay theme; must run before the dialog is created.
-    e5(2, R.style.ThemeOverlay_Postcards_Dialog_Fullscreen);
+    setStyle(2, R.style.ThemeOverlay_Postcards_Dialog_Fullscreen);
   }
 
   @Override
-  public View y3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
     View inflate = inflater.inflate(R.layout.fragment_update_app, container, false);
     Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(se.post\u2026te_app, container, false)");
@@ -42,16 +42,16 @@ public final class UpdateAppFragment extends ThemedDialogFragment {
   }
 
   @Override
-  public void T3(final View view, Bundle savedInstanceState) {
+  public void onViewCreated(final View view, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(view, "view");
-    super.T3(view, savedInstanceState);
-    Bundle bundle = C2();
+    super.onViewCreated(view, savedInstanceState);
+    Bundle bundle = getArguments();
     String updateLink = bundle != null ? bundle.getString("update-link") : null;
     // Without a link there is nothing to open, so the dialog is dismissed.
     if (updateLink == null) {
       // The listener below is still attached, and it captures the link, which is null on this
       // path.
-      W4();
+      dismiss();
     }
 
     View.OnClickListener clickListener = new View.OnClickListener() {
@@ -60,10 +60,10 @@ public final class UpdateAppFragment extends ThemedDialogFragment {
         try {
           // Opens the link with any app that handles the view action; with no such app, the error
           // is reported and a short snackbar shown.
-          UpdateAppFragment.this.O4(new Intent("android.intent.action.VIEW", Uri.parse(updateLink)));
+          UpdateAppFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(updateLink)));
         } catch (ActivityNotFoundException exception) {
           ErrorReporting.INSTANCE.recordException(exception);
-          Snackbar.Z(view, R.string.error_not_supported_by_device, -1).P();
+          Snackbar.make(view, R.string.error_not_supported_by_device, -1).show();
         }
       }
     };
@@ -76,7 +76,7 @@ public final class UpdateAppFragment extends ThemedDialogFragment {
 
     // Always returns true, so back never just closes the dialog; the whole task is finished
     // instead when an activity is attached.
-    final Activity activity = x2();
+    final Activity activity = getActivity();
     if (activity != null) {
       activity.finishAffinity();
     }
@@ -93,7 +93,7 @@ public final class UpdateAppFragment extends ThemedDialogFragment {
       Bundle args = new Bundle();
       args.putString("update-link", updateLink);
       Unit unit = Unit.INSTANCE;
-      fragment.B4(args);
+      fragment.setArguments(args);
       return fragment;
     }
 

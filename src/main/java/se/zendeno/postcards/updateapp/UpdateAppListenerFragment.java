@@ -22,17 +22,17 @@ public final class UpdateAppListenerFragment extends CoroutineFragment implement
   public UpdateAppPresenter presenter;
 
   @Override
-  public void r3(Context context) {
+  public void onAttach(Context context) {
     Intrinsics.checkNotNullParameter(context, "context");
-    super.r3(context);
+    super.onAttach(context);
     // Injection happens on attach so presenter is set before u3 reads it.
     UpdateAppComponent.builder().setAppComponent(AppComponentKt.appComponent(context)).build()
         .inject(this);
   }
 
   @Override
-  public void u3(Bundle savedInstanceState) {
-    super.u3(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     UpdateAppPresenter presenter = this.presenter;
     if (presenter == null) {
       // Throws when injection did not run, so a missing presenter fails at once.
@@ -55,7 +55,7 @@ public final class UpdateAppListenerFragment extends CoroutineFragment implement
     // Don't show the dialog again while it is already showing.
     fragment = this.updateAppFragment;
     if (fragment != null) {
-      Dialog dialog = fragment.Y4();
+      Dialog dialog = fragment.getDialog();
       if ((dialog != null ? dialog.isShowing() : Boolean.valueOf(false)) == true) {
         return;
       }
@@ -64,7 +64,7 @@ public final class UpdateAppListenerFragment extends CoroutineFragment implement
     fragment = this.updateAppFragment;
     if (fragment != null) {
       // Shown through this fragment's child fragment manager under a fixed tag.
-      fragment.h5(D2(), "UpdateAppFragment");
+      fragment.show(getChildFragmentManager(), "UpdateAppFragment");
     }
 
   }
@@ -73,7 +73,7 @@ public final class UpdateAppListenerFragment extends CoroutineFragment implement
   public void hideUpdateApp() {
     UpdateAppFragment fragment = this.updateAppFragment;
     if (fragment != null) {
-      fragment.W4();
+      fragment.dismiss();
     }
 
     // Cleared so the next showUpdateApp builds a dialog with the current link.
@@ -81,8 +81,8 @@ public final class UpdateAppListenerFragment extends CoroutineFragment implement
   }
 
   @Override
-  public void z3() {
-    super.z3();
+  public void onDestroy() {
+    super.onDestroy();
     // The dialog reference is dropped with the view so a stale fragment is not shown again.
     this.updateAppFragment = (UpdateAppFragment) null;
   }
@@ -91,13 +91,13 @@ public final class UpdateAppListenerFragment extends CoroutineFragment implement
     private Companion() {
     }
 
-    public final void addListenerFragment(androidx.fragment.app.d_2 activity) {
+    public final void addListenerFragment(androidx.fragment.app.FragmentActivity activity) {
       Intrinsics.checkNotNullParameter(activity, "activity");
-      androidx.fragment.app.l fragmentManager = activity.D0();
+      androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
       Intrinsics.checkNotNullExpressionValue(fragmentManager, "activity.supportFragmentManager");
       // Only one listener per activity: the tag lookup stops duplicates on repeated calls.
-      if (fragmentManager.X("UpdateAppListenerFragment") == null) {
-        fragmentManager.i().e(new UpdateAppListenerFragment(), "UpdateAppListenerFragment").k();
+      if (fragmentManager.findFragmentByTag("UpdateAppListenerFragment") == null) {
+        fragmentManager.beginTransaction().add(new UpdateAppListenerFragment(), "UpdateAppListenerFragment").commitAllowingStateLoss();
       }
     }
 

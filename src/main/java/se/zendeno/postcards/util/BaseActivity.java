@@ -20,7 +20,7 @@ public abstract class BaseActivity
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    UpdateAppListenerFragment.Companion.register(this);
+    UpdateAppListenerFragment.Companion.addListenerFragment(this);
   }
 
   @Override

@@ -7,7 +7,7 @@ import se.zendeno.postcards.common.util.ErrorReporting;
 /**
  * Reports Rx errors to the shared reporter.
  */
-public final class CartErrorConsumer<T> implements io.reactivex.e0.g_2<Throwable> {
+public final class CartErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
   @Override
   public final void accept(Throwable error) {
     Intrinsics.checkNotNullExpressionValue(error, "it");

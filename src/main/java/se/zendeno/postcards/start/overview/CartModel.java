@@ -5,8 +5,8 @@ import android.content.Intent;
 import app.state.PresenterModel;
 import app.support.Optional;
 
-import io.reactivex.p;
-import io.reactivex.x;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.UUID;
@@ -29,21 +29,21 @@ public interface CartModel extends PresenterModel {
 
   UUID createSessionId();
 
-  p<List<PostcardDraft>> observePostcards();
+  Observable<List<PostcardDraft>> observePostcards();
 
-  p<List<PriceInformation>> observePrices();
+  Observable<List<PriceInformation>> observePrices();
 
-  p<CartViewModel> observeCartViewModel();
+  Observable<CartViewModel> observeCartViewModel();
 
-  p<ImageBankRepository.ImageBankState> observeImageBanner();
+  Observable<ImageBankRepository.ImageBankState> observeImageBanner();
 
   void clearImageBanner();
 
-  p<Optional<BannerInformation>> observeMessageBanner();
+  Observable<Optional<BannerInformation>> observeMessageBanner();
 
   void acknowledgeMessageBanner();
 
-  RemoteMessageRepository.ImageSource getRemoteConfigStatus();
+  RemoteMessageRepository.ImageSource2 getRemoteConfigStatus();
 
   boolean isPromptShown();
 
@@ -51,14 +51,14 @@ public interface CartModel extends PresenterModel {
 
   void clearFirstLaunchFlag();
 
-  x<PromotionCode> redeemCode(String code);
+  Single<PromotionCode> redeemCode(String code);
 
   /**
    * Suspending call; it returns a value or a suspension marker through the continuation.
    */
-  Object handleDeepLink(String link, kotlin.v.d_2<? super DeepLinkEventHandler.DeepLinkAction> continuation);
+  Object handleDeepLink(String link, kotlin.coroutines.Continuation<? super DeepLinkEventHandler.DeepLinkAction> continuation);
 
-  Object handleDeepLinkIntent(Intent intent, kotlin.v.d_2<? super DeepLinkEventHandler.DeepLinkAction> continuation);
+  Object handleDeepLinkIntent(Intent intent, kotlin.coroutines.Continuation<? super DeepLinkEventHandler.DeepLinkAction> continuation);
 
   Language getLanguage();
 }

@@ -8,15 +8,15 @@ import com.melsanor.apputils.rxjava.util.RxActions;
 import app.support.LocaleHelper;
 import app.support.Optional;
 
-import io.reactivex.p;
-import io.reactivex.t;
-import io.reactivex.x;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-import kotlin.collections.m;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.threeten.bp.LocalDate;
@@ -50,14 +50,14 @@ public final class CartModelImpl implements CartModel {
   private final PostcardSizeRepository postcardSizeRepository;
   private final UserInformationRepository userInformationRepository;
   private final LocaleHelper localeHelper;
-  private final p<CartViewModel> cartViewModel;
-  private final p<List<PostcardDraft>> postcards;
+  private final Observable<CartViewModel> cartViewModel;
+  private final Observable<List<PostcardDraft>> postcards;
 
   @Override
   public void acknowledgeMessageBanner() {
     // Only the first banner value is taken, so the dismissal happens once per call.
-    io.reactivex.a dismissal = this.observeMessageBanner().J().o(new io.reactivex.e0.l() {
-      public final io.reactivex.e_2 apply(Optional<BannerInformation> it) {
+    io.reactivex.Completable dismissal = this.observeMessageBanner().firstOrError().flatMapCompletable(new io.reactivex.functions.Function() {
+      public final io.reactivex.CompletableSource apply(Optional<BannerInformation> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         RemoteMessageRepository repository = getRemoteConfigRepository(CartModelImpl.this);
         Object banner = it.getValue();
@@ -76,18 +76,18 @@ public final class CartModelImpl implements CartModel {
     });
     Intrinsics.checkNotNullExpressionValue(dismissal, "messageBanner\n          \u2026lue!!.id!!)\n            }");
     // Fire and forget; failures are only reported.
-    dismissal.G(RxActions.emptyAction(), new CartErrorConsumer<>());
+    dismissal.subscribe(RxActions.emptyAction(), new CartErrorConsumer<>());
   }
 
   @Override
-  public Object handleDeepLink(String string, kotlin.v.d_2<? super DeepLinkEventHandler.DeepLinkAction> continuation) {
-    return DeepLinkEventHandler.instance.parseDeepLink(string, continuation);
+  public Object handleDeepLink(String string, kotlin.coroutines.Continuation<? super DeepLinkEventHandler.DeepLinkAction> continuation) {
+    return DeepLinkEventHandler.INSTANCE.parseUrl(string, continuation);
   }
 
   @Override
-  public x<PromotionCode> redeemCode(String code) {
+  public Single<PromotionCode> redeemCode(String code) {
     Intrinsics.checkNotNullParameter(code, "code");
-    x<PromotionCode> redemption = this.userInformationRepository.consumePromotionCode(code).v(MainThreadScheduler.INSTANCE);
+    Single<PromotionCode> redemption = this.userInformationRepository.consumePromotionCode(code).observeOn(MainThreadScheduler.INSTANCE);
     Intrinsics.checkNotNullExpressionValue(redemption, "userInformationRepositor\u2026nsureMainThreadScheduler)");
     return redemption;
   }
@@ -99,7 +99,7 @@ public final class CartModelImpl implements CartModel {
   }
 
   @Override
-  public RemoteMessageRepository.ImageSource getRemoteConfigStatus() {
+  public RemoteMessageRepository.ImageSource2 getRemoteConfigStatus() {
     return this.remoteConfigRepository.getImageSource();
   }
 
@@ -131,13 +131,13 @@ public final class CartModelImpl implements CartModel {
   }
 
   @Override
-  public p<Optional<BannerInformation>> observeMessageBanner() {
+  public Observable<Optional<BannerInformation>> observeMessageBanner() {
     RemoteMessageRepository repository = this.remoteConfigRepository;
     // The date is read on each call, so a stream kept across midnight keeps filtering by the old
     // day.
     LocalDate today = LocalDate.now();
     Intrinsics.checkNotNullExpressionValue(today, "LocalDate.now()");
-    p<Optional<BannerInformation>> banner = repository.observeBanner(101, today).Y(MainThreadScheduler.INSTANCE);
+    Observable<Optional<BannerInformation>> banner = repository.observeBanner(101, today).observeOn(MainThreadScheduler.INSTANCE);
     Intrinsics.checkNotNullExpressionValue(banner, "remoteConfigRepository.b\u2026nsureMainThreadScheduler)");
     return banner;
   }
@@ -148,22 +148,22 @@ public final class CartModelImpl implements CartModel {
   }
 
   @Override
-  public p<ImageBankRepository.ImageBankState> observeImageBanner() {
-    p<ImageBankRepository.ImageBankState> imageBank = this.imageRepository.getImageBank().Y(MainThreadScheduler.INSTANCE);
+  public Observable<ImageBankRepository.ImageBankState> observeImageBanner() {
+    Observable<ImageBankRepository.ImageBankState> imageBank = this.imageRepository.getImageBank().observeOn(MainThreadScheduler.INSTANCE);
     Intrinsics.checkNotNullExpressionValue(imageBank, "imageRepository.imageBan\u2026nsureMainThreadScheduler)");
     return imageBank;
   }
 
   @Override
-  public p<List<PriceInformation>> observePrices() {
+  public Observable<List<PriceInformation>> observePrices() {
     // A prices failure becomes an empty list instead of ending the stream.
-    p<List<PriceInformation>> prices = this.pricesRepository.getPrices().k0(m.f()).Y(MainThreadScheduler.INSTANCE);
+    Observable<List<PriceInformation>> prices = this.pricesRepository.getPrices().startWith(CollectionsKt.<PriceInformation>emptyList()).observeOn(MainThreadScheduler.INSTANCE);
     Intrinsics.checkNotNullExpressionValue(prices, "pricesRepository.prices\n\u2026nsureMainThreadScheduler)");
     return prices;
   }
 
   @Override
-  public p<List<PostcardDraft>> observePostcards() {
+  public Observable<List<PostcardDraft>> observePostcards() {
     return this.postcards;
   }
 
@@ -174,12 +174,12 @@ public final class CartModelImpl implements CartModel {
   }
 
   @Override
-  public Object handleDeepLinkIntent(Intent intent, kotlin.v.d_2<? super DeepLinkEventHandler.DeepLinkAction> continuation) {
-    return DeepLinkEventHandler.instance.parseIntent(intent, continuation);
+  public Object handleDeepLinkIntent(Intent intent, kotlin.coroutines.Continuation<? super DeepLinkEventHandler.DeepLinkAction> continuation) {
+    return DeepLinkEventHandler.INSTANCE.parseIntent(intent, continuation);
   }
 
   @Override
-  public p<CartViewModel> observeCartViewModel() {
+  public Observable<CartViewModel> observeCartViewModel() {
     return this.cartViewModel;
   }
 
@@ -203,16 +203,16 @@ public final class CartModelImpl implements CartModel {
     this.userInformationRepository = userInformationRepository;
     this.localeHelper = localeHelper;
     // Not used later in this constructor.
-    io.reactivex.k0.b_2 observables = io.reactivex.k0.b_2.a_4;
+    io.reactivex.rxkotlin.Observables observables = io.reactivex.rxkotlin.Observables.INSTANCE;
     // The image bank only re-triggers the sizes; its value is dropped by the combiner.
-    p sizes = p.n(postcardSizeRepository.getPostcardSizes(), imageRepository.getImageBank(), new LatestFirstCombiner<>());
+    Observable sizes = Observable.combineLatest(postcardSizeRepository.getPostcardSizes(), imageRepository.getImageBank(), new LatestFirstCombiner<>());
     Intrinsics.checkExpressionValueIsNotNull(sizes, "Observable.combineLatest\u2026ombineFunction(t1, t2) })");
     // Repeated equal size lists are skipped, so image bank updates alone do not restart the drafts
     // subscription.
-    p sizedDrafts = sizes.z().q0(new io.reactivex.e0.l() {
-      public final t<? extends List<PostcardDraft>> apply(List<PostcardSize> sizes) {
+    Observable sizedDrafts = sizes.distinctUntilChanged().switchMap(new io.reactivex.functions.Function() {
+      public final ObservableSource<? extends List<PostcardDraft>> apply(List<PostcardSize> sizes) {
         Intrinsics.checkNotNullParameter(sizes, "sizes");
-        p mapped = getPostcardsRepository(CartModelImpl.this).observeDraftsWithImages().X(new CartPostcardSizeMapper<>(sizes));
+        Observable mapped = getPostcardsRepository(CartModelImpl.this).observeDraftsWithImages().map(new CartPostcardSizeMapper<>(sizes));
         Intrinsics.checkNotNullExpressionValue(mapped, "map { it.map(transform) }");
         return mapped;
       }
@@ -223,11 +223,11 @@ public final class CartModelImpl implements CartModel {
       }
     });
     MainThreadScheduler mainThreadScheduler = MainThreadScheduler.INSTANCE;
-    p postcards = sizedDrafts.Y(mainThreadScheduler);
+    Observable postcards = sizedDrafts.observeOn(mainThreadScheduler);
     Intrinsics.checkNotNullExpressionValue(postcards, "Observables.combineLates\u2026nsureMainThreadScheduler)");
     this.postcards = postcards;
     // Emits only after both the cart and the currency have emitted at least once.
-    p cartViewModel = p.n(cartRepository.observeCart(), pricesRepository.observeCurrency(), CartViewModelMapper.instance).Y(mainThreadScheduler);
+    Observable cartViewModel = Observable.combineLatest(cartRepository.getCartState(), pricesRepository.getCurrencyCodes(), CartViewModelMapper.instance).observeOn(mainThreadScheduler);
     Intrinsics.checkNotNullExpressionValue(cartViewModel, "Observable.combineLatest\u2026nsureMainThreadScheduler)");
     this.cartViewModel = cartViewModel;
   }

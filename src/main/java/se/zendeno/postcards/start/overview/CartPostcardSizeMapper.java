@@ -1,12 +1,12 @@
 package se.zendeno.postcards.start.overview;
 
-import io.reactivex.e0.l;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.m;
+import kotlin.collections.CollectionsKt;
 
 import se.zendeno.postcards.data.PostcardDraft;
 import se.zendeno.postcards.data.PostcardFormat;
@@ -16,12 +16,12 @@ import se.zendeno.postcards.data.PostcardSizeName;
 /**
  * Sets each draft's bleed ratio from the first size that fits its format.
  */
-public final class CartPostcardSizeMapper<T, R> implements l {
+public final class CartPostcardSizeMapper<T, R> implements Function {
   final List sizes;
 
   public final List apply(Iterable it) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
-    ArrayList list = new ArrayList<>(m.n(it, 10));
+    ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(it, 10));
     for (PostcardDraft draft : (Iterable<PostcardDraft>) it) {
       Iterable candidates = this.sizes;
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(candidates, "sizes");
@@ -36,7 +36,7 @@ public final class CartPostcardSizeMapper<T, R> implements l {
         }
         match = iterator.next();
         size = (PostcardSize) match;
-      } while (draft.getFormat() == PostcardFormat.SQUARE ? !size.isSquare() : size.getName() != PostcardSizeName.A5);
+      } while (draft.getFormat() == PostcardFormat.SQUARE ? !size.isA51() : size.getName() != PostcardSizeName.A5);
       // Throws when no size fits a draft's format, so sizes must always hold a square size and an
       // A5 size.
       kotlin.jvm.internal.Intrinsics.checkNotNull(match);

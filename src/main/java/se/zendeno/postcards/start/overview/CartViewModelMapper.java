@@ -12,11 +12,11 @@ import se.zendeno.postcards.data.CartPrice;
 /**
  * Turns a cart and a currency into the overview summary.
  */
-final class CartViewModelMapper<T1, T2, R> implements io.reactivex.e0.c_2<Cart, String, CartViewModel> {
+final class CartViewModelMapper<T1, T2, R> implements io.reactivex.functions.BiFunction<Cart, String, CartViewModel> {
   public static final CartViewModelMapper instance = new CartViewModelMapper<>();
 
   @Override
-  public final CartViewModel a(Cart cart, String currency) {
+  public final CartViewModel apply(Cart cart, String currency) {
     Intrinsics.checkNotNullParameter(cart, "cart");
     Intrinsics.checkNotNullParameter(currency, "currency");
     Iterator<CartPostcard> iterator = cart.getProducts().iterator();
@@ -24,7 +24,7 @@ final class CartViewModelMapper<T1, T2, R> implements io.reactivex.e0.c_2<Cart, 
     // Each product counts as at least one card
     while (iterator.hasNext()) {
       // A card with 3 recipients counts 3, and one with none still counts 1.
-      numberOfCards += kotlin.a0.d_2.b(iterator.next().getPostcard().getContent().getRecipients().size(), 1);
+      numberOfCards += kotlin.ranges.RangesKt.coerceAtLeast(iterator.next().getRecipients().size(), 1);
     }
 
     CartPrice price = cart.getPrice();

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
  * Adapts a Kotlin one-argument function to an RxJava consumer so it can be passed where a callback
  * is expected.
  */
-final class FunctionConsumer implements io.reactivex.e0.g_2 {
+final class FunctionConsumer implements io.reactivex.functions.Consumer {
 
   private final Function1 function;
 
@@ -18,6 +18,6 @@ final class FunctionConsumer implements io.reactivex.e0.g_2 {
   public final void accept(Object o) {
     // Runs the function with the emitted value and checks that its result is not null; a null
     // result throws.
-    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(function.o(o), "invoke(...)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(function.invoke(o), "invoke(...)");
   }
 }

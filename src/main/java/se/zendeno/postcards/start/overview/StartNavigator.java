@@ -6,7 +6,7 @@ import android.net.Uri;
 /**
  * Navigation and screen-level actions for the start screen, bound to a StartView.
  */
-public interface StartNavigator extends d.b.a.d.e.e_2<StartView> {
+public interface StartNavigator extends app.state.MvpPresenter<StartView> {
 
   void hideLoading();
 

@@ -7,7 +7,7 @@ import app.state.disposeWith
 import app.state.getStartedScope
 import app.state.onDetachDisposer
 import app.state.onStopDisposer
-import com.melsanor.apputils.rxjava.util.RxConsumers
+import com.melsanor.apputils.rxjava.util.emptyConsumer
 import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.Observables
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class StartPresenter(model: CartModel) : Presenter<StartView, CartModel>(model),
 
     private fun handleDeepLinkEvent(action: DeepLinkAction) {
         when {
-            action is DeepLinkAction.CreateDeepLink -> {
+            action is DeepLinkAction.Create -> {
                 hasPendingDeepLink = true
                 // With a promo code, navigation waits until redemption succeeds or fails, and is
                 // skipped if the screen stopped meanwhile. Without one, the create flow opens at
@@ -52,7 +52,7 @@ class StartPresenter(model: CartModel) : Presenter<StartView, CartModel>(model),
             action is DeepLinkAction.AddPromoCode -> {
                 // Redeems only; unlike CreateDeepLink, this never navigates.
                 model.redeemCode(action.promoCode)
-                    .subscribe(RxConsumers.empty(), Consumer { ErrorReporting.onRxError(it) })
+                    .subscribe(emptyConsumer(), Consumer { ErrorReporting.onRxError(it) })
             }
             else -> Unit
         }
@@ -85,12 +85,12 @@ class StartPresenter(model: CartModel) : Presenter<StartView, CartModel>(model),
             model.observeImageBanner(),
             { prices, recentCards, imageBanner ->
                 StartViewData(
-                    cheapestPrice = prices.minBy { it.totalPrice },
-                    recentCards = recentCards,
-                    topCategories = (imageBanner as? ImageBankRepository.ImageBankState.ImageBankContent)?.premadeCards ?: emptyList(),
-                    imageBankError = imageBanner is ImageBankRepository.ImageBankState.Error,
-                    imageBankLoading = imageBanner is ImageBankRepository.ImageBankState.Loading,
-                    remoteMessageState = model.remoteConfigStatus
+                    prices.minByOrNull { it.totalPrice },
+                    recentCards,
+                    (imageBanner as? ImageBankRepository.ImageBankState.ImageBankContent)?.premadeCards ?: emptyList(),
+                    imageBanner is ImageBankRepository.ImageBankState.Error,
+                    imageBanner is ImageBankRepository.ImageBankState.Loading,
+                    model.remoteConfigStatus
                 )
             }
         )
@@ -114,7 +114,7 @@ class StartPresenter(model: CartModel) : Presenter<StartView, CartModel>(model),
         // The main screen view is only reported when nothing is about to cover or replace it: no
         // prompt, no pending deep link, no card opened from a URI.
         if (!model.isPromptShown && !hasPendingDeepLink && !uriOpened)
-            AnalyticsTracker.trackOnMainReady()
+            AnalyticsTracker.INSTANCE.trackOnMainReady()
     }
 
     fun selectCategory(categoryIds: Map<Locale, Int>) {
@@ -127,7 +127,7 @@ class StartPresenter(model: CartModel) : Presenter<StartView, CartModel>(model),
             .subscribe(
                 Consumer {
                     val categories = (it as? ImageBankRepository.ImageBankState.ImageBankContent)?.premadeCards ?: emptyList()
-                    (categories.firstOrNull { it.key.id == categoryId })?.let {
+                    (categories.firstOrNull { it.key.categoryId == categoryId })?.let {
                         view.showSelectedCategory(it)
                     }
                 },

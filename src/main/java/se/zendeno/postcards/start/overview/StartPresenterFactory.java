@@ -30,7 +30,7 @@ public final class StartPresenterFactory implements dagger.internal.Factory<Cart
 
   private final javax.inject.Provider<UserInformationRepository> userInformationRepositoryProvider;
 
-  private final javax.inject.Provider<d.b.a.d.f.i_2> localeHelperProvider;
+  private final javax.inject.Provider<app.support.LocaleHelper> localeHelperProvider;
 
   /**
    * Stores the providers without resolving them, so no repository is created until get() is
@@ -43,7 +43,7 @@ public final class StartPresenterFactory implements dagger.internal.Factory<Cart
       javax.inject.Provider<RemoteMessageRepository> remoteMessageRepositoryProvider,
       javax.inject.Provider<PostcardSizeRepository> postcardSizeRepositoryProvider,
       javax.inject.Provider<UserInformationRepository> userInformationRepositoryProvider,
-      javax.inject.Provider<d.b.a.d.f.i_2> localeHelperProvider) {
+      javax.inject.Provider<app.support.LocaleHelper> localeHelperProvider) {
     this.cartPriceRepositoryProvider = cartPriceRepositoryProvider;
     this.postcardRepositoryProvider = postcardRepositoryProvider;
     this.imageBankRepositoryProvider = imageBankRepositoryProvider;
@@ -62,7 +62,7 @@ public final class StartPresenterFactory implements dagger.internal.Factory<Cart
       javax.inject.Provider<RemoteMessageRepository> remoteMessageRepositoryProvider,
       javax.inject.Provider<PostcardSizeRepository> postcardSizeRepositoryProvider,
       javax.inject.Provider<UserInformationRepository> userInformationRepositoryProvider,
-      javax.inject.Provider<d.b.a.d.f.i_2> localeHelperProvider) {
+      javax.inject.Provider<app.support.LocaleHelper> localeHelperProvider) {
     // The argument order must match the constructor's parameter order exactly, since several
     // parameters share the generic provider type and a swap would still compile only where the
     // types coincide.

@@ -11,7 +11,7 @@ import se.zendeno.postcards.data.CardCategory;
  * Rendering contract for the start screen; render receives a full snapshot rather than incremental
  * updates.
  */
-public interface StartView extends d.b.a.d.e.h_2 {
+public interface StartView extends app.state.PresenterView {
   void showLoading();
 
   /**
@@ -42,4 +42,18 @@ public interface StartView extends d.b.a.d.e.h_2 {
    * Replaces the displayed state with the given snapshot.
    */
   void render(StartViewData cartData);
+
+  void showMessageBanner(BannerInformation bannerInformation);
+
+  void showPromptDialog();
+
+  void showOnboarding();
+
+  void showViewData(StartViewData viewData);
+
+  void showSelectedCategory(CardCategory.PremadeCardCategory category);
+
+  void navigateToCreateCard(UUID sessionId);
+
+  void openCardFromUri(Uri uri, UUID sessionId);
 }

@@ -93,7 +93,7 @@ public final class DaggerPremadeCardsComponent implements PremadeCardsComponent 
       // given id.
       this.premadeCardsModelProvider = dagger.internal.DoubleCheck.provider(PremadeCardsModelFactory.create(idProvider, DaggerPremadeCardsComponent.this.repositoryProvider, DaggerPremadeCardsComponent.this.postcardRepositoryProvider));
       // The presenter is cached too, so re-injection on the same component reuses one presenter.
-      this.premadeCardsPresenterProvider = dagger.internal.DoubleCheck.provider(PremadeCardsPresenterFactory.create(premadeCardsModelProvider));
+      this.premadeCardsPresenterProvider = dagger.internal.DoubleCheck.provider(PremadeCardsPresenterFactory.create((javax.inject.Provider) premadeCardsModelProvider));
     }
 
     @Override

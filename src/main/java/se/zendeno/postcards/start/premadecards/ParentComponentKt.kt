@@ -1,3 +1,5 @@
+@file:JvmName("PremadeCardsComponentKt")
+
 package se.zendeno.postcards.start.premadecards
 
 /**

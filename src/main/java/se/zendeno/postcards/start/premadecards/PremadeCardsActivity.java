@@ -40,9 +40,9 @@ public final class PremadeCardsActivity extends BaseActivity {
       // -1 is the id used when the extra is absent.
       final int id = getIntent().getIntExtra(Companion.EXTRA_ID, -1);
       final String title = getIntent().getStringExtra(Companion.EXTRA_TITLE);
-      D0().i()
-          .r(R.id.fragment_container, PremadeCardsFragment.Companion.newInstance(id, title))
-          .j();
+      getSupportFragmentManager().beginTransaction()
+          .replace(R.id.fragment_container, PremadeCardsFragment.Companion.newInstance(id, title))
+          .commit();
     }
   }
 
@@ -70,7 +70,7 @@ public final class PremadeCardsActivity extends BaseActivity {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(collectionCategory, "collectionCategory");
       final Intent putExtra = new Intent(context, PremadeCardsActivity.class)
-          .putExtra(EXTRA_ID, collectionCategory.getKey().getId())
+          .putExtra(EXTRA_ID, collectionCategory.getKey().getCategoryId())
           .putExtra(EXTRA_TITLE, collectionCategory.getTitle());
       Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(context, PremadeC…collectionCategory.title)");
       return putExtra;

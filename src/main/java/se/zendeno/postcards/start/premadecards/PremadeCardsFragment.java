@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.melsanor.apputils.appcompat.ui.FragmentExtKt;
-import com.melsanor.apputils.appcompat.ui.k;
-import com.melsanor.apputils.appcompat.ui.p;
+import com.melsanor.apputils.appcompat.ui.ViewProperty;
+import com.melsanor.apputils.appcompat.ui.ToolbarExtKt;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.squareup.picasso.Picasso;
 
-import app.recycler.notify.q;
+import app.recycler.notify.ItemClickListener;
 
 import java.util.List;
 import java.util.UUID;
@@ -44,13 +44,13 @@ import se.zendeno.postcards.util.CoroutineFragment;
  * picked.
  */
 public final class PremadeCardsFragment extends CoroutineFragment implements PremadeCardsView {
-  private final k toolbar = FragmentExtKt.d(this, R.id.toolbar, null, null, 6, null);
+  private final ViewProperty toolbar = FragmentExtKt.findView$default(this, R.id.toolbar, null, null, 6, null);
 
-  private final k collapsingToolbar = FragmentExtKt.d(this, R.id.collapsing_toolbar, null, null, 6, null);
+  private final ViewProperty collapsingToolbar = FragmentExtKt.findView$default(this, R.id.collapsing_toolbar, null, null, 6, null);
 
-  private final k recyclerView = FragmentExtKt.d(this, R.id.postcard_list, null, null, 6, null);
+  private final ViewProperty recyclerView = FragmentExtKt.findView$default(this, R.id.postcard_list, null, null, 6, null);
 
-  private final kotlin.f_2 adapter$delegate;
+  private final kotlin.Lazy adapter$delegate;
 
   public Picasso picasso;
 
@@ -58,35 +58,35 @@ public final class PremadeCardsFragment extends CoroutineFragment implements Pre
 
   public static final Companion Companion = new Companion(null);
 
-  static final kotlin.b0.h_2[] delegatedProperties = new kotlin.b0.h_2[]{Reflection.property1(new PropertyReference1Impl(PremadeCardsFragment.class, "toolbar", "getToolbar()Landroidx/appcompat/widget/Toolbar;", 0)), Reflection.property1(new PropertyReference1Impl(PremadeCardsFragment.class, "collapsingToolbar", "getCollapsingToolbar()Lcom/google/android/material/appbar/CollapsingToolbarLayout;", 0)), Reflection.property1(new PropertyReference1Impl(PremadeCardsFragment.class, "recyclerView", "getRecyclerView()Landroidx/recyclerview/widget/RecyclerView;", 0))};
+  static final kotlin.reflect.KProperty[] delegatedProperties = new kotlin.reflect.KProperty[]{Reflection.property1(new PropertyReference1Impl(PremadeCardsFragment.class, "toolbar", "getToolbar()Landroidx/appcompat/widget/Toolbar;", 0)), Reflection.property1(new PropertyReference1Impl(PremadeCardsFragment.class, "collapsingToolbar", "getCollapsingToolbar()Lcom/google/android/material/appbar/CollapsingToolbarLayout;", 0)), Reflection.property1(new PropertyReference1Impl(PremadeCardsFragment.class, "recyclerView", "getRecyclerView()Landroidx/recyclerview/widget/RecyclerView;", 0))};
 
   /**
    * The adapter is created lazily without synchronisation, so it must only be touched on the main
    * thread. Its first use needs picasso already injected.
    */
   public PremadeCardsFragment() {
-    adapter$delegate = kotlin.h_2.a(LazyThreadSafetyMode.NONE, new AdapterFactory());
+    adapter$delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new AdapterFactory());
   }
 
   @Override
-  public void T3(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(view, "view");
-    super.T3(view, savedInstanceState);
-    Bundle arguments = C2();
+    super.onViewCreated(view, savedInstanceState);
+    Bundle arguments = getArguments();
     if (arguments != null) {
       String title = arguments.getString("PremadeCardsFragment:title");
       if (title != null) {
         getCollapsingToolbar().setTitle(title);
       }
     }
-    p.a(getToolbar());
+    ToolbarExtKt.handleUpAsBack(getToolbar());
 
     // Two vertical columns laid out as a staggered grid.
     getRecyclerView().setLayoutManager(new StaggeredGridLayoutManager(2, 1));
     getRecyclerView().setAdapter(getAdapter());
-    getAdapter().setViewClickListener(R.id.item_image, new q() {
+    getAdapter().setViewClickListener(R.id.item_image, new ItemClickListener() {
       @Override
-      public void a(RecyclerView.d0 holder) {
+      public void onItemClicked(RecyclerView.ViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         PostcardListAdapter.PostcardListViewHolder viewHolder = (PostcardListAdapter.PostcardListViewHolder) holder;
         PremadeCardsActions actions = PremadeCardsFragment.this.getPresenter();
@@ -122,17 +122,17 @@ public final class PremadeCardsFragment extends CoroutineFragment implements Pre
   }
 
   @Override
-  public void p3(int requestCode, int resultCode, Intent data) {
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // 123 is the request code used in openNewCard, and -1 is the result code for success. Only a
     // successful create flow closes the host activity; a cancel returns to the list.
     if (requestCode == 123 && resultCode == -1) {
-      Activity activity = x2();
+      Activity activity = getActivity();
       if (activity != null) {
         activity.finish();
       }
     }
     // The super call is made for every result, whether or not it matched.
-    super.p3(requestCode, resultCode, data);
+    super.onActivityResult(requestCode, resultCode, data);
   }
 
   /**
@@ -140,11 +140,11 @@ public final class PremadeCardsFragment extends CoroutineFragment implements Pre
    * before the adapter or the click handler use them.
    */
   @Override
-  public void r3(Context context) {
+  public void onAttach(Context context) {
     Intrinsics.checkNotNullParameter(context, "context");
-    super.r3(context);
+    super.onAttach(context);
 
-    Bundle arguments = C2();
+    Bundle arguments = getArguments();
     // A fragment without arguments cannot know its category, so it fails fast.
     if (arguments == null) throw new IllegalStateException("Premade cards id should not be null");
     // getInt gives 0 if the id key is missing from the bundle.
@@ -152,7 +152,7 @@ public final class PremadeCardsFragment extends CoroutineFragment implements Pre
     final class FragmentComponentFactory extends Lambda<FragmentComponent>
         implements kotlin.jvm.functions.Function0<FragmentComponent> {
       @Override
-      public final FragmentComponent e() {
+      public final FragmentComponent invoke() {
         return PremadeCardsComponentKt.parentComponent(PremadeCardsFragment.this)
             .fragmentComponentBuilder()
             .setId(id)
@@ -165,19 +165,19 @@ public final class PremadeCardsFragment extends CoroutineFragment implements Pre
     }
     // The factory is passed instead of a built component, so the component is only built when the
     // helper needs it.
-    d.b.a.a.d.a.a(this, new FragmentComponentFactory())
+    app.support.RetainedComponentKt.getRetainedComponent(this, FragmentComponent.class.getCanonicalName(), new FragmentComponentFactory())
         .inject(this);
   }
 
   @Override
-  public void u3(Bundle savedInstanceState) {
-    super.u3(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     PremadeCardsActions actions = this.presenter;
     if (actions == null) {
       Intrinsics.throwUninitializedPropertyAccessException("presenter");
     }
     // Binds the presenter to this view once the fragment is created.
-    com.melsanor.apputils.appcompat.mvp.b_2.a(this, actions, this);
+    com.melsanor.apputils.appcompat.mvp.PresenterLifecycleManager.manageLifecycleOf(this, actions, this);
   }
 
   @Override
@@ -188,10 +188,10 @@ public final class PremadeCardsFragment extends CoroutineFragment implements Pre
     AnalyticsTracker.INSTANCE.trackSelectImageBank(premadeCardId);
     // The create flow is started for a result with request code 123, which the result callback
     // checks for.
-    Q4(
+    startActivityForResult(
         CreatePostcardFlowActivity.Companion.createIntent$default(
             CreatePostcardFlowActivity.Companion,
-            E2(),
+            getContext(),
             postcardUUID,
             premadeCardId,
             null,
@@ -203,7 +203,7 @@ public final class PremadeCardsFragment extends CoroutineFragment implements Pre
   }
 
   @Override
-  public View y3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
     return inflater.inflate(R.layout.fragment_postcards_list, container, false);
   }
@@ -213,15 +213,15 @@ public final class PremadeCardsFragment extends CoroutineFragment implements Pre
   }
 
   private final CollapsingToolbarLayout getCollapsingToolbar() {
-    return (CollapsingToolbarLayout) this.collapsingToolbar.a(this, delegatedProperties[1]);
+    return (CollapsingToolbarLayout) this.collapsingToolbar.getValue(this, delegatedProperties[1]);
   }
 
   private final RecyclerView getRecyclerView() {
-    return (RecyclerView) this.recyclerView.a(this, delegatedProperties[2]);
+    return (RecyclerView) this.recyclerView.getValue(this, delegatedProperties[2]);
   }
 
   private final Toolbar getToolbar() {
-    return (Toolbar) this.toolbar.a(this, delegatedProperties[0]);
+    return (Toolbar) this.toolbar.getValue(this, delegatedProperties[0]);
   }
 
   public static final class Companion {
@@ -237,7 +237,7 @@ public final class PremadeCardsFragment extends CoroutineFragment implements Pre
       bundle.putInt("PremadeCardsFragment:id", premadeCardsId);
       bundle.putString("PremadeCardsFragment:title", title);
       Unit unit = Unit.INSTANCE;
-      fragment.B4(bundle);
+      fragment.setArguments(bundle);
       return fragment;
     }
 
@@ -248,8 +248,8 @@ public final class PremadeCardsFragment extends CoroutineFragment implements Pre
 
   private final class AdapterFactory extends Lambda<PostcardListAdapter> implements kotlin.jvm.functions.Function0<PostcardListAdapter> {
     @Override
-    public final PostcardListAdapter e() {
-      return new PostcardListAdapter(PremadeCardsFragment.this.E2(), PremadeCardsFragment.this.getPicasso(), null, 4, null);
+    public final PostcardListAdapter invoke() {
+      return new PostcardListAdapter(PremadeCardsFragment.this.getContext(), PremadeCardsFragment.this.getPicasso(), null, 4, null);
     }
 
     AdapterFactory() {

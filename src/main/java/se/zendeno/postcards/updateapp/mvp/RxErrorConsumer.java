@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Adapts a Kotlin function to an Rx consumer so it can be used as an error handler.
  */
-final class RxErrorConsumer implements io.reactivex.e0.g_2 {
+final class RxErrorConsumer implements io.reactivex.functions.Consumer {
   private final Function1 onError;
 
   RxErrorConsumer(Function1 onError) {
@@ -14,7 +14,7 @@ final class RxErrorConsumer implements io.reactivex.e0.g_2 {
 
   @Override
   public final void accept(Object value) {
-    Object result = this.onError.o(value);
+    Object result = this.onError.invoke(value);
 
     // The function must not return null.
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");

@@ -12,11 +12,11 @@ import se.zendeno.postcards.common.util.ErrorReporting;
 final class RxErrorReportingFunction extends FunctionReferenceImpl implements Function1 {
   public final void reportRxError(Throwable p1) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
-    ((ErrorReporting) this.h).onRxError(p1);
+    ((ErrorReporting) this.receiver).onRxError(p1);
   }
 
   @Override
-  public Object o(Object value) {
+  public Object invoke(Object value) {
     this.reportRxError((Throwable) value);
     // Returns Unit so it can be used as a Kotlin one-argument function.
     return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package se.zendeno.postcards.updateapp.mvp;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import app.state.PresenterModel;
 import se.zendeno.postcards.data.UpdateAppInformation;
@@ -9,5 +9,5 @@ import se.zendeno.postcards.data.UpdateAppInformation;
  * Source of the update state the presenter watches.
  */
 public interface UpdateAppModel extends PresenterModel {
-  p<UpdateAppInformation> getUpdateAppInformation();
+  Observable<UpdateAppInformation> getUpdateAppInformation();
 }

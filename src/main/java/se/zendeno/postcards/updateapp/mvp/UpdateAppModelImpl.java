@@ -2,7 +2,7 @@ package se.zendeno.postcards.updateapp.mvp;
 
 import com.melsanor.apputils.rxjava.util.MainThreadScheduler;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,10 +21,10 @@ public final class UpdateAppModelImpl implements UpdateAppModel {
   }
 
   @Override
-  public p<UpdateAppInformation> getUpdateAppInformation() {
-    final p<UpdateAppInformation> observable =
+  public Observable<UpdateAppInformation> getUpdateAppInformation() {
+    final Observable<UpdateAppInformation> observable =
         this.remoteConfigRepository.getMessageForVersion(101)
-            .Y(MainThreadScheduler.INSTANCE);
+            .observeOn(MainThreadScheduler.INSTANCE);
     Intrinsics.checkNotNullExpressionValue(observable, "remoteConfigRepository.u…nsureMainThreadScheduler)");
     return observable;
   }

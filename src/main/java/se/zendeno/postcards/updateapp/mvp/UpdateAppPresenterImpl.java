@@ -3,7 +3,7 @@ package se.zendeno.postcards.updateapp.mvp;
 import app.state.DisposableExtensionsKt;
 import app.state.Presenter;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,8 +23,8 @@ public final class UpdateAppPresenterImpl extends Presenter<UpdateAppView, Updat
   @Override
   protected void onStarted() {
     super.onStarted();
-    final p<UpdateAppInformation> observable = this.model.getUpdateAppInformation();
-    final io.reactivex.e0.g_2 onNext = new io.reactivex.e0.g_2<UpdateAppInformation>() {
+    final Observable<UpdateAppInformation> observable = this.model.getUpdateAppInformation();
+    final io.reactivex.functions.Consumer onNext = new io.reactivex.functions.Consumer<UpdateAppInformation>() {
       @Override
       public final void accept(final UpdateAppInformation it) {
         if (it.isDeprecated()) {
@@ -38,7 +38,7 @@ public final class UpdateAppPresenterImpl extends Presenter<UpdateAppView, Updat
     };
     final RxErrorReportingFunction onError = new RxErrorReportingFunction(ErrorReporting.INSTANCE);
     // Errors go to error reporting and end this subscription until the next start.
-    final io.reactivex.c0.c_2 subscribedDisposable = observable.l0(onNext, new RxErrorConsumer(onError));
+    final io.reactivex.disposables.Disposable subscribedDisposable = observable.subscribe(onNext, new RxErrorConsumer(onError));
     Intrinsics.checkNotNullExpressionValue(subscribedDisposable, "model.updateAppInformati…rrorReporting::onRxError)");
     // The subscription is disposed when the presenter stops.
     DisposableExtensionsKt.disposeWith(subscribedDisposable, DisposableExtensionsKt.onStopDisposer(this));

@@ -1,6 +1,6 @@
 package se.zendeno.postcards.start.drafts.overview;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.UUID;
@@ -13,7 +13,7 @@ import se.zendeno.postcards.data.PostcardDraft;
  * Presenter model for the drafts overview, exposing a stream of drafts and a bulk delete.
  */
 public interface DraftsModel extends PresenterModel {
-  p<List<PostcardDraft>> getDrafts();
+  Observable<List<PostcardDraft>> getDrafts();
 
-  io.reactivex.a deleteDrafts(List<UUID> uuids);
+  io.reactivex.Completable deleteDrafts(List<UUID> uuids);
 }

@@ -2,15 +2,15 @@ package se.zendeno.postcards.start.drafts.overview;
 
 import com.melsanor.apputils.rxjava.util.MainThreadScheduler;
 
-import io.reactivex.p;
-import io.reactivex.t;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
 
-import kotlin.collections.m;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.data.PostcardDraft;
@@ -24,27 +24,27 @@ import se.zendeno.postcards.repositories.PostcardSizeRepository;
  */
 public final class DraftsModelImpl implements DraftsModel {
   private final PostcardRepository postcardsRepository;
-  private final p<List<PostcardDraft>> drafts;
+  private final Observable<List<PostcardDraft>> drafts;
 
   @Override
-  public io.reactivex.a deleteDrafts(List<UUID> uuids) {
+  public io.reactivex.Completable deleteDrafts(List<UUID> uuids) {
     Intrinsics.checkNotNullParameter(uuids, "uuids");
     // One deletion completable per uuid, kept in input order; an empty list gives a completable
     // that completes at once.
-    Collection deletions = new ArrayList<>(m.n(uuids, 10));
+    Collection deletions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(uuids, 10));
     for (UUID uuid : uuids) {
       deletions.add(this.postcardsRepository.deletePostcard(uuid));
     }
 
     // The deletions run one after another on the io scheduler, and the first failure stops the
     // rest; completion is observed on the main thread.
-    io.reactivex.a completable = io.reactivex.a.j(deletions).I(io.reactivex.l0.a.c()).z(MainThreadScheduler.INSTANCE);
+    io.reactivex.Completable completable = io.reactivex.Completable.concat(deletions).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(MainThreadScheduler.INSTANCE);
     Intrinsics.checkNotNullExpressionValue(completable, "Completable.concat(\n    \u2026nsureMainThreadScheduler)");
     return completable;
   }
 
   @Override
-  public p<List<PostcardDraft>> getDrafts() {
+  public Observable<List<PostcardDraft>> getDrafts() {
     return this.drafts;
   }
 
@@ -54,10 +54,10 @@ public final class DraftsModelImpl implements DraftsModel {
     this.postcardsRepository = postcardsRepository;
     // Each new sizes list switches to a fresh drafts subscription, so drafts are always mapped
     // with the latest sizes and stale mappings are dropped.
-    p draftsWithSizes = postcardSizeRepository.getPostcardSizes().q0(new io.reactivex.e0.l() {
-      public final t<? extends List<PostcardDraft>> apply(List<PostcardSize> sizes) {
+    Observable draftsWithSizes = postcardSizeRepository.getPostcardSizes().switchMap(new io.reactivex.functions.Function() {
+      public final ObservableSource<? extends List<PostcardDraft>> apply(List<PostcardSize> sizes) {
         Intrinsics.checkNotNullParameter(sizes, "sizes");
-        p mapped = getPostcardsRepository(DraftsModelImpl.this).observeDraftsWithImages().X(new PostcardSizeMapper<>(sizes));
+        Observable mapped = getPostcardsRepository(DraftsModelImpl.this).observeDraftsWithImages().map(new PostcardSizeMapper<>(sizes));
         Intrinsics.checkNotNullExpressionValue(mapped, "map { it.map(transform) }");
         return mapped;
       }
@@ -66,7 +66,7 @@ public final class DraftsModelImpl implements DraftsModel {
       public Object apply(Object o) {
         return apply((List) o);
       }
-    }).Y(MainThreadScheduler.INSTANCE);
+    }).observeOn(MainThreadScheduler.INSTANCE);
     Intrinsics.checkNotNullExpressionValue(draftsWithSizes, "postcardSizeRepository.p\u2026nsureMainThreadScheduler)");
     this.drafts = draftsWithSizes;
   }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import kotlin.collections.m;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.common.util.ErrorReporting;
@@ -23,22 +23,22 @@ public final class DraftsPresenterImpl extends Presenter<DraftsView, DraftsModel
   @Override
   public void deleteDrafts(List<UUID> selectedItems) {
     Intrinsics.checkNotNullParameter(selectedItems, "selectedItems");
-    io.reactivex.a deletion = model.deleteDrafts(selectedItems);
+    io.reactivex.Completable deletion = model.deleteDrafts(selectedItems);
     ErrorReporting errorReporting = ErrorReporting.INSTANCE;
     // The result is only reported on failure; the drafts stream is expected to reflect the
     // deletion itself.
-    deletion.G(RxActions.emptyAction(), new ErrorReportingConsumer<>(errorReporting));
+    deletion.subscribe(RxActions.emptyAction(), new ErrorReportingConsumer<>(errorReporting));
   }
 
   @Override
   protected void onStarted() {
     super.onStarted();
-    io.reactivex.p drafts = model.getDrafts();
-    io.reactivex.e0.g_2 showDrafts = new io.reactivex.e0.g_2() {
+    io.reactivex.Observable drafts = model.getDrafts();
+    io.reactivex.functions.Consumer showDrafts = new io.reactivex.functions.Consumer() {
       public final void accept(List<PostcardDraft> list) {
         DraftsView view = DraftsPresenterImpl.this.getView();
         Intrinsics.checkNotNullExpressionValue(list, "drafts");
-        ArrayList<PostcardListViewData> items = new ArrayList<>(m.n(list, 10));
+        ArrayList<PostcardListViewData> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (PostcardDraft draft : list) {
           // Converts each draft into a list row, carrying the bleed percentage.
           items.add(new PostcardListViewData(draft.getUuid(), draft.getPremadeCardId(), draft.getFormat(), draft.getThumbnailUrl(), draft.getDate(), null, 0, draft.getBleedPercentage(), 96, null));
@@ -52,7 +52,7 @@ public final class DraftsPresenterImpl extends Presenter<DraftsView, DraftsModel
       }
     };
     RxErrorFunction onError = new RxErrorFunction(ErrorReporting.INSTANCE);
-    io.reactivex.c0.c_2 subscription = drafts.l0(showDrafts, new FunctionConsumer(onError));
+    io.reactivex.disposables.Disposable subscription = drafts.subscribe(showDrafts, new FunctionConsumer(onError));
     Intrinsics.checkNotNullExpressionValue(subscription, "model.drafts\n           \u2026rrorReporting::onRxError)");
     // The subscription is disposed on stop, so each start subscribes again and gets fresh drafts.
     DisposableExtensionsKt.disposeWith(subscription, DisposableExtensionsKt.onStopDisposer(this));

@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function1;
 /**
  * Adapts a one-argument function to an Rx consumer, discarding its result.
  */
-final class FunctionConsumer implements io.reactivex.e0.g_2 {
+final class FunctionConsumer implements io.reactivex.functions.Consumer {
   private final Function1 callback;
 
   @Override
   public final void accept(Object o) {
-    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.callback.o(o), "invoke(...)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.callback.invoke(o), "invoke(...)");
   }
 
   FunctionConsumer(Function1 callback) {

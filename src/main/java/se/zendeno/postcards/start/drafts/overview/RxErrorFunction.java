@@ -12,11 +12,11 @@ import se.zendeno.postcards.common.util.ErrorReporting;
 final class RxErrorFunction extends FunctionReferenceImpl implements Function1 {
   public final void reportError(Throwable p1) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
-    ((ErrorReporting) this.h).onRxError(p1);
+    ((ErrorReporting) this.receiver).onRxError(p1);
   }
 
   @Override
-  public Object o(Object o) {
+  public Object invoke(Object o) {
     this.reportError((Throwable) o);
     // Returns Unit so it can serve as a one-argument function.
     return Unit.INSTANCE;

@@ -13,7 +13,7 @@ final class ErrorReportingFunction extends FunctionReferenceImpl implements Func
      */
     public final void handleError(Throwable p1) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
-        ((ErrorReporting) h).onRxError(p1);
+        ((ErrorReporting) receiver).onRxError(p1);
     }
 
     ErrorReportingFunction(ErrorReporting errorReporting) {
@@ -23,7 +23,7 @@ final class ErrorReportingFunction extends FunctionReferenceImpl implements Func
     }
 
     @Override
-    public Object o(Object p1) {
+    public Object invoke(Object p1) {
         handleError((Throwable) p1);
         // Returns Unit, since the function interface requires a result.
         return Unit.INSTANCE;

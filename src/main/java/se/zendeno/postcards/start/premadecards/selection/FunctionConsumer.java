@@ -3,7 +3,7 @@ package se.zendeno.postcards.start.premadecards.selection;
 import kotlin.jvm.functions.Function1;
 
 // Passes each received value to the wrapped function
-final class FunctionConsumer implements io.reactivex.e0.g_2 {
+final class FunctionConsumer implements io.reactivex.functions.Consumer {
     /**
      * Used only as the error consumer here, but it passes along any value it receives.
      */
@@ -16,6 +16,6 @@ final class FunctionConsumer implements io.reactivex.e0.g_2 {
     @Override
     public final void accept(Object t) {
         // The function's result is checked for null and then discarded.
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.onError.o(t), "invoke(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.onError.invoke(t), "invoke(...)");
     }
 }

@@ -5,9 +5,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.m;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.k;
+import kotlin.Pair;
 
 import se.zendeno.postcards.data.CardCategory.PremadeCardCategory.PremadeCard;
 import se.zendeno.postcards.data.PostcardFormat;
@@ -15,15 +15,15 @@ import se.zendeno.postcards.data.PostcardSize;
 import se.zendeno.postcards.data.PostcardSizeName;
 
 // Pairs each premade card with the postcard size matching its format
-public final class PremadeCardsCombiner<T1, T2, R> implements io.reactivex.e0.c_2<T1, T2, R> {
+public final class PremadeCardsCombiner<T1, T2, R> implements io.reactivex.functions.BiFunction<T1, T2, R> {
     @Override
-    public final R a(T1 t1, T2 t2) {
+    public final R apply(T1 t1, T2 t2) {
         // Both inputs must be non-null lists: t1 holds premade cards, t2 holds postcard sizes.
         Intrinsics.checkParameterIsNotNull(t1, "t1");
         Intrinsics.checkParameterIsNotNull(t2, "t2");
         Iterable sizes = (List) t2;
         Iterable cards = (List) t1;
-        Collection collection = new ArrayList(m.n(cards, 10));
+        Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(cards, 10));
         for (final PremadeCard premadeCard : (Iterable<PremadeCard>) cards) {
             PostcardFormat format = premadeCard.getFormat();
             PostcardFormat square = PostcardFormat.SQUARE;
@@ -58,7 +58,7 @@ public final class PremadeCardsCombiner<T1, T2, R> implements io.reactivex.e0.c_
             Intrinsics.checkNotNull(match);
             PostcardSize postcardSize = (PostcardSize) match;
             // Output keeps card order, one pair per card; an empty card list yields an empty list.
-            collection.add(new k<>(premadeCard, postcardSize));
+            collection.add(new Pair<>(premadeCard, postcardSize));
         }
         return (R) collection;
     }

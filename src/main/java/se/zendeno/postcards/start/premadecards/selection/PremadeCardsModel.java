@@ -1,6 +1,6 @@
 package se.zendeno.postcards.start.premadecards.selection;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import se.zendeno.postcards.data.PostcardSize;
  * anything is shown.
  */
 public interface PremadeCardsModel extends PresenterModel {
-    p<List<PremadeCard>> observePremadeCards();
+    Observable<List<PremadeCard>> observePremadeCards();
 
-    p<List<PostcardSize>> observePostcardSizes();
+    Observable<List<PostcardSize>> observePostcardSizes();
 }

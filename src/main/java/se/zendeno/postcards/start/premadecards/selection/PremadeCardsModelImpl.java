@@ -2,7 +2,7 @@ package se.zendeno.postcards.start.premadecards.selection;
 
 import com.melsanor.apputils.rxjava.util.MainThreadScheduler;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -33,20 +33,20 @@ public final class PremadeCardsModelImpl implements PremadeCardsModel {
     }
 
     @Override
-    public p<List<PostcardSize>> observePostcardSizes() {
+    public Observable<List<PostcardSize>> observePostcardSizes() {
         // Results are delivered on the main thread, so subscribers may touch the view directly.
-        p<List<PostcardSize>> sizes = postcardSizeRepository.getPostcardSizes()
-                .Y(MainThreadScheduler.INSTANCE);
+        Observable<List<PostcardSize>> sizes = postcardSizeRepository.getPostcardSizes()
+                .observeOn(MainThreadScheduler.INSTANCE);
 Intrinsics.checkNotNullExpressionValue(sizes, "postcardSizeRepository.p…nsureMainThreadScheduler)");
         return sizes;
     }
 
     @Override
-    public p<List<PremadeCard>> observePremadeCards() {
+    public Observable<List<PremadeCard>> observePremadeCards() {
         // premadeCardType selects which category's images are loaded; every call starts a new
         // repository stream.
-        p<List<PremadeCard>> emit = imageRepository.getCategoryImages(premadeCardType)
-                .Y(MainThreadScheduler.INSTANCE);
+        Observable<List<PremadeCard>> emit = imageRepository.getCategoryImages(premadeCardType)
+                .observeOn(MainThreadScheduler.INSTANCE);
 Intrinsics.checkNotNullExpressionValue(emit, "imageRepository.getPrema…nsureMainThreadScheduler)");
         return emit;
     }

@@ -3,15 +3,15 @@ package se.zendeno.postcards.start.premadecards.selection;
 import app.state.DisposableExtensionsKt;
 import app.state.Presenter;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import kotlin.collections.m;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.k;
+import kotlin.Pair;
 
 import se.zendeno.postcards.postcardlist.PostcardListViewData;
 import se.zendeno.postcards.common.util.ErrorReporting;
@@ -37,22 +37,22 @@ public final class PremadeCardsPresenter extends Presenter<PremadeCardsView, Pre
     protected void onStarted() {
         super.onStarted();
         // Observables helper instance; not used further
-        final io.reactivex.k0.b_2 observables = io.reactivex.k0.b_2.a_4;
+        final io.reactivex.rxkotlin.Observables observables = io.reactivex.rxkotlin.Observables.INSTANCE;
         // Nothing is shown until both cards and sizes have emitted at least once; after that, any
         // new emission from either side rebuilds the whole list.
-        io.reactivex.c0.c_2 combined = p
-                .n(model.observePremadeCards(), model.observePostcardSizes(), new PremadeCardsCombiner())
-                .l0(new io.reactivex.e0.g_2<List<k<PremadeCard, PostcardSize>>>() {
+        io.reactivex.disposables.Disposable combined = Observable
+                .combineLatest(model.observePremadeCards(), model.observePostcardSizes(), new PremadeCardsCombiner())
+                .subscribe(new io.reactivex.functions.Consumer<List<Pair<PremadeCard, PostcardSize>>>() {
                     @Override
-                    public final void accept(List<k<PremadeCard, PostcardSize>> list) {
+                    public final void accept(List<Pair<PremadeCard, PostcardSize>> list) {
                         PremadeCardsView view = getView();
                         Intrinsics.checkNotNullExpressionValue(list, "premadeCards");
                         // Capacity follows the list size; 10 is only the fallback when the size is
                         // unknown.
-                        ArrayList<PostcardListViewData> listViewData = new ArrayList<>(m.n(list, 10));
-                        for (k<PremadeCard, PostcardSize> pair : list) {
-                            PremadeCard premadeCard = pair.a();
-                            PostcardSize postcardSize = pair.b();
+                        ArrayList<PostcardListViewData> listViewData = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
+                        for (Pair<PremadeCard, PostcardSize> pair : list) {
+                            PremadeCard premadeCard = pair.component1();
+                            PostcardSize postcardSize = pair.component2();
                             // Only id, format, thumbnail and the matched size's bleed ratio come
                             // from the data; the other slots take fixed values.
                             listViewData.add(new PostcardListViewData(null, premadeCard.getId(), premadeCard.getFormat(), premadeCard.getThumbnailUrl(), null, null, 0, postcardSize.getBleedRatio(), 113, null));

@@ -1,0 +1,16 @@
+@file:JvmName("StateKotlinExtensionsKt")
+
+package app.state
+
+import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.CoroutineScope
+
+// Kotlin extension forms of the Java facades DisposableExtensionsKt and PresenterScopesKt,
+// for Kotlin callers that import them as app.state.disposeWith etc.
+fun Disposable.disposeWith(slot: DisposableSlot): Disposable = DisposableExtensionsKt.disposeWith(this, slot)
+
+fun Presenter<*, *>.onStopDisposer(): DisposableSlot = DisposableExtensionsKt.onStopDisposer(this)
+
+fun Presenter<*, *>.onDetachDisposer(): DisposableSlot = DisposableExtensionsKt.onDetachDisposer(this)
+
+fun Presenter<*, *>.getStartedScope(): CoroutineScope = PresenterScopesKt.getStartedScope(this)
