@@ -1,3 +1,5 @@
+@file:JvmName("AppComponentKt")
+
 package se.zendeno.postcards
 
 import android.content.Context

@@ -5,9 +5,10 @@ import android.content.Context;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.jakewharton.processphoenix.ProcessPhoenix;
+import com.jakewharton.threetenabp.AndroidThreeTen;
 import com.squareup.picasso.Picasso;
 
-import app.support.i_2;
+import app.support.LocaleHelper;
 
 import dk.mobilepay.sdk.CaptureType;
 import dk.mobilepay.sdk.Country;
@@ -35,7 +36,7 @@ public final class PostcardsApplication extends Application {
     public AppComponent component;
     public Settings preferences;
     public LocaleChangeListener updateLanguageHelper;
-    public i_2 localeHelper;
+    public LocaleHelper localeHelper;
 
     /**
      * Applies the stored locale only when one is set, but registers the locale helper for
@@ -48,18 +49,18 @@ public final class PostcardsApplication extends Application {
         }
         Locale locale = settings.getLocale();
         if (locale != null) {
-            i_2 localeHelper2 = this.localeHelper;
+            LocaleHelper localeHelper2 = this.localeHelper;
             if (localeHelper2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("localeHelper");
             }
-            localeHelper2.i(locale);
+            localeHelper2.setOverrideLocale(locale);
         }
-        i_2 localeHelper3 = this.localeHelper;
+        LocaleHelper localeHelper3 = this.localeHelper;
         if (localeHelper3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("localeHelper");
         }
         registerComponentCallbacks(localeHelper3);
-        i_2 localeHelper4 = this.localeHelper;
+        LocaleHelper localeHelper4 = this.localeHelper;
         if (localeHelper4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("localeHelper");
         }
@@ -81,7 +82,7 @@ public final class PostcardsApplication extends Application {
     @Override // android.content.ContextWrapper
     protected void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        AppComponent appComponent = AppComponentImpl.builder().application(this).build();
+        AppComponent appComponent = AppComponentImpl.factory().context(this).build();
         appComponent.inject(this);
         // The analytics tracker singleton is injected from the same graph as the application.
         appComponent.inject(AnalyticsTracker.INSTANCE);
@@ -107,7 +108,7 @@ public final class PostcardsApplication extends Application {
             Intrinsics.throwUninitializedPropertyAccessException("updateLanguageHelper");
         }
         registerComponentCallbacks(localeChangeListener);
-        d.e.b.a.a(this);
+        AndroidThreeTen.init(this);
         MobilePay.getInstance().init("YOUR_MERCHANT_ID", Country.DENMARK);
         MobilePay mobilePay = MobilePay.getInstance();
         Intrinsics.checkNotNullExpressionValue(mobilePay, "MobilePay.getInstance()");
@@ -125,27 +126,27 @@ public final class PostcardsApplication extends Application {
         if (appComponent2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("component");
         }
-        appComponent2.getFeedbackRepository().initialize();
+        appComponent2.getEmojiLoader().initEmojis();
         AppComponent appComponent3 = this.component;
         if (appComponent3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("component");
         }
-        appComponent3.getAddressRepository().initialize();
+        appComponent3.getAddressRepository().refreshPrices();
         AppComponent appComponent4 = this.component;
         if (appComponent4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("component");
         }
-        appComponent4.getCardStore().initialize();
+        appComponent4.getCardStore().refreshSizes();
         AppComponent appComponent5 = this.component;
         if (appComponent5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("component");
         }
-        appComponent5.getUserStore().initialize();
+        appComponent5.getUserStore().init();
         AppComponent appComponent6 = this.component;
         if (appComponent6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("component");
         }
-        appComponent6.getLocaleRepository().initialize();
+        appComponent6.getLocaleRepository().subscribeToRegionChanges();
         Settings settings = this.preferences;
         if (settings == null) {
             Intrinsics.throwUninitializedPropertyAccessException("preferences");
@@ -157,14 +158,14 @@ public final class PostcardsApplication extends Application {
             if (appComponent7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("component");
             }
-            appComponent7.getOrderRepository().reset();
+            appComponent7.getOrderRepository().importHistoryContacts();
             Settings settings2 = this.preferences;
             if (settings2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("preferences");
             }
             settings2.setOnboardingComplete(false);
         }
-        FirebaseMessaging.getInstance().i(true);
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
         NotificationChannelsKt.setupNotificationChannels(this);
     }
 }

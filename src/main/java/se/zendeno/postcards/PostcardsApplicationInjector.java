@@ -1,6 +1,6 @@
 package se.zendeno.postcards;
 
-import app.support.i_2;
+import app.support.LocaleHelper;
 
 import se.zendeno.postcards.preferences.Settings;
 import se.zendeno.postcards.util.LocaleChangeListener;
@@ -14,7 +14,7 @@ public final class PostcardsApplicationInjector {
 	 * Each setter overwrites the field directly. Nothing happens until the application reads the
 	 * field in attachBaseContext or onCreate.
 	 */
-	public static void setLocaleHelper(PostcardsApplication postcardsApplication, i_2 localeHelper) {
+	public static void setLocaleHelper(PostcardsApplication postcardsApplication, LocaleHelper localeHelper) {
 		postcardsApplication.localeHelper = localeHelper;
 	}
 

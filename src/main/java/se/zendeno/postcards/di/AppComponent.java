@@ -2,11 +2,13 @@ package se.zendeno.postcards.di;
 
 import android.content.Context;
 
+import app.support.LocaleHelper;
+
 import com.squareup.picasso.Picasso;
 
 import se.zendeno.postcards.PostcardsApplication;
 import se.zendeno.postcards.network.ApiEnvironment;
-import se.zendeno.postcards.repositories.AddressRepository;
+import se.zendeno.postcards.repositories.CartPriceRepository;
 import se.zendeno.postcards.repositories.CartRepository;
 import se.zendeno.postcards.repositories.ColorPalette;
 import se.zendeno.postcards.repositories.CountryRepository;
@@ -14,10 +16,10 @@ import se.zendeno.postcards.repositories.EmojiLoader;
 import se.zendeno.postcards.repositories.FontRepository;
 import se.zendeno.postcards.repositories.HittaRepository;
 import se.zendeno.postcards.repositories.ImageBankRepository;
+import se.zendeno.postcards.repositories.ImageRepositoryHolder;
 import se.zendeno.postcards.repositories.PaymentsRepository;
 import se.zendeno.postcards.repositories.PostcardRepository;
 import se.zendeno.postcards.repositories.PostcardSizeRepository;
-import se.zendeno.postcards.repositories.RecipientLookupRepository;
 import se.zendeno.postcards.repositories.RecipientRepository;
 import se.zendeno.postcards.repositories.RemoteMessageRepository;
 import se.zendeno.postcards.repositories.RenderRepository;
@@ -46,11 +48,11 @@ public interface AppComponent {
      * Each getter returns the component's scoped instance for that type, so repeated calls on one
      * component give the same object.
      */
-    TermsRepository getTermsRepository();
+    TermsRepository getSettingsRepository();
     PostcardRepository getPostcardRepository();
     CountryRepository getCountryRepository();
     StampUrlRepository getStampUrlRepository();
-    AddressRepository getAddressRepository();
+    CartPriceRepository getAddressRepository();
     Picasso getPicasso();
     RenderRepository getRenderRepository();
     /**
@@ -59,12 +61,12 @@ public interface AppComponent {
     void inject(AnalyticsTracker utils);
     RecipientRepository getRecipientRepository();
     PostcardSizeRepository getPostcardSizeRepository();
-    ApiEnvironment getApiEnvironment();
+    ApiEnvironment getAppConfig();
     CartRepository getCartRepository();
     UserInformationRepository getUserInformationRepository();
     PaymentsRepository getPaymentsRepository();
     ImageBankRepository getImageBankRepository();
-    RecipientLookupRepository getRecipientLookupRepository();
+    ImageRepositoryHolder getDecorationsRepository();
     /**
      * Returns the exact Context passed to the factory, not a wrapped or derived one.
      */
@@ -78,11 +80,26 @@ public interface AppComponent {
      * Exposes the locale object built from the device default language and the fixed supported
      * locale list.
      */
-    d.b.a.d.f.i_2 getLocaleManager();
+    LocaleHelper getSqlBrite();
     HittaRepository getHittaRepository();
     /**
      * Sets the application's locale manager, locale change listener and settings; call once the
      * component is built.
      */
     void inject(PostcardsApplication application);
+
+    /**
+     * The same scoped instances under the other names that the feature components call.
+     */
+    default UserInformationRepository getUserStore() { return getUserInformationRepository(); }
+    default Settings getPreferences() { return getSettings(); }
+    default PostcardSizeRepository getCardStore() { return getPostcardSizeRepository(); }
+    default PostcardSizeRepository getShippingRepository() { return getPostcardSizeRepository(); }
+    default ImageBankRepository getSessionStore() { return getImageBankRepository(); }
+    default ImageBankRepository getImageRepository() { return getImageBankRepository(); }
+    default CartRepository getRepositoryBinding() { return getCartRepository(); }
+    default PostcardRepository getPaymentRepository() { return getPostcardRepository(); }
+    default StampUrlRepository getLocaleRepository() { return getStampUrlRepository(); }
+    default CartPriceRepository getCartPriceRepository() { return getAddressRepository(); }
+    default RecipientRepository getOrderRepository() { return getRecipientRepository(); }
 }

@@ -15,6 +15,11 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.SetFactory;
 
+import app.support.LocaleHelper;
+
+import com.melsanor.apputils.network.api.ResultTransformer;
+import com.squareup.sqlbrite3.BriteContentResolver;
+
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -23,16 +28,16 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
 import se.zendeno.postcards.PostcardsApplication;
 import se.zendeno.postcards.PostcardsApplicationInjector;
 import se.zendeno.postcards.cache.data.CheckoutTermsStore;
-import se.zendeno.postcards.cache.data.CheckoutTermsStoreFactory;
+import se.zendeno.postcards.cache.data.CheckoutTermsStore_Factory;
 import se.zendeno.postcards.cache.data.PostalCodeRestrictionsStore;
-import se.zendeno.postcards.cache.data.PostalCodeRestrictionsStoreFactory;
+import se.zendeno.postcards.cache.data.PostalCodeRestrictionsStore_Factory;
 import se.zendeno.postcards.cache.data.RemoteConfigStore;
-import se.zendeno.postcards.cache.data.RemoteConfigStoreFactory;
+import se.zendeno.postcards.cache.data.RemoteConfigStore_Factory;
 import se.zendeno.postcards.cache.JsonFileCache;
 import se.zendeno.postcards.cache.update.CacheUpdater;
 import se.zendeno.postcards.cache.update.CacheUpdaterFactory;
 import se.zendeno.postcards.createpostcardflow.rendering.PostcardBitmapRenderer;
-import se.zendeno.postcards.createpostcardflow.rendering.PostcardBitmapRendererFactory;
+import se.zendeno.postcards.createpostcardflow.rendering.PostcardImageLoaderFactory;
 import se.zendeno.postcards.environment.DefaultApiEnvironment;
 import se.zendeno.postcards.environment.DefaultApiEnvironmentFactory;
 import se.zendeno.postcards.network.ApiEnvironment;
@@ -53,36 +58,29 @@ import se.zendeno.postcards.network.config.RemoteStorageApiService;
 import se.zendeno.postcards.network.config.RemoteStorageApiServiceFactory;
 import se.zendeno.postcards.network.hittadotseapi.HittaSearchRepository;
 import se.zendeno.postcards.network.hittadotseapi.HittaSearchRepositoryFactory;
-import se.zendeno.postcards.network.postcardsapi.CardSizesService;
-import se.zendeno.postcards.network.postcardsapi.CardSizesServiceFactory;
-import se.zendeno.postcards.network.postcardsapi.CheckoutService;
-import se.zendeno.postcards.network.postcardsapi.CheckoutServiceFactory;
-import se.zendeno.postcards.network.postcardsapi.FontService;
-import se.zendeno.postcards.network.postcardsapi.FontServiceFactory;
-import se.zendeno.postcards.network.postcardsapi.OrderService;
-import se.zendeno.postcards.network.postcardsapi.OrderServiceFactory;
-import se.zendeno.postcards.network.postcardsapi.PaymentService;
-import se.zendeno.postcards.network.postcardsapi.PaymentServiceFactory;
+import se.zendeno.postcards.network.postcardsapi.CardSizesRepository;
+import se.zendeno.postcards.network.postcardsapi.CardSizesRepositoryFactory;
+import se.zendeno.postcards.network.postcardsapi.CheckoutRepository;
+import se.zendeno.postcards.network.postcardsapi.PaymentMethodRepository;
+import se.zendeno.postcards.network.postcardsapi.PaymentMethodRepositoryFactory;
+import se.zendeno.postcards.network.postcardsapi.PostcardImageRepository;
+import se.zendeno.postcards.network.postcardsapi.PostcardImageRepositoryFactory;
 import se.zendeno.postcards.network.postcardsapi.PostcardUploadService;
-import se.zendeno.postcards.network.postcardsapi.PostcardUploadServiceFactory;
-import se.zendeno.postcards.network.postcardsapi.PostcardsService;
+import se.zendeno.postcards.network.postcardsapi.PostcardsApi2;
+import se.zendeno.postcards.network.postcardsapi.PostcardsApiFactory;
+import se.zendeno.postcards.network.postcardsapi.PostcardsApiServiceFactory;
+import se.zendeno.postcards.network.postcardsapi.PostcardsApiServiceFactory2;
+import se.zendeno.postcards.network.postcardsapi.PostcardsRepository;
 import se.zendeno.postcards.network.postcardsapi.PostcardsServiceFactory;
-import se.zendeno.postcards.network.postcardsapi.RecipientService;
-import se.zendeno.postcards.network.postcardsapi.RecipientServiceFactory;
 import se.zendeno.postcards.network.postcardsapi.StampService;
 import se.zendeno.postcards.network.postcardsapi.StampServiceFactory;
-import se.zendeno.postcards.network.postcardsapi.UserInformationService;
-import se.zendeno.postcards.network.postcardsapi.UserInformationServiceFactory;
-import se.zendeno.postcards.persistence.AddressDao;
-import se.zendeno.postcards.persistence.AddressDaoFactory;
-import se.zendeno.postcards.persistence.PostcardDao;
+import se.zendeno.postcards.persistence.DatabaseProvidesFactory;
 import se.zendeno.postcards.persistence.PostcardDaoFactory;
 import se.zendeno.postcards.persistence.PostcardsDatabase;
-import se.zendeno.postcards.persistence.PostcardsDatabaseFactory;
-import se.zendeno.postcards.repositories.AddressRepository;
-import se.zendeno.postcards.repositories.AddressRepositoryFactory;
+import se.zendeno.postcards.repositories.CartPriceRepository;
+import se.zendeno.postcards.repositories.CartPriceRepositoryFactory;
 import se.zendeno.postcards.repositories.CartRepository;
-import se.zendeno.postcards.repositories.CartRepositoryFactory;
+import se.zendeno.postcards.repositories.CheckoutRepositoryFactory;
 import se.zendeno.postcards.repositories.ColorPalette;
 import se.zendeno.postcards.repositories.ColorPaletteFactory;
 import se.zendeno.postcards.repositories.CountryRepository;
@@ -94,21 +92,22 @@ import se.zendeno.postcards.repositories.FontRepositoryFactory;
 import se.zendeno.postcards.repositories.HittaRepository;
 import se.zendeno.postcards.repositories.HittaRepositoryFactory;
 import se.zendeno.postcards.repositories.ImageBankRepository;
-import se.zendeno.postcards.repositories.ImageBankRepositoryFactory;
-import se.zendeno.postcards.repositories.OrderRepository;
+import se.zendeno.postcards.repositories.ImageBankRepository_Factory;
+import se.zendeno.postcards.repositories.ImageRepositoryFactory;
+import se.zendeno.postcards.repositories.ImageRepositoryHolder;
 import se.zendeno.postcards.repositories.OrderRepositoryFactory;
 import se.zendeno.postcards.repositories.PaymentsRepository;
 import se.zendeno.postcards.repositories.PaymentsRepositoryFactory;
 import se.zendeno.postcards.repositories.PostalCodeRestrictionRepository;
 import se.zendeno.postcards.repositories.PostalCodeRestrictionRepositoryFactory;
 import se.zendeno.postcards.repositories.PostcardRepository;
-import se.zendeno.postcards.network.postcardsapi.PostcardRepositoryFactory;
+import se.zendeno.postcards.repositories.PostcardDataRepositoryFactory;
+import se.zendeno.postcards.repositories.PostcardRepository2;
+import se.zendeno.postcards.repositories.PostcardRepository2Factory;
 import se.zendeno.postcards.repositories.PostcardSizeRepository;
 import se.zendeno.postcards.repositories.PostcardSizeRepositoryFactory;
-import se.zendeno.postcards.repositories.RecipientLookupRepository;
-import se.zendeno.postcards.repositories.RecipientLookupRepositoryFactory;
 import se.zendeno.postcards.repositories.RecipientRepository;
-import se.zendeno.postcards.persistence.RecipientRepositoryFactory;
+import se.zendeno.postcards.repositories.RecipientRepositoryFactory;
 import se.zendeno.postcards.repositories.RemoteMessageRepository;
 import se.zendeno.postcards.repositories.RemoteMessageRepositoryFactory;
 import se.zendeno.postcards.repositories.RenderRepository;
@@ -118,12 +117,11 @@ import se.zendeno.postcards.repositories.StampUrlRepositoryFactory;
 import se.zendeno.postcards.repositories.TermsRepository;
 import se.zendeno.postcards.repositories.TermsRepositoryFactory;
 import se.zendeno.postcards.repositories.UserInformationRepository;
-import se.zendeno.postcards.repositories.UserInformationRepositoryFactory;
-import se.zendeno.postcards.storage.preferences.PreferenceSettings;
-import se.zendeno.postcards.storage.preferences.PreferenceSettingsFactory;
+import se.zendeno.postcards.preferences.PostcardPreferences;
+import se.zendeno.postcards.preferences.PostcardPreferencesFactory;
 import se.zendeno.postcards.preferences.Settings;
 import se.zendeno.postcards.util.AnalyticsTracker;
-import se.zendeno.postcards.util.AnalyticsTrackerInjector;
+import se.zendeno.postcards.util.RepositoryBinders;
 import se.zendeno.postcards.util.LocaleChangeListener;
 
 /**
@@ -137,21 +135,21 @@ public final class AppComponentImpl implements AppComponent {
    */
   private Provider<PostcardsDatabase> postcardsDatabaseProvider;
 
-  private Provider<PostcardDao> postcardDaoProvider;
+  private Provider<se.zendeno.postcards.persistence.PostcardRepository> postcardDaoProvider;
 
   private Provider<Picasso> picassoProvider;
 
   private Provider<PostcardBitmapRenderer> postcardBitmapRendererProvider;
 
-  private Provider<FontService> fontServiceProvider;
+  private Provider<CardSizesRepository> cardSizesRepositoryProvider;
 
-  private Provider<FontRepository> fontRepositoryProvider;
+  private Provider<PostcardSizeRepository> postcardSizeRepositoryProvider;
 
   private Provider<RenderRepository> renderRepositoryProvider;
 
   private Provider<PostcardRepository> postcardRepositoryProvider;
 
-  private Provider<OrderService> orderServiceProvider;
+  private Provider<se.zendeno.postcards.network.postcardsapi.PostcardRepository> oldUploadImagesApiServiceProvider;
 
   private Provider<Retrofit> servicesRetrofitProvider;
 
@@ -173,7 +171,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<RemoteMessageRepository> remoteMessageRepositoryProvider;
 
-  private Provider<AddressDao> addressDaoProvider;
+  private Provider<se.zendeno.postcards.persistence.RecipientRepository> addressDaoProvider;
 
   private Provider<PostalCodeRestrictionRepository> postalCodeRestrictionRepositoryProvider;
 
@@ -181,25 +179,25 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<CartRepository> cartRepositoryProvider;
 
-  private Provider<AddressRepository> addressRepositoryProvider;
+  private Provider<RecipientRepository> recipientRepositoryProvider;
 
-  private Provider<OrderRepository> orderRepositoryProvider;
+  private Provider<PostcardRepository2> postcardRepository2Provider;
 
-  private Provider<CheckoutService> checkoutServiceProvider;
+  private Provider<PaymentMethodRepository> paymentMethodRepositoryProvider;
 
-  private Provider<PaymentService> paymentServiceProvider;
+  private Provider<CheckoutRepository> checkoutApiServiceProvider;
 
   private Provider<Context> contextProvider;
 
   private Provider<PaymentsRepository> paymentsRepositoryProvider;
 
-  private Provider<d.b.a.d.f.i_2> localeManagerProvider;
+  private Provider<LocaleHelper> localeManagerProvider;
 
-  private Provider<RecipientLookupRepository> recipientLookupRepositoryProvider;
+  private Provider<ImageRepositoryHolder> imageRepositoryHolderProvider;
 
   private Provider<String> versionProvider;
 
-  private Provider<ColorPalette> colorPaletteProvider;
+  private Provider<EmojiLoader> emojiLoaderProvider;
 
   private Provider<OkHttpClient> okHttpClientProvider;
 
@@ -225,7 +223,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<StampUrlRepository> stampUrlRepositoryProvider;
 
-  private Provider<com.melsanor.apputils.network.api.b_2<Object>> jsonResultTransformerProvider;
+  private Provider<ResultTransformer<Object>> jsonResultTransformerProvider;
 
   private Provider<AuthApiService> authApiServiceProvider;
 
@@ -233,29 +231,29 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<Retrofit> apiRetrofitProvider;
 
-  private Provider<UserInformationService> userInformationServiceProvider;
+  private Provider<PostcardsApi2> userInformationServiceProvider;
 
-  private Provider<PreferenceSettings> preferenceSettingsProvider;
+  private Provider<PostcardPreferences> preferenceSettingsProvider;
 
   private Provider<UserInformationRepository> userInformationRepositoryProvider;
 
-  private Provider<d.f.a.a> sqlBriteProvider;
+  private Provider<BriteContentResolver> sqlBriteProvider;
 
-  private Provider<RecipientService> recipientServiceProvider;
-
-  private Provider<RecipientRepository> recipientRepositoryProvider;
-
-  private Provider<AnalyticsTracker.EventLogger> eventLoggerProvider;
+  private Provider<PostcardImageRepository> imageApiServiceProvider;
 
   private Provider<ImageBankRepository> imageBankRepositoryProvider;
 
-  private Provider<EmojiLoader> emojiLoaderProvider;
+  private Provider<AnalyticsTracker.EventLogger> eventLoggerProvider;
 
-  private Provider<CardSizesService> cardSizesServiceProvider;
+  private Provider<FontRepository> fontRepositoryProvider;
 
-  private Provider<PostcardSizeRepository> postcardSizeRepositoryProvider;
+  private Provider<ColorPalette> colorPaletteProvider;
 
-  private Provider<PostcardsService> postcardsServiceProvider;
+  private Provider<PostcardsRepository> postcardsRepositoryProvider;
+
+  private Provider<CartPriceRepository> cartPriceRepositoryProvider;
+
+  private Provider<se.zendeno.postcards.network.postcardsapi.CartRepository> postcardsServiceProvider;
 
   /**
    * Kept directly so getContext does not go through contextProvider.
@@ -278,7 +276,7 @@ public final class AppComponentImpl implements AppComponent {
    * Built fresh on each call, but the three arguments are shared scoped instances.
    */
   private LocaleChangeListener localeChangeListener() {
-    return new LocaleChangeListener(userInformationRepositoryProvider.get(), recipientRepositoryProvider.get(), localeManagerProvider.get());
+    return new LocaleChangeListener(userInformationRepositoryProvider.get(), imageBankRepositoryProvider.get(), localeManagerProvider.get());
   }
 
   /**
@@ -309,32 +307,32 @@ public final class AppComponentImpl implements AppComponent {
     // API and services Retrofit instances get the token manager; auth, config and hitta ones do
     // not, so the token manager itself builds on the auth Retrofit without a cycle.
     this.apiRetrofitProvider = DoubleCheck.provider(ApiRetrofitFactory.create(okHttpClientProvider, retrofitBuilderProvider, tokenManagerProvider, (Provider) apiEnvironmentProvider));
-    this.userInformationServiceProvider = DoubleCheck.provider(UserInformationServiceFactory.create(apiRetrofitProvider, jsonResultTransformerProvider));
-    this.preferenceSettingsProvider = DoubleCheck.provider(PreferenceSettingsFactory.create(contextProvider));
-    this.userInformationRepositoryProvider = DoubleCheck.provider(UserInformationRepositoryFactory.create(userInformationServiceProvider, (Provider) preferenceSettingsProvider, localeManagerProvider));
+    this.userInformationServiceProvider = DoubleCheck.provider(PostcardsApiFactory.create(apiRetrofitProvider, jsonResultTransformerProvider));
+    this.preferenceSettingsProvider = DoubleCheck.provider(PostcardPreferencesFactory.create(contextProvider));
+    this.userInformationRepositoryProvider = DoubleCheck.provider(OrderRepositoryFactory.create(userInformationServiceProvider, (Provider) preferenceSettingsProvider, localeManagerProvider));
     this.sqlBriteProvider = DoubleCheck.provider(SqlBriteFactory.create(contextProvider));
-    this.recipientServiceProvider = DoubleCheck.provider(RecipientServiceFactory.create(apiRetrofitProvider, (Provider) preferenceSettingsProvider, jsonResultTransformerProvider));
-    this.recipientRepositoryProvider = DoubleCheck.provider(RecipientRepositoryFactory.create(contextProvider, userInformationRepositoryProvider, sqlBriteProvider, recipientServiceProvider));
+    this.imageApiServiceProvider = DoubleCheck.provider(PostcardImageRepositoryFactory.create(apiRetrofitProvider, (Provider) preferenceSettingsProvider, jsonResultTransformerProvider));
+    this.imageBankRepositoryProvider = DoubleCheck.provider(ImageBankRepository_Factory.create(contextProvider, userInformationRepositoryProvider, sqlBriteProvider, imageApiServiceProvider));
     this.eventLoggerProvider = DoubleCheck.provider(UtilsFactory.create(contextProvider));
-    this.imageBankRepositoryProvider = DoubleCheck.provider(ImageBankRepositoryFactory.create(contextProvider));
-    this.emojiLoaderProvider = DoubleCheck.provider(EmojiLoaderFactory.create());
-    this.cardSizesServiceProvider = DoubleCheck.provider(CardSizesServiceFactory.create(apiRetrofitProvider, jsonResultTransformerProvider));
-    this.postcardSizeRepositoryProvider = DoubleCheck.provider(PostcardSizeRepositoryFactory.create(userInformationRepositoryProvider, cardSizesServiceProvider));
+    this.fontRepositoryProvider = DoubleCheck.provider(FontRepositoryFactory.create(contextProvider));
+    this.colorPaletteProvider = DoubleCheck.provider(ColorPaletteFactory.getInstance());
+    this.postcardsRepositoryProvider = DoubleCheck.provider(PostcardsApiServiceFactory.newInstance(apiRetrofitProvider, jsonResultTransformerProvider));
+    this.cartPriceRepositoryProvider = DoubleCheck.provider(CartPriceRepositoryFactory.create(userInformationRepositoryProvider, postcardsRepositoryProvider));
     this.postcardsServiceProvider = DoubleCheck.provider(PostcardsServiceFactory.create(apiRetrofitProvider, jsonResultTransformerProvider));
-    this.postcardsDatabaseProvider = DoubleCheck.provider(PostcardsDatabaseFactory.create(contextProvider));
+    this.postcardsDatabaseProvider = DoubleCheck.provider(DatabaseProvidesFactory.create(contextProvider));
     this.postcardDaoProvider = DoubleCheck.provider(PostcardDaoFactory.create(postcardsDatabaseProvider));
     this.picassoProvider = DoubleCheck.provider(PicassoFactory.create(contextProvider, okHttpClientProvider));
-    this.postcardBitmapRendererProvider = DoubleCheck.provider(PostcardBitmapRendererFactory.create(contextProvider, picassoProvider));
-    this.fontServiceProvider = DoubleCheck.provider(FontServiceFactory.create(apiRetrofitProvider, jsonResultTransformerProvider));
-    this.fontRepositoryProvider = DoubleCheck.provider(FontRepositoryFactory.create(contextProvider, fontServiceProvider));
-    this.renderRepositoryProvider = DoubleCheck.provider(RenderRepositoryFactory.create(contextProvider, picassoProvider, postcardBitmapRendererProvider, fontRepositoryProvider));
-    this.postcardRepositoryProvider = DoubleCheck.provider(PostcardRepositoryFactory.create(postcardDaoProvider, imageBankRepositoryProvider, recipientRepositoryProvider, renderRepositoryProvider));
-    this.orderServiceProvider = DoubleCheck.provider(OrderServiceFactory.create(apiRetrofitProvider, (Provider) preferenceSettingsProvider, jsonResultTransformerProvider));
+    this.postcardBitmapRendererProvider = DoubleCheck.provider(PostcardImageLoaderFactory.create(contextProvider, picassoProvider));
+    this.cardSizesRepositoryProvider = DoubleCheck.provider(CardSizesRepositoryFactory.create(apiRetrofitProvider, jsonResultTransformerProvider));
+    this.postcardSizeRepositoryProvider = DoubleCheck.provider(PostcardSizeRepositoryFactory.create(contextProvider, cardSizesRepositoryProvider));
+    this.renderRepositoryProvider = DoubleCheck.provider(RenderRepositoryFactory.create(contextProvider, picassoProvider, postcardBitmapRendererProvider, postcardSizeRepositoryProvider));
+    this.postcardRepositoryProvider = DoubleCheck.provider(PostcardDataRepositoryFactory.create(postcardDaoProvider, fontRepositoryProvider, imageBankRepositoryProvider, renderRepositoryProvider));
+    this.oldUploadImagesApiServiceProvider = DoubleCheck.provider(se.zendeno.postcards.network.postcardsapi.PostcardRepositoryFactory.create(apiRetrofitProvider, (Provider) preferenceSettingsProvider, jsonResultTransformerProvider));
     this.servicesRetrofitProvider = DoubleCheck.provider(ServicesRetrofitFactory.create(okHttpClientProvider, retrofitBuilderProvider, tokenManagerProvider, (Provider) apiEnvironmentProvider));
-    this.postcardUploadServiceProvider = DoubleCheck.provider(PostcardUploadServiceFactory.create(servicesRetrofitProvider, (Provider) preferenceSettingsProvider, jsonResultTransformerProvider, okHttpClientProvider));
-    this.checkoutTermsStoreProvider = DoubleCheck.provider(CheckoutTermsStoreFactory.create(contextProvider, moshiProvider));
-    this.postalCodeRestrictionsStoreProvider = DoubleCheck.provider(PostalCodeRestrictionsStoreFactory.create(contextProvider, moshiProvider));
-    this.remoteConfigStoreProvider = DoubleCheck.provider(RemoteConfigStoreFactory.create(contextProvider, moshiProvider));
+    this.postcardUploadServiceProvider = DoubleCheck.provider(PostcardsApiServiceFactory2.create(servicesRetrofitProvider, (Provider) preferenceSettingsProvider, jsonResultTransformerProvider, okHttpClientProvider));
+    this.checkoutTermsStoreProvider = DoubleCheck.provider(CheckoutTermsStore_Factory.create(contextProvider, moshiProvider));
+    this.postalCodeRestrictionsStoreProvider = DoubleCheck.provider(PostalCodeRestrictionsStore_Factory.create(contextProvider, moshiProvider));
+    this.remoteConfigStoreProvider = DoubleCheck.provider(RemoteConfigStore_Factory.create(contextProvider, moshiProvider));
     // Multibound set of the three JSON caches; size 3 individual providers, 0 collection
     // providers. Adding a cache means raising the first count.
     this.jsonFileCachesProvider = SetFactory.<JsonFileCache<?>>builder(3, 0)
@@ -348,22 +346,22 @@ public final class AppComponentImpl implements AppComponent {
     // refreshed.
     this.cacheUpdaterProvider = DoubleCheck.provider(CacheUpdaterFactory.create(contextProvider, jsonFileCachesProvider, remoteStorageApiServiceProvider, (Provider) preferenceSettingsProvider));
     this.remoteMessageRepositoryProvider = DoubleCheck.provider(RemoteMessageRepositoryFactory.create(cacheUpdaterProvider, (Provider) preferenceSettingsProvider, userInformationRepositoryProvider, (Provider) apiEnvironmentProvider));
-    this.addressDaoProvider = DoubleCheck.provider(AddressDaoFactory.create(postcardsDatabaseProvider));
+    this.addressDaoProvider = DoubleCheck.provider(se.zendeno.postcards.persistence.RecipientRepositoryFactory.create(postcardsDatabaseProvider));
     this.postalCodeRestrictionRepositoryProvider = DoubleCheck.provider(PostalCodeRestrictionRepositoryFactory.create(cacheUpdaterProvider));
     this.countryRepositoryProvider = DoubleCheck.provider(CountryRepositoryFactory.create(userInformationRepositoryProvider, postalCodeRestrictionRepositoryProvider));
     // The address repository needs the cart repository, which in turn depends on it, so the cart is wired through a delegate that is filled in below.
     this.cartRepositoryProvider = new DelegateFactory<>();
     // Receives the delegate, so calling get on it before setDelegate below would fail.
-    this.addressRepositoryProvider = DoubleCheck.provider(AddressRepositoryFactory.create(sqlBriteProvider, addressDaoProvider, countryRepositoryProvider, userInformationRepositoryProvider, cartRepositoryProvider, contextProvider));
-    this.orderRepositoryProvider = DoubleCheck.provider(OrderRepositoryFactory.create(renderRepositoryProvider, recipientServiceProvider, orderServiceProvider, postcardUploadServiceProvider, remoteMessageRepositoryProvider, postcardsServiceProvider, addressRepositoryProvider, countryRepositoryProvider, userInformationRepositoryProvider, fontRepositoryProvider));
-    this.checkoutServiceProvider = DoubleCheck.provider(CheckoutServiceFactory.create(apiRetrofitProvider, jsonResultTransformerProvider));
-    this.paymentServiceProvider = DoubleCheck.provider(PaymentServiceFactory.create(servicesRetrofitProvider, moshiProvider, jsonResultTransformerProvider));
-    this.paymentsRepositoryProvider = DoubleCheck.provider(PaymentsRepositoryFactory.create(userInformationRepositoryProvider, checkoutServiceProvider, paymentServiceProvider));
+    this.recipientRepositoryProvider = DoubleCheck.provider(RecipientRepositoryFactory.create(sqlBriteProvider, addressDaoProvider, countryRepositoryProvider, userInformationRepositoryProvider, cartRepositoryProvider, contextProvider));
+    this.postcardRepository2Provider = DoubleCheck.provider(PostcardRepository2Factory.create(renderRepositoryProvider, imageApiServiceProvider, oldUploadImagesApiServiceProvider, postcardUploadServiceProvider, remoteMessageRepositoryProvider, postcardsServiceProvider, recipientRepositoryProvider, countryRepositoryProvider, userInformationRepositoryProvider, postcardSizeRepositoryProvider));
+    this.paymentMethodRepositoryProvider = DoubleCheck.provider(PaymentMethodRepositoryFactory.create(apiRetrofitProvider, jsonResultTransformerProvider));
+    this.checkoutApiServiceProvider = DoubleCheck.provider(se.zendeno.postcards.network.postcardsapi.CheckoutRepositoryFactory.create(servicesRetrofitProvider, moshiProvider, jsonResultTransformerProvider));
+    this.paymentsRepositoryProvider = DoubleCheck.provider(PaymentsRepositoryFactory.create(userInformationRepositoryProvider, paymentMethodRepositoryProvider, checkoutApiServiceProvider));
     // Completes the cycle: the real cart provider is set once, after all of its dependencies
     // exist; setting it twice throws.
-    DelegateFactory.setDelegate(cartRepositoryProvider, DoubleCheck.provider(CartRepositoryFactory.create(userInformationRepositoryProvider, postcardsServiceProvider, postcardRepositoryProvider, postcardSizeRepositoryProvider, orderRepositoryProvider, (Provider) preferenceSettingsProvider, addressRepositoryProvider, paymentsRepositoryProvider)));
-    this.recipientLookupRepositoryProvider = DoubleCheck.provider(RecipientLookupRepositoryFactory.create(recipientRepositoryProvider));
-    this.colorPaletteProvider = DoubleCheck.provider(ColorPaletteFactory.create(contextProvider));
+    DelegateFactory.setDelegate(cartRepositoryProvider, DoubleCheck.provider(CheckoutRepositoryFactory.create(userInformationRepositoryProvider, postcardsServiceProvider, postcardRepositoryProvider, cartPriceRepositoryProvider, postcardRepository2Provider, (Provider) preferenceSettingsProvider, recipientRepositoryProvider, paymentsRepositoryProvider)));
+    this.imageRepositoryHolderProvider = DoubleCheck.provider(ImageRepositoryFactory.create(imageBankRepositoryProvider));
+    this.emojiLoaderProvider = DoubleCheck.provider(EmojiLoaderFactory.create(contextProvider));
     this.termsRepositoryProvider = DoubleCheck.provider(TermsRepositoryFactory.create((Provider) preferenceSettingsProvider, userInformationRepositoryProvider, cacheUpdaterProvider));
     this.hittaRetrofitProvider = DoubleCheck.provider(HittaRetrofitFactory.create(okHttpClientProvider, retrofitBuilderProvider, (Provider) apiEnvironmentProvider));
     this.hittaSearchRepositoryProvider = DoubleCheck.provider(HittaSearchRepositoryFactory.create(hittaRetrofitProvider, jsonResultTransformerProvider));
@@ -376,10 +374,10 @@ public final class AppComponentImpl implements AppComponent {
    * Field injection order follows the injector calls; every value comes from the scoped providers.
    */
   private AnalyticsTracker injectAnalyticsTracker(AnalyticsTracker instance) {
-    AnalyticsTrackerInjector.injectEventLogger(instance, eventLoggerProvider.get());
-    AnalyticsTrackerInjector.injectImageBankRepository(instance, imageBankRepositoryProvider.get());
-    AnalyticsTrackerInjector.injectEmojiLoader(instance, emojiLoaderProvider.get());
-    AnalyticsTrackerInjector.injectSettings(instance, preferenceSettingsProvider.get());
+    RepositoryBinders.applyOrder(instance, eventLoggerProvider.get());
+    RepositoryBinders.applySession(instance, fontRepositoryProvider.get());
+    RepositoryBinders.applyRepository(instance, colorPaletteProvider.get());
+    RepositoryBinders.applyRecipient(instance, preferenceSettingsProvider.get());
     return instance;
   }
 
@@ -387,14 +385,14 @@ public final class AppComponentImpl implements AppComponent {
    * The locale change listener is created per call from shared repositories.
    */
   private PostcardsApplication injectPostcardsApplication(PostcardsApplication application) {
-    PostcardsApplicationInjector.injectLocaleManager(application, localeManagerProvider.get());
-    PostcardsApplicationInjector.injectLocaleChangeListener(application, localeChangeListener());
-    PostcardsApplicationInjector.injectSettings(application, preferenceSettingsProvider.get());
+    PostcardsApplicationInjector.setLocaleHelper(application, localeManagerProvider.get());
+    PostcardsApplicationInjector.setUpdateLanguageHelper(application, localeChangeListener());
+    PostcardsApplicationInjector.setPreferences(application, preferenceSettingsProvider.get());
     return application;
   }
 
   @Override
-  public TermsRepository getTermsRepository() {
+  public TermsRepository getSettingsRepository() {
     return termsRepositoryProvider.get();
   }
 
@@ -414,8 +412,8 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public AddressRepository getAddressRepository() {
-    return addressRepositoryProvider.get();
+  public CartPriceRepository getAddressRepository() {
+    return cartPriceRepositoryProvider.get();
   }
 
   @Override
@@ -444,7 +442,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public ApiEnvironment getApiEnvironment() {
+  public ApiEnvironment getAppConfig() {
     return apiEnvironmentProvider.get();
   }
 
@@ -470,8 +468,8 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public RecipientLookupRepository getRecipientLookupRepository() {
-    return recipientLookupRepositoryProvider.get();
+  public ImageRepositoryHolder getDecorationsRepository() {
+    return imageRepositoryHolderProvider.get();
   }
 
   @Override
@@ -505,7 +503,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public d.b.a.d.f.i_2 getLocaleManager() {
+  public LocaleHelper getSqlBrite() {
     return localeManagerProvider.get();
   }
 

@@ -2,16 +2,18 @@ package se.zendeno.postcards.di;
 
 import android.content.Context;
 
+import app.support.LocaleHelper;
+
 import javax.inject.Provider;
 
-import se.zendeno.postcards.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Unscoped factory for the locale object; each get reads the current device default language
  * again.
  */
-public final class LocaleConfigFactory implements Factory<d.b.a.d.f.i_2> {
+public final class LocaleConfigFactory implements Factory<LocaleHelper> {
   private final Provider<Context> contextProvider;
 
   public LocaleConfigFactory(Provider<Context> contextProvider) {
@@ -25,12 +27,12 @@ public final class LocaleConfigFactory implements Factory<d.b.a.d.f.i_2> {
   /**
    * Rejects a null result with a NullPointerException carrying the given message.
    */
-  public static d.b.a.d.f.i_2 provideLocaleConfig(Context context) {
+  public static LocaleHelper provideLocaleConfig(Context context) {
     return Preconditions.checkNotNull(ProvidersKt.provideLocaleConfig(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public d.b.a.d.f.i_2 get() {
+  public LocaleHelper get() {
     return provideLocaleConfig(contextProvider.get());
   }
 }

@@ -2,7 +2,7 @@ package se.zendeno.postcards.di;
 
 import com.squareup.moshi.Moshi;
 
-import se.zendeno.postcards.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

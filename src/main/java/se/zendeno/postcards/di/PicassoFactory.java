@@ -6,7 +6,7 @@ import com.squareup.picasso.Picasso;
 
 import javax.inject.Provider;
 
-import se.zendeno.postcards.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;

@@ -3,11 +3,16 @@ package se.zendeno.postcards.di;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import app.support.LocaleHelper;
+import app.support.LocaleUtils;
+
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.adapters.EnumJsonAdapter;
 import com.squareup.picasso.ExifMediaStoreRequestHandler;
 import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
+import com.squareup.sqlbrite3.BriteContentResolver;
+import com.squareup.sqlbrite3.SqlBrite;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -15,6 +20,8 @@ import java.math.BigDecimal;
 import java.util.Locale;
 
 import okhttp3.OkHttpClient;
+
+import org.threeten.bp.LocalDate;
 
 import se.zendeno.postcards.cache.data.PostalCodeRestriction;
 import se.zendeno.postcards.cache.data.PostalCodeRestrictionJsonAdapter;
@@ -38,10 +45,10 @@ public final class ProvidersKt {
 
     private ProvidersKt() {}
 
-    public static d.f.a.a provideSqlBrite(Context context) {
+    public static BriteContentResolver provideSqlBrite(Context context) {
         // Queries run on the io scheduler, so change notifications are delivered off the main
         // thread.
-        d.f.a.a briteResolver = new d.f.a.e_2.c_2().a().a(context.getContentResolver(), Schedulers.io());
+        BriteContentResolver briteResolver = new SqlBrite.Builder().build().wrapContentProvider(context.getContentResolver(), Schedulers.io());
         return briteResolver;
     }
 
@@ -49,17 +56,17 @@ public final class ProvidersKt {
      * The default language comes from the device locale at first use; later device locale changes
      * are not seen by the scoped instance.
      */
-    public static d.b.a.d.f.i_2 provideLocaleConfig(Context context) {
-        Language.Companion companion = Language.Companion;
+    public static LocaleHelper provideLocaleConfig(Context context) {
+        Language.LanguageFactory companion = Language.Companion;
         Locale it = Locale.getDefault();
         String language = it.getLanguage();
         Locale defaultLanguage = companion.localeOf(language);
         Locale locale = Locale.ENGLISH;
         // English is listed first among the supported locales, followed by three more.
-        return new d.b.a.d.f.i_2(
+        return new LocaleHelper(
                 context,
                 defaultLanguage,
-                new Locale[]{locale, d.b.a.d.f.k.a, d.b.a.d.f.k.b, d.b.a.d.f.k.c}
+                new Locale[]{locale, LocaleUtils.SWEDEN, LocaleUtils.DENMARK, LocaleUtils.NORWAY}
         );
     }
 
@@ -68,10 +75,10 @@ public final class ProvidersKt {
         // reason, so new server values do not throw during parsing.
         Moshi moshi = new Moshi.Builder()
                 .add(BigDecimal.class, BigDecimalAdapter.INSTANCE)
-                .add(org.threeten.bp.d_2.class, LocalDateAdapter.INSTANCE)
-                .add(PostalCodeRestriction.class, PostalCodeRestrictionJsonAdapter.INSTANCE)
+                .add(LocalDate.class, LocalDateAdapter.INSTANCE)
+                .add(PostalCodeRestriction.class, PostalCodeRestrictionJsonAdapter.instance)
                 .add(CacheAdapterFactoryBase.DEFAULT)
-                .add(AdapterFactory.INSTANCE)
+                .add(AdapterFactory.factory)
                 .add(PaymentStatus.PaymentState.class, EnumJsonAdapter.create(PaymentStatus.PaymentState.class).withUnknownFallback(PaymentStatus.PaymentState.CANCELLED))
                 .add(new OrderStatusJsonAdapter())
                 .add(PaymentDeclineReason.class, EnumJsonAdapter.create(PaymentDeclineReason.class).withUnknownFallback(PaymentDeclineReason.PAYMENTS_DECLINED_DEFAULT))

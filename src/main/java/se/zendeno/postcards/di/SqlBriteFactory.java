@@ -2,15 +2,17 @@ package se.zendeno.postcards.di;
 
 import android.content.Context;
 
+import com.squareup.sqlbrite3.BriteContentResolver;
+
 import javax.inject.Provider;
 
-import se.zendeno.postcards.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Unscoped factory for the content-resolver wrapper; each get builds a new one.
  */
-public final class SqlBriteFactory implements Factory<d.f.a.a> {
+public final class SqlBriteFactory implements Factory<BriteContentResolver> {
   private final Provider<Context> contextProvider;
 
   public SqlBriteFactory(Provider<Context> contextProvider) {
@@ -25,12 +27,12 @@ public final class SqlBriteFactory implements Factory<d.f.a.a> {
    * A null from the provider method fails here with a NullPointerException instead of spreading
    * into dependents.
    */
-  public static d.f.a.a provideSqlBrite(Context context) {
+  public static BriteContentResolver provideSqlBrite(Context context) {
     return Preconditions.checkNotNull(ProvidersKt.provideSqlBrite(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public d.f.a.a get() {
+  public BriteContentResolver get() {
     return provideSqlBrite(contextProvider.get());
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import se.zendeno.postcards.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import se.zendeno.postcards.util.AnalyticsTracker;

@@ -1,6 +1,6 @@
 package se.zendeno.postcards.di;
 
-import se.zendeno.postcards.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
