@@ -28,7 +28,8 @@ public final class ProductionNetworkConfig implements ApiEnvironment.Urls {
   }
 
   private String value(String key) {
-    return System.getProperty(PROPERTY_PREFIX + key, values.getProperty(key, ""));
+    String value = System.getProperty(PROPERTY_PREFIX + key, values.getProperty(key, ""));
+    return key.equals("server") ? value : value.replace("${server}", value("server"));
   }
 
   @Override
