@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import se.zendeno.postcards.data.CardCategory;
 import se.zendeno.postcards.data.ImageCategory;
-import se.zendeno.postcards.data.PostcardDesign;
+import se.zendeno.postcards.data.PostcardFront;
 import se.zendeno.postcards.data.PostcardFormat;
 
 /**
@@ -17,15 +17,15 @@ public abstract class FrontCreationState {
 
   public abstract PostcardFormat getFormat();
 
-  public abstract PostcardDesign getPostcardFront();
+  public abstract PostcardFront getPostcardFront();
 
   public static final class UserMade extends FrontCreationState {
-    private final PostcardDesign.UserMade postcardFront;
+    private final PostcardFront.UserMade postcardFront;
     private final boolean hasSelectedInitialImage;
     private final int focusedImageIndex;
     private final ImageCategory.ImageBankCategory selectedFrameCategory;
 
-    public UserMade(PostcardDesign.UserMade postcardFront, boolean hasSelectedInitialImage, int focusedImageIndex,
+    public UserMade(PostcardFront.UserMade postcardFront, boolean hasSelectedInitialImage, int focusedImageIndex,
         ImageCategory.ImageBankCategory selectedFrameCategory) {
       super();
       this.postcardFront = postcardFront;
@@ -35,11 +35,11 @@ public abstract class FrontCreationState {
     }
 
     // Arguments whose bit is set in the mask are replaced by their default values.
-    public UserMade(PostcardDesign.UserMade userMade, boolean hasSelectedInitialImage, int focusedImageIndex,
+    public UserMade(PostcardFront.UserMade userMade, boolean hasSelectedInitialImage, int focusedImageIndex,
         ImageCategory.ImageBankCategory selectedFrameCategory, int whatever, DefaultConstructorMarker defaultConstructorMarker) {
       // Bit 1 gives an all-default design (mask 127 sets seven bits), bit 2 false, bit 4 index 0,
       // bit 8 no frame category.
-      this((whatever & 1) != 0 ? new PostcardDesign.UserMade(null, null, null, null, null, null, null, 127, null) : userMade,
+      this((whatever & 1) != 0 ? new PostcardFront.UserMade(null, null, null, null, null, null, null, 127, null) : userMade,
           (whatever & 2) != 0 ? false : hasSelectedInitialImage,
           (whatever & 4) == 0 ? focusedImageIndex : 0,
           (whatever & 8) != 0 ? null : selectedFrameCategory);
@@ -60,7 +60,7 @@ public abstract class FrontCreationState {
     }
 
     @Override
-    public PostcardDesign.UserMade getPostcardFront() {
+    public PostcardFront.UserMade getPostcardFront() {
       return this.postcardFront;
     }
 
@@ -77,7 +77,7 @@ public abstract class FrontCreationState {
     }
 
     // Copies the instance, keeping the current value of every argument whose bit is set in the mask.
-    public static UserMade copy$default(UserMade originalInstance, PostcardDesign.UserMade postcardFront, boolean b, int i,
+    public static UserMade copy$default(UserMade originalInstance, PostcardFront.UserMade postcardFront, boolean b, int i,
         ImageCategory.ImageBankCategory frameCategory, int whatever, Object x) {
       // Bits follow argument order: 1 design, 2 initial image flag, 4 focused index, 8 frame
       // category.
@@ -87,7 +87,7 @@ public abstract class FrontCreationState {
           (whatever & 8) != 0 ? originalInstance.selectedFrameCategory : frameCategory);
     }
 
-    public final UserMade copy(PostcardDesign.UserMade postcardFront, boolean hasSelectedInitialImage, int focusedImageIndex,
+    public final UserMade copy(PostcardFront.UserMade postcardFront, boolean hasSelectedInitialImage, int focusedImageIndex,
         ImageCategory.ImageBankCategory selectedFrameCategory) {
       return new UserMade(postcardFront, hasSelectedInitialImage, focusedImageIndex, selectedFrameCategory);
     }
@@ -109,7 +109,7 @@ public abstract class FrontCreationState {
 
     @Override
     public int hashCode() {
-      PostcardDesign.UserMade design = this.getPostcardFront();
+      PostcardFront.UserMade design = this.getPostcardFront();
       int result = (design != null ? design.hashCode() : 0) * 31;
       int selectedFlag = hasSelectedInitialImage ? 1 : 0;
       // The flag adds 1 when true, then the index hash is folded in before the next multiply.
@@ -127,9 +127,9 @@ public abstract class FrontCreationState {
   }
 
   public static final class Premade extends FrontCreationState {
-    private final PostcardDesign.Premade postcardFront;
+    private final PostcardFront.Premade postcardFront;
 
-    public Premade(PostcardDesign.Premade postcardFront) {
+    public Premade(PostcardFront.Premade postcardFront) {
       super();
       this.postcardFront = postcardFront;
     }
@@ -137,8 +137,8 @@ public abstract class FrontCreationState {
     /**
      * Only the premade card's id and format are kept in the design.
      */
-    public Premade(CardCategory.Card.PremadeCard premadeCard) {
-      this(new PostcardDesign.Premade(premadeCard.getId(), premadeCard.getFormat()));
+    public Premade(CardCategory.PremadeCardCategory.PremadeCard premadeCard) {
+      this(new PostcardFront.Premade(premadeCard.getId(), premadeCard.getFormat()));
     }
 
     @Override
@@ -147,7 +147,7 @@ public abstract class FrontCreationState {
     }
 
     @Override
-    public PostcardDesign.Premade getPostcardFront() {
+    public PostcardFront.Premade getPostcardFront() {
       return this.postcardFront;
     }
 
@@ -167,7 +167,7 @@ public abstract class FrontCreationState {
 
     @Override
     public int hashCode() {
-      PostcardDesign.Premade design = this.getPostcardFront();
+      PostcardFront.Premade design = this.getPostcardFront();
       return design != null ? design.hashCode() : 0;
     }
 

@@ -5,7 +5,7 @@ import io.reactivex.Observable;
 /**
  * Emits one fixed front state to each subscriber and then completes; it never reports updates.
  */
-public final class FrontCreationStateSource implements FrontCreationStateProvider {
+public final class FrontCreationStateSource implements PostcardFlowStateSource2 {
   private final Observable<FrontCreationState> stateObservable;
 
   public FrontCreationStateSource(FrontCreationState state) {

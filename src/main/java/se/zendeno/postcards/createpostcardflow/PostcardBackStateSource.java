@@ -23,7 +23,7 @@ public final class PostcardBackStateSource implements PostcardFlowStateSource {
 
   @Override
   public Observable<Map<UUID, Decoration>> getRecipientPostcards() {
-    return PostcardFlowStateSource.DefaultImpls.getRecipientPostcards(this);
+    return PostcardFlowStateSource.StateObservables.recipientPostcards(this);
   }
 
   @Override

@@ -14,13 +14,13 @@ import se.zendeno.postcards.data.Decoration;
  * states, and the recipient decorations taken from it.
  */
 public abstract class PostcardFlowViewModel implements RecipientPostcardsProvider, PostcardFlowStateSource2 {
-    private final Observable<FrontCreationState.FocusChange> distinctStateObservable;
+    private final Observable<FrontCreationState.UserMade> distinctStateObservable;
     private final Observable<FrontCreationState> stateObservable;
     private final Observable<Map<UUID, Decoration>> recipientPostcards;
 
-    public PostcardFlowViewModel(Observable<FrontCreationState.FocusChange> stateObservable) {
+    public PostcardFlowViewModel(Observable<FrontCreationState.UserMade> stateObservable) {
         Intrinsics.checkNotNullParameter(stateObservable, "stateObservable");
-        Observable<FrontCreationState.FocusChange> distinctUntilChanged = stateObservable.distinctUntilChanged();
+        Observable<FrontCreationState.UserMade> distinctUntilChanged = stateObservable.distinctUntilChanged();
         Intrinsics.checkNotNullExpressionValue(distinctUntilChanged, "stateObservable.distinctUntilChanged()");
         this.distinctStateObservable = distinctUntilChanged;
         // This is the raw upstream, not the distinct one. observeState may emit consecutive equal
@@ -31,7 +31,7 @@ public abstract class PostcardFlowViewModel implements RecipientPostcardsProvide
         this.recipientPostcards = CreatePostcardFlowKt.observeState(this, RecipientPostcardsSelector.INSTANCE);
     }
 
-    public final Observable<FrontCreationState.FocusChange> getState() {
+    public final Observable<FrontCreationState.UserMade> getState() {
         return this.distinctStateObservable;
     }
 

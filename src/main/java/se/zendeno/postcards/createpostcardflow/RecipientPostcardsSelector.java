@@ -12,7 +12,7 @@ import se.zendeno.postcards.data.Decoration;
 /**
  * Maps a focus change to its recipient decorations. It is a stateless shared instance.
  */
-final class RecipientPostcardsSelector extends Lambda implements Function1<FrontCreationState.FocusChange, Map<UUID, ? extends Decoration>> {
+final class RecipientPostcardsSelector extends Lambda<Map<UUID, Decoration>> implements Function1<FrontCreationState.UserMade, Map<UUID, Decoration>> {
     public static final RecipientPostcardsSelector INSTANCE = new RecipientPostcardsSelector();
 
     RecipientPostcardsSelector() {
@@ -20,7 +20,7 @@ final class RecipientPostcardsSelector extends Lambda implements Function1<Front
     }
 
     @Override
-    public final Map<UUID, Decoration> invoke(FrontCreationState.FocusChange it) {
+    public final Map<UUID, Decoration> invoke(FrontCreationState.UserMade it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return CreatePostcardFlowKt.decorations(it);
     }

@@ -2,7 +2,7 @@ package se.zendeno.postcards.createpostcardflow.postcard.front;
 
 import com.squareup.picasso.Picasso;
 
-import app.support.n;
+import app.support.Optional;
 
 import se.zendeno.postcards.createpostcardflow.PostcardFlowViewModel;
 import se.zendeno.postcards.createpostcardflow.postcard.decoration.DecorationsHolderViewBinder;
@@ -34,7 +34,7 @@ public final class DaggerPostcardFrontComponent implements PostcardFrontComponen
   /**
    * One title subject per component, so PostcardView and the presenter see the same stream.
    */
-  private javax.inject.Provider<io.reactivex.m0.a<n<String>>> subjectProvider;
+  private javax.inject.Provider<io.reactivex.subjects.BehaviorSubject<Optional<String>>> subjectProvider;
 
   private javax.inject.Provider<FrontPresenter> presenterProvider;
 

@@ -1,6 +1,6 @@
 package se.zendeno.postcards.createpostcardflow.postcard.front;
 
-import app.support.n;
+import app.support.Optional;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,8 +14,8 @@ public final class PostcardFrontModule {
    * Starts from an empty Optional, so a new subscriber always gets a value even before any title
    * is set.
    */
-  public static final io.reactivex.m0.a<n<String>> provideSubject() {
-    io.reactivex.m0.a subject = io.reactivex.m0.a.B0(n.b_2.b);
+  public static final io.reactivex.subjects.BehaviorSubject<Optional<String>> provideSubject() {
+    io.reactivex.subjects.BehaviorSubject subject = io.reactivex.subjects.BehaviorSubject.createDefault(Optional.Empty.INSTANCE);
     Intrinsics.checkNotNullExpressionValue(subject, "BehaviorSubject.createDe\u2026tring>>(Optional.empty())");
     return subject;
   }

@@ -1,6 +1,6 @@
 package se.zendeno.postcards.createpostcardflow.postcard.front.layout;
 
-import app.support.n;
+import app.support.Optional;
 
 import io.reactivex.p;
 

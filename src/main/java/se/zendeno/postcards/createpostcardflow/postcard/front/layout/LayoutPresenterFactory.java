@@ -1,6 +1,6 @@
 package se.zendeno.postcards.createpostcardflow.postcard.front.layout;
 
-import app.support.n;
+import app.support.Optional;
 
 import se.zendeno.postcards.createpostcardflow.PostcardFlowViewModel;
 import se.zendeno.postcards.repositories.PostcardSizeRepository;
@@ -9,13 +9,13 @@ import se.zendeno.postcards.repositories.PostcardSizeRepository;
  * Builds a new FrontLayoutPresenter on each get, with no caching here.
  */
 public final class LayoutPresenterFactory implements dagger.internal.Factory<FrontLayoutPresenter> {
-  private final javax.inject.Provider<io.reactivex.m0.a<n<String>>> subjectProvider;
+  private final javax.inject.Provider<io.reactivex.subjects.BehaviorSubject<Optional<String>>> subjectProvider;
 
   private final javax.inject.Provider<PostcardFlowViewModel> postcardProvider;
 
   private final javax.inject.Provider<PostcardSizeRepository> repositoryProvider;
 
-  public LayoutPresenterFactory(javax.inject.Provider<io.reactivex.m0.a<n<String>>> subjectProvider,
+  public LayoutPresenterFactory(javax.inject.Provider<io.reactivex.subjects.BehaviorSubject<Optional<String>>> subjectProvider,
       javax.inject.Provider<PostcardFlowViewModel> postcardProvider,
       javax.inject.Provider<PostcardSizeRepository> repositoryProvider) {
     this.subjectProvider = subjectProvider;
@@ -31,7 +31,7 @@ public final class LayoutPresenterFactory implements dagger.internal.Factory<Fro
   }
 
   public static LayoutPresenterFactory create(
-      javax.inject.Provider<io.reactivex.m0.a<n<String>>> subjectProvider,
+      javax.inject.Provider<io.reactivex.subjects.BehaviorSubject<Optional<String>>> subjectProvider,
       javax.inject.Provider<PostcardFlowViewModel> postcardProvider,
       javax.inject.Provider<PostcardSizeRepository> repositoryProvider) {
     return new LayoutPresenterFactory(subjectProvider, postcardProvider, repositoryProvider);

@@ -3,7 +3,7 @@ package se.zendeno.postcards.createpostcardflow.postcard.front.layout;
 import com.melsanor.apputils.rxjava.util.p;
 
 import app.state.j_2;
-import app.support.n;
+import app.support.Optional;
 
 import io.reactivex.x;
 

@@ -10,7 +10,7 @@ public final class PostcardViewInjector {
     /**
      * The subject is stored in layoutIdSubject even though the method name says title.
      */
-    public static void injectTitleSubject(PostcardView view, io.reactivex.m0.a<Optional<String>> subject) {
+    public static void injectTitleSubject(PostcardView view, io.reactivex.subjects.BehaviorSubject<Optional<String>> subject) {
         view.layoutIdSubject = subject;
     }
 

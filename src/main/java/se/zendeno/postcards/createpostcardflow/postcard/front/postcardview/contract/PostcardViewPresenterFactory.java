@@ -10,7 +10,7 @@ import se.zendeno.postcards.createpostcardflow.PostcardFlowViewModel;
  * Each get call builds a new FrontPresenter from the current values of the three providers.
  */
 public final class PostcardViewPresenterFactory implements dagger.internal.Factory<FrontPresenter> {
-   private final javax.inject.Provider<io.reactivex.m0.a<Optional<String>>> subjectProvider;
+   private final javax.inject.Provider<io.reactivex.subjects.BehaviorSubject<Optional<String>>> subjectProvider;
    private final javax.inject.Provider<PostcardFlowViewModel> dispatcherProvider;
    private final javax.inject.Provider<w> schedulerProvider;
 
@@ -21,13 +21,13 @@ public final class PostcardViewPresenterFactory implements dagger.internal.Facto
       return new FrontPresenter(this.subjectProvider.get(), this.dispatcherProvider.get(), this.schedulerProvider.get());
    }
 
-   public PostcardViewPresenterFactory(javax.inject.Provider<io.reactivex.m0.a<Optional<String>>> subjectProvider, javax.inject.Provider<PostcardFlowViewModel> dispatcherProvider, javax.inject.Provider<w> schedulerProvider) {
+   public PostcardViewPresenterFactory(javax.inject.Provider<io.reactivex.subjects.BehaviorSubject<Optional<String>>> subjectProvider, javax.inject.Provider<PostcardFlowViewModel> dispatcherProvider, javax.inject.Provider<w> schedulerProvider) {
       this.subjectProvider = subjectProvider;
       this.dispatcherProvider = dispatcherProvider;
       this.schedulerProvider = schedulerProvider;
    }
 
-   public static PostcardViewPresenterFactory create(javax.inject.Provider<io.reactivex.m0.a<Optional<String>>> subjectProvider, javax.inject.Provider<PostcardFlowViewModel> dispatcherProvider, javax.inject.Provider<w> schedulerProvider) {
+   public static PostcardViewPresenterFactory create(javax.inject.Provider<io.reactivex.subjects.BehaviorSubject<Optional<String>>> subjectProvider, javax.inject.Provider<PostcardFlowViewModel> dispatcherProvider, javax.inject.Provider<w> schedulerProvider) {
       return new PostcardViewPresenterFactory(subjectProvider, dispatcherProvider, schedulerProvider);
    }
 }
