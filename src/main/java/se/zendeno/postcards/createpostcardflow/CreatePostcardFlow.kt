@@ -7,6 +7,7 @@ import io.reactivex.Observable
 import java.util.UUID
 import se.zendeno.postcards.data.CustomFrame
 import se.zendeno.postcards.data.Decoration
+import se.zendeno.postcards.data.ImageTransform
 import se.zendeno.postcards.data.PostcardFormat
 import se.zendeno.postcards.data.PostcardLayout
 import se.zendeno.postcards.data.SelectedImageSet
@@ -42,3 +43,42 @@ fun PostcardFlowViewModel.observeSelectedFrameUri(): Observable<Optional<String>
         @Suppress("UNCHECKED_CAST")
         state.postcardFront.selectedFrameUri?.let { Optional.Present(it) } ?: Optional.Empty.INSTANCE as Optional<String>
     }
+
+/** Focuses the image at index in the current layout; -1 clears the focus. Not an undo step. */
+fun MutableUserMadeFrontsideStateHolder.focusImageIndex(index: Int) =
+    updateUserMadeFront(false) { it.copy(it.postcardFront, it.hasSelectedInitialImage, index, it.selectedFrameCategory) }
+
+/** Stores the layout under its key, replacing the earlier version of it. */
+fun MutableUserMadeFrontsideStateHolder.updateLayout(layout: PostcardLayout, saveStateToEditHistory: Boolean) =
+    updateUserMadeFront(saveStateToEditHistory) {
+        val front = it.postcardFront
+        it.copy(
+            front.copy(front.selectedLayoutId, front.layouts + (layout.key to layout), front.selectedImages,
+                front.selectedFrameUri, front.selectedFormat, front.decorations, front.customFrame),
+            it.hasSelectedInitialImage, it.focusedImageIndex, it.selectedFrameCategory
+        )
+    }
+
+/**
+ * Stores the transform of the image at imageIndex in the given layout. userChange is passed by the
+ * callers (true from the adjust tools) but no caller shows what it changes, so it is not used here.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun MutableUserMadeFrontsideStateHolder.withImageTransformForLayout(
+    layoutId: String,
+    imageIndex: Int,
+    transform: ImageTransform,
+    userChange: Boolean,
+    saveStateToEditHistory: Boolean
+) = updateUserMadeFront(saveStateToEditHistory) {
+    val front = it.postcardFront
+    val images = front.selectedImages
+    val transforms = images.transforms
+    val layoutTransforms = transforms.layoutIdToTransforms[layoutId].orEmpty() + (imageIndex to transform)
+    val newImages = images.copy(images.images, transforms.withLayoutIdToTransforms(transforms.layoutIdToTransforms + (layoutId to layoutTransforms)))
+    it.copy(
+        front.copy(front.selectedLayoutId, front.layouts, newImages, front.selectedFrameUri, front.selectedFormat,
+            front.decorations, front.customFrame),
+        it.hasSelectedInitialImage, it.focusedImageIndex, it.selectedFrameCategory
+    )
+}

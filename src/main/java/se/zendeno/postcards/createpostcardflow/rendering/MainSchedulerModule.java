@@ -2,7 +2,7 @@ package se.zendeno.postcards.createpostcardflow.rendering;
 
 import com.melsanor.apputils.rxjava.util.MainThreadScheduler;
 
-import io.reactivex.w;
+import io.reactivex.Scheduler;
 
 /**
  * Holds the main-thread value handed out for injection; all members are static, and the single
@@ -17,7 +17,7 @@ public final class MainSchedulerModule {
    /**
     * Every call returns the same MainThreadScheduler.INSTANCE, so all consumers share one object.
     */
-   public static final w provideMainScheduler() {
+   public static final Scheduler provideMainScheduler() {
       return MainThreadScheduler.INSTANCE;
    }
 

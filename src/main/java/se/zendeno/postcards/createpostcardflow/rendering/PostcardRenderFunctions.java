@@ -3,15 +3,15 @@ package se.zendeno.postcards.createpostcardflow.rendering;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import io.reactivex.w;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.TimeUnit;
 
 // Scheduler backed by a dedicated rendering HandlerThread.
-public final class PostcardRenderFunctions extends w {
+public final class PostcardRenderFunctions extends Scheduler {
    public static final PostcardRenderFunctions instance;
    private static final HandlerThread renderThread;
-   private static final w renderScheduler;
+   private static final Scheduler renderScheduler;
 
    /**
     * Private, so the static instance is the only one.
@@ -26,31 +26,31 @@ public final class PostcardRenderFunctions extends w {
       return renderThread;
    }
 
-   public static final w getRenderScheduler(PostcardRenderFunctions scheduler) {
+   public static final Scheduler getRenderScheduler(PostcardRenderFunctions scheduler) {
       return renderScheduler;
    }
 
    @Override
-   public w.b_2 a() {
-      return new w.b_2() {
-         private final w.b_2 worker;
+   public Scheduler.Worker createWorker() {
+      return new Scheduler.Worker() {
+         private final Scheduler.Worker worker;
 
          @Override
-         public io.reactivex.c0.c_2 c(Runnable run, long delay, TimeUnit unit) {
-            io.reactivex.c0.c_2 disposable;
+         public io.reactivex.disposables.Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+            io.reactivex.disposables.Disposable disposable;
             // Once disposed, the task is neither run nor handed on.
             if (this.isDisposed()) {
-               disposable = io.reactivex.c0.d_2.a();
+               disposable = io.reactivex.disposables.Disposables.disposed();
             } else if (Looper.myLooper() == PostcardRenderFunctions.getRenderThread(PostcardRenderFunctions.instance).getLooper() && delay <= 0L) {
                // Already on the render thread with no delay: run inline.
                run.run();
                // The task has already finished by now, so nothing is left to cancel. A zero-delay
                // task scheduled from inside it also runs at once, nested on the same stack.
                // Negative delays count as zero.
-               disposable = io.reactivex.c0.d_2.a();
+               disposable = io.reactivex.disposables.Disposables.disposed();
             } else {
                // Calls from other threads, and any positive delay, go through the wrapped worker.
-               disposable = this.worker.c(run, delay, unit);
+               disposable = this.worker.schedule(run, delay, unit);
             }
 
             return disposable;
@@ -69,7 +69,7 @@ public final class PostcardRenderFunctions extends w {
          {
             // a() can only run after class initialization has finished, so renderScheduler is
             // already set here.
-            w.b_2 wrappedWorker = PostcardRenderFunctions.getRenderScheduler(PostcardRenderFunctions.instance).a();
+            Scheduler.Worker wrappedWorker = PostcardRenderFunctions.getRenderScheduler(PostcardRenderFunctions.instance).createWorker();
             this.worker = wrappedWorker;
          }
       };
@@ -84,7 +84,7 @@ public final class PostcardRenderFunctions extends w {
       // alive and otherwise waits until its looper is ready.
       thread.start();
       renderThread = thread;
-      w scheduler = io.reactivex.b0.b.a.a(renderThread.getLooper());
+      Scheduler scheduler = io.reactivex.android.schedulers.AndroidSchedulers.from(renderThread.getLooper());
       renderScheduler = scheduler;
    }
 }

@@ -1,6 +1,6 @@
 package se.zendeno.postcards.createpostcardflow.rendering;
 
-import io.reactivex.w;
+import io.reactivex.Scheduler;
 
 public final class RenderSchedulerModule {
    public static final RenderSchedulerModule instance;
@@ -8,7 +8,7 @@ public final class RenderSchedulerModule {
    private RenderSchedulerModule() {
    }
 
-   public static final w provideRenderScheduler() {
+   public static final Scheduler provideRenderScheduler() {
       // Returns the inline-capable wrapper, not the raw render-thread value held inside it.
       return PostcardRenderFunctions.instance;
    }

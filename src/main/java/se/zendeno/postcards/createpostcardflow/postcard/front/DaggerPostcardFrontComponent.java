@@ -12,7 +12,7 @@ import se.zendeno.postcards.createpostcardflow.postcard.decoration.selection.Dec
 import se.zendeno.postcards.createpostcardflow.postcard.decoration.selection.DecorationPresenterImpl;
 import se.zendeno.postcards.createpostcardflow.postcard.decoration.selection.DecorationPresenterImpl_Factory;
 import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.PostcardView;
-import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.PostcardViewBinder;
+import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.PostcardViewInjector;
 import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.contract.FrontPresenter;
 import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.contract.PostcardViewPresenter2;
 import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.contract.PostcardViewPresenterFactory;
@@ -69,10 +69,10 @@ public final class DaggerPostcardFrontComponent implements PostcardFrontComponen
     this.subjectProvider = dagger.internal.DoubleCheck.provider(PostcardSubjectFactory.getInstance());
     // Presenter and PostcardView share subjectProvider, so titles pushed by one side reach the
     // other.
-    this.presenterProvider = dagger.internal.DoubleCheck.provider(PostcardViewPresenterFactory.create(subjectProvider, postcardProvider, DecorationsModule.create()));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(PostcardViewPresenterFactory.create(subjectProvider, postcardProvider, DecorationsModule.getInstance()));
     this.viewProvider = dagger.internal.DoubleCheck.provider(PostcardViewPresenterFactory2.create(presenterProvider));
     // Wrapped like the others, so all holder views of this component share one decoration model.
-    this.decorationProvider = dagger.internal.DoubleCheck.provider(DecorationModelImpl_Factory.create(postcardProvider, DecorationsModule.create()));
+    this.decorationProvider = dagger.internal.DoubleCheck.provider(DecorationModelImpl_Factory.create(postcardProvider, DecorationsModule.getInstance()));
     this.decorationHolderProvider = dagger.internal.DoubleCheck.provider(DecorationPresenterImpl_Factory.create(decorationProvider));
   }
 
@@ -101,9 +101,9 @@ public final class DaggerPostcardFrontComponent implements PostcardFrontComponen
    * The title subject passed here is the same instance the presenter was built with.
    */
   private PostcardView injectPostcardViewMembers(PostcardView instance) {
-    PostcardViewBinder.injectTitleSubject(instance, subjectProvider.get());
-    PostcardViewBinder.injectRenderer(instance, viewProvider.get());
-    PostcardViewBinder.injectPicasso(instance, picasso);
+    PostcardViewInjector.injectTitleSubject(instance, subjectProvider.get());
+    PostcardViewInjector.injectRenderer(instance, viewProvider.get());
+    PostcardViewInjector.injectPicasso(instance, picasso);
     return instance;
   }
 

@@ -18,6 +18,6 @@ final class FrontsideFormatMapper<T, R> implements Function<FrontCreationState, 
         Intrinsics.checkNotNullParameter(it, "it");
         // Mapped values in RxJava must not be null, so a state that has no format would fail the
         // stream.
-        return it.getPostcardFormat();
+        return it.getFormat();
     }
 }

@@ -19,12 +19,12 @@ public final class DecorationPresenterImpl extends Presenter<DecorationView, Dec
         // duplicate subscribers.
         DisposableExtensionsKt.disposeWith(
                 model.getSelectedFrameUri()
-                        .subscribe(uri -> getView().showSelectedFrame(uri.getValue()), ErrorReporting.INSTANCE::onRxError),
-                DisposableExtensionsKt.getOnStopDisposer(this));
+                        .subscribe(uri -> getView().showSelectedFrame(uri.getValue()), ErrorReporting::onRxError),
+                DisposableExtensionsKt.onStopDisposer(this));
 
         DisposableExtensionsKt.disposeWith(
                 model.getDecorations()
-                        .subscribe(decorations -> getView().showDecorations(decorations), ErrorReporting.INSTANCE::onRxError),
-                DisposableExtensionsKt.getOnStopDisposer(this));
+                        .subscribe(decorations -> getView().showDecorations(decorations), ErrorReporting::onRxError),
+                DisposableExtensionsKt.onStopDisposer(this));
     }
 }

@@ -13,7 +13,7 @@ final class BleedPercentageLayoutUpdate extends Lambda<PostcardLayout> implement
   final float ratio;
 
   @Override
-  public final PostcardLayout o(PostcardLayout it) {
+  public final PostcardLayout invoke(PostcardLayout it) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     PostcardLayout.PrimaryDividerLayout dividerLayout =
         it instanceof PostcardLayout.PrimaryDividerLayout ? (PostcardLayout.PrimaryDividerLayout) it : null;

@@ -13,7 +13,7 @@ final class CropPercentageLayoutUpdate extends Lambda<PostcardLayout> implements
   final float ratio;
 
   @Override
-  public final PostcardLayout o(PostcardLayout it) {
+  public final PostcardLayout invoke(PostcardLayout it) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     PostcardLayout.SecondaryDividerLayout dividerLayout =
         it instanceof PostcardLayout.SecondaryDividerLayout ? (PostcardLayout.SecondaryDividerLayout) it : null;

@@ -7,7 +7,7 @@ import se.zendeno.postcards.common.util.ErrorReporting;
 /**
  * Sends every Throwable it receives to ErrorReporting.
  */
-public final class ErrorReportingConsumer<T> implements io.reactivex.e0.g_2<Throwable> {
+public final class ErrorReportingConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
   final ErrorReporting errorReporting;
 
   @Override

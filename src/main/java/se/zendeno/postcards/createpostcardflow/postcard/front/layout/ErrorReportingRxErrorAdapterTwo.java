@@ -12,11 +12,11 @@ import se.zendeno.postcards.common.util.ErrorReporting;
 final class ErrorReportingRxErrorAdapterTwo extends FunctionReferenceImpl implements Function1 {
   public final void reportError(Throwable p1) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
-    ((ErrorReporting)this.h).onRxError(p1);
+    ((ErrorReporting)this.receiver).onRxError(p1);
   }
 
   @Override
-  public Object o(Object p1) {
+  public Object invoke(Object p1) {
     this.reportError((Throwable)p1);
     return Unit.INSTANCE;
   }

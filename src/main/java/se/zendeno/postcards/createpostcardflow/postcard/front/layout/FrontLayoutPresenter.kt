@@ -5,7 +5,7 @@ import com.melsanor.apputils.rxjava.util.MainThreadScheduler
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
-import io.reactivex.z
+import io.reactivex.SingleSource
 import se.zendeno.postcards.createpostcardflow.FrontCreationState
 import se.zendeno.postcards.createpostcardflow.MutableUserMadeFrontsideStateHolder
 import se.zendeno.postcards.createpostcardflow.PostcardFlowViewModel
@@ -19,7 +19,7 @@ import se.zendeno.postcards.data.PostcardLayout
 import se.zendeno.postcards.repositories.PostcardSizeRepository
 
 class FrontLayoutPresenter(
-    layoutIdSubject: io.reactivex.m0.a<Optional<String>>,
+    layoutIdSubject: io.reactivex.subjects.BehaviorSubject<Optional<String>>,
     private val frontStateHolder: PostcardFlowViewModel,
     postcardSizeRepository: PostcardSizeRepository
 ) : LayoutModel {
@@ -41,14 +41,14 @@ class FrontLayoutPresenter(
      * delivered on the main thread.
      */
     private val sizeStream: Observable<Float> = frontStateHolder.observeSelectedFormat()
-        .Q(FormatSizeMapper(postcardSizeRepository))
-        .Y(MainThreadScheduler)
+        .flatMapSingle(FormatSizeMapper(postcardSizeRepository))
+        .observeOn(MainThreadScheduler.INSTANCE)
 
     private val layoutStream: Observable<PostcardLayout> = layoutIdStream
         .switchMap<PostcardLayout> { layoutId ->
             frontStateHolder.observeLayoutForId(layoutId)
         }
-        .Y(MainThreadScheduler)
+        .observeOn(MainThreadScheduler.INSTANCE)
 
     /**
      * The focus index is reported only for the layout this presenter shows; focus on any other
@@ -58,9 +58,9 @@ class FrontLayoutPresenter(
         .switchMap<Optional<Int>> { layoutId ->
             frontStateHolder.state.switchMap(
                 LayoutIndexMapper(layoutId)
-            ).z()
+            ).distinctUntilChanged()
         }
-        .Y(MainThreadScheduler)
+        .observeOn(MainThreadScheduler.INSTANCE)
 
     /**
      * The cast fails at runtime unless the injected view model also implements
@@ -70,19 +70,19 @@ class FrontLayoutPresenter(
         (frontStateHolder as MutableUserMadeFrontsideStateHolder).updateLayout(layout, clear)
     }
 
-    override val bleedPercentage: Observable<Float>
-        get() = sizeStream
+    override fun getBleedPercentage(): Observable<Float> =
+        sizeStream
 
-    override val focusIndex: Observable<Optional<Int>>
-        get() = indexStream
+    override fun getFocusIndexObservable(): Observable<Optional<Int>> =
+        indexStream
 
-    override val layoutObservable: Observable<PostcardLayout>
-        get() = layoutStream
+    override fun getLayoutObservable(): Observable<PostcardLayout> =
+        layoutStream
 
     private class FormatSizeMapper(
         private val postcardSizeRepository: PostcardSizeRepository
-    ) : Function<PostcardFormat, z<out Float>> {
-        override fun apply(postcardFormat: PostcardFormat): z<out Float> {
+    ) : Function<PostcardFormat, SingleSource<out Float>> {
+        override fun apply(postcardFormat: PostcardFormat): SingleSource<out Float> {
             return postcardSizeRepository.getPostcardBleedPercentage(postcardFormat)
         }
     }
@@ -90,20 +90,20 @@ class FrontLayoutPresenter(
     private class LayoutIndexMapper(
         private val layoutId: String
     ) : Function<
-        FrontCreationState.FocusChange,
+        FrontCreationState.UserMade,
         ObservableSource<out Optional<Int>>
     > {
         override fun apply(
-            updateState: FrontCreationState.FocusChange
+            updateState: FrontCreationState.UserMade
         ): ObservableSource<out Optional<Int>> {
             // A negative focus index means nothing is focused and maps to empty, as does a focus
             // change for a different layout id.
-            val optionalFocusIndex = if (updateState.selectedLayoutId == layoutId)
-                (updateState.focusIndex.takeIf { it >= 0 })
+            val optionalFocusIndex = if (updateState.selectedLayoutId() == layoutId)
+                (updateState.focusedImageIndex.takeIf { it >= 0 })
                     ?.let { Optional.Present(it) }
-                    ?: Optional.Empty
+                    ?: Optional.Empty.INSTANCE as Optional<Int>
             else
-                Optional.Empty
+                Optional.Empty.INSTANCE as Optional<Int>
             return Observable.just(optionalFocusIndex)
         }
     }

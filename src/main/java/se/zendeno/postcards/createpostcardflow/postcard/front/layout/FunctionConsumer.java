@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Calls the wrapped function with each value and drops the result.
  */
-final class FunctionConsumer implements io.reactivex.e0.g_2 {
+final class FunctionConsumer implements io.reactivex.functions.Consumer {
   private final Function1 function;
 
   FunctionConsumer(Function1 function) {
@@ -15,6 +15,6 @@ final class FunctionConsumer implements io.reactivex.e0.g_2 {
 
   @Override
   public final void accept(Object value) {
-    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.function.o(value), "invoke(...)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.function.invoke(value), "invoke(...)");
   }
 }

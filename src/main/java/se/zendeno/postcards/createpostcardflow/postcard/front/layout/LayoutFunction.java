@@ -5,13 +5,13 @@ import se.zendeno.postcards.data.PostcardLayout;
 /**
  * Adapts a Kotlin transform to an Rx mapper; the cast fails if the transform returns another type.
  */
-final class LayoutFunction<T, R> implements io.reactivex.e0.l<PostcardLayout, PostcardLayout> {
+final class LayoutFunction<T, R> implements io.reactivex.functions.Function<PostcardLayout, PostcardLayout> {
   final kotlin.jvm.functions.Function1 transform;
 
   @Override
   public final PostcardLayout apply(PostcardLayout it) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
-    return (PostcardLayout)this.transform.o(it);
+    return (PostcardLayout)this.transform.invoke(it);
   }
 
   LayoutFunction(kotlin.jvm.functions.Function1 transform) {

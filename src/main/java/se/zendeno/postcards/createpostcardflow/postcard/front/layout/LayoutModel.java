@@ -2,20 +2,20 @@ package se.zendeno.postcards.createpostcardflow.postcard.front.layout;
 
 import app.support.Optional;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import se.zendeno.postcards.data.PostcardLayout;
 
 /**
  * Layout state for the front; updates go through updateLayout so edit history stays in step.
  */
-public interface LayoutModel extends d.b.a.d.e.g_2 {
+public interface LayoutModel extends app.state.PresenterModel {
 
-  p<PostcardLayout> getLayoutObservable();
+  Observable<PostcardLayout> getLayoutObservable();
 
-  p<n<Integer>> getFocusIndexObservable();
+  Observable<Optional<Integer>> getFocusIndexObservable();
 
-  p<Float> getBleedPercentage();
+  Observable<Float> getBleedPercentage();
 
   /**
    * When saveStateToEditHistory is true the change is to be recorded as an undo step.

@@ -3,7 +3,7 @@ package se.zendeno.postcards.createpostcardflow.postcard.front.layout;
 /**
  * Ratios are applied only when the current layout has the matching divider.
  */
-public interface LayoutPresenter extends d.b.a.d.e.e_2<LayoutView> {
+public interface LayoutPresenter extends app.state.MvpPresenter<LayoutView> {
 
   void setCropPercentage(boolean saveCurrentStateInCommandStack, float percentage);
 

@@ -3,7 +3,7 @@ package se.zendeno.postcards.createpostcardflow.postcard.front.layout;
 /**
  * Receives the focus index, which may be null when empty, and the bleed ratio.
  */
-public interface LayoutView extends d.b.a.d.e.h_2 {
+public interface LayoutView extends app.state.PresenterView {
 
   void showFocusIndex(Integer photoFocus);
 

@@ -1,11 +1,11 @@
 package se.zendeno.postcards.createpostcardflow.postcard.front.layout;
 
-import com.melsanor.apputils.rxjava.util.p;
+import com.melsanor.apputils.rxjava.util.NoOpCallbacks;
 
-import app.state.j_2;
+import app.state.DisposableExtensionsKt;
 import app.support.Optional;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ import se.zendeno.postcards.data.PostcardLayout;
  * Mirrors model state to the view and writes ratio changes back by applying a transform to the
  * latest layout.
  */
-public final class PostcardLayoutPresenter extends d.b.a.d.e.b_2<LayoutView, LayoutModel> implements LayoutPresenter {
+public final class PostcardLayoutPresenter extends app.state.Presenter<LayoutView, LayoutModel> implements LayoutPresenter {
   public PostcardLayoutPresenter(LayoutModel model) {
     super(model);
     Intrinsics.checkNotNullParameter(model, "model");
@@ -26,38 +26,38 @@ public final class PostcardLayoutPresenter extends d.b.a.d.e.b_2<LayoutView, Lay
    * Static accessor so inner callbacks can reach the model field.
    */
   public static final LayoutModel getModel(PostcardLayoutPresenter presenter) {
-    return presenter.g_3;
+    return presenter.model;
   }
 
   @Override
-  protected void s1() {
-    super.s1();
+  protected void onStarted() {
+    super.onStarted();
     // An empty Optional reaches the view as null, meaning no photo has focus.
-    io.reactivex.p focusIndexObservable = ((LayoutModel)this.g_3).getFocusIndexObservable();
-    io.reactivex.e0.g_2 focusIndexConsumer = new io.reactivex.e0.g_2<n<Integer>>() {
+    io.reactivex.Observable focusIndexObservable = ((LayoutModel)this.model).getFocusIndexObservable();
+    io.reactivex.functions.Consumer focusIndexConsumer = new io.reactivex.functions.Consumer<Optional<Integer>>() {
       @Override
-      public final void accept(n<Integer> focusIndex) {
-        PostcardLayoutPresenter.this.n1().showFocusIndex(focusIndex.b());
+      public final void accept(Optional<Integer> focusIndex) {
+        PostcardLayoutPresenter.this.getView().showFocusIndex(focusIndex.getValue());
       }
     };
     FunctionConsumer focusIndexErrorConsumer = new FunctionConsumer(new ErrorReportingRxErrorAdapter(ErrorReporting.INSTANCE));
-    io.reactivex.c0.c_2 disposable = focusIndexObservable.l0(focusIndexConsumer, focusIndexErrorConsumer);
+    io.reactivex.disposables.Disposable disposable = focusIndexObservable.subscribe(focusIndexConsumer, focusIndexErrorConsumer);
     Intrinsics.checkNotNullExpressionValue(disposable, "model.focusIndexObservab\u2026rrorReporting::onRxError)");
     // Tied to the presenter lifecycle so the subscription is dropped with it.
-    j_2.a(disposable, j_2.c(this));
-    io.reactivex.p bleedPercentageObservable = ((LayoutModel)this.g_3).getBleedPercentage();
-    io.reactivex.e0.g_2 bleedPercentageConsumer = new io.reactivex.e0.g_2<Float>() {
+    DisposableExtensionsKt.disposeWith(disposable, DisposableExtensionsKt.onStopDisposer(this));
+    io.reactivex.Observable bleedPercentageObservable = ((LayoutModel)this.model).getBleedPercentage();
+    io.reactivex.functions.Consumer bleedPercentageConsumer = new io.reactivex.functions.Consumer<Float>() {
       @Override
       public final void accept(Float it) {
-        LayoutView view = PostcardLayoutPresenter.this.n1();
+        LayoutView view = PostcardLayoutPresenter.this.getView();
         Intrinsics.checkNotNullExpressionValue(it, "it");
         view.showBleedPercentage(((Number)it).floatValue());
       }
     };
     FunctionConsumer bleedPercentageErrorConsumer = new FunctionConsumer(new ErrorReportingRxErrorAdapterTwo(ErrorReporting.INSTANCE));
-    disposable = bleedPercentageObservable.l0(bleedPercentageConsumer, bleedPercentageErrorConsumer);
+    disposable = bleedPercentageObservable.subscribe(bleedPercentageConsumer, bleedPercentageErrorConsumer);
     Intrinsics.checkNotNullExpressionValue(disposable, "model.bleedPercentage\n  \u2026rrorReporting::onRxError)");
-    j_2.a(disposable, j_2.c(this));
+    DisposableExtensionsKt.disposeWith(disposable, DisposableExtensionsKt.onStopDisposer(this));
   }
 
   /**
@@ -65,10 +65,10 @@ public final class PostcardLayoutPresenter extends d.b.a.d.e.b_2<LayoutView, Lay
    * makes at most one update.
    */
   private final void updateLayout(final boolean saveStateToEditHistory, final kotlin.jvm.functions.Function1<? super PostcardLayout, ? extends PostcardLayout> transform) {
-    io.reactivex.p layoutObservable = ((LayoutModel)this.g_3).getLayoutObservable();
-    io.reactivex.e0.l layoutFunction = new LayoutFunction(transform);
+    io.reactivex.Observable layoutObservable = ((LayoutModel)this.model).getLayoutObservable();
+    io.reactivex.functions.Function layoutFunction = new LayoutFunction(transform);
     // If the observable completes without emitting, first fails and nothing is written.
-    x layoutSingle = layoutObservable.J().u(layoutFunction).j(new io.reactivex.e0.g_2<PostcardLayout>() {
+    Single layoutSingle = layoutObservable.firstOrError().map(layoutFunction).doOnSuccess(new io.reactivex.functions.Consumer<PostcardLayout>() {
       @Override
       public final void accept(PostcardLayout it) {
         LayoutModel layoutModel = PostcardLayoutPresenter.getModel(PostcardLayoutPresenter.this);
@@ -80,7 +80,7 @@ public final class PostcardLayoutPresenter extends d.b.a.d.e.b_2<LayoutView, Lay
     ErrorReporting errorReporting = ErrorReporting.INSTANCE;
     // The success consumer does nothing; the write happens in the side effect above, and errors go
     // to error reporting.
-    layoutSingle.B(p.b(), new ErrorReportingConsumer(errorReporting));
+    layoutSingle.subscribe(NoOpCallbacks.INSTANCE, new ErrorReportingConsumer(errorReporting));
   }
 
   @Override

@@ -3,7 +3,7 @@ package se.zendeno.postcards.createpostcardflow.postcard.front.postcardview;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 
-import app.support.FloatUtils;
+import app.support.FloatEquality;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -190,7 +190,7 @@ public final class PostcardImageMatrix {
      * about 1 returns at once without constraining.
      */
     public final Matrix zoom(float amount, float focusX, float focusY) {
-        if (FloatUtils.nearlyEqual(amount, 1f)) return matrix;
+        if (FloatEquality.nearlyEqual(amount, 1f)) return matrix;
 
         center.set(focusX, focusY);
 
@@ -210,7 +210,7 @@ public final class PostcardImageMatrix {
     }
 
     public final Matrix pan(float dx, float dy) {
-        if (FloatUtils.nearlyEqual(dx, 0f) && FloatUtils.nearlyEqual(dy, 0f)) return matrix;
+        if (FloatEquality.nearlyEqual(dx, 0f) && FloatEquality.nearlyEqual(dy, 0f)) return matrix;
 
         matrix.postTranslate(dx, dy);
         constrainToBounds();
@@ -250,7 +250,7 @@ public final class PostcardImageMatrix {
             translateY = 0.5f * (viewHeight - (fitScale * imageHeight));
         }
 
-        if (FloatUtils.nearlyEqual(fitScale, 0f)) {
+        if (FloatEquality.nearlyEqual(fitScale, 0f)) {
             matrix.reset();
             return;
         }
@@ -277,7 +277,7 @@ public final class PostcardImageMatrix {
         float constrainedZoom = Math.max(minScale, 1) * scale;
         float scaleDiff = constrainedZoom / scale;
 
-        if (!FloatUtils.nearlyEqual(scaleDiff, 1f)) {
+        if (!FloatEquality.nearlyEqual(scaleDiff, 1f)) {
             matrix.postScale(scaleDiff, scaleDiff, center.x, center.y);
             matrix.getValues(matrixValues);
         }
@@ -330,8 +330,8 @@ public final class PostcardImageMatrix {
         float finalTranslateY = yTranslateRotated - ty;
 
         if (
-            !FloatUtils.nearlyEqual(finalTranslateX, 0.0f) ||
-            !FloatUtils.nearlyEqual(finalTranslateY, 0.0f)
+            !FloatEquality.nearlyEqual(finalTranslateX, 0.0f) ||
+            !FloatEquality.nearlyEqual(finalTranslateY, 0.0f)
         ) {
             matrix.postTranslate(finalTranslateX, finalTranslateY);
         }

@@ -12,14 +12,14 @@ import se.zendeno.postcards.createpostcardflow.selectedLayoutId
  * presenter's layout.
  */
 internal class LayoutIdStateMapper(private val layoutId: String) :
-    Function<FrontCreationState.FocusChange, ObservableSource<out Optional<Int>>> {
+    Function<FrontCreationState.UserMade, ObservableSource<out Optional<Int>>> {
 
-    override fun apply(state: FrontCreationState.FocusChange): ObservableSource<out Optional<Int>> {
+    override fun apply(state: FrontCreationState.UserMade): ObservableSource<out Optional<Int>> {
         val index = if (state.selectedLayoutId() == layoutId) {
             // Negative indexes count as no focus, so -1 becomes Empty rather than Present(-1).
-            state.index.takeIf { it >= 0 }?.let { Optional.Present(it) } ?: Optional.Empty
+            state.focusedImageIndex.takeIf { it >= 0 }?.let { Optional.Present(it) } ?: Optional.Empty.INSTANCE as Optional<Int>
         } else {
-            Optional.Empty
+            Optional.Empty.INSTANCE as Optional<Int>
         }
 
         return Observable.just(index)

@@ -5,7 +5,6 @@ import io.reactivex.functions.BiFunction;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.e0;
 import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.data.ImageTransform;
@@ -20,11 +19,11 @@ public final class LayoutMapCombiner<T1, T2, R> implements BiFunction<T1, T2, R>
 		Intrinsics.checkParameterIsNotNull(t1, "t1");
 		Intrinsics.checkParameterIsNotNull(t2, "t2");
 		SelectedImageSet currentContent = (SelectedImageSet) t2;
-		Map<Integer, ImageTransform> map = currentContent.getTransforms().getForLayout((String) t1);
+		Map<Integer, ImageTransform> map = currentContent.getTransforms().getTransformsForLayout((String) t1);
 		// A layout with no stored transforms gets a replacement map, so the null from getForLayout
 		// is not passed on.
 		if (map == null) {
-			map = e0.f();
+			map = kotlin.collections.MapsKt.emptyMap();
 		}
 		return (R) new Pair<>(currentContent, map);
 	}

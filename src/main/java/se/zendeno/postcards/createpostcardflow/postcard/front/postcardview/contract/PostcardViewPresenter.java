@@ -4,7 +4,7 @@ import app.state.PresenterModel;
 
 import app.support.Optional;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import se.zendeno.postcards.data.CustomFrame;
 import se.zendeno.postcards.data.ImageTransform;
@@ -13,20 +13,20 @@ import se.zendeno.postcards.data.PostcardLayout;
 import se.zendeno.postcards.data.SelectedImageSet;
 
 public interface PostcardViewPresenter extends PresenterModel {
-   p<PostcardFormat> observeFormat();
+   Observable<PostcardFormat> observeFormat();
 
-   p<PostcardLayout> observeLayout();
+   Observable<PostcardLayout> observeLayout();
 
-   p<CustomFrame> observeContent();
+   Observable<CustomFrame> observeContent();
 
-   p<SelectedImageSet> observeSelectedItem();
+   Observable<SelectedImageSet> observeSelectedItem();
 
-   p<Optional<Integer>> observeProgress();
+   Observable<Optional<Integer>> observeProgress();
 
    void selectPage(int newLayoutId);
 
    /**
     * Returns a Completable-style result, so the state is applied only once it is subscribed.
     */
-   io.reactivex.a applyPostcardState(int newLayoutId, ImageTransform newBackData, boolean forceUpdate, boolean useNextOrientation);
+   io.reactivex.Completable applyPostcardState(int newLayoutId, ImageTransform newBackData, boolean forceUpdate, boolean useNextOrientation);
 }

@@ -1,6 +1,6 @@
 package se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.contract;
 
-import com.melsanor.apputils.rxjava.util.RxCallbacks;
+import com.melsanor.apputils.rxjava.util.NoOpCallbacks;
 
 import app.state.DisposableExtensionsKt;
 import app.state.Presenter;
@@ -38,7 +38,7 @@ public final class PostcardViewPresenter2 extends Presenter<PostcardView2, Postc
 		super.onStarted();
 		// Emits only once format, layout and content have each emitted at least once, then again
 		// on every change to any of them.
-		Disposable disposable = Observable.combineLatest(((PostcardViewPresenter) this.model).observeFormat(), ((PostcardViewPresenter) this.model).getLayoutObservable(), ((PostcardViewPresenter) this.model).observeContent(), new FormatLayoutFrameCombiner()).subscribe(new Consumer<FormatAndLayoutAndSpacing>() {
+		Disposable disposable = Observable.combineLatest(((PostcardViewPresenter) this.model).observeFormat(), ((PostcardViewPresenter) this.model).observeLayout(), ((PostcardViewPresenter) this.model).observeContent(), new FormatLayoutFrameCombiner()).subscribe(new Consumer<FormatAndLayoutAndSpacing>() {
 			@Override
 			public void accept(FormatAndLayoutAndSpacing formatAndLayout) {
 				PostcardViewPresenter2.this.getView().showFormatAndLayout(formatAndLayout.getFormat(), formatAndLayout.getLayout(), formatAndLayout.getCustomFrame());
@@ -50,15 +50,15 @@ public final class PostcardViewPresenter2 extends Presenter<PostcardView2, Postc
 		DisposableExtensionsKt.disposeWith(disposable, DisposableExtensionsKt.onStopDisposer(this));
 		// Reduced to the layout key and deduplicated, so a new layout object with the same key
 		// does not redo the transform lookup.
-		Observable<String> layoutNameObservable = ((PostcardViewPresenter) this.model).getLayoutObservable().map(LayoutNameFunction.INSTANCE).distinctUntilChanged();
+		Observable<String> layoutNameObservable = ((PostcardViewPresenter) this.model).observeLayout().map(LayoutNameFunction.INSTANCE).distinctUntilChanged();
 		Intrinsics.checkNotNullExpressionValue(layoutNameObservable, "model.layoutObservable.m\u2026 }.distinctUntilChanged()");
 		// Order matters: LayoutMapCombiner expects the layout key first and the selected image set
 		// second.
 		Disposable disposable2 = Observable.combineLatest(layoutNameObservable, ((PostcardViewPresenter) this.model).observeSelectedItem(), new LayoutMapCombiner()).subscribe(new Consumer<Pair<SelectedImageSet, Map<Integer, ImageTransform>>>() {
 			@Override
 			public void accept(Pair<SelectedImageSet, Map<Integer, ImageTransform>> selection) {
-				PostcardViewPresenter2.this.getView().showTransforms(selection.d());
-				PostcardViewPresenter2.this.getView().showLayoutNames(selection.c().getImages());
+				PostcardViewPresenter2.this.getView().showTransforms(selection.getSecond());
+				PostcardViewPresenter2.this.getView().showLayoutNames(selection.getFirst().getImages());
 			}
 		}, new ErrorHandlingConsumer(new LayoutMapErrorReference(ErrorReporting.INSTANCE)));
 		Intrinsics.checkNotNullExpressionValue(disposable2, "Observables.combineLates\u2026rrorReporting::onRxError)");
@@ -68,31 +68,31 @@ public final class PostcardViewPresenter2 extends Presenter<PostcardView2, Postc
 	@Override // se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.contract.PostcardViewRenderer
 	public void renderState(int page, ImageTransform transform, boolean animate, boolean isTransforming) {
 		Intrinsics.checkNotNullParameter(transform, "transform");
-		io.reactivex.a completion = ((PostcardViewPresenter) this.model).applyPostcardState(page, transform, animate, isTransforming);
+		io.reactivex.Completable completion = ((PostcardViewPresenter) this.model).applyPostcardState(page, transform, animate, isTransforming);
 		ErrorReporting errorReporting = ErrorReporting.INSTANCE;
-		completion.G(RxCallbacks.completeAction(), new TransformErrorConsumer(errorReporting));
+		completion.subscribe(NoOpCallbacks.INSTANCE, new TransformErrorConsumer(errorReporting));
 	}
 
 	@Override // se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.contract.PostcardViewRenderer
 	public void renderPage(final int page) {
-		io.reactivex.x<Optional<Integer>> focusIndex = ((PostcardViewPresenter) this.model).getFocusIndexObservable().J().j(new Consumer<Optional<Integer>>() {
+		io.reactivex.Single<Optional<Integer>> focusIndex = ((PostcardViewPresenter) this.model).observeProgress().firstOrError().doOnSuccess(new Consumer<Optional<Integer>>() {
 			@Override
 			public void accept(Optional<Integer> currentFocus) {
 				// An empty Optional means no page is focused, so the tapped page always becomes
 				// focused.
-				Integer focused = currentFocus.orNull();
+				Integer focused = currentFocus.getOrNull();
 				// Selecting the focused page again clears the focus
 				if (focused == null || focused.intValue() != page) {
-					((PostcardViewPresenter) PostcardViewPresenter2.this.model).setFocusIndex(page);
+					((PostcardViewPresenter) PostcardViewPresenter2.this.model).selectPage(page);
 				} else {
-					((PostcardViewPresenter) PostcardViewPresenter2.this.model).setFocusIndex(-1);
+					((PostcardViewPresenter) PostcardViewPresenter2.this.model).selectPage(-1);
 				}
 			}
 		});
 		Intrinsics.checkNotNullExpressionValue(focusIndex, "model.focusIndexObservab\u2026          }\n            }");
 		ErrorReporting errorReporting = ErrorReporting.INSTANCE;
 		// Success needs no handling; only errors are reported.
-		focusIndex.B(RxCallbacks.successConsumer(), new FocusErrorConsumer(errorReporting));
+		focusIndex.subscribe(NoOpCallbacks.INSTANCE, new FocusErrorConsumer(errorReporting));
 	}
 
 	/**

@@ -2,7 +2,7 @@ package se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.cont
 
 import app.support.Optional;
 
-import io.reactivex.w;
+import io.reactivex.Scheduler;
 
 import se.zendeno.postcards.createpostcardflow.PostcardFlowViewModel;
 
@@ -12,7 +12,7 @@ import se.zendeno.postcards.createpostcardflow.PostcardFlowViewModel;
 public final class PostcardViewPresenterFactory implements dagger.internal.Factory<FrontPresenter> {
    private final javax.inject.Provider<io.reactivex.subjects.BehaviorSubject<Optional<String>>> subjectProvider;
    private final javax.inject.Provider<PostcardFlowViewModel> dispatcherProvider;
-   private final javax.inject.Provider<w> schedulerProvider;
+   private final javax.inject.Provider<Scheduler> schedulerProvider;
 
    @Override
    public FrontPresenter get() {
@@ -21,13 +21,13 @@ public final class PostcardViewPresenterFactory implements dagger.internal.Facto
       return new FrontPresenter(this.subjectProvider.get(), this.dispatcherProvider.get(), this.schedulerProvider.get());
    }
 
-   public PostcardViewPresenterFactory(javax.inject.Provider<io.reactivex.subjects.BehaviorSubject<Optional<String>>> subjectProvider, javax.inject.Provider<PostcardFlowViewModel> dispatcherProvider, javax.inject.Provider<w> schedulerProvider) {
+   public PostcardViewPresenterFactory(javax.inject.Provider<io.reactivex.subjects.BehaviorSubject<Optional<String>>> subjectProvider, javax.inject.Provider<PostcardFlowViewModel> dispatcherProvider, javax.inject.Provider<Scheduler> schedulerProvider) {
       this.subjectProvider = subjectProvider;
       this.dispatcherProvider = dispatcherProvider;
       this.schedulerProvider = schedulerProvider;
    }
 
-   public static PostcardViewPresenterFactory create(javax.inject.Provider<io.reactivex.subjects.BehaviorSubject<Optional<String>>> subjectProvider, javax.inject.Provider<PostcardFlowViewModel> dispatcherProvider, javax.inject.Provider<w> schedulerProvider) {
+   public static PostcardViewPresenterFactory create(javax.inject.Provider<io.reactivex.subjects.BehaviorSubject<Optional<String>>> subjectProvider, javax.inject.Provider<PostcardFlowViewModel> dispatcherProvider, javax.inject.Provider<Scheduler> schedulerProvider) {
       return new PostcardViewPresenterFactory(subjectProvider, dispatcherProvider, schedulerProvider);
    }
 }
