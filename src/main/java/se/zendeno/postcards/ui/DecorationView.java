@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.emoji.text.EmojiCompat;
+import androidx.emoji2.text.EmojiCompat;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -26,7 +26,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.NoWhenBranchMatchedException;
 
-import se.zendeno.postcards.createpostcardflow.postcard.decoration.PostcardDecorationsHolderParent;
+import se.zendeno.postcards.createpostcardflow.postcard.decoration.DecorationEditor;
 import se.zendeno.postcards.createpostcardflow.postcard.decoration.PostcardDecorationsHolderView;
 import se.zendeno.postcards.data.Decoration;
 import se.zendeno.postcards.data.Sticker;
@@ -91,8 +91,8 @@ public class DecorationView extends FrameLayout {
             PostcardDecorationsHolderView holderView = parent instanceof PostcardDecorationsHolderView
                     ? (PostcardDecorationsHolderView) parent : null;
             if (holderView != null) {
-                PostcardDecorationsHolderParent holderParent = holderView.getHolderParent();
-                if (holderParent != null && holderParent.isInDisplayMode()) {
+                DecorationEditor holderParent = holderView.getHolderParent();
+                if (holderParent != null && !holderParent.isEditing()) {
                     // No hardware layer while the holder is in display mode.
                     return textView;
                 }
@@ -103,7 +103,7 @@ public class DecorationView extends FrameLayout {
     }
 
     @CallSuper
-    public void bind(Decoration decoration, boolean animate) {
+    public void bind(Decoration decoration, boolean animate) throws java.io.IOException {
         // The decoration is stored before the sticker check, so a rebind with an equal sticker
         // still updates what getLastBoundDecoration returns.
         Decoration lastDecoration = lastBoundDecoration;
@@ -180,7 +180,7 @@ public class DecorationView extends FrameLayout {
 
             // Text sticker size is in pixels from the layout params, unlike the fixed 100 sp used
             // for emoji.
-            getTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, textSticker.getLayoutParams().getFontSize());
+            getTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, textSticker.getLayoutParams().getAbsoluteTextSize());
         }
     }
 

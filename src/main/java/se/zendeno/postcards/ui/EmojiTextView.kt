@@ -11,7 +11,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextPaint
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import androidx.appcompat.widget.z
+import androidx.appcompat.widget.AppCompatTextView
 import se.zendeno.postcards.repositories.EmojiTextSizer
 import kotlin.math.ceil
 import kotlin.math.sqrt
@@ -20,7 +20,7 @@ import kotlin.math.sqrt
  * Splits emoji from the rest of the text so emoji can be rendered at a different size than the
  * surrounding text.
  */
-class EmojiTextView(context: Context) : z(context) {
+class EmojiTextView(context: Context) : AppCompatTextView(context) {
     private var emojiBitmap: Bitmap? = null
     private var emojiCanvas: Canvas? = null
     private var emojiOnlyText: CharSequence? = null
@@ -131,10 +131,10 @@ class EmojiTextView(context: Context) : z(context) {
         val bitmapWidth = (ceil(width * scaleDiff).toInt()).coerceAtLeast(1)
         val bitmapHeight = (ceil(height * scaleDiff).toInt()).coerceAtLeast(1)
 
-        j.a.a.a("Emoji bitmap size %d x %d, scale diff %f", bitmapWidth, bitmapHeight, scaleDiff)
+        timber.log.Timber.d("Emoji bitmap size %d x %d, scale diff %f", bitmapWidth, bitmapHeight, scaleDiff)
 
         textPaint.set(super.getPaint())
-        textPaint.textSize = EmojiTextSizer.emojiTextSize
+        textPaint.textSize = EmojiTextSizer.INSTANCE.emojiTextSize
 
         emojiBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888)
         emojiCanvas = Canvas(emojiBitmap!!)
@@ -142,24 +142,24 @@ class EmojiTextView(context: Context) : z(context) {
 
     private fun needsEmojiBitmap(): Boolean {
         // The parent's scaleX is included, so zooming the parent can switch to the bitmap path.
-        val isScaledUp = getScaledTextSize() > EmojiTextSizer.emojiTextSize
+        val isScaledUp = getParentScaledTextSize() > EmojiTextSizer.INSTANCE.emojiTextSize
         return canDrawEmojiBitmap() && (isScaledUp || isPreOreo())
     }
 
     private fun getEmojiScaleDiff(): Float {
-        val scaleX = EmojiTextSizer.emojiTextSize / textSize
+        val scaleX = EmojiTextSizer.INSTANCE.emojiTextSize / textSize
 
         // A ratio of 4 becomes 2. Upscaling is damped with the square root, while downscaling is
         // applied as is.
         return if (scaleX < 1) scaleX else sqrt(scaleX)
     }
 
-    private fun getScaledTextSize() = textSize * (parent as View).scaleX
+    private fun getParentScaledTextSize() = textSize * (parent as View).scaleX
 
     private fun isPreOreo() = Build.VERSION.SDK_INT < 26
 
     companion object {
-        private fun isEmojiCodePoint(codepoint: Int) = d.d.a.a.b_2.d(codepoint, 57)
+        private fun isEmojiCodePoint(codepoint: Int) = android.icu.lang.UCharacter.hasBinaryProperty(codepoint, 57)
 
         private fun hideEmoji(text: CharSequence): CharSequence {
             val textString = text.toString()

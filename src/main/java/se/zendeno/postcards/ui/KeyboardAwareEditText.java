@@ -3,7 +3,7 @@ package se.zendeno.postcards.ui;
 import android.content.Context;
 import android.view.KeyEvent;
 
-public final class KeyboardAwareEditText extends androidx.appcompat.widget.k {
+public final class KeyboardAwareEditText extends androidx.appcompat.widget.AppCompatEditText {
     public KeyboardAwareEditText(Context context) {
         super(context);
     }
@@ -29,7 +29,7 @@ public final class KeyboardAwareEditText extends androidx.appcompat.widget.k {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 // The event is consumed only when the listener returns true; otherwise normal
                 // handling, which closes the keyboard, goes ahead.
-                if (onKeyboardCloseListener != null && onKeyboardCloseListener.e()) {
+                if (onKeyboardCloseListener != null && onKeyboardCloseListener.invoke()) {
                     return true;
                 }
             }

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.melsanor.apputils.common.ui.removeFromParent
+import com.melsanor.apputils.common.ui.remove
 import com.squareup.picasso.Picasso
 import java.util.UUID
 import javax.inject.Inject
@@ -15,12 +15,12 @@ import se.brarafen.riktigavykort.R
 import se.zendeno.postcards.common.extensions.getX
 import se.zendeno.postcards.common.extensions.getY
 import se.zendeno.postcards.createpostcardflow.postcard.decoration.selection.DecorationPresenter
-import se.zendeno.postcards.createpostcardflow.postcard.decoration.selection.DecorationsDisplay
+import se.zendeno.postcards.createpostcardflow.postcard.decoration.selection.DecorationView as DecorationsDisplay
 import se.zendeno.postcards.data.Decoration
 import se.zendeno.postcards.data.PostcardFormat
 import se.zendeno.postcards.data.Sticker
-import se.zendeno.postcards.placement.getHorizontalPositionOffset
-import se.zendeno.postcards.placement.getVerticalPositionOffset
+import se.zendeno.postcards.extensions.getHorizontalPositionOffset
+import se.zendeno.postcards.extensions.getVerticalPositionOffset
 import se.zendeno.postcards.ui.DecorationView
 
 /**
@@ -166,7 +166,7 @@ class PostcardDecorationsHolderView @JvmOverloads constructor(
         while (viewIterator.hasNext()) {
             val (decorationId, view) = viewIterator.next()
             if (decorationId !in decorations) {
-                view.removeFromParent()
+                view.remove()
                 viewIterator.remove()
             }
         }
@@ -183,7 +183,7 @@ class PostcardDecorationsHolderView @JvmOverloads constructor(
             val decoration = decorations[decorationId]!!
 
             if (view == null) {
-                val decorationView = DecorationView(context)
+                val decorationView = DecorationView(context, null, 0)
                 val layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -266,7 +266,7 @@ class PostcardDecorationsHolderView @JvmOverloads constructor(
                 is Sticker.ImageSticker, is Sticker.EmojiSticker ->
                     decoration.scale * 0.33f * parent.getShortestPostcardDimension() / maxOf(view.width, view.height)
                 // Text stickers scale against the postcard dimension stored in their layout parameters
-                is Sticker.TextSticker ->
+                else ->
                     decoration.scale * parent.getShortestPostcardDimension() /
                         (decoration.sticker as Sticker.TextSticker).layoutParams.postcardMinDimension
             }

@@ -70,10 +70,10 @@ public final class DaggerPostcardFrontComponent implements PostcardFrontComponen
     // Presenter and PostcardView share subjectProvider, so titles pushed by one side reach the
     // other.
     this.presenterProvider = dagger.internal.DoubleCheck.provider(PostcardViewPresenterFactory.create(subjectProvider, postcardProvider, DecorationsModule.getInstance()));
-    this.viewProvider = dagger.internal.DoubleCheck.provider(PostcardViewPresenterFactory2.create(presenterProvider));
+    this.viewProvider = dagger.internal.DoubleCheck.provider(PostcardViewPresenterFactory2.create((javax.inject.Provider) presenterProvider));
     // Wrapped like the others, so all holder views of this component share one decoration model.
     this.decorationProvider = dagger.internal.DoubleCheck.provider(DecorationModelImpl_Factory.create(postcardProvider, DecorationsModule.getInstance()));
-    this.decorationHolderProvider = dagger.internal.DoubleCheck.provider(DecorationPresenterImpl_Factory.create(decorationProvider));
+    this.decorationHolderProvider = dagger.internal.DoubleCheck.provider(DecorationPresenterImpl_Factory.create((javax.inject.Provider) decorationProvider));
   }
 
   @Override

@@ -19,9 +19,9 @@ import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.ViewParent
 import android.widget.ImageView
-import androidx.appcompat.widget.o
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.melsanor.apputils.common.ui.dp2px
+import com.melsanor.apputils.common.ui.ResourcesKt.dp2px
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Transformation
 import kotlin.math.roundToInt
@@ -33,7 +33,7 @@ import se.zendeno.postcards.util.EdgeAwareScaleDetector
 
 class PostcardImageView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : o(context, attrs, defStyle) {
+) : AppCompatImageView(context, attrs, defStyle) {
 
     /**
      * Only bitmap drawables count as an image, so the progress placeholder does not enable panning
@@ -69,7 +69,7 @@ class PostcardImageView @JvmOverloads constructor(
                     if (Math.abs(velocityX) > 1000 && Math.abs(scrollDistance) > dp2px(context.resources, 8f)) {
                         // The sign is negated because fling velocity points opposite to the list's
                         // scroll direction.
-                        p.d0(-velocityX.toInt(), 0)
+                        p.fling(-velocityX.toInt(), 0)
                         return true
                     }
 
@@ -111,7 +111,7 @@ class PostcardImageView @JvmOverloads constructor(
 
     private val rotationDetector = EdgeAwareScaleDetector(context, object : EdgeAwareScaleDetector.GestureListenerAdapter() {
         override fun onScaleBegin(detector: EdgeAwareScaleDetector): Boolean {
-            imageMatrix = matrixHelper.rotate(-detector.rotation, detector.focusX, detector.focusY)
+            imageMatrix = matrixHelper.rotate(-detector.rotationDegrees, detector.focusX, detector.focusY)
             return true
         }
     })
@@ -129,14 +129,14 @@ class PostcardImageView @JvmOverloads constructor(
         // Room is reserved for three state attributes, one per merge below.
         var states = IntArray(3)
         val noImageState: IntArray = PostcardImageStates.noImageState
-        states = ImageView.mergeDrawableStates(states, noImageState)
+        states = mergeDrawableStates(states, noImageState)
 
         // A negative attribute matches only when the image is not focused.
         val notFocusedImageState = intArrayOf(-R.attr.state_focusedImage)
-        states = ImageView.mergeDrawableStates(states, notFocusedImageState)
+        states = mergeDrawableStates(states, notFocusedImageState)
 
         val missingImagePlusState: IntArray = PostcardImageStates.missingImagePlusState
-        states = ImageView.mergeDrawableStates(states, missingImagePlusState)
+        states = mergeDrawableStates(states, missingImagePlusState)
 
         // The add icon shows only with no image, no focus and the missing-image plus flag all set.
         imageDrawable.addState(states, AddIconDrawable(context))
@@ -161,8 +161,8 @@ class PostcardImageView @JvmOverloads constructor(
 
         // The cache holds the source size recorded before downscaling, so the matrix can map a
         // transform made on the full image onto the smaller bitmap.
-        val imageWidth = if (hasImage) ImageSizeCache.getSize(imageUrl!!)!!.width else 0
-        val imageHeight = if (hasImage) ImageSizeCache.getSize(imageUrl!!)!!.height else 0
+        val imageWidth = if (hasImage) ImageSizeCache.instance.getSize(imageUrl!!)!!.width else 0
+        val imageHeight = if (hasImage) ImageSizeCache.instance.getSize(imageUrl!!)!!.height else 0
 
         imageMatrix = matrixHelper.setContent(w, h, imageWidth, imageHeight, transform)
     }
@@ -191,7 +191,7 @@ class PostcardImageView @JvmOverloads constructor(
         imageUrl = url
         var creator = postcardView.picasso
                 .load(url)
-                .q(postcardView.progressDrawable)
+                .placeholder(postcardView.progressDrawable)
 
         // Scale the image if it's too big
         if (!postcardView.isEditing) {
@@ -206,7 +206,7 @@ class PostcardImageView @JvmOverloads constructor(
             // While editing, the bitmap is fetched synchronously, so the size cache and drawable
             // are set before the matrix is updated.
             val bitmap = creator.get()
-            ImageSizeCache.putSize(url, Size(bitmap.width, bitmap.height))
+            ImageSizeCache.instance.putSize(url, Size(bitmap.width, bitmap.height))
             setImageBitmap(bitmap)
         } else {
             creator.into(this)
@@ -229,16 +229,16 @@ class PostcardImageView @JvmOverloads constructor(
         // Three extra slots fit the up to three states merged below.
         var result = super.onCreateDrawableState(extraSpace + 3)
         if (drawable == null) {
-            result = ImageView.mergeDrawableStates(result, PostcardImageStates.noImageState)
+            result = mergeDrawableStates(result, PostcardImageStates.noImageState)
         }
 
         val parent = parent as PostcardView?
         if (parent != null && parent.isFocusedImage(this)) {
-            result = ImageView.mergeDrawableStates(result, PostcardImageStates.focusedImageState)
+            result = mergeDrawableStates(result, PostcardImageStates.focusedImageState)
         }
 
         if (parent != null && parent.showMissingImagePlus) {
-            result = ImageView.mergeDrawableStates(result, PostcardImageStates.missingImagePlusState)
+            result = mergeDrawableStates(result, PostcardImageStates.missingImagePlusState)
         }
 
         return result
@@ -280,7 +280,7 @@ class PostcardImageView @JvmOverloads constructor(
             if (wasFocused && hasImage && isTouchInside(event)) {
                 dragging = true
                 scaleDetector.onTouchEvent(event)
-                rotationDetector.c(event)
+                rotationDetector.onTouchEvent(event)
                 // Keeps scrolling parents from taking over the pan, pinch or rotate.
                 parent.requestDisallowInterceptTouchEvent(true)
             } else {
@@ -295,7 +295,7 @@ class PostcardImageView @JvmOverloads constructor(
             val wasDragging = dragging
             if (wasDragging) {
                 scaleDetector.onTouchEvent(event)
-                rotationDetector.c(event)
+                rotationDetector.onTouchEvent(event)
             }
 
             if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
@@ -328,8 +328,8 @@ class PostcardImageView @JvmOverloads constructor(
         val h = if (hasImage) drawable?.intrinsicHeight ?: 0 else 0
 
         // Without a cached source size, the drawable's own size serves as the source size.
-        val imageWidth = if (hasImage) ImageSizeCache.getSize(imageUrl!!)?.width ?: drawable!!.intrinsicWidth else 0
-        val imageHeight = if (hasImage) ImageSizeCache.getSize(imageUrl!!)?.height ?: drawable!!.intrinsicHeight else 0
+        val imageWidth = if (hasImage) ImageSizeCache.instance.getSize(imageUrl!!)?.width ?: drawable!!.intrinsicWidth else 0
+        val imageHeight = if (hasImage) ImageSizeCache.instance.getSize(imageUrl!!)?.height ?: drawable!!.intrinsicHeight else 0
 
         imageMatrix = matrixHelper.setContent(w, h, imageWidth, imageHeight, imageTransform)
         refreshDrawableState()
@@ -348,7 +348,7 @@ class PostcardImageView @JvmOverloads constructor(
         override fun transform(source: Bitmap): Bitmap {
             // The original size is cached before scaling, since the scaled bitmap no longer
             // reveals it.
-            ImageSizeCache.putSize(url, Size(source.width, source.height))
+            ImageSizeCache.instance.putSize(url, Size(source.width, source.height))
             if (source.width <= maxWidth) {
                 return source
             }

@@ -20,15 +20,16 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import app.support.Optional
 import com.melsanor.apputils.common.ui.LinearEase
-import com.melsanor.apputils.common.ui.cancelIfStarted
-import com.melsanor.apputils.common.ui.dp2px
-import com.melsanor.apputils.common.ui.dp2pxSize
+import com.melsanor.apputils.common.ui.AnimatorExtensionsKt.cancelIfStarted
+import com.melsanor.apputils.common.ui.ResourcesKt.dp2px
+import com.melsanor.apputils.common.ui.ResourcesKt.dp2pxSize
 import com.squareup.picasso.Picasso
 import se.zendeno.postcards.common.extensions.getX
 import se.zendeno.postcards.common.extensions.getY
 import se.zendeno.postcards.createpostcardflow.postcard.decoration.DecorationEditor
 import se.zendeno.postcards.createpostcardflow.postcard.decoration.PostcardDecorationsHolderView
 import se.zendeno.postcards.createpostcardflow.postcard.front.PostcardViewInjector
+import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.PostcardLayoutResourcesKt.toLayoutResource
 import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.contract.PostcardView2
 import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.contract.PostcardViewRenderer
 import se.zendeno.postcards.data.CustomFrame
@@ -49,7 +50,7 @@ class PostcardView @JvmOverloads constructor(context: Context, attributeSet: Att
 
     @Inject lateinit var presenter: PostcardViewRenderer
     @Inject lateinit var picasso: Picasso
-    @Inject lateinit var layoutIdSubject: io.reactivex.m0.a<Optional<String>>
+    @Inject lateinit var layoutIdSubject: io.reactivex.subjects.BehaviorSubject<Optional<String>>
 
     var format: PostcardFormat
         private set
@@ -153,9 +154,9 @@ class PostcardView @JvmOverloads constructor(context: Context, attributeSet: Att
         setBackgroundResource(R.color.zendeno_white)
     }
 
-    override var editingDecoration: UUID?
-        get() = editingDecorationId
-        set(value) {
+    override fun getEditingDecoration(): UUID? = editingDecorationId
+
+    fun setEditingDecoration(value: UUID?) {
             editingDecorationId = value
         }
 
@@ -168,8 +169,8 @@ class PostcardView @JvmOverloads constructor(context: Context, attributeSet: Att
     /**
      * For landscape, height is the short side. For square and portrait, it is width.
      */
-    override val shortestPostcardDimension: Int
-        get() = when (format) {
+    override fun getShortestPostcardDimension(): Int =
+        when (format) {
             SQUARE -> width
             RECTANGULAR_PORTRAIT -> width
             RECTANGULAR_LANDSCAPE -> height
@@ -196,7 +197,7 @@ class PostcardView @JvmOverloads constructor(context: Context, attributeSet: Att
         private val animator = ValueAnimator.ofFloat(-0.5f, 1.5f).apply {
             repeatMode = ValueAnimator.RESTART
             repeatCount = ValueAnimator.INFINITE
-            interpolator = LinearEase
+            interpolator = LinearEase.INSTANCE
             duration = 1000
 
             addUpdateListener { _ ->
@@ -349,7 +350,7 @@ class PostcardView @JvmOverloads constructor(context: Context, attributeSet: Att
         }
 
         ConstraintSet().apply {
-            load(context, layout.toLayoutResource())
+            load(context, toLayoutResource(layout))
             applyTo(this@PostcardView)
         }
 
@@ -420,7 +421,7 @@ class PostcardView @JvmOverloads constructor(context: Context, attributeSet: Att
     }
 
     fun publishLayoutId(layoutId: String) {
-        layoutIdSubject.e(Optional.Some(layoutId))
+        layoutIdSubject.onNext(Optional.Present(layoutId))
     }
 
     fun isFocusedImage(view: PostcardImageView) = view == focusedImage
