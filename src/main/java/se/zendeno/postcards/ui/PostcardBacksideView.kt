@@ -11,13 +11,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import c.t.d0
-import c.t.i_2
-import com.melsanor.apputils.common.ui.dp2px
-import com.melsanor.apputils.common.ui.setPaddingBottomCompat
-import com.melsanor.apputils.common.ui.setPaddingLeftCompat
-import com.melsanor.apputils.common.ui.setPaddingStartCompat
-import com.melsanor.apputils.common.ui.setPaddingTopCompat
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
+import com.melsanor.apputils.common.ui.ResourcesKt.dp2px
+import com.melsanor.apputils.common.ui.paddingBottomCompat
+import com.melsanor.apputils.common.ui.paddingLeftCompat
+import com.melsanor.apputils.common.ui.paddingStartCompat
+import com.melsanor.apputils.common.ui.paddingTopCompat
 import com.squareup.picasso.Picasso
 import se.brarafen.riktigavykort.R
 import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.PostcardView
@@ -45,7 +45,7 @@ abstract class PostcardBacksideView(context: Context, attrs: AttributeSet?, defS
     private class RoundOutlineProvider(private val context: Context) : ViewOutlineProvider() {
 
         override fun getOutline(view: View, outline: Outline) {
-            outline.setRoundRect(0, 0, view.width, view.height, context.resources.dp2px(2.0f))
+            outline.setRoundRect(0, 0, view.width, view.height, dp2px(context.resources, 2.0f))
         }
     }
 
@@ -68,7 +68,7 @@ abstract class PostcardBacksideView(context: Context, attrs: AttributeSet?, defS
 
         setBackgroundColor(Color.WHITE)
 
-        elevation = context.resources.dp2px(4.0f)
+        elevation = dp2px(context.resources, 4.0f)
     }
 
     // Paddings and the stamp size scale with the measured card size.
@@ -76,18 +76,18 @@ abstract class PostcardBacksideView(context: Context, attrs: AttributeSet?, defS
         // All values are fractions of the measured size, so a 1000px-high square card gets a stamp
         // 180px high and a 55px right margin; rectangular cards use 200px for the stamp.
         if (format == PostcardFormat.SQUARE) {
-            setPaddingLeftCompat((width * 0.055f).toInt())
-            setPaddingTopCompat((height * 0.055f).toInt())
-            setPaddingBottomCompat((height * 0.1215f).toInt())
+            paddingLeftCompat = (width * 0.055f).toInt()
+            paddingTopCompat = (height * 0.055f).toInt()
+            paddingBottomCompat = (height * 0.1215f).toInt()
             (stamp.layoutParams as LayoutParams).apply {
                 this.height = (height * 0.18f).toInt()
                 setMargins(0, 0, (height * 0.055f).toInt(), 0)
             }
             addressBackground.setImageResource(R.drawable.bg_address_square)
         } else {
-            setPaddingLeftCompat((width * 0.039f).toInt())
-            setPaddingTopCompat((height * 0.055f).toInt())
-            setPaddingBottomCompat((height * 0.116f).toInt())
+            paddingLeftCompat = (width * 0.039f).toInt()
+            paddingTopCompat = (height * 0.055f).toInt()
+            paddingBottomCompat = (height * 0.116f).toInt()
             (stamp.layoutParams as LayoutParams).apply {
                 this.height = (height * 0.20f).toInt()
                 setMargins(0, 0, (height * 0.055f).toInt(), 0)
@@ -96,7 +96,7 @@ abstract class PostcardBacksideView(context: Context, attrs: AttributeSet?, defS
         }
 
         // Applies to both formats: a 1000px-wide card gives the right side 30px of start padding.
-        rightSide.setPaddingStartCompat((width * 0.03f).toInt())
+        rightSide.paddingStartCompat = (width * 0.03f).toInt()
     }
 
     /**
@@ -117,8 +117,8 @@ abstract class PostcardBacksideView(context: Context, attrs: AttributeSet?, defS
         } else {
             // An empty URL never reaches Picasso; the built-in stamp drawable is shown directly,
             // and also serves as the placeholder while a real stamp loads.
-            picasso.m(stampUrl)
-                    .f(R.drawable.ic_stamp)
+            picasso.load(stampUrl)
+                    .placeholder(R.drawable.ic_stamp)
                     .into(stamp)
         }
     }
@@ -146,7 +146,7 @@ abstract class PostcardBacksideView(context: Context, attrs: AttributeSet?, defS
 
         // The size comes from the shared card calculation for this format, and is then forced as
         // EXACTLY so the card keeps that size whatever the parent offers.
-        val (finalWidth, finalHeight) = PostcardView.calculateSize(widthMeasureSpec, heightMeasureSpec, format)
+        val (finalWidth, finalHeight) = PostcardView.resolveSize(widthMeasureSpec, heightMeasureSpec, format)
 
         // Paddings and stamp params are changed inside the measure pass, before children are
         // measured, so they take effect without another layout.
@@ -158,7 +158,7 @@ abstract class PostcardBacksideView(context: Context, attrs: AttributeSet?, defS
     }
 
     fun updateAddressText(count: Int) {
-        d0.a(this, i_2().e(addressView))
+        TransitionManager.beginDelayedTransition(this, Fade().addTarget(addressView))
         if (count == 0) {
             addressView.text = resources.getString(R.string.edit_backside_no_adresses)
             addressView.setTextColor(context.getTextColorSecondary())

@@ -10,3 +10,9 @@ fun Spanned.formatSpan(isBold: Boolean = false, colorSpan: ForegroundColorSpan? 
 
 /** Recolours the ranges that carry a StyleSpan (see [ColorTextKt]). */
 fun CharSequence.formatTextColor(textColor: Int): Spannable = ColorTextKt.formatTextColor(this, textColor)
+
+/** The text with the range [start, end) in bold. */
+fun CharSequence.styleRange(start: Int, end: Int): Spannable =
+    android.text.SpannableString(this).apply {
+        setSpan(android.text.style.StyleSpan(android.graphics.Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }

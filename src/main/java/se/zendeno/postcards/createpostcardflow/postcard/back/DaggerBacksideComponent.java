@@ -60,7 +60,7 @@ public final class DaggerBacksideComponent implements BacksideComponent {
         // A fresh render scheduler provider is created here, and DoubleCheck ensures the source is
         // built only once.
         this.decorationsSourceProvider = DoubleCheck.provider(BacksideDecorationsSourceFactory
-                .create(this.backsideStateHolderProvider, DecorationsModule.create()));
+                .create(this.backsideStateHolderProvider, DecorationsModule.getInstance()));
         this.decorationPresenterProvider = DoubleCheck.provider(DecorationPresenterImpl_Factory
                 .create((Provider) this.decorationsSourceProvider));
     }

@@ -46,7 +46,7 @@ class EditableBacksideView @JvmOverloads constructor(
     }
 
     override fun showSelectedFormat(format: PostcardFormat) {
-        this.format = format
+        setFormat(format)
     }
 
     override fun showNumberOfSelectedItems(count: Int) {
