@@ -7,10 +7,10 @@ import android.graphics.Color
 import android.view.View
 import com.squareup.picasso.Picasso
 import kotlin.math.roundToInt
-import se.zendeno.postcards.createpostcardflow.BacksideStateSource
-import se.zendeno.postcards.createpostcardflow.FocusChangeStateSource
+import se.zendeno.postcards.createpostcardflow.FocusChangeViewModel
 import se.zendeno.postcards.createpostcardflow.FrontCreationState
-import se.zendeno.postcards.createpostcardflow.PremadeFlowStateSource
+import se.zendeno.postcards.createpostcardflow.FrontCreationStateSource
+import se.zendeno.postcards.createpostcardflow.PostcardBackStateSource
 import se.zendeno.postcards.createpostcardflow.postcard.back.DaggerBacksideComponent
 import se.zendeno.postcards.createpostcardflow.postcard.back.EditableBacksideView
 import se.zendeno.postcards.createpostcardflow.postcard.front.DaggerPostcardFrontComponent
@@ -25,18 +25,18 @@ class PostcardBitmapRenderer(
     private val picasso: Picasso
 ) {
 
-    fun renderBack(postcard: Postcard, size: PostcardSize.Size2): Bitmap {
+    fun renderBack(postcard: Postcard, size: PostcardSize.Size): Bitmap {
         return renderBackside(postcard, size.backWidth, size.backHeight)
     }
 
-    fun renderFront(postcard: Postcard, size: PostcardSize.Size2, bleedPercentage: Float): Bitmap {
+    fun renderFront(postcard: Postcard, size: PostcardSize.Size, bleedPercentage: Float): Bitmap {
         return renderFrontFor(postcard.front, size, bleedPercentage)
     }
 
     /**
      * Only user-made fronts can be rendered, and premade fronts throw IllegalArgumentException.
      */
-    fun renderFrontFor(postcardFront: PostcardFront, size: PostcardSize.Size2, bleedPercentage: Float): Bitmap {
+    fun renderFrontFor(postcardFront: PostcardFront, size: PostcardSize.Size, bleedPercentage: Float): Bitmap {
         return when (postcardFront) {
             is PostcardFront.UserMade -> renderFrontside(
                 postcardFront,
@@ -44,7 +44,7 @@ class PostcardBitmapRenderer(
                 size.frontHeight,
                 bleedPercentage
             )
-            is PostcardFront.Premade -> throw IllegalArgumentException("Can't render front of a premade card")
+            else -> throw IllegalArgumentException("Can't render front of a premade card")
         }
     }
 
@@ -53,20 +53,20 @@ class PostcardBitmapRenderer(
             .picasso(picasso)
             .frontsideHolder(
                 when (val front = postcard.front) {
-                    is PostcardFront.UserMade -> FocusChangeStateSource(
-                        FrontCreationState.PostcardFocusChange(
+                    is PostcardFront.UserMade -> FocusChangeViewModel(
+                        FrontCreationState.UserMade(
                             front,
-                            true
+                            true, 0, null
                         )
                     )
-                    is PostcardFront.Premade -> PremadeFlowStateSource(
-                        FrontCreationState.PremadeFlowState(
-                            front
+                    else -> FrontCreationStateSource(
+                        FrontCreationState.Premade(
+                            front as PostcardFront.Premade
                         )
                     )
                 }
             ).backsideStateHolder(
-                BacksideStateSource(postcard.back)
+                PostcardBackStateSource(postcard.back)
             )
             .build()
 
@@ -82,13 +82,13 @@ class PostcardBitmapRenderer(
                 // The outer view is widened by decorationRatio so the decorations holder inside it
                 // comes out at the requested back size, e.g. width 1000 with ratio 0.5 gives 2000.
                 measure(
-                    View.MeasureSpec.makeMeasureSpec((width / decorationRatio).roundToInt(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec((width / getDecorationRatio()).roundToInt(), View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
                 )
-                layout(0, 0, (width / decorationRatio).roundToInt(), height)
+                layout(0, 0, (width / getDecorationRatio()).roundToInt(), height)
                 // The bitmap takes the decorations holder's measured size, not the outer view
                 // size, so it must be created after layout.
-                val bitmap = Bitmap.createBitmap(decorationsHolderView.width, decorationsHolderView.height, render())
+                val bitmap = Bitmap.createBitmap(decorationsHolderView.width, decorationsHolderView.height, BitmapConfigModule.getConfig())
                 val canvas = Canvas(bitmap)
                 // White is drawn first so transparent areas of the back do not end up transparent
                 // in the bitmap.
@@ -112,7 +112,7 @@ class PostcardBitmapRenderer(
 
         // The front bitmap always has the size's landscape front dimensions, whatever the selected
         // format.
-        val bitmap = Bitmap.createBitmap(width, height, render())
+        val bitmap = Bitmap.createBitmap(width, height, BitmapConfigModule.getConfig())
         val canvas = Canvas(bitmap)
 
         val widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
@@ -121,16 +121,16 @@ class PostcardBitmapRenderer(
         val frontSideComponent = DaggerPostcardFrontComponent.builder()
             .setPicasso(picasso)
             .setPostcard(
-                FocusChangeStateSource(
-                    FrontCreationState.PostcardFocusChange(
+                FocusChangeViewModel(
+                    FrontCreationState.UserMade(
                         postcardFront,
-                        true
+                        true, 0, null
                     )
                 )
             )
             .build()
 
-        val view = PostcardView.create(context).apply {
+        val view = PostcardView(context).apply {
             // Editing is turned off before the component is attached so the render shows no
             // editing controls.
             editingEnabled = false

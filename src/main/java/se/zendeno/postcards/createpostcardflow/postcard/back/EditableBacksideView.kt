@@ -67,7 +67,7 @@ class EditableBacksideView @JvmOverloads constructor(
         return height
     }
 
-    override fun onAttachedToWindow() {
+    public override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Skipped in the layout preview, where presenter is never injected and reading it would
         // throw.
@@ -80,7 +80,7 @@ class EditableBacksideView @JvmOverloads constructor(
         }
     }
 
-    override fun onDetachedFromWindow() {
+    public override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         if (!isInEditMode) {
             // Stop runs before detach, the reverse of attach then start.

@@ -96,7 +96,7 @@ class PostcardDecorationsHolderView @JvmOverloads constructor(
         }
     }
 
-    override fun onAttachedToWindow() {
+    public override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (!isInEditMode) {
             presenter.attach(this)
@@ -105,7 +105,7 @@ class PostcardDecorationsHolderView @JvmOverloads constructor(
         }
     }
 
-    override fun onDetachedFromWindow() {
+    public override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         if (!isInEditMode) {
             presenter.stop()

@@ -400,7 +400,7 @@ class PostcardView @JvmOverloads constructor(context: Context, attributeSet: Att
      * In the layout editor preview the presenter is not injected, so these calls are guarded.
      * Restarting from a null state means nothing carries over between attachments.
      */
-    override fun onAttachedToWindow() {
+    public override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (!isInEditMode) {
             presenter.attach(this)
@@ -412,7 +412,7 @@ class PostcardView @JvmOverloads constructor(context: Context, attributeSet: Att
     /**
      * This mirrors the attach order in reverse: stop first, then detach.
      */
-    override fun onDetachedFromWindow() {
+    public override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         if (!isInEditMode) {
             presenter.stop()
