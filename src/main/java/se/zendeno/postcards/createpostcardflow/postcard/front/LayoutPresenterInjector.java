@@ -11,6 +11,6 @@ public final class LayoutPresenterInjector {
   }
 
   public static void injectLayoutPresenter(UserVisiblePostcardView userVisiblePostcardView, LayoutPresenter layoutPresenter) {
-    userVisiblePostcardView.layoutPresenter = layoutPresenter;
+    userVisiblePostcardView.presenter = layoutPresenter;
   }
 }

@@ -507,7 +507,7 @@ public final class UserVisiblePostcardView extends FrameLayout implements Layout
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		PostcardFormat format = this.getFormat();
-		Point measuredDimensions = PostcardView.Companion.measure(widthMeasureSpec, heightMeasureSpec, format);
+		Point measuredDimensions = PostcardView.Companion.resolveSize(widthMeasureSpec, heightMeasureSpec, format);
 		// Half the bleed goes on each side: a 1000x700 measure with bleedPercentage 0.1 gives
 		// borderInset = round(700 * 0.1 / 2) = 35. It is the shortest side times the percentage,
 		// so the inset is the same on every edge.
