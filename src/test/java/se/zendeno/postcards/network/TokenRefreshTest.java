@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.melsanor.apputils.network.api.ApiException;
 import com.melsanor.apputils.network.api.ApiResult;
 import com.melsanor.apputils.network.api.ResultTransformer;
+import com.google.firebase.FirebaseApp;
 import com.squareup.moshi.Moshi;
 import okhttp3.OkHttpClient;
 import org.junit.After;
@@ -31,6 +32,8 @@ public class TokenRefreshTest {
 
     @Before
     public void startServer() throws Exception {
+        // Failed sign-ins are reported to Crashlytics, as in the app.
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         server = StubServer.start(0);
         System.setProperty("postcards.network.server", server.baseUrl());
         // Wired as the app graph wires them.
@@ -46,6 +49,7 @@ public class TokenRefreshTest {
     @After
     public void stopServer() {
         server.stop();
+        FirebaseApp.clearInstancesForTest();
         System.clearProperty("postcards.network.server");
         System.clearProperty("postcards.network.password");
     }

@@ -15,5 +15,10 @@ fun Spanned.formatSpan(isBold: Boolean = false, colorSpan: ForegroundColorSpan? 
 fun CharSequence.formatTextColor(textColor: Int): Spannable = ColorTextKt.formatTextColor(this, textColor)
 
 /** Makes the characters from start (inclusive) to end (exclusive) bold. */
-fun String.spanBetween(start: Int, end: Int): Spannable =
-    SpannableString(this).apply { setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+fun String.spanBetween(start: Int, end: Int): Spannable = styleRange(start, end)
+
+/** The text with the range [start, end) in bold. */
+fun CharSequence.styleRange(start: Int, end: Int): Spannable =
+    android.text.SpannableString(this).apply {
+        setSpan(android.text.style.StyleSpan(android.graphics.Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }

@@ -2,7 +2,7 @@ package se.zendeno.postcards.createpostcardflow.postcard.front;
 
 import com.squareup.picasso.Picasso;
 
-import app.support.n;
+import app.support.Optional;
 
 import se.zendeno.postcards.createpostcardflow.PostcardFlowViewModel;
 import se.zendeno.postcards.createpostcardflow.postcard.decoration.DecorationsHolderViewBinder;
@@ -12,7 +12,7 @@ import se.zendeno.postcards.createpostcardflow.postcard.decoration.selection.Dec
 import se.zendeno.postcards.createpostcardflow.postcard.decoration.selection.DecorationPresenterImpl;
 import se.zendeno.postcards.createpostcardflow.postcard.decoration.selection.DecorationPresenterImpl_Factory;
 import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.PostcardView;
-import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.PostcardViewBinder;
+import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.PostcardViewInjector;
 import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.contract.FrontPresenter;
 import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.contract.PostcardViewPresenter2;
 import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.contract.PostcardViewPresenterFactory;
@@ -34,7 +34,7 @@ public final class DaggerPostcardFrontComponent implements PostcardFrontComponen
   /**
    * One title subject per component, so PostcardView and the presenter see the same stream.
    */
-  private javax.inject.Provider<io.reactivex.m0.a<n<String>>> subjectProvider;
+  private javax.inject.Provider<io.reactivex.subjects.BehaviorSubject<Optional<String>>> subjectProvider;
 
   private javax.inject.Provider<FrontPresenter> presenterProvider;
 
@@ -69,11 +69,11 @@ public final class DaggerPostcardFrontComponent implements PostcardFrontComponen
     this.subjectProvider = dagger.internal.DoubleCheck.provider(PostcardSubjectFactory.getInstance());
     // Presenter and PostcardView share subjectProvider, so titles pushed by one side reach the
     // other.
-    this.presenterProvider = dagger.internal.DoubleCheck.provider(PostcardViewPresenterFactory.create(subjectProvider, postcardProvider, DecorationsModule.create()));
-    this.viewProvider = dagger.internal.DoubleCheck.provider(PostcardViewPresenterFactory2.create(presenterProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(PostcardViewPresenterFactory.create(subjectProvider, postcardProvider, DecorationsModule.getInstance()));
+    this.viewProvider = dagger.internal.DoubleCheck.provider(PostcardViewPresenterFactory2.create((javax.inject.Provider) presenterProvider));
     // Wrapped like the others, so all holder views of this component share one decoration model.
-    this.decorationProvider = dagger.internal.DoubleCheck.provider(DecorationModelImpl_Factory.create(postcardProvider, DecorationsModule.create()));
-    this.decorationHolderProvider = dagger.internal.DoubleCheck.provider(DecorationPresenterImpl_Factory.create(decorationProvider));
+    this.decorationProvider = dagger.internal.DoubleCheck.provider(DecorationModelImpl_Factory.create(postcardProvider, DecorationsModule.getInstance()));
+    this.decorationHolderProvider = dagger.internal.DoubleCheck.provider(DecorationPresenterImpl_Factory.create((javax.inject.Provider) decorationProvider));
   }
 
   @Override
@@ -101,9 +101,9 @@ public final class DaggerPostcardFrontComponent implements PostcardFrontComponen
    * The title subject passed here is the same instance the presenter was built with.
    */
   private PostcardView injectPostcardViewMembers(PostcardView instance) {
-    PostcardViewBinder.injectTitleSubject(instance, subjectProvider.get());
-    PostcardViewBinder.injectRenderer(instance, viewProvider.get());
-    PostcardViewBinder.injectPicasso(instance, picasso);
+    PostcardViewInjector.injectTitleSubject(instance, subjectProvider.get());
+    PostcardViewInjector.injectRenderer(instance, viewProvider.get());
+    PostcardViewInjector.injectPicasso(instance, picasso);
     return instance;
   }
 
