@@ -9,6 +9,7 @@ import com.squareup.moshi.Moshi;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.observers.TestObserver;
 import okhttp3.OkHttpClient;
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import se.zendeno.postcards.cache.JsonFileCache;
+import se.zendeno.postcards.cache.data.CheckoutTermsStore;
 import se.zendeno.postcards.cache.data.PostalCodeRestrictions;
 import se.zendeno.postcards.cache.data.PostalCodeRestrictionsStore;
 import se.zendeno.postcards.cache.data.RemoteConfig;
@@ -60,7 +63,8 @@ public class CacheUpdaterTest {
     public void staleCachesAreDownloadedAndFreshOnesReadFromTheirFiles() {
         RemoteConfigStore remoteConfig = new RemoteConfigStore(context, moshi);
         PostalCodeRestrictionsStore postalCodes = new PostalCodeRestrictionsStore(context, moshi);
-        new CacheUpdater(context, new HashSet<JsonFileCache<?>>(Arrays.asList(remoteConfig, postalCodes)), configStore(), preferences);
+        CheckoutTermsStore terms = new CheckoutTermsStore(context, moshi);
+        new CacheUpdater(context, new HashSet<JsonFileCache<?>>(Arrays.asList(remoteConfig, postalCodes, terms)), configStore(), preferences);
 
         PostalCodeRestrictions restrictions = postalCodes.getSubject()
                 .filter(loaded -> !loaded.getRestrictions().isEmpty()).timeout(10, TimeUnit.SECONDS).blockingFirst();
@@ -73,8 +77,14 @@ public class CacheUpdaterTest {
         // Now fresh: with the config store gone, the next start reads the downloaded files.
         server.stop();
         PostalCodeRestrictionsStore reloaded = new PostalCodeRestrictionsStore(context, moshi);
-        new CacheUpdater(context, new HashSet<JsonFileCache<?>>(Arrays.asList(reloaded)), configStore(), preferences);
+        CheckoutTermsStore reloadedTerms = new CheckoutTermsStore(context, moshi);
+        new CacheUpdater(context, new HashSet<JsonFileCache<?>>(Arrays.asList(reloaded, reloadedTerms)), configStore(), preferences);
         assertTrue(reloaded.getSubject().timeout(10, TimeUnit.SECONDS).blockingFirst().getRestrictions().containsKey("SE"));
+        TestObserver<Integer> licenseVersion = reloadedTerms.getLicenseVersions().test();
+        for (int i = 0; i < 100 && licenseVersion.valueCount() == 0; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        licenseVersion.assertValue(1);
     }
 
     @Test
