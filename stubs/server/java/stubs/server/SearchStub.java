@@ -1,5 +1,6 @@
 // Stand-in for the address search (the persons search the app's HittaSearchApi calls, GET persons): filters the
-// people in data/search/persons.json on "what" (name) and "where" (street, zip code, city) and pages the hits.
+// people in data/search/persons.json on "what" (name) and "where" (street, zip code, city) and pages the hits, as
+// {"result": {"persons": {"person": [{"displayName", "address": [{"street", "number", "zipcode", "city", "entrance"}]}]}}}.
 package stubs.server;
 
 import java.util.ArrayList;
@@ -46,12 +47,12 @@ final class SearchStub {
         int from = Math.min(hits.size(), (pageNumber - 1) * pageSize);
         int to = Math.min(hits.size(), from + pageSize);
         List<Map<String, Object>> page = new ArrayList<>(hits.subList(from, to));
-        return StubServer.ok(StubServer.map("result", StubServer.map("persons", StubServer.map("persons", page))));
+        return StubServer.ok(StubServer.map("result", StubServer.map("persons", StubServer.map("person", page))));
     }
 
     /** Every word of "what" is in the name. */
     private static boolean matchesName(Map<String, Object> person, String what) {
-        String name = lower(person.get("name"));
+        String name = lower(person.get("displayName"));
         for (String word : words(what)) {
             if (!name.contains(word)) return false;
         }
@@ -62,7 +63,7 @@ final class SearchStub {
     private static boolean matchesPlace(Map<String, Object> person, String where) {
         List<String> words = words(where.replaceAll("(\\d{3}) (\\d{2})", "$1$2"));
         if (words.isEmpty()) return true;
-        for (Map<String, Object> address : StubServer.objects(person.get("addresses"))) {
+        for (Map<String, Object> address : StubServer.objects(person.get("address"))) {
             String text = lower(address.get("street")) + " " + lower(address.get("number")) + " "
                     + lower(address.get("zipcode")) + " " + lower(address.get("city"));
             boolean all = true;
