@@ -35,6 +35,7 @@ public final class StubServer {
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Set<String> tokens = new HashSet<>();
+    private final List<String> requests = new ArrayList<>();
 
     final AuthStub auth = new AuthStub(this);
     final ConfigStub config = new ConfigStub();
@@ -67,6 +68,11 @@ public final class StubServer {
         return "http://127.0.0.1:" + port();
     }
 
+    /** The requests served so far, in order: "METHOD /path status". */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
@@ -91,6 +97,7 @@ public final class StubServer {
             Response response;
             synchronized (this) {
                 response = route(request);
+                requests.add(request.method + " " + request.path + " " + response.status);
             }
             send(exchange, response);
         } catch (RuntimeException e) {
