@@ -1,6 +1,6 @@
 package se.zendeno.postcards.createpostcardflow;
 
-import kotlin.collections.e0;
+import kotlin.collections.MapsKt;
 
 import se.zendeno.postcards.data.PostcardBack;
 
@@ -11,10 +11,10 @@ final class ClearDecorationsAction extends kotlin.jvm.internal.Lambda<CreatePost
     public static final ClearDecorationsAction INSTANCE = new ClearDecorationsAction();
 
     @Override
-    public final CreatePostcardFlowState o(CreatePostcardFlowState it) {
+    public final CreatePostcardFlowState invoke(CreatePostcardFlowState it) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
-        // e0.f() gives an empty map; mask 21 keeps every field except the back and the flag.
-        return CreatePostcardFlowState.copy$default(it, null, PostcardBack.copy$default(it.getPostcardBack(), null, e0.f(), 1, null), null, true, null, 21, null);
+        // MapsKt.emptyMap() gives an empty map; mask 21 keeps every field except the back and the flag.
+        return CreatePostcardFlowState.copy$default(it, null, PostcardBack.copy$default(it.getBack(), null, MapsKt.emptyMap(), 1, null), null, true, null, 21, null);
     }
 
     ClearDecorationsAction() {

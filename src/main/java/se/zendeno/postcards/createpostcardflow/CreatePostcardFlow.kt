@@ -11,6 +11,7 @@ import se.zendeno.postcards.data.ImageTransform
 import se.zendeno.postcards.data.PostcardFormat
 import se.zendeno.postcards.data.PostcardLayout
 import se.zendeno.postcards.data.SelectedImageSet
+import se.zendeno.postcards.data.copy
 
 /** Readers of the user-made front state that the card views and flow screens share. */
 
@@ -82,3 +83,25 @@ fun MutableUserMadeFrontsideStateHolder.withImageTransformForLayout(
         it.hasSelectedInitialImage, it.focusedImageIndex, it.selectedFrameCategory
     )
 }
+
+/** The layout the front has selected; emits nothing while the state holds no layout of that id. */
+fun PostcardFlowViewModel.observeSelectedLayout(): Observable<PostcardLayout> =
+    state.filter { it.postcardFront.layouts.containsKey(it.selectedLayoutId()) }
+        .map { it.postcardFront.layouts.getValue(it.selectedLayoutId()) }
+        .distinctUntilChanged()
+
+/** Sets the card's format as an undo step. */
+fun MutableUserMadeFrontsideStateHolder.selectFormat(format: PostcardFormat) =
+    updateUserMadeFront(true) {
+        it.copy(it.postcardFront.copy(selectedFormat = format), it.hasSelectedInitialImage, it.focusedImageIndex, it.selectedFrameCategory)
+    }
+
+/** The layouts the front holds, in the front's order. */
+fun PostcardFlowViewModel.observeLayouts(): Observable<List<PostcardLayout>> =
+    observeState { it.postcardFront.layouts.values.toList() }
+
+/** Selects the layout of the given id as an undo step. */
+fun MutableUserMadeFrontsideStateHolder.selectLayout(layoutId: String) =
+    updateUserMadeFront(true) {
+        it.copy(it.postcardFront.copy(selectedLayoutId = layoutId), it.hasSelectedInitialImage, it.focusedImageIndex, it.selectedFrameCategory)
+    }

@@ -21,7 +21,7 @@ public final class CreatePostcardFlowController implements PostcardFlowStateSour
     @Override
     public void clearDecorations() {
         // The argument 1 marks the first parameter as defaulted, so only the action is supplied.
-        CreatePostcardFlowStateHolder.updateState$default(flowStateHolder, null, ClearDecorationsAction.INSTANCE, 1, null);
+        flowStateHolder.updateState(CreatePostcardFlowStateHolder.UndoStackAction.ADD_STATE, ClearDecorationsAction.INSTANCE);
     }
 
     public final CreatePostcardFlowStateHolder getFlowStateHolder() {
@@ -31,23 +31,23 @@ public final class CreatePostcardFlowController implements PostcardFlowStateSour
     @Override
     public void updateDecoration(Decoration decoration) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoration, "decoration");
-        j.a.a.a("Updating decoration %s", decoration);
-        CreatePostcardFlowStateHolder.updateState$default(flowStateHolder, null, new DecorationUpdate(decoration), 1, null);
+        timber.log.Timber.d("Updating decoration %s", decoration);
+        flowStateHolder.updateState(CreatePostcardFlowStateHolder.UndoStackAction.ADD_STATE, new DecorationUpdate(decoration));
     }
 
     @Override
-    public io.reactivex.p<Map<UUID, Decoration>> getDecorations() {
+    public io.reactivex.Observable<Map<UUID, Decoration>> getRecipientPostcards() {
         // Emits only when the decorations map changes, so edits to other parts of the state do not
         // re-emit it.
-        io.reactivex.p observable = flowStateHolder.getState().X(DecorationsMapper.INSTANCE).z();
+        io.reactivex.Observable observable = flowStateHolder.observeState().map(DecorationsMapper.INSTANCE).distinctUntilChanged();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "flowStateHolder.state\n  …  .distinctUntilChanged()");
         return observable;
     }
 
     @Override
-    public io.reactivex.p<PostcardBack> getState() {
+    public io.reactivex.Observable<PostcardBack> getState() {
         // distinctUntilChanged drops repeated equal backs, so observers see only real changes.
-        io.reactivex.p observable = flowStateHolder.getState().X(StateMapper.INSTANCE).z();
+        io.reactivex.Observable observable = flowStateHolder.observeState().map(StateMapper.INSTANCE).distinctUntilChanged();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "flowStateHolder.state\n  …  .distinctUntilChanged()");
         return observable;
     }
@@ -57,6 +57,6 @@ public final class CreatePostcardFlowController implements PostcardFlowStateSour
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         // Removing a key that is not present leaves the map as it was, but the state is still
         // rewritten.
-        CreatePostcardFlowStateHolder.updateState$default(flowStateHolder, null, new RemoveDecorationAction(key), 1, null);
+        flowStateHolder.updateState(CreatePostcardFlowStateHolder.UndoStackAction.ADD_STATE, new RemoveDecorationAction(key));
     }
 }

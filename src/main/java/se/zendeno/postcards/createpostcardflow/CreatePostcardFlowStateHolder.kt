@@ -17,7 +17,7 @@ public class CreatePostcardFlowStateHolder : BehaviorStateHolder<CreatePostcardF
     /**
      * Undo/redo history of states, with entries that also record which step was navigated between.
      */
-    private val undoStack = NavigationHistory<Step, CreatePostcardFlowState>()
+    private val undoStack = NavigationHistory()
 
     /**
      * Has no replay, so a step emitted while nothing collects is dropped, and emit suspends until
@@ -32,7 +32,7 @@ public class CreatePostcardFlowStateHolder : BehaviorStateHolder<CreatePostcardF
     public override fun setState(wasStateRestored: Boolean, state: CreatePostcardFlowState) {
         // Clears any earlier history so the given state becomes the only entry and nothing can be
         // undone past it.
-        super.applyState(wasStateRestored, state)
+        super.setState(wasStateRestored, state)
         undoStack.reset(state)
     }
 

@@ -4,7 +4,7 @@ import java.util.UUID;
 
 import se.zendeno.postcards.data.Postcard;
 import se.zendeno.postcards.data.PostcardBack;
-import se.zendeno.postcards.data.PostcardDesign;
+import se.zendeno.postcards.data.PostcardFront;
 import se.zendeno.postcards.data.PostcardSizeName;
 import se.zendeno.postcards.data.PostcardState;
 
@@ -13,7 +13,7 @@ public final class CreatePostcardFlowStateKt {
    * Throws if the state has no front, since the front's design is read unguarded.
    */
   public static final Postcard toPostcard(CreatePostcardFlowState $this$toPostcard, UUID postcardId) {
-    PostcardDesign design = $this$toPostcard.getFront().getPostcardFront();
+    PostcardFront design = $this$toPostcard.getFront().getPostcardFront();
     PostcardBack back = $this$toPostcard.getBack();
     PostcardState state = $this$toPostcard.getState();
     PostcardSizeName name = $this$toPostcard.getPostcardSizeName();

@@ -10,10 +10,10 @@ final class DecorationUpdate extends kotlin.jvm.internal.Lambda<CreatePostcardFl
     final Decoration decoration;
 
     @Override
-    public final CreatePostcardFlowState o(CreatePostcardFlowState it) {
+    public final CreatePostcardFlowState invoke(CreatePostcardFlowState it) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // Mask 21 keeps the first, third and fifth fields as they were; the fourth is set to true.
-        return CreatePostcardFlowState.copy$default(it, null, PostcardBack.copy$default(it.getPostcardBack(), null, DecorationMaps.withDecoration(it.getPostcardBack().getDecorations(), this.decoration), 1, null), null, true, null, 21, null);
+        return CreatePostcardFlowState.copy$default(it, null, PostcardBack.copy$default(it.getBack(), null, DecorationMapKt.addOrUpdateDecoration(it.getBack().getDecorations(), this.decoration), 1, null), null, true, null, 21, null);
     }
 
     DecorationUpdate(Decoration decoration) {

@@ -13,6 +13,6 @@ final class FlowStateSelector<T, R> implements Function<CreatePostcardFlowState,
     @Override
     public final FrontCreationState apply(CreatePostcardFlowState it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return it.getFrontState();
+        return it.getFront();
     }
 }

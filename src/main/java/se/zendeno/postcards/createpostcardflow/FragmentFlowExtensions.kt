@@ -13,12 +13,12 @@ fun <T : Fragment> T.goBack() {
         return
     }
 
-    (activity as CreatePostcardFlowActivity).presenter.navigateBack()
+    (activity as CreatePostcardFlowActivity).presenter.onBack()
 }
 
 fun <T : Fragment> T.cancelFlow() {
     val createPostcardFlowActivity = activity as CreatePostcardFlowActivity
-    createPostcardFlowActivity.presenter.cancelFlow()
+    createPostcardFlowActivity.presenter.onClose()
 }
 
 fun <T : Fragment> T.parentComponent(): CreatePostcardFlowComponent {

@@ -182,7 +182,7 @@ public final class NavigationHistory {
      * steps. Any new entry clears the redo stack.
      */
     private final void pushEntry(HistoryEntry entry) {
-        if (Intrinsics.areEqual(entry, (HistoryEntry) kotlin.collections.m.N(this.undoStack))) {
+        if (Intrinsics.areEqual(entry, (HistoryEntry) kotlin.collections.CollectionsKt.lastOrNull(this.undoStack))) {
             return;
         }
         this.redoStack.clear();
@@ -201,7 +201,7 @@ public final class NavigationHistory {
         Intrinsics.checkNotNullParameter(origin, "origin");
         Intrinsics.checkNotNullParameter(destination, "destination");
         if (!this.undoStack.isEmpty()) {
-            pushEntry(new HistoryEntry.NavigationEntry(kotlin.collections.m.C(this.undoStack).getState(), origin, destination));
+            pushEntry(new HistoryEntry.NavigationEntry(kotlin.collections.CollectionsKt.first(this.undoStack).getState(), origin, destination));
         }
     }
 
@@ -251,7 +251,7 @@ public final class NavigationHistory {
             HistoryEntry redoEntry = this.redoStack.pop();
             Intrinsics.checkNotNullExpressionValue(redoEntry, "redoStack.pop()");
             HistoryEntry newState = redoEntry;
-            HistoryEntry oldState = kotlin.collections.m.C(this.undoStack);
+            HistoryEntry oldState = kotlin.collections.CollectionsKt.first(this.undoStack);
             StateChange stateChange2 = new StateChange(newState, oldState);
             this.undoStack.push(stateChange2.getNewState());
             updateFlags();
@@ -272,7 +272,7 @@ public final class NavigationHistory {
             stateChange = null;
         } else {
             HistoryEntry oldState = this.undoStack.pop();
-            HistoryEntry newState = kotlin.collections.m.C(this.undoStack);
+            HistoryEntry newState = kotlin.collections.CollectionsKt.first(this.undoStack);
             Intrinsics.checkNotNullExpressionValue(oldState, "oldState");
             stateChange = new StateChange(newState, oldState);
             this.redoStack.push(stateChange.getOldState());
@@ -311,6 +311,14 @@ public final class NavigationHistory {
         }
 
         public final HistoryEntry getOldState() {
+            return this.oldState;
+        }
+
+        public final HistoryEntry component1() {
+            return this.newState;
+        }
+
+        public final HistoryEntry component2() {
             return this.oldState;
         }
 

@@ -13,7 +13,7 @@ public final class PostcardStateStream implements PostcardFlowStateSource2 {
 
     public PostcardStateStream(CreatePostcardFlowStateHolder stateHolder) {
         Intrinsics.checkNotNullParameter(stateHolder, "stateHolder");
-        Observable<FrontCreationState> distinctUntilChanged = stateHolder.getState().map(FlowStateSelector.INSTANCE).distinctUntilChanged();
+        Observable<FrontCreationState> distinctUntilChanged = stateHolder.observeState().map(FlowStateSelector.INSTANCE).distinctUntilChanged();
         Intrinsics.checkNotNullExpressionValue(distinctUntilChanged, "stateHolder.state.map { \u2026  .distinctUntilChanged()");
         this.stateObservable = distinctUntilChanged;
     }

@@ -28,13 +28,13 @@ public final class RecipientSelectionActions {
      */
     public static final void removeSelectedRecipient(CreatePostcardFlowController $this$removeSelectedRecipient, final long recipientId) {
         Intrinsics.checkNotNullParameter($this$removeSelectedRecipient, "$this$removeSelectedRecipient");
-        CreatePostcardFlowStateHolder.updateState$default($this$removeSelectedRecipient.getFlowStateHolder(), null, new Function1<CreatePostcardFlowState, CreatePostcardFlowState>() {
+        $this$removeSelectedRecipient.getFlowStateHolder().updateState(CreatePostcardFlowStateHolder.UndoStackAction.ADD_STATE, new Function1<CreatePostcardFlowState, CreatePostcardFlowState>() {
             @Override
             public final CreatePostcardFlowState invoke(CreatePostcardFlowState it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.getPostcard().getRecipients().contains(Long.valueOf(recipientId)) ? CreatePostcardFlowState.copy$default(it, null, PostcardBack.copy$default(it.getPostcard(), SetsKt.minus(it.getPostcard().getRecipients(), Long.valueOf(recipientId)), null, 2, null), null, true, null, 21, null) : it;
+                return it.getBack().getRecipients().contains(Long.valueOf(recipientId)) ? CreatePostcardFlowState.copy$default(it, null, PostcardBack.copy$default(it.getBack(), SetsKt.minus(it.getBack().getRecipients(), Long.valueOf(recipientId)), null, 2, null), null, true, null, 21, null) : it;
             }
-        }, 1, null);
+        });
     }
 
     /**
@@ -43,13 +43,13 @@ public final class RecipientSelectionActions {
      */
     public static final void selectAddedRecipient(CreatePostcardFlowController $this$selectAddedRecipient, final long recipientId) {
         Intrinsics.checkNotNullParameter($this$selectAddedRecipient, "$this$selectAddedRecipient");
-        CreatePostcardFlowStateHolder.updateState$default($this$selectAddedRecipient.getFlowStateHolder(), null, new Function1<CreatePostcardFlowState, CreatePostcardFlowState>() {
+        $this$selectAddedRecipient.getFlowStateHolder().updateState(CreatePostcardFlowStateHolder.UndoStackAction.ADD_STATE, new Function1<CreatePostcardFlowState, CreatePostcardFlowState>() {
             @Override
             public final CreatePostcardFlowState invoke(CreatePostcardFlowState it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                return !it.getPostcard().getRecipients().contains(Long.valueOf(recipientId)) ? CreatePostcardFlowState.copy$default(it, null, PostcardBack.copy$default(it.getPostcard(), SetsKt.plus(it.getPostcard().getRecipients(), Long.valueOf(recipientId)), null, 2, null), null, true, null, 21, null) : it;
+                return !it.getBack().getRecipients().contains(Long.valueOf(recipientId)) ? CreatePostcardFlowState.copy$default(it, null, PostcardBack.copy$default(it.getBack(), SetsKt.plus(it.getBack().getRecipients(), Long.valueOf(recipientId)), null, 2, null), null, true, null, 21, null) : it;
             }
-        }, 1, null);
+        });
     }
 
     /**
@@ -60,7 +60,7 @@ public final class RecipientSelectionActions {
     public static final void toggleRecipient(CreatePostcardFlowController $this$toggleRecipient, final Recipient recipient) {
         Intrinsics.checkNotNullParameter($this$toggleRecipient, "$this$toggleRecipient");
         Intrinsics.checkNotNullParameter(recipient, "recipient");
-        CreatePostcardFlowStateHolder.updateState$default($this$toggleRecipient.getFlowStateHolder(), null, new Function1<CreatePostcardFlowState, CreatePostcardFlowState>() {
+        $this$toggleRecipient.getFlowStateHolder().updateState(CreatePostcardFlowStateHolder.UndoStackAction.ADD_STATE, new Function1<CreatePostcardFlowState, CreatePostcardFlowState>() {
             @Override
             public final CreatePostcardFlowState invoke(CreatePostcardFlowState it) {
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -68,8 +68,8 @@ public final class RecipientSelectionActions {
                 // Throws if the recipient has no id, so only saved recipients may be toggled.
                 Intrinsics.checkNotNull(recipientId);
                 long recipientId2 = recipientId.longValue();
-                return CreatePostcardFlowState.copy$default(it, null, PostcardBack.copy$default(it.getPostcard(), it.getPostcard().getRecipients().contains(Long.valueOf(recipientId2)) ? SetsKt.minus(it.getPostcard().getRecipients(), Long.valueOf(recipientId2)) : SetsKt.plus(it.getPostcard().getRecipients(), Long.valueOf(recipientId2)), null, 2, null), null, true, null, 21, null);
+                return CreatePostcardFlowState.copy$default(it, null, PostcardBack.copy$default(it.getBack(), it.getBack().getRecipients().contains(Long.valueOf(recipientId2)) ? SetsKt.minus(it.getBack().getRecipients(), Long.valueOf(recipientId2)) : SetsKt.plus(it.getBack().getRecipients(), Long.valueOf(recipientId2)), null, 2, null), null, true, null, 21, null);
             }
-        }, 1, null);
+        });
     }
 }

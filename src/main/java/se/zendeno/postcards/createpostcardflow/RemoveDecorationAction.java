@@ -2,7 +2,7 @@ package se.zendeno.postcards.createpostcardflow;
 
 import java.util.UUID;
 
-import kotlin.collections.e0;
+import kotlin.collections.MapsKt;
 
 import se.zendeno.postcards.data.PostcardBack;
 
@@ -13,10 +13,10 @@ final class RemoveDecorationAction extends kotlin.jvm.internal.Lambda<CreatePost
     final UUID key;
 
     @Override
-    public final CreatePostcardFlowState o(CreatePostcardFlowState it) {
+    public final CreatePostcardFlowState invoke(CreatePostcardFlowState it) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // Builds a new map without key, so earlier states keep their own maps.
-        return CreatePostcardFlowState.copy$default(it, null, PostcardBack.copy$default(it.getPostcardBack(), null, e0.i(it.getPostcardBack().getDecorations(), this.key), 1, null), null, true, null, 21, null);
+        return CreatePostcardFlowState.copy$default(it, null, PostcardBack.copy$default(it.getBack(), null, MapsKt.minus(it.getBack().getDecorations(), this.key), 1, null), null, true, null, 21, null);
     }
 
     RemoveDecorationAction(UUID key) {

@@ -49,8 +49,8 @@ class CreatePostcardFlowPresenterImpl(
 
     private val stepSubject = BehaviorSubject.createDefault<Step>(Step.SupportsUndoRedoStep())
 
-    override val savingStateFlow: Flow<Boolean> = model.observeCanRedo()
-    override val changesPendingFlow: Flow<Boolean> = model.observeCanEdit()
+    override val savingFlow: Flow<Boolean> = model.observeCanRedo()
+    override val changedFlow: Flow<Boolean> = model.observeCanEdit()
 
     init {
         stateRestoration {

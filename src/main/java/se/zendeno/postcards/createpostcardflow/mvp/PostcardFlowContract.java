@@ -1,6 +1,6 @@
 package se.zendeno.postcards.createpostcardflow.mvp;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 
@@ -13,37 +13,37 @@ import app.state.PresenterModel;
  * and state is exposed as observable streams.
  */
 public interface PostcardFlowContract extends PresenterModel {
-   io.reactivex.a addToCart();
+   io.reactivex.Completable addToCart();
 
-   io.reactivex.a deleteCard();
+   io.reactivex.Completable deleteCard();
 
-   Object loadCard(kotlin.v.d_2<? super Unit> continuation);
+   Object loadCard(kotlin.coroutines.Continuation<? super Unit> continuation);
 
-   Object confirmExit(kotlin.v.d_2<? super Unit> continuation);
+   Object confirmExit(kotlin.coroutines.Continuation<? super Unit> continuation);
 
-   io.reactivex.a redo();
+   io.reactivex.Completable redo();
 
-   io.reactivex.a saveCardChanges();
+   io.reactivex.Completable saveCardChanges();
 
-   io.reactivex.a undo();
+   io.reactivex.Completable undo();
 
-   io.reactivex.a finish();
+   io.reactivex.Completable finish();
 
-   kotlinx.coroutines.i2.a<Boolean> observeCanEdit();
+   kotlinx.coroutines.flow.Flow<Boolean> observeCanEdit();
 
-   kotlinx.coroutines.i2.a<Step> observeSteps();
+   kotlinx.coroutines.flow.Flow<Step> observeSteps();
 
-   kotlinx.coroutines.i2.a<Boolean> observeCanRedo();
+   kotlinx.coroutines.flow.Flow<Boolean> observeCanRedo();
 
    /**
     * Swaps oldStep for newStep. Step equality is by value, so any equal instance matches oldStep.
     */
    void replaceStep(Step oldStep, Step newStep);
 
-   io.reactivex.a startEditing();
+   io.reactivex.Completable startEditing();
 
    /**
     * Reports changes to the card'Unit original state as an Rx stream.
     */
-   p<OriginalStateChange> observeOriginalStateChanges();
+   Observable<OriginalStateChange> observeOriginalStateChanges();
 }

@@ -2,8 +2,8 @@ package se.zendeno.postcards.createpostcardflow.composepostcard.mvp;
 
 import app.state.PresenterModel;
 
-import io.reactivex.p;
-import io.reactivex.x;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.Set;
 import java.util.UUID;
@@ -20,9 +20,9 @@ public interface ComposePostcardPresenter extends PresenterModel {
     /**
      * Emits once, with the set of warnings that apply to the current layout and images.
      */
-    x<Set<ContinueWarning>> getContinueWarnings();
+    Single<Set<ContinueWarning>> getContinueWarnings();
 
-    p<PostcardFormat> getPostcardFormats();
+    Observable<PostcardFormat> getPostcardFormats();
 
     void selectPostcardFormat(PostcardFormat format);
 }

@@ -9,7 +9,7 @@ import se.zendeno.postcards.createpostcardflow.mvp.CreatePostcardFlowPresenterCo
 /**
  * Builds the step presenter from the compose presenter and the flow state holder.
  */
-public final class ComposePostcardPresenterFactory implements Factory<ComposePostcardStepPresenter> {
+public final class ComposePostcardPresenterFactory implements Factory<ComposePostcardStepPresenterImpl> {
     private final Provider<ComposePostcardPresenter> presenterProvider;
     private final Provider<CreatePostcardFlowPresenterContract> stateHolderProvider;
 
@@ -23,8 +23,8 @@ public final class ComposePostcardPresenterFactory implements Factory<ComposePos
     }
 
     @Override
-    public ComposePostcardStepPresenter get() {
+    public ComposePostcardStepPresenterImpl get() {
         // A new step presenter is made on every call from fresh provider values.
-        return new ComposePostcardStepPresenter(presenterProvider.get(), stateHolderProvider.get());
+        return new ComposePostcardStepPresenterImpl(presenterProvider.get(), stateHolderProvider.get());
     }
 }

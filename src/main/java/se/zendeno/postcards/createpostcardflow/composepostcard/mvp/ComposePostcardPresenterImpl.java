@@ -2,8 +2,8 @@ package se.zendeno.postcards.createpostcardflow.composepostcard.mvp;
 
 import com.melsanor.apputils.rxjava.util.MainThreadScheduler;
 
-import io.reactivex.k;
-import io.reactivex.p;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import java.util.Set;
 import java.util.UUID;
@@ -22,8 +22,8 @@ public final class ComposePostcardPresenterImpl implements ComposePostcardPresen
     private final FrontsidePresenter postcardStateHolder;
     private final UUID postcardId;
 
-    private final p<PostcardFormat> postcardFormats;
-    private final io.reactivex.x<Set<ContinueWarning>> continueWarnings;
+    private final Observable<PostcardFormat> postcardFormats;
+    private final io.reactivex.Single<Set<ContinueWarning>> continueWarnings;
 
     public ComposePostcardPresenterImpl(FrontsidePresenter postcardStateHolder, UUID _postcardId) {
         Intrinsics.checkNotNullParameter(postcardStateHolder, "postcardStateHolder");
@@ -33,29 +33,29 @@ public final class ComposePostcardPresenterImpl implements ComposePostcardPresen
         this.postcardId = _postcardId;
 
         // Format updates are delivered on the main thread so the view can apply them directly.
-        this.postcardFormats = CreatePostcardFlowKt.observeSelectedFormat(this.postcardStateHolder).Y(MainThreadScheduler.INSTANCE);
+        this.postcardFormats = CreatePostcardFlowKt.observeSelectedFormat(this.postcardStateHolder).observeOn(MainThreadScheduler.INSTANCE);
 
         // Combines the first layout and first image set into a Maybe that holds MISSING_IMAGE or
         // nothing.
-        k<ContinueWarning> missingImageWarning = io.reactivex.x.L(
-                CreatePostcardFlowKt.observeSelectedLayout(this.postcardStateHolder).J(),
-                CreatePostcardFlowKt.observeSelectedImages(this.postcardStateHolder).J(),
+        Maybe<ContinueWarning> missingImageWarning = io.reactivex.Single.zip(
+                CreatePostcardFlowKt.observeSelectedLayout(this.postcardStateHolder).firstOrError(),
+                CreatePostcardFlowKt.observeSelectedImages(this.postcardStateHolder).firstOrError(),
                 MissingImageCheck.INSTANCE
-        ).p(MissingImageWarningFlattener.INSTANCE);
+        ).flatMapMaybe(MissingImageWarningFlattener.INSTANCE);
 
         // Same inputs as the missing-image check, so both warnings reflect one snapshot of layout
         // and images.
-        k<ContinueWarning> lowResWarning = io.reactivex.x.L(
-                CreatePostcardFlowKt.observeSelectedLayout(this.postcardStateHolder).J(),
-                CreatePostcardFlowKt.observeSelectedImages(this.postcardStateHolder).J(),
+        Maybe<ContinueWarning> lowResWarning = io.reactivex.Single.zip(
+                CreatePostcardFlowKt.observeSelectedLayout(this.postcardStateHolder).firstOrError(),
+                CreatePostcardFlowKt.observeSelectedImages(this.postcardStateHolder).firstOrError(),
                 LowResImageCheck.INSTANCE
-        ).p(LowResWarningFlattener.INSTANCE);
+        ).flatMapMaybe(LowResWarningFlattener.INSTANCE);
 
         // Merges both Maybes and collects whatever they emit into one set; with no warnings the
         // set is empty, not absent.
-        this.continueWarnings = k.q(missingImageWarning, lowResWarning)
-            .g(EmptyWarningsSupplier.INSTANCE, WarningCollector.INSTANCE)
-            .u(WarningSetIdentity.INSTANCE);
+        this.continueWarnings = Maybe.merge(missingImageWarning, lowResWarning)
+            .collect(EmptyWarningsSupplier.INSTANCE, WarningCollector.INSTANCE)
+            .map(WarningSetIdentity.INSTANCE);
     }
 
     @Override
@@ -64,12 +64,12 @@ public final class ComposePostcardPresenterImpl implements ComposePostcardPresen
     }
 
     @Override
-    public io.reactivex.x<Set<ContinueWarning>> getContinueWarnings() {
+    public io.reactivex.Single<Set<ContinueWarning>> getContinueWarnings() {
         return this.continueWarnings;
     }
 
     @Override
-    public p<PostcardFormat> getPostcardFormats() {
+    public Observable<PostcardFormat> getPostcardFormats() {
         return this.postcardFormats;
     }
 

@@ -3,7 +3,7 @@ package se.zendeno.postcards.createpostcardflow.composepostcard.mvp;
 import kotlin.jvm.functions.Function1;
 
 // Adapts a Kotlin one-argument function to an Rx consumer
-final class KotlinFunctionConsumer implements io.reactivex.e0.g_2 {
+final class KotlinFunctionConsumer implements io.reactivex.functions.Consumer {
     /**
      * Kotlin function invoked for each value the consumer receives.
      */
@@ -15,7 +15,7 @@ final class KotlinFunctionConsumer implements io.reactivex.e0.g_2 {
 
     @Override
     public final void accept(Object value) {
-        Object result = this.function.o(value);
+        Object result = this.function.invoke(value);
         // The function's result is required to be non-null but is otherwise discarded.
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
     }

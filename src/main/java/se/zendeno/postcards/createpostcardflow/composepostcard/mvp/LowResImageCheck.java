@@ -1,6 +1,6 @@
 package se.zendeno.postcards.createpostcardflow.composepostcard.mvp;
 
-import io.reactivex.k;
+import io.reactivex.Maybe;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -14,22 +14,22 @@ import se.zendeno.postcards.data.SelectedImageSet;
 /**
  * Warns when any image placed in a slot of the current layout has too few pixels.
  */
-final class LowResImageCheck<T1, T2, R> implements io.reactivex.e0.c_2<PostcardLayout, SelectedImageSet, k<ContinueWarning>> {
+final class LowResImageCheck<T1, T2, R> implements io.reactivex.functions.BiFunction<PostcardLayout, SelectedImageSet, Maybe<ContinueWarning>> {
     public static final LowResImageCheck INSTANCE = new LowResImageCheck();
 
     @Override
-    public final k<ContinueWarning> a(PostcardLayout layout, SelectedImageSet images) {
+    public final Maybe<ContinueWarning> apply(PostcardLayout layout, SelectedImageSet images) {
         Intrinsics.checkNotNullParameter(layout, "layout");
         Intrinsics.checkNotNullParameter(images, "images");
 
         // Transforms are looked up per layout, so images placed under another layout are not
         // checked.
-        Map<Integer, ImageTransform> transforms = images.getTransforms().forLayout(layout.getKey());
+        Map<Integer, ImageTransform> transforms = images.getTransforms().getTransformsForLayout(layout.getKey());
 
-        k<ContinueWarning> result;
+        Maybe<ContinueWarning> result;
         // No transforms for this layout means no warning.
         if (transforms == null) {
-            result = k.g();
+            result = Maybe.empty();
         } else {
             boolean includeWarning = false;
 
@@ -52,7 +52,7 @@ final class LowResImageCheck<T1, T2, R> implements io.reactivex.e0.c_2<PostcardL
                 }
             }
 
-            result = includeWarning ? k.o(ContinueWarning.IMAGE_TOO_LOW_RES) : k.g();
+            result = includeWarning ? Maybe.just(ContinueWarning.IMAGE_TOO_LOW_RES) : Maybe.empty();
         }
 
         return result;

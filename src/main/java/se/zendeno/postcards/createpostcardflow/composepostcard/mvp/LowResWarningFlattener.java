@@ -1,17 +1,17 @@
 package se.zendeno.postcards.createpostcardflow.composepostcard.mvp;
 
-import io.reactivex.e0.l;
-import io.reactivex.k;
-import io.reactivex.o;
+import io.reactivex.functions.Function;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
 
 /**
  * Turns the Maybe from the low-resolution check into the source that gets merged.
  */
-final class LowResWarningFlattener<T, R> implements l<k<ContinueWarning>, o<? extends ContinueWarning>> {
+final class LowResWarningFlattener<T, R> implements Function<Maybe<ContinueWarning>, MaybeSource<? extends ContinueWarning>> {
     public static final LowResWarningFlattener INSTANCE = new LowResWarningFlattener();
 
     @Override
-    public final o<? extends ContinueWarning> apply(k<ContinueWarning> it) {
+    public final MaybeSource<? extends ContinueWarning> apply(Maybe<ContinueWarning> it) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
 
         return it;

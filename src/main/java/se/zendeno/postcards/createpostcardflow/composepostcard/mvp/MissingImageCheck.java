@@ -1,6 +1,6 @@
 package se.zendeno.postcards.createpostcardflow.composepostcard.mvp;
 
-import io.reactivex.k;
+import io.reactivex.Maybe;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -13,11 +13,11 @@ import se.zendeno.postcards.data.SelectedImageSet;
 /**
  * Warns when fewer images fall inside the layout's slots than the layout has slots.
  */
-final class MissingImageCheck<T1, T2, R> implements io.reactivex.e0.c_2<PostcardLayout, SelectedImageSet, k<ContinueWarning>> {
+final class MissingImageCheck<T1, T2, R> implements io.reactivex.functions.BiFunction<PostcardLayout, SelectedImageSet, Maybe<ContinueWarning>> {
     public static final MissingImageCheck INSTANCE = new MissingImageCheck();
 
     @Override
-    public final k<ContinueWarning> a(PostcardLayout layout, SelectedImageSet images) {
+    public final Maybe<ContinueWarning> apply(PostcardLayout layout, SelectedImageSet images) {
         Intrinsics.checkNotNullParameter(layout, "layout");
         Intrinsics.checkNotNullParameter(images, "images");
 
@@ -45,6 +45,6 @@ final class MissingImageCheck<T1, T2, R> implements io.reactivex.e0.c_2<Postcard
 
         // Example: three slots with images in slots 0, 1 and 4 counts two, so MISSING_IMAGE is
         // emitted.
-        return imageCount < layout.getSlotCount() ? k.o(ContinueWarning.MISSING_IMAGE) : k.g();
+        return imageCount < layout.getSlotCount() ? Maybe.just(ContinueWarning.MISSING_IMAGE) : Maybe.empty();
     }
 }

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Adds each emitted warning to the collecting set; a duplicate warning is ignored by the set.
  */
-final class WarningCollector<T1, T2> implements io.reactivex.e0.b_2<Set<ContinueWarning>, ContinueWarning> {
+final class WarningCollector<T1, T2> implements io.reactivex.functions.BiConsumer<Set<ContinueWarning>, ContinueWarning> {
     public static final WarningCollector INSTANCE = new WarningCollector();
 
     @Override
-    public final void a(Set<ContinueWarning> set, ContinueWarning warning) {
+    public final void accept(Set<ContinueWarning> set, ContinueWarning warning) {
         Intrinsics.checkNotNullExpressionValue(warning, "warning");
 
         set.add(warning);
