@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import c.h.k.v;
+import androidx.core.view.ViewCompat;
 
 import com.melsanor.apputils.appcompat.mvp.PresenterLifecycleManager;
 import com.melsanor.apputils.appcompat.ui.InsetsDispatcher;
@@ -60,7 +60,7 @@ public final class CartFlowActivity extends BaseActivity implements CartFlowView
     public void showCart() {
         // Skips the replace when the cart step is already showing, so a repeated call does not
         // rebuild it or lose its state.
-        if (!(D0().W(R.id.fragment_container) instanceof CartStepFragment)) {
+        if (!(getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof CartStepFragment)) {
             showFragment(new CartStepFragment());
         }
     }
@@ -68,7 +68,7 @@ public final class CartFlowActivity extends BaseActivity implements CartFlowView
     @Override
     public void showCheckout() {
         // Same guard as showCart, applied to the checkout step.
-        if (!(D0().W(R.id.fragment_container) instanceof CheckoutFragment)) {
+        if (!(getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof CheckoutFragment)) {
             showFragment(new CheckoutFragment());
         }
     }
@@ -86,7 +86,7 @@ public final class CartFlowActivity extends BaseActivity implements CartFlowView
     private final void showFragment(Fragment fragment) {
         // A replace, so at most one step fragment sits in the container. Nothing is added to the
         // back stack, so Back leaves the activity.
-        D0().i().r(R.id.fragment_container, fragment).j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class CartFlowActivity extends BaseActivity implements CartFlowView
         // Needs the injected presenter, so it must follow the injection above.
         PresenterLifecycleManager.manageLifecycleOf(this, presenter, this);
         View view = findViewById(R.id.fragment_container);
-        v.x0(view, InsetsDispatcher.instance);
+        ViewCompat.setOnApplyWindowInsetsListener(view, InsetsDispatcher.instance);
         // Lay the content out behind the system bars; the dispatcher applies the insets.
         view.setSystemUiVisibility(view.getSystemUiVisibility() | 0x400 | 0x100);
     }

@@ -64,7 +64,7 @@ public final class DaggerDiscountsInfoComponent implements DiscountsInfoComponen
         Provider<PriceInformationModelImpl> model = DoubleCheck.provider(PriceInformationModelImplFactory.create(this.repositoryProvider));
         this.modelProvider = model;
         // The presenter provider depends on the model provider, so it must be created after it.
-        this.presenterProvider = DoubleCheck.provider(PriceInformationPresenterFactory.create(model));
+        this.presenterProvider = DoubleCheck.provider(PriceInformationPresenterFactory.create((Provider) model));
     }
 
     private DiscountsInfoFragment injectMembers(DiscountsInfoFragment instance) {

@@ -21,7 +21,7 @@ public final class DiscountsInfoActivity extends BaseActivity {
         // The fragment is added only on first creation; after recreation the fragment manager
         // restores it, so adding again would stack a duplicate.
         if (savedInstanceState == null) {
-            D0().i().r(se.brarafen.riktigavykort.R.id.fragment_container, new DiscountsInfoFragment()).j();
+            getSupportFragmentManager().beginTransaction().replace(se.brarafen.riktigavykort.R.id.fragment_container, new DiscountsInfoFragment()).commit();
         }
     }
 

@@ -41,22 +41,22 @@ public final class DiscountsInfoFragment extends CoroutineFragment implements Pr
     static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(DiscountsInfoFragment.class, "toolbar", "getToolbar()Landroidx/appcompat/widget/Toolbar;", 0)), Reflection.property1(new PropertyReference1Impl(DiscountsInfoFragment.class, "priceList", "getPriceList()Landroid/widget/LinearLayout;", 0))};
     public PriceInformationPresenterProvider presenter;
 
-    private final ViewProperty toolbarProperty = FragmentExtKt.bindView(this, se.brarafen.riktigavykort.R.id.toolbar, null, null, 6, null);
+    private final ViewProperty toolbarProperty = FragmentExtKt.findView$default(this, se.brarafen.riktigavykort.R.id.toolbar, null, null, 6, null);
 
-    private final ViewProperty priceListProperty = FragmentExtKt.bindView(this, se.brarafen.riktigavykort.R.id.price_list, null, null, 6, null);
+    private final ViewProperty priceListProperty = FragmentExtKt.findView$default(this, se.brarafen.riktigavykort.R.id.price_list, null, null, 6, null);
 
     private final View createPriceView(AggregatedPrice aggregatedPrice, String currency) {
         // Inflated with the price list as parent for layout params but not attached, since rows
         // are added afterward.
-        View view = LayoutInflater.from(E2()).inflate(se.brarafen.riktigavykort.R.layout.layout_discounts_info_price, getPriceList(), false);
+        View view = LayoutInflater.from(getContext()).inflate(se.brarafen.riktigavykort.R.layout.layout_discounts_info_price, getPriceList(), false);
         View quantityResult = view.findViewById(se.brarafen.riktigavykort.R.id.quantity);
         TextView quantityView = (TextView) quantityResult;
         // The quantity is passed both to pick the plural form and as the format argument.
-        quantityView.setText(Q2().getQuantityString(se.brarafen.riktigavykort.R.plurals.discounts_info_quantity, aggregatedPrice.getQuantity(), Integer.valueOf(aggregatedPrice.getQuantity())));
+        quantityView.setText(getResources().getQuantityString(se.brarafen.riktigavykort.R.plurals.discounts_info_quantity, aggregatedPrice.getQuantity(), Integer.valueOf(aggregatedPrice.getQuantity())));
         View priceResult = view.findViewById(se.brarafen.riktigavykort.R.id.price);
         TextView priceView = (TextView) priceResult;
         // The price is formatted before the currency is filled into the string.
-        priceView.setText(X2(se.brarafen.riktigavykort.R.string.price_with_currency, BigDecimalKt.formatPrice(aggregatedPrice.getPrice()), currency));
+        priceView.setText(getString(se.brarafen.riktigavykort.R.string.price_with_currency, BigDecimalKt.formatPrice(aggregatedPrice.getPrice()), currency));
         return view;
     }
 
@@ -69,23 +69,23 @@ public final class DiscountsInfoFragment extends CoroutineFragment implements Pr
     }
 
     @Override
-    public void T3(View view, Bundle savedInstanceState) {
-        super.T3(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ToolbarExtKt.handleUpAsBack(getToolbar());
     }
 
     @Override
-    public void r3(Context context) {
-        super.r3(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Injection happens on attach so the presenter is set before creation asks for it.
         DaggerDiscountsInfoComponent.builder().setAppComponent(AppComponentKt.appComponent(context)).build().inject(this);
     }
 
     @Override
-    public void u3(Bundle savedInstanceState) {
-        super.u3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The screen is tracked on every creation, including recreation.
-        AnalyticsTracker.INSTANCE.trackNamedScreen(x2(), "discount_info");
+        AnalyticsTracker.INSTANCE.trackNamedScreen(getActivity(), "discount_info");
         PriceInformationPresenterProvider priceInformationPresenterProvider = this.presenter;
         // The lifecycle manager binds the presenter to this fragment as its view.
         PresenterLifecycleManager.manageLifecycleOf(this, priceInformationPresenterProvider, this);
@@ -102,7 +102,7 @@ public final class DiscountsInfoFragment extends CoroutineFragment implements Pr
     }
 
     @Override
-    public View y3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(se.brarafen.riktigavykort.R.layout.fragment_discounts_info, container, false);
     }
 }

@@ -1,7 +1,7 @@
 package se.zendeno.postcards.paymentflow
 
 import android.view.View
-import se.zendeno.postcards.databinding.FragmentPaymentWaitingBinding
+import se.zendeno.postcards.binding.ErrorBinding as FragmentPaymentWaitingBinding
 
 /**
  * Stateless, so one shared instance serves every binding lookup.

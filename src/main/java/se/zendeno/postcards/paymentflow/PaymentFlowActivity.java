@@ -48,9 +48,9 @@ public final class PaymentFlowActivity
   {
     PaymentWaitingFragment localPaymentWaitingFragment = waitingFragment;
     if (localPaymentWaitingFragment != null) {
-      localPaymentWaitingFragment.W4();
+      localPaymentWaitingFragment.dismiss();
     }
-    getSupportFragmentManager().beginTransaction().r(R.id.fragment_container, paramFragment).j();
+    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, paramFragment).commit();
   }
   
   public final PaymentFlowComponent getComponent()
@@ -85,7 +85,7 @@ public final class PaymentFlowActivity
     } else {
       localPaymentOptionName = null;
     }
-    PaymentFlowComponent.Builder localBuilder = PaymentFlowComponentImpl.builder().appComponent(AppComponentKt.getAppComponent(this));
+    PaymentFlowComponent.Builder localBuilder = PaymentFlowComponentImpl.builder().appComponent(AppComponentKt.appComponent(this));
     Parcelable localParcelable = getIntent().getParcelableExtra("PaymentFlowActivity:payment_information");
     // Payment information is required, so a launch without it fails here rather than later inside
     // the component.
@@ -162,8 +162,8 @@ public final class PaymentFlowActivity
   {
     // Shown with h5 under the tag "PaymentWaitingFragment" and remembered so the next
     // replaceFragment can call W4 on it.
-    PaymentWaitingFragment localPaymentWaitingFragment = PaymentWaitingFragment.Companion.newInstance$default(PaymentWaitingFragment.Companion, R.string.payment_initializing_payment, R.string.payment_initializing_payment_description, false, 4, null);
-    localPaymentWaitingFragment.h5(getSupportFragmentManager(), "PaymentWaitingFragment");
+    PaymentWaitingFragment localPaymentWaitingFragment = PaymentWaitingFragment.Companion.newInstance(R.string.payment_initializing_payment, R.string.payment_initializing_payment_description, false);
+    localPaymentWaitingFragment.show(getSupportFragmentManager(), "PaymentWaitingFragment");
     Unit localUnit = Unit.INSTANCE;
     waitingFragment = localPaymentWaitingFragment;
   }
@@ -182,8 +182,8 @@ public final class PaymentFlowActivity
   {
     // Same pattern as showPaymentOptions with the finalizing texts; the new instance replaces the
     // stored reference.
-    PaymentWaitingFragment localPaymentWaitingFragment = PaymentWaitingFragment.Companion.newInstance$default(PaymentWaitingFragment.Companion, R.string.payment_finalizing_payment, R.string.payment_finalizing_payment_description, false, 4, null);
-    localPaymentWaitingFragment.h5(getSupportFragmentManager(), "PaymentWaitingFragment");
+    PaymentWaitingFragment localPaymentWaitingFragment = PaymentWaitingFragment.Companion.newInstance(R.string.payment_finalizing_payment, R.string.payment_finalizing_payment_description, false);
+    localPaymentWaitingFragment.show(getSupportFragmentManager(), "PaymentWaitingFragment");
     Unit localUnit = Unit.INSTANCE;
     waitingFragment = localPaymentWaitingFragment;
   }

@@ -80,7 +80,7 @@ public final class PaymentFlowComponentImpl
     // DoubleCheck makes the model and presenter single instances for this component's lifetime, so
     // the activity and any repeated get calls share them.
     presenterFactory = DoubleCheck.provider(PaymentFlowModelImpl_Factory.create(paymentInformationProvider, paymentOptionProvider, paymentsRepositoryProvider, localAppRepositoryProvider));
-    presenterProvider = DoubleCheck.provider(PaymentFlowPresenterImpl_Factory.create(presenterFactory, paymentInformationProvider));
+    presenterProvider = DoubleCheck.provider(PaymentFlowPresenterImpl_Factory.create((Provider) presenterFactory, paymentInformationProvider));
   }
   
   @Override
@@ -139,7 +139,7 @@ public final class PaymentFlowComponentImpl
       // Scoped per subcomponent, so one card fragment's finalization model and presenter are
       // created once and reused on repeated injection.
       finalizationModelProvider = DoubleCheck.provider(PaymentFinalizationModelFactory.create(paymentsRepositoryProvider, paymentInformationProvider, paymentOptionProvider));
-      presenterProvider = DoubleCheck.provider(FinalizePaymentPresenterFactory.create(finalizationModelProvider));
+      presenterProvider = DoubleCheck.provider(FinalizePaymentPresenterFactory.create((Provider) finalizationModelProvider));
     }
     
     private CardPaymentFragment injectFragment(CardPaymentFragment paramCardPaymentFragment)
@@ -265,7 +265,7 @@ public final class PaymentFlowComponentImpl
     private void initialize()
     {
       modelProvider = DoubleCheck.provider(MobilePayModelFactory.create(paymentInformationProvider, paymentsRepositoryProvider, paymentOptionProvider));
-      presenterProvider = DoubleCheck.provider(MobilePayPresenterFactory.create(modelProvider));
+      presenterProvider = DoubleCheck.provider(MobilePayPresenterFactory.create((Provider) modelProvider));
     }
     
     private MobilePayFragment injectFragment(MobilePayFragment paramMobilePayFragment)
@@ -311,7 +311,7 @@ public final class PaymentFlowComponentImpl
     private void initialize()
     {
       modelProvider = DoubleCheck.provider(SwishModelImplFactory.create(paymentInformationProvider, paymentsRepositoryProvider, paymentOptionProvider));
-      presenterProvider = DoubleCheck.provider(SwishPresenterFactory.create(modelProvider));
+      presenterProvider = DoubleCheck.provider(SwishPresenterFactory.create((Provider) modelProvider));
     }
     
     private SwishFragment injectFragment(SwishFragment paramSwishFragment)

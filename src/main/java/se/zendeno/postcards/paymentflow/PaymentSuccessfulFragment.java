@@ -19,7 +19,7 @@ import kotlin.reflect.KProperty;
 
 import se.brarafen.riktigavykort.R;
 import se.zendeno.postcards.common.extensions.ContextKt;
-import se.zendeno.postcards.databinding.FragmentPaymentSuccessfulBinding;
+import se.zendeno.postcards.binding.OrderSuccessBinding;
 import se.zendeno.postcards.util.AnalyticsTracker;
 import se.zendeno.postcards.util.CoroutineFragment;
 
@@ -44,9 +44,9 @@ public final class PaymentSuccessfulFragment
     bindingPropertyMeta = new KProperty[] { Reflection.property1(localPropertyReference) };
   }
   
-  private final FragmentPaymentSuccessfulBinding getBinding()
+  private final OrderSuccessBinding getBinding()
   {
-    return (FragmentPaymentSuccessfulBinding)bindingDelegate.getValue(this, bindingPropertyMeta[0]);
+    return (OrderSuccessBinding)bindingDelegate.getValue(this, bindingPropertyMeta[0]);
   }
   
   @Override
@@ -62,7 +62,7 @@ public final class PaymentSuccessfulFragment
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     Intrinsics.checkNotNullParameter(paramLayoutInflater, "inflater");
-    View localView = paramLayoutInflater.inflate(R.layout.fragment_payment_successful, paramViewGroup, false);
+    View localView = paramLayoutInflater.inflate(R.layout.order_success, paramViewGroup, false);
     Intrinsics.checkNotNullExpressionValue(localView, "inflater.inflate(R.layou…essful, container, false)");
     return localView;
   }

@@ -5,8 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import com.melsanor.apputils.appcompat.ui.viewBinding
+import com.melsanor.apputils.appcompat.ui.ViewBindingKt
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import se.zendeno.postcards.common.extensions.withCorrectLocale
 import se.zendeno.postcards.data.PaymentOptionName
 import se.zendeno.postcards.network.postcardsapi.PaymentDeclinedException
@@ -17,7 +18,7 @@ import se.zendeno.postcards.util.ThemedDialogFragment
 import se.brarafen.riktigavykort.R
 
 class PaymentWaitingFragment : ThemedDialogFragment() {
-    private val binding by viewBinding(BindingFunction.instance)
+    private val binding by ViewBindingKt.viewBinding(this, BindingFunction.instance, -1)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -39,7 +40,7 @@ class PaymentWaitingFragment : ThemedDialogFragment() {
         arguments?.getBoolean(SHOW_TOP_CLOSE_BUTTON)?.let {
             if (it) {
                 // After a delay, offer a toolbar close action unless the close button is already shown
-                viewLifecycleOwner.lifecycleScope.h {
+                viewLifecycleOwner.lifecycleScope.launch {
                     // After 10 000 ms (10 s), the toolbar is shown only if showError has not
                     // already revealed the close button, so just one close action appears.
                     delay(10000)
@@ -61,7 +62,7 @@ class PaymentWaitingFragment : ThemedDialogFragment() {
             dismiss()
         }
 
-        binding.loadingIndicator.l()
+        binding.loadingIndicator.playAnimation()
     }
 
     fun showError(
@@ -70,20 +71,20 @@ class PaymentWaitingFragment : ThemedDialogFragment() {
     ) {
         // Analytics gets the English description whatever the UI locale. The on-screen texts below
         // use the corrected locale.
-        AnalyticsTracker.trackPaymentFailed(
-            errorMessage = ErrorMessageMapper.getEnglishErrorDescription(requireContext(), error).toString(),
-            paymentMethod = paymentOptionName,
-            paymentDeclinedReason = (error as? PaymentDeclinedException)?.reason?.name
+        AnalyticsTracker.INSTANCE.trackPaymentFailed(
+            ErrorMessageMapper.INSTANCE.getEnglishErrorDescription(requireContext(), error).toString(),
+            paymentOptionName,
+            (error as? PaymentDeclinedException)?.reason?.name
         )
 
         val context = requireContext().withCorrectLocale()
-        val errorDescription = ErrorMessageMapper.getErrorDescription(context, error)
+        val errorDescription = ErrorMessageMapper.INSTANCE.getErrorDescription(context, error)
 
-        binding.title.text = ErrorMessageMapper.getErrorTitle(context, error)
+        binding.title.text = ErrorMessageMapper.INSTANCE.getErrorTitle(context, error)
         binding.titleDescription.text = errorDescription
 
         binding.loadingIndicator.visibility = View.INVISIBLE
-        binding.loadingIndicator.k()
+        binding.loadingIndicator.cancelAnimation()
         binding.errorIcon.visibility = View.VISIBLE
 
         // Show close button
@@ -105,7 +106,7 @@ class PaymentWaitingFragment : ThemedDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.fragment_payment_waiting, container, false)
+        return inflater.inflate(R.layout.error, container, false)
     }
 
     companion object {

@@ -2,6 +2,7 @@ package se.zendeno.postcards.cartflow.mvp;
 
 import app.state.DisposableExtensionsKt;
 import app.state.Presenter;
+import app.state.SavedStateHolder;
 import app.state.StateRestorationKt;
 
 import com.melsanor.apputils.rxjava.util.MainThreadScheduler;
@@ -26,7 +27,7 @@ public final class CartFlowPresenterImpl
     this.stepSubject = subject;
 
     // Saves the current step and restores it, so the step survives state restoration.
-    StateRestorationKt.stateRestoration$default(this, null, $this$stateRestoration -> {
+    StateRestorationKt.stateRestoration(this, "com.melsanor.apputils.common.mvp.SavedState", (SavedStateHolder<CartFlowState> $this$stateRestoration) -> {
       $this$stateRestoration.setSaveBlock(() -> {
         Step it = stepSubject.getValue();
         CartFlowState parcelable;
@@ -47,7 +48,7 @@ public final class CartFlowPresenterImpl
         return Unit.INSTANCE;
       });
       return Unit.INSTANCE;
-    }, 1, null);
+    });
   }
 
   /**

@@ -4,7 +4,7 @@ import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import kotlin.collections.m;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.data.PriceInformation;
@@ -22,7 +22,7 @@ final class FirstPriceSelector<T, R> implements Function {
      */
     public final PriceInformation apply(List<PriceInformation> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return (PriceInformation) m.C(it);
+        return (PriceInformation) CollectionsKt.first(it);
     }
 
     @Override

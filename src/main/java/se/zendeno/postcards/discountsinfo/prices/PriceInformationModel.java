@@ -2,7 +2,7 @@ package se.zendeno.postcards.discountsinfo.prices;
 
 import app.state.PresenterModel;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import se.zendeno.postcards.data.PriceInformation;
 
@@ -10,5 +10,5 @@ import se.zendeno.postcards.data.PriceInformation;
  * Model that supplies the price information shown on the discounts screen.
  */
 public interface PriceInformationModel extends PresenterModel {
-    p<PriceInformation> getPriceInformation();
+    Observable<PriceInformation> getPriceInformation();
 }

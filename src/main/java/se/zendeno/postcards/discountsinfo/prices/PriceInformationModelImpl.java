@@ -2,7 +2,7 @@ package se.zendeno.postcards.discountsinfo.prices;
 
 import com.melsanor.apputils.rxjava.util.MainThreadScheduler;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,10 +23,10 @@ public final class PriceInformationModelImpl implements PriceInformationModel {
      * thread, so the view can be updated directly.
      */
     @Override
-    public p<PriceInformation> getPriceInformation() {
-        p<PriceInformation> observable = this.repository.getPrices()
-                .X(FirstPriceSelector.INSTANCE)
-                .Y(MainThreadScheduler.INSTANCE);
+    public Observable<PriceInformation> getPriceInformation() {
+        Observable<PriceInformation> observable = this.repository.getPrices()
+                .map(FirstPriceSelector.INSTANCE)
+                .observeOn(MainThreadScheduler.INSTANCE);
 
         Intrinsics.checkNotNullExpressionValue(observable, "pricesRepository.prices\n\u2026nsureMainThreadScheduler)");
 

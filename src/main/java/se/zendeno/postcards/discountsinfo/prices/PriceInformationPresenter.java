@@ -5,7 +5,7 @@ import app.state.Presenter;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +26,7 @@ public final class PriceInformationPresenter extends Presenter<PriceInformationV
     protected void onStarted() {
         // The base start logic runs first, before the subscription is made.
         super.onStarted();
-        p<PriceInformation> observable = this.model.getPriceInformation();
+        Observable<PriceInformation> observable = this.model.getPriceInformation();
 
         // Each emission sends the aggregated prices and currency to the view.
         Consumer<PriceInformation> consumer = new Consumer<PriceInformation>() {
@@ -39,7 +39,7 @@ public final class PriceInformationPresenter extends Presenter<PriceInformationV
         // Stream errors are reported through ErrorReporting instead of being left unhandled.
         RxErrorHandler errorHandler = new RxErrorHandler(ErrorReporting.INSTANCE);
 
-        Disposable disposable = observable.l0(consumer, new FunctionConsumer(errorHandler));
+        Disposable disposable = observable.subscribe(consumer, new FunctionConsumer(errorHandler));
 
         Intrinsics.checkNotNullExpressionValue(disposable, "model.priceInformation\n \u2026rrorReporting::onRxError)");
 

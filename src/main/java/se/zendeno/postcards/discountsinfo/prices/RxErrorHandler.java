@@ -16,7 +16,7 @@ final class RxErrorHandler extends FunctionReferenceImpl implements Function1 {
      */
     public final void onRxError4(Throwable p1) {
         Intrinsics.checkNotNullParameter(p1, "p1");
-        ((ErrorReporting)(this.h)).onRxError(p1);
+        ((ErrorReporting)(this.receiver)).onRxError(p1);
     }
 
     @Override

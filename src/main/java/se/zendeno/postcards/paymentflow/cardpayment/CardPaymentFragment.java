@@ -24,7 +24,7 @@ import com.melsanor.apputils.appcompat.ui.ViewBindingKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
-import kotlin.b0.h_2;
+import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -33,9 +33,9 @@ import kotlin.jvm.internal.Reflection;
 import se.brarafen.riktigavykort.R;
 import se.zendeno.postcards.common.extensions.FragmentExtensionKt;
 import se.zendeno.postcards.data.PaymentOptionName;
-import se.zendeno.postcards.databinding.FragmentCardPaymentBinding;
+import se.zendeno.postcards.binding.WebViewBinding;
 import se.zendeno.postcards.paymentflow.PaymentFlowActivity;
-import se.zendeno.postcards.paymentflow.PaymentFlowComponent;
+import se.zendeno.postcards.paymentflow.PaymentFlowComponentKt;
 import se.zendeno.postcards.paymentflow.PaymentWaitingFragment;
 import se.zendeno.postcards.paymentflow.cardpayment.finalization.FinalizePaymentPresenter;
 import se.zendeno.postcards.paymentflow.cardpayment.finalization.FinalizePaymentView;
@@ -49,7 +49,7 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
     private boolean pageLoaded;
     private PaymentWaitingFragment waitingFragment;
 
-    private final kotlin.y.a bindingProperty = ViewBindingKt.viewBinding$default(this, BindingFunction.instance, 0, 2, null);
+    private final kotlin.properties.ReadOnlyProperty bindingProperty = ViewBindingKt.viewBinding$default(this, BindingFunction.instance, 0, 2, null);
 
     private final Lazy bankIdDialog = LazyKt.lazy(new CardPaymentFragment.BankIdDialogFactory());
 
@@ -57,8 +57,8 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
      * The presenter must already be injected in onAttach; a missing one fails here before the
      * lifecycle is bound.
      */
-    @Override public void u3(Bundle savedInstanceState) {
-        super.u3(savedInstanceState);
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         FinalizePaymentPresenter finalizePaymentPresenter = this.presenter;
         if (finalizePaymentPresenter == null)
@@ -66,7 +66,7 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
 
         PresenterLifecycleManager.manageLifecycleOf(this, finalizePaymentPresenter, this);
         // Back presses record an aborted card payment and clear the activity's loading state.
-        FragmentExtensionKt.addBackPressedCallback(this, false, null, new CardPaymentFragment.OnCancelAction(), 3, null);
+        FragmentExtensionKt.addBackPressedCallback$default(this, false, null, new CardPaymentFragment.OnCancelAction(), 3, null);
     }
 
     @Override public void onAttach(Context context) {
@@ -75,8 +75,8 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
         super.onAttach(context);
 
         final class PresenterFactory extends Lambda<CardPaymentComponent> implements kotlin.jvm.functions.Function0<CardPaymentComponent> {
-            @Override public final CardPaymentComponent e() {
-                return PaymentFlowComponent.from(CardPaymentFragment.this).cardPaymentComponentProvider().getComponent();
+            @Override public final CardPaymentComponent invoke() {
+                return PaymentFlowComponentKt.getParentComponent(CardPaymentFragment.this).cardPaymentFactory().getComponent();
             }
 
             PresenterFactory() {
@@ -85,12 +85,12 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
         }
 
         // Injection runs in onAttach so the presenter is set before u3 reads it.
-        d.b.a.a.d.a.a(this, new PresenterFactory()).inject(this);
+        app.support.RetainedComponentKt.getRetainedComponent(this, CardPaymentComponent.class.getName(), new PresenterFactory()).inject(this);
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        return inflater.inflate(R.layout.fragment_card_payment, container, false);
+        return inflater.inflate(R.layout.web_view, container, false);
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -98,34 +98,31 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
 
         super.onViewCreated(view, savedInstanceState);
         // A waiting dialog covers the web view until the payment page reports it has loaded.
-        PaymentWaitingFragment fragment = PaymentWaitingFragment.Companion.newInstance$default(
-                PaymentWaitingFragment.companion,
+        PaymentWaitingFragment fragment = PaymentWaitingFragment.Companion.newInstance(
                 R.string.payment_initializing_payment,
                 R.string.payment_initializing_payment_description,
-                false,
-                4,
-                null);
+                false);
         // The dialog is shown only when f3() holds; it is still kept so it can be dismissed on
         // page load or shown again from R3.
-        if (this.f3()) {
-            fragment.g5(this.D2(), "PaymentWaitingFragment");
+        if (this.isAdded()) {
+            fragment.show(this.getChildFragmentManager(), "PaymentWaitingFragment");
         }
 
         this.waitingFragment = fragment;
 
-        WebView webView = this.getBinding().cardPaymentWebView;
+        WebView webView = this.getBinding().webView;
         Intrinsics.checkNotNullExpressionValue(webView, "binding.cardPaymentWebView");
         WebSettings settings = webView.getSettings();
         Intrinsics.checkNotNullExpressionValue(settings, "binding.cardPaymentWebView.settings");
         // Settings are applied before the client is set and before any URL is loaded; the payment
         // page needs JavaScript.
         settings.setLoadWithOverviewMode(false);
-        webView = this.getBinding().cardPaymentWebView;
+        webView = this.getBinding().webView;
         Intrinsics.checkNotNullExpressionValue(webView, "binding.cardPaymentWebView");
         settings = webView.getSettings();
         Intrinsics.checkNotNullExpressionValue(settings, "binding.cardPaymentWebView.settings");
         settings.setJavaScriptEnabled(true);
-        webView = this.getBinding().cardPaymentWebView;
+        webView = this.getBinding().webView;
         Intrinsics.checkNotNullExpressionValue(webView, "binding.cardPaymentWebView");
         webView.setWebViewClient(new WebViewClient() {
             // Set once a cancel redirect is intercepted, so a later redirect page does not start
@@ -136,16 +133,16 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
             public void onPageFinished(WebView view, String url) {
                 // A finished URL containing "Default" marks the payment page as shown; pageLoaded
                 // then stops showPaymentReference from reloading it.
-                if (url != null && kotlin.d0.g_2.E(url, "Default", true)) {
+                if (url != null && kotlin.text.StringsKt.contains(url, "Default", true)) {
                     // The payment page is shown, so the waiting dialog is no longer needed
                     CardPaymentFragment.this.pageLoaded = true;
                     DialogFragment dialog = CardPaymentFragment.this.waitingFragment;
                     if (dialog != null) {
-                        dialog.W4();
+                        dialog.dismiss();
                     }
 
                     CardPaymentFragment.this.waitingFragment = null;
-                } else if (url != null && kotlin.d0.g_2.E(url, "POSTCARDS_PAYMENT_REDIRECT_URL", true) && !this.cancelled) {
+                } else if (url != null && kotlin.text.StringsKt.contains(url, "POSTCARDS_PAYMENT_REDIRECT_URL", true) && !this.cancelled) {
                     CardPaymentFragment.this.showPaymentWaiting();
                 }
 
@@ -158,15 +155,15 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
                     Uri uri = Uri.parse(url);
                     Intrinsics.checkNotNullExpressionValue(uri, "uri");
                     // BankID links are handed over to the BankID app
-                    if (kotlin.d0.g_2.q(uri.getScheme(), "bankid", true)) {
+                    if (kotlin.text.StringsKt.equals(uri.getScheme(), "bankid", true)) {
                         try {
                             Fragment fragment = CardPaymentFragment.this;
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.VIEW");
                             intent.setData(uri);
-                            fragment.O4(intent);
+                            fragment.startActivity(intent);
                         } catch (ActivityNotFoundException e) {
-                            if (CardPaymentFragment.this.f3()) {
+                            if (CardPaymentFragment.this.isAdded()) {
                                 CardPaymentFragment.this.getBankIdDialog().show();
                             }
                         }
@@ -177,22 +174,22 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
                     String path = uri.getPath();
                     // A cancel is either an OrderResponse path or the redirect URL, each with
                     // responseCode exactly "Cancel" (case-sensitive, unlike the URL checks).
-                    if ((path != null && kotlin.d0.g_2.E(path, "OrderResponse", true)
-                            || kotlin.d0.g_2.E(url, "POSTCARDS_PAYMENT_REDIRECT_URL", true))
+                    if ((path != null && kotlin.text.StringsKt.contains(path, "OrderResponse", true)
+                            || kotlin.text.StringsKt.contains(url, "POSTCARDS_PAYMENT_REDIRECT_URL", true))
                             && Intrinsics.areEqual(uri.getQueryParameter("responseCode"), "Cancel")) {
                         AnalyticsTracker.INSTANCE.trackPaymentAborted(PaymentOptionName.CARD);
                         DialogFragment dialog = CardPaymentFragment.this.waitingFragment;
                         if (dialog != null) {
-                            dialog.W4();
+                            dialog.dismiss();
                         }
 
-                        View paymentWebView = CardPaymentFragment.this.getBinding().cardPaymentWebView;
+                        View paymentWebView = CardPaymentFragment.this.getBinding().webView;
                         Intrinsics.checkNotNullExpressionValue(paymentWebView, "binding.cardPaymentWebView");
                         // Hiding the web view and clearing the loading state returns control to
                         // the activity without finalizing.
                         paymentWebView.setVisibility(8);
                         this.cancelled = true;
-                        PaymentFlowActivity activity = (PaymentFlowActivity) CardPaymentFragment.this.x2();
+                        PaymentFlowActivity activity = (PaymentFlowActivity) CardPaymentFragment.this.getActivity();
                         if (activity != null) {
                             activity.setLoading(false);
                         }
@@ -227,13 +224,13 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
      * presenter to finalize.
      */
     private final void showPaymentWaiting() {
-        PaymentWaitingFragment fragment = PaymentWaitingFragment.companion.newInstance(
+        PaymentWaitingFragment fragment = PaymentWaitingFragment.Companion.newInstance(
                 R.string.payment_finalizing_payment,
                 R.string.payment_finalizing_payment_description,
                 true);
         // Shown only when started; R3 shows it later if it was skipped.
         if (FragmentExtKt.isStarted(this)) {
-            fragment.g5(this.D2(), "PaymentWaitingFragment");
+            fragment.show(this.getChildFragmentManager(), "PaymentWaitingFragment");
         }
 
         this.waitingFragment = fragment;
@@ -249,44 +246,44 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
         // Once the payment page has loaded, a repeated payment URL from the presenter is ignored
         // so the user's progress is not lost.
         if (!this.pageLoaded) {
-            this.getBinding().cardPaymentWebView.loadUrl(paymentUrl);
+            this.getBinding().webView.loadUrl(paymentUrl);
         }
     }
 
     @Override public void onPaymentFinalized() {
-        View webView = this.getBinding().cardPaymentWebView;
+        View webView = this.getBinding().webView;
         Intrinsics.checkNotNullExpressionValue(webView, "binding.cardPaymentWebView");
         // The web view is hidden before the activity moves on via retry().
         webView.setVisibility(8);
-        PaymentFlowActivity activity = (PaymentFlowActivity) this.x2();
+        PaymentFlowActivity activity = (PaymentFlowActivity) this.getActivity();
         if (activity != null) {
             activity.retry();
         }
     }
 
-    @Override public void R3() {
-        super.R3();
+    @Override public void onStart() {
+        super.onStart();
         PaymentWaitingFragment fragment = this.waitingFragment;
         if (fragment != null) {
             // Re-shows a waiting dialog that was created while the fragment was not in a state to
             // show it.
-            if (!fragment.f3() && this.waitingFragment != null) {
+            if (!fragment.isAdded() && this.waitingFragment != null) {
                 DialogFragment dialog = this.waitingFragment;
                 if (dialog != null) {
-                    dialog.g5(this.D2(), "PaymentWaitingFragment");
+                    dialog.show(this.getChildFragmentManager(), "PaymentWaitingFragment");
                 }
             }
         }
     }
 
-    @Override public void K3() {
-        super.K3();
+    @Override public void onPause() {
+        super.onPause();
         // Prevents the BankID dialog from outliving the fragment's view.
         getBankIdDialog().dismiss();
     }
 
-    private final FragmentCardPaymentBinding getBinding() {
-        return (FragmentCardPaymentBinding) bindingProperty.a(this, bindingPropertyMeta[0]);
+    private final WebViewBinding getBinding() {
+        return (WebViewBinding) bindingProperty.getValue(this, bindingPropertyMeta[0]);
     }
 
     private final AlertDialog getBankIdDialog() {
@@ -300,20 +297,20 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
         Intrinsics.checkNotNullParameter(error, "error");
         PaymentWaitingFragment fragment = this.waitingFragment;
         if (fragment != null) {
-            fragment.showPaymentError(error, paymentMethod);
+            fragment.showError(error, paymentMethod);
         }
     }
 
-    static final h_2[] bindingPropertyMeta = {Reflection.property1(new PropertyReference1Impl(CardPaymentFragment.class, "binding", "getBinding()Lse/zendeno/postcards/databinding/FragmentCardPaymentBinding;", 0))};
+    static final KProperty[] bindingPropertyMeta = {Reflection.property1(new PropertyReference1Impl(CardPaymentFragment.class, "binding", "getBinding()Lse/zendeno/postcards/databinding/FragmentCardPaymentBinding;", 0))};
 
     private final class BankIdDialogFactory extends Lambda<AlertDialog> implements kotlin.jvm.functions.Function0<AlertDialog> {
         @Override
-        public final AlertDialog e() {
+        public final AlertDialog invoke() {
             // Built lazily on first use, since it needs the fragment's context.
-            AlertDialog dialog = new d.c.a.b.r.b_2(
-                    CardPaymentFragment.this.E2()).C(R.string.error_bankid_not_installed)
-                           .v(R.string.error_bankid_not_installed_description)
-                           .A(R.string.button_ok, null).a();
+            AlertDialog dialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(
+                    CardPaymentFragment.this.getContext()).setTitle(R.string.error_bankid_not_installed)
+                           .setMessage(R.string.error_bankid_not_installed_description)
+                           .setPositiveButton(R.string.button_ok, null).create();
             Intrinsics.checkNotNullExpressionValue(dialog, "MaterialAlertDialogBuild…ll)\n            .create()");
             return dialog;
         }
@@ -326,14 +323,14 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
     private final class OnCancelAction extends Lambda implements kotlin.jvm.functions.Function0 {
         public final void onCancel() {
             AnalyticsTracker.INSTANCE.trackPaymentAborted(PaymentOptionName.CARD);
-            PaymentFlowActivity activity = (PaymentFlowActivity) CardPaymentFragment.this.x2();
+            PaymentFlowActivity activity = (PaymentFlowActivity) CardPaymentFragment.this.getActivity();
             if (activity != null) {
                 activity.setLoading(false);
             }
         }
 
         @Override
-        public Object e() {
+        public Object invoke() {
             onCancel();
             return Unit.INSTANCE;
         }

@@ -28,7 +28,7 @@ import se.brarafen.riktigavykort.R;
 import se.zendeno.postcards.common.extensions.FragmentExtensionKt;
 import se.zendeno.postcards.data.PaymentOptionName;
 import se.zendeno.postcards.paymentflow.PaymentFlowActivity;
-import se.zendeno.postcards.paymentflow.PaymentFlowComponent;
+import se.zendeno.postcards.paymentflow.PaymentFlowComponentKt;
 import se.zendeno.postcards.paymentflow.PaymentWaitingFragment;
 import se.zendeno.postcards.paymentflow.mobilepay.mvp.MobilePayPresenter;
 import se.zendeno.postcards.paymentflow.mobilepay.mvp.MobilePayView;
@@ -49,8 +49,8 @@ public final class MobilePayFragment extends CoroutineFragment implements Mobile
         Intrinsics.checkNotNullParameter(amount, "amount");
         // A waiting screen goes up before the app switch so the user sees progress until the
         // result arrives.
-        PaymentWaitingFragment waitingFragment = PaymentWaitingFragment.Companion.newInstance$default(PaymentWaitingFragment.Companion, R.string.payment_initializing_payment, R.string.payment_initializing_payment_description, false, 4, null);
-        waitingFragment.h5(D2(), "PaymentWaitingFragment");
+        PaymentWaitingFragment waitingFragment = PaymentWaitingFragment.Companion.newInstance(R.string.payment_initializing_payment, R.string.payment_initializing_payment_description, false);
+        waitingFragment.show(getChildFragmentManager(), "PaymentWaitingFragment");
         Unit unit = Unit.INSTANCE;
         this.waitingFragment = waitingFragment;
         Payment paymentRequest = new Payment();
@@ -74,7 +74,7 @@ public final class MobilePayFragment extends CoroutineFragment implements Mobile
     public void onPaymentFinalized() {
         // Success goes back through the activity's retry, which re-runs the flow with the payment
         // done.
-        PaymentFlowActivity activity = (PaymentFlowActivity) x2();
+        PaymentFlowActivity activity = (PaymentFlowActivity) getActivity();
         if (activity != null) {
             activity.retry();
         }
@@ -98,10 +98,10 @@ public final class MobilePayFragment extends CoroutineFragment implements Mobile
             // waiting screen is kept.
             PaymentWaitingFragment previousFragment = this.waitingFragment;
             if (previousFragment != null) {
-                previousFragment.W4();
+                previousFragment.dismiss();
             }
             PaymentWaitingFragment newWaitingFragment = PaymentWaitingFragment.Companion.newInstance(R.string.payment_finalizing_payment, R.string.payment_finalizing_payment_description, true);
-            newWaitingFragment.h5(D2(), "PaymentWaitingFragment");
+            newWaitingFragment.show(getChildFragmentManager(), "PaymentWaitingFragment");
             Unit unit = Unit.INSTANCE;
             this.waitingFragment = newWaitingFragment;
             MobilePay.getInstance().handleResult(resultCode, intent, new ResultCallback() {
@@ -115,7 +115,7 @@ public final class MobilePayFragment extends CoroutineFragment implements Mobile
                 public void onCancel(String orderId) {
                     Intrinsics.checkNotNullParameter(orderId, "orderId");
                     AnalyticsTracker.INSTANCE.trackPaymentAborted(PaymentOptionName.MOBILE_PAY);
-                    PaymentFlowActivity activity = (PaymentFlowActivity) x2();
+                    PaymentFlowActivity activity = (PaymentFlowActivity) getActivity();
                     if (activity != null) {
                         activity.setLoading(false);
                     }
@@ -140,7 +140,7 @@ public final class MobilePayFragment extends CoroutineFragment implements Mobile
         final class ComponentFactory extends Lambda<MobilePayComponent> implements Function0<MobilePayComponent> {
             @Override
             public final MobilePayComponent invoke() {
-                return PaymentFlowComponent.of(MobilePayFragment.this).mobilePayComponentBuilder().build();
+                return PaymentFlowComponentKt.getParentComponent(MobilePayFragment.this).mobilePayFactory().build();
             }
 
             ComponentFactory() {
@@ -159,8 +159,8 @@ public final class MobilePayFragment extends CoroutineFragment implements Mobile
     }
 
     @Override
-    public void u3(Bundle savedInstanceState) {
-        super.u3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         MobilePayPresenter presenter = this.presenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -175,7 +175,7 @@ public final class MobilePayFragment extends CoroutineFragment implements Mobile
         final class DismissHandler extends Lambda<Unit> implements Function0<Unit> {
             public final void dismiss() {
                 AnalyticsTracker.INSTANCE.trackPaymentAborted(PaymentOptionName.MOBILE_PAY);
-                PaymentFlowActivity activity = (PaymentFlowActivity) MobilePayFragment.this.x2();
+                PaymentFlowActivity activity = (PaymentFlowActivity) MobilePayFragment.this.getActivity();
                 if (activity != null) {
                     activity.setLoading(false);
                 }
@@ -193,6 +193,6 @@ public final class MobilePayFragment extends CoroutineFragment implements Mobile
         }
         // Back press is treated the same as cancelling in MobilePay: the abort is recorded and
         // loading cleared.
-        FragmentExtensionKt.addOnBackPressedCallback$default(this, false, null, new DismissHandler(), 3, null);
+        FragmentExtensionKt.addBackPressedCallback$default(this, false, null, new DismissHandler(), 3, null);
     }
 }

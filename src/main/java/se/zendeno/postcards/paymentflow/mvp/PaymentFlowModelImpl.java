@@ -35,18 +35,18 @@ public final class PaymentFlowModelImpl implements PaymentFlowModel {
    public Completable finalizePayment() {
       PaymentsRepository paymentsRepository = this.paymentsRepository;
       // orderId must be non-null, or a NullPointerException is thrown before any request is made.
-      String orderId = this.paymentInformation.orderId();
+      String orderId = this.paymentInformation.getOrderId();
       Intrinsics.checkNotNull(orderId);
       // The error is reported and then re-emitted unchanged, so the caller still gets it, and the
       // result is observed on the main thread.
-      Completable completable = paymentsRepository.finalizePayment(orderId).p(FinalizeErrorReporter.INSTANCE).onErrorResumeNext(ErrorToCompletable.INSTANCE).z(MainThreadScheduler.INSTANCE);
+      Completable completable = paymentsRepository.finalizePayment(orderId).doOnError(FinalizeErrorReporter.INSTANCE).onErrorResumeNext(ErrorToCompletable.INSTANCE).observeOn(MainThreadScheduler.INSTANCE);
       return completable;
    }
 
    @Override
    public String getPaymentId() {
       // This id is the receipt email, not an order id.
-      return this.paymentInformation.receiptEmail();
+      return this.paymentInformation.getReceiptEmail();
    }
 
    public PaymentFlowModelImpl(PaymentInformation paymentInformation, PaymentOptionName paymentOption, PaymentsRepository paymentsRepository, CartRepository cartRepository) {
@@ -55,7 +55,7 @@ public final class PaymentFlowModelImpl implements PaymentFlowModel {
       this.paymentsRepository = paymentsRepository;
       // The pay request is set up here but not run; nothing happens until something subscribes to
       // it.
-      Completable markCardsAsSent = cartRepository.pay(paymentOption).z(MainThreadScheduler.INSTANCE);
+      Completable markCardsAsSent = cartRepository.logPurchase(paymentOption).observeOn(MainThreadScheduler.INSTANCE);
       this.markCardsAsSent = markCardsAsSent;
    }
 }

@@ -171,7 +171,7 @@ public final class PaymentFlowPresenterImpl extends Presenter<PaymentFlowView, P
     private final void markPostcardsAsSent() {
         if (!this.markedAsSent) {
             this.markedAsSent = true;
-            Completable markAsSent = this.model.getMarkCardsAsSent().s(new Action() {
+            Completable markAsSent = this.model.getMarkCardsAsSent().doOnTerminate(new Action() {
                 @Override
                 public final void run() {
                     PaymentFlowPresenterImpl.this.stepSubject.onNext(Step.SUCCESS);
@@ -181,7 +181,7 @@ public final class PaymentFlowPresenterImpl extends Presenter<PaymentFlowView, P
             Consumer<Throwable> consumer = new ErrorReportingConsumer<>(errorReporting);
             // Failures are only reported; the step stays at MARKING_AS_SENT and SUCCESS is never
             // emitted.
-            markAsSent.subscribe(RxActions.completeAction(), consumer);
+            markAsSent.subscribe(RxActions.emptyAction(), consumer);
         }
     }
 
@@ -262,7 +262,7 @@ public final class PaymentFlowPresenterImpl extends Presenter<PaymentFlowView, P
         BehaviorSubject<Step> subject = BehaviorSubject.createDefault(Step.INIT);
         this.stepSubject = subject;
         // The mask 1 lets the second argument take its default value.
-        StateRestorationKt.stateRestoration(this, null, new Function1<SavedStateHolder<PaymentFlowState>, Unit>() {
+        StateRestorationKt.stateRestoration$default(this, null, new Function1<SavedStateHolder<PaymentFlowState>, Unit>() {
             @Override
             public Unit invoke(SavedStateHolder<PaymentFlowState> holder) {
                 holder.setSaveBlock(new Function0<PaymentFlowState>() {

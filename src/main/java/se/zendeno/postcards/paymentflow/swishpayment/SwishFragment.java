@@ -12,13 +12,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import lib.android.app.dagger.fragment.FragmentComponents;
+import app.support.RetainedComponentKt;
 
 import se.brarafen.riktigavykort.R;
 import se.zendeno.postcards.common.extensions.FragmentExtensionKt;
 import se.zendeno.postcards.data.PaymentOptionName;
 import se.zendeno.postcards.paymentflow.PaymentFlowActivity;
-import se.zendeno.postcards.paymentflow.PaymentFlowComponent;
+import se.zendeno.postcards.paymentflow.PaymentFlowComponentKt;
 import se.zendeno.postcards.paymentflow.PaymentWaitingFragment;
 import se.zendeno.postcards.paymentflow.swishpayment.presenter.SwishPresenter;
 import se.zendeno.postcards.paymentflow.swishpayment.presenter.SwishView;
@@ -43,17 +43,17 @@ public final class SwishFragment extends CoroutineFragment implements SwishView 
             }
 
             @Override public final SwishComponent invoke() {
-                return PaymentFlowComponent.getComponent(SwishFragment.this).swishBuilder().build();
+                return PaymentFlowComponentKt.getParentComponent(SwishFragment.this).swishPayFactory().build();
             }
         }
         // The component is obtained from the parent flow component lazily, so injection happens
         // only once the fragment is attached.
-        FragmentComponents.component(this, new ComponentProvider()).inject(this);
+        RetainedComponentKt.getRetainedComponent(this, SwishComponent.class.getName(), new ComponentProvider()).inject(this);
     }
 
     @Override
-    public void u3(Bundle savedInstanceState) {
-        super.u3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Presenter start and stop follow this fragment's lifecycle; onStarted there decides
         // whether to open Swish or finalize.
         PresenterLifecycleManager.manageLifecycleOf(this, presenter, this);
@@ -68,7 +68,7 @@ public final class SwishFragment extends CoroutineFragment implements SwishView 
              */
             @Override public final Object invoke() {
                 AnalyticsTracker.INSTANCE.trackPaymentAborted(PaymentOptionName.SWISH);
-                PaymentFlowActivity activity = (PaymentFlowActivity) x2();
+                PaymentFlowActivity activity = (PaymentFlowActivity) getActivity();
                 if (activity != null) {
                     activity.setLoading(false);
                 }
@@ -93,7 +93,7 @@ public final class SwishFragment extends CoroutineFragment implements SwishView 
 
     @Override
     public void onFlowFinished() {
-        PaymentFlowActivity activity = (PaymentFlowActivity) x2();
+        PaymentFlowActivity activity = (PaymentFlowActivity) getActivity();
         if (activity != null) {
             activity.retry();
         }
@@ -102,17 +102,16 @@ public final class SwishFragment extends CoroutineFragment implements SwishView 
     @Override
     public void openSwish(Uri uri) {
         // Mask 4 leaves the third argument at its default value
-        PaymentWaitingFragment newWaitingFragment = PaymentWaitingFragment.Companion.newInstance$default(
-                PaymentWaitingFragment.Companion,
+        PaymentWaitingFragment newWaitingFragment = PaymentWaitingFragment.Companion.newInstance(
                 R.string.payment_initializing_payment,
                 R.string.payment_initializing_payment_description,
-                false, 4, null);
+                false);
         // The dialog is shown before launching Swish so the user sees progress while the other app
         // opens.
-        newWaitingFragment.h5(D2(), "PaymentWaitingFragment");
+        newWaitingFragment.show(getChildFragmentManager(), "PaymentWaitingFragment");
         waitingFragment = newWaitingFragment;
         try {
-            j.a.a.a("Opening Swish with uri %s", uri);
+            timber.log.Timber.d("Opening Swish with uri %s", uri);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setPackage("se.bankgirot.swish");
             // Restricting the intent to the Swish package means a missing app surfaces as
@@ -132,13 +131,13 @@ public final class SwishFragment extends CoroutineFragment implements SwishView 
         if (previousFragment != null) {
             // The initializing dialog is closed before the finalizing one replaces it, so two
             // never stack.
-            previousFragment.W4();
+            previousFragment.dismiss();
         }
         PaymentWaitingFragment newWaitingFragment = PaymentWaitingFragment.Companion.newInstance(
                 R.string.payment_finalizing_payment,
                 R.string.payment_finalizing_payment_description,
                 true);
-        newWaitingFragment.h5(D2(), "PaymentWaitingFragment");
+        newWaitingFragment.show(getChildFragmentManager(), "PaymentWaitingFragment");
         waitingFragment = newWaitingFragment;
     }
 }

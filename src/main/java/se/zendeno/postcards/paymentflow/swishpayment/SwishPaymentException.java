@@ -23,7 +23,7 @@ public final class SwishPaymentException extends RuntimeException implements Tex
         // Declined or checkout errors carry a server-specific reason, so the mapper's description
         // is shown instead of the generic Swish text.
         if (getCause() instanceof PaymentDeclinedException || getCause() instanceof CheckoutException) {
-            string = ErrorMessageMapper.instance.getErrorDescription(context, getCause());
+            string = ErrorMessageMapper.INSTANCE.getErrorDescription(context, getCause());
         } else {
             string = context.getString(R.string.error_swish_payment_failed_description);
         }

@@ -1,6 +1,6 @@
 package se.zendeno.postcards.terms.mvp;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import app.state.PresenterModel;
 
@@ -12,5 +12,5 @@ import se.zendeno.postcards.data.PostcardInfoContent;
 public interface TermsModel extends PresenterModel {
     boolean isEditMode();
 
-    x<PostcardInfoContent> getPostcardsTerms();
+    Single<PostcardInfoContent> getPostcardsTerms();
 }

@@ -1,6 +1,6 @@
 package se.zendeno.postcards.terms.mvp;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 import io.reactivex.functions.BiFunction;
 
 import java.util.ArrayList;
@@ -39,14 +39,14 @@ public final class TermsModelImpl implements TermsModel {
     }
 
     // Combines the terms with the accepted flag into the screen content, built once on first access
-    private final Lazy postcardsTerms$delegate = LazyKt.lazy(new Function0<x<PostcardInfoContent>>() {
+    private final Lazy postcardsTerms$delegate = LazyKt.lazy(new Function0<Single<PostcardInfoContent>>() {
         @Override
-        public final x<PostcardInfoContent> invoke() {
+        public final Single<PostcardInfoContent> invoke() {
             // Pairs the terms with the first accepted flag, so the content is emitted once and
             // later flag changes are not seen.
-            return x.L(
+            return Single.zip(
                     TermsModelImpl.this.termsRepository.getTerms(),
-                    TermsModelImpl.this.termsRepository.observeTermsAccepted().J(),
+                    TermsModelImpl.this.termsRepository.observeTermsAccepted().firstOrError(),
                     new BiFunction() {
                         @Override
                         public Object apply(Object t1, Object t2) {
@@ -112,8 +112,8 @@ public final class TermsModelImpl implements TermsModel {
     });
 
     @Override
-    public x<PostcardInfoContent> getPostcardsTerms() {
+    public Single<PostcardInfoContent> getPostcardsTerms() {
         // Same single instance on every call, since the lazy delegate builds it once.
-        return (x) this.postcardsTerms$delegate.getValue();
+        return (Single) this.postcardsTerms$delegate.getValue();
     }
 }

@@ -3,7 +3,7 @@ package se.zendeno.postcards.terms.mvp;
 import app.state.DisposableExtensionsKt;
 import app.state.Presenter;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -25,7 +25,7 @@ public final class TermsPresenterImpl extends Presenter<TermsView, TermsModel> i
         super.onStarted();
         // Subscribed on each start; the subscription is disposed on stop, so a restart subscribes
         // again.
-        x terms = model.getPostcardsTerms();
+        Single terms = model.getPostcardsTerms();
         Consumer consumer = new Consumer<PostcardInfoContent>() {
             @Override
             public final void accept(PostcardInfoContent content) {
@@ -40,7 +40,7 @@ public final class TermsPresenterImpl extends Presenter<TermsView, TermsModel> i
         // Errors go to the shared error reporter instead of reaching the view.
         Function1<Throwable, ?> onError = new ErrorReportingFunction(err);
 
-        Disposable disposable = terms.B(consumer, new ErrorConsumer(onError));
+        Disposable disposable = terms.subscribe(consumer, new ErrorConsumer(onError));
 
         DisposableExtensionsKt.disposeWith(disposable, DisposableExtensionsKt.onStopDisposer(this));
         // Set straight away, without waiting for the terms to arrive.

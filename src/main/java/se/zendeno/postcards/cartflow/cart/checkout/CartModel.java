@@ -3,7 +3,7 @@ package se.zendeno.postcards.cartflow.cart.checkout;
 import app.state.PresenterModel;
 
 import io.reactivex.Completable;
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -12,8 +12,8 @@ import java.util.List;
  * change cart or order state.
  */
 public interface CartModel extends PresenterModel {
-    p<PriceDetails> getPriceDetails();
-    p<List<Product>> getCartProducts();
+    Observable<PriceDetails> getPriceDetails();
+    Observable<List<Product>> getCartProducts();
     Completable removeProduct(Product product);
     /**
      * Returns nothing; the presenter learns the outcome only through the status carried by the

@@ -11,7 +11,7 @@ import app.state.StateRestorationKt;
 import com.melsanor.apputils.rxjava.util.RxActions;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -42,11 +42,11 @@ public final class CartPresenterImpl extends Presenter<CartView, CartModel> impl
 
     // Saves and restores productCount so the empty-cart rule survives recreation; without it, a
     // restored screen would treat the next list as the first one.
-    StateRestorationKt.stateRestoration$default(this, null, (SavedStateHolder<SavedCount> holder) -> {
+    StateRestorationKt.stateRestoration(this, "com.melsanor.apputils.common.mvp.SavedState", (SavedStateHolder<SavedCount> holder) -> {
       holder.setSaveBlock(() -> {
         return new SavedCount(productCount);
       });
-      holder.setRestoreBlock((Parcelable state) -> {
+      holder.setRestoreBlock((SavedCount state) -> {
         // A null state means nothing was saved, so the count stays at minus one.
         if (state != null) {
           this.productCount = ((SavedCount) state).getCount();
@@ -54,7 +54,7 @@ public final class CartPresenterImpl extends Presenter<CartView, CartModel> impl
         return Unit.INSTANCE;
       });
       return Unit.INSTANCE;
-    }, 1, null);
+    });
   }
 
   /**
@@ -103,17 +103,17 @@ public final class CartPresenterImpl extends Presenter<CartView, CartModel> impl
 
     // Both subscriptions are tied to the stop disposer, so they live only from start to stop and
     // are created again on every start.
-    p<PriceDetails> priceStream = model.getPriceDetails();
+    Observable<PriceDetails> priceStream = model.getPriceDetails();
     Disposable priceDisposable = priceStream
-        .l0(priceDetails -> {
+        .subscribe(priceDetails -> {
           getView().showPriceDetails(priceDetails);
           getView().showStatus(priceDetails.getStatus());
         }, new RxConsumer(new PriceErrorHandler(ErrorReporting.INSTANCE)));
     DisposableExtensionsKt.disposeWith(priceDisposable, DisposableExtensionsKt.onStopDisposer(this));
 
-    p<List<Product>> productsStream = model.getCartProducts();
+    Observable<List<Product>> productsStream = model.getCartProducts();
     Disposable productsDisposable = productsStream
-        .l0(products -> {
+        .subscribe(products -> {
             getView().showProducts(products);
             // Only show the empty state when products were removed, not on the first emission
             if (products.isEmpty() && productCount > products.size()) {
@@ -135,7 +135,7 @@ public final class CartPresenterImpl extends Presenter<CartView, CartModel> impl
     // The returned subscription is neither kept nor tied to the stop disposer; errors only go to
     // error reporting.
     model.removeProduct(product)
-        .subscribe(RxActions.completeAction(), new CompletableErrorHandler<Object>(ErrorReporting.INSTANCE));
+        .subscribe(RxActions.emptyAction(), new CompletableErrorHandler<Object>(ErrorReporting.INSTANCE));
   }
 
   /**
@@ -148,8 +148,8 @@ public final class CartPresenterImpl extends Presenter<CartView, CartModel> impl
 
   @Override public void placeOrder() {
     Disposable disposable = model.getPriceDetails()
-        .J()
-        .B(priceDetails -> {
+        .firstOrError()
+        .subscribe(priceDetails -> {
           // Only a failure with MISSING_RECIPIENTS is shown to the user; other failures and
           // in-progress states do nothing here.
           if (priceDetails.getStatus() instanceof OperationState.Failed) {

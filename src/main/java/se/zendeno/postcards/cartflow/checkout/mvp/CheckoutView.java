@@ -1,8 +1,8 @@
 package se.zendeno.postcards.cartflow.checkout.mvp;
 
 import app.state.PresenterModel;
-import io.reactivex.p;
-import io.reactivex.x;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import se.zendeno.postcards.data.PaymentInformation;
 import se.zendeno.postcards.data.PaymentOptionName;
@@ -16,15 +16,15 @@ import se.zendeno.postcards.repositories.PaymentOptionsState;
  */
 public interface CheckoutView extends PresenterModel {
 
-  p<PriceStatus> observeCheckoutState();
+  Observable<PriceStatus> observeCheckoutState();
 
-  p<Region> observeRegion();
+  Observable<Region> observeRegion();
 
-  io.reactivex.a selectPaymentOption(PaymentOptionName paymentOption);
+  io.reactivex.Completable selectPaymentOption(PaymentOptionName paymentOption);
 
   void showEmptyState();
 
-  p<Boolean> observeNewsletterOption();
+  Observable<Boolean> observeNewsletterOption();
 
   void onCheckoutClicked();
 
@@ -36,16 +36,16 @@ public interface CheckoutView extends PresenterModel {
    * Emits the validation result once instead of a stream, so each call checks the given string on
    * its own.
    */
-  x<Boolean> validateEmail2(String stringExtra);
+  Single<Boolean> validateEmail2(String stringExtra);
 
   void showProgress();
   void hideLoading();
 
-  p<PaymentOptionsState> observePaymentState();
+  Observable<PaymentOptionsState> observePaymentState();
 
-  p<UserInformation> observePriceState();
+  Observable<UserInformation> observePriceState();
 
-  x<PaymentInformation> getPaymentOptionState(PaymentOptionName option);
+  Single<PaymentInformation> getPaymentOptionState(PaymentOptionName option);
 
-  io.reactivex.a applyCoupon(String couponCode);
+  io.reactivex.Completable applyCoupon(String couponCode);
 }

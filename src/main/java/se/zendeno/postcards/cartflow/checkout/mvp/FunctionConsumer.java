@@ -6,7 +6,7 @@ package se.zendeno.postcards.cartflow.checkout.mvp;
  * @param <R> The return type
  * @param <T> The parameter type
  */
-final class FunctionConsumer<R, T> implements io.reactivex.e0.g_2<T> {
+final class FunctionConsumer<R, T> implements io.reactivex.functions.Consumer<T> {
   /**
    * Its result is only null-checked, then dropped.
    */
@@ -19,6 +19,6 @@ final class FunctionConsumer<R, T> implements io.reactivex.e0.g_2<T> {
   @Override public final void accept(T value) {
     // Throws if the function returns null, so the wrapped function must always return a non-null
     // value even though accept returns nothing.
-    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.function.o(value), "invoke(...)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.function.invoke(value), "invoke(...)");
   }
 }

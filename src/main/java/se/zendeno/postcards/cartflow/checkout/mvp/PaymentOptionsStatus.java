@@ -168,7 +168,7 @@ public abstract class PaymentOptionsStatus {
         // options rather than Unavailable.
         final Iterable<PaymentOption> paymentOptions = (Iterable<PaymentOption>)((PaymentOptionsState.Available)state).getPaymentOptions();
         // Capacity hint only: the size when the iterable reports one, otherwise 10.
-        final List<PaymentOptionsStatus.Available.Option> options = new ArrayList<>(kotlin.collections.m.n(paymentOptions, 10));
+        final List<PaymentOptionsStatus.Available.Option> options = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(paymentOptions, 10));
         final Iterator<PaymentOption> iterator = paymentOptions.iterator();
 
         while(iterator.hasNext()) {

@@ -43,9 +43,9 @@ public final class MobilePayModelImpl implements MobilePayModel {
         // Each failure is reported first and then passed on unchanged, and results are delivered
         // on the main thread so the view can be touched directly.
         Completable completable = paymentsRepository.finalizePayment(paymentOrderId)
-                .p(ErrorReportingConsumer.INSTANCE)
+                .doOnError(ErrorReportingConsumer.INSTANCE)
                 .onErrorResumeNext(ErrorToCompletable.INSTANCE)
-                .z(MainThreadScheduler.INSTANCE);
+                .observeOn(MainThreadScheduler.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(completable, "paymentsRepository.final…nsureMainThreadScheduler)");
         return completable;
     }

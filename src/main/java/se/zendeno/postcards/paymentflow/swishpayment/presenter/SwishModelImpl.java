@@ -57,9 +57,9 @@ public final class SwishModelImpl implements SwishModel {
         // delivered on the main thread.
         Completable completable = paymentsRepository
                 .finalizePayment(orderId)
-                .p(ErrorReportingConsumer.instance)
+                .doOnError(ErrorReportingConsumer.instance)
                 .onErrorResumeNext(SwishErrorMapper.instance)
-                .z(MainThreadScheduler.INSTANCE);
+                .observeOn(MainThreadScheduler.INSTANCE);
         return completable;
     }
 

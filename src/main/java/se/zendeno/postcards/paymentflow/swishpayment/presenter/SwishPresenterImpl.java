@@ -7,7 +7,7 @@ import io.reactivex.Completable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,7 +32,7 @@ public final class SwishPresenterImpl extends Presenter<SwishView, SwishModel> i
 
     public SwishPresenterImpl(SwishModel model) {
         super(model);
-        final class StateBlock extends Lambda
+        final class StateBlock extends Lambda<Unit>
                 implements Function1<SavedStateHolder<SavedState>, Unit> {
             StateBlock() {
                 super(1);
@@ -52,7 +52,7 @@ public final class SwishPresenterImpl extends Presenter<SwishView, SwishModel> i
                     }
                 }
                 receiver.setSaveBlock(new SaveBlock());
-                final class RestoreBlock extends Lambda implements Function1<SavedState, Unit> {
+                final class RestoreBlock extends Lambda<Unit> implements Function1<SavedState, Unit> {
                     RestoreBlock() {
                         super(1);
                     }
@@ -69,7 +69,7 @@ public final class SwishPresenterImpl extends Presenter<SwishView, SwishModel> i
                 return Unit.INSTANCE;
             }
         }
-        StateRestorationKt.stateRestoration(this, null, new StateBlock(), 1, null);
+        StateRestorationKt.stateRestoration$default(this, null, new StateBlock(), 1, null);
     }
 
     @Override public void onError(Throwable error) {
@@ -107,11 +107,11 @@ public final class SwishPresenterImpl extends Presenter<SwishView, SwishModel> i
             // later subscribers get the same result without a second request; errors also reach
             // the view here.
             finalization = model.finalizePayment()
-                    .g(p.V(Unit.INSTANCE))
-                    .f0(1)
-                    .z0()
-                    .D(showErrorConsumer)
-                    .U();
+                    .andThen(Observable.just(Unit.INSTANCE))
+                    .replay(1)
+                    .autoConnect()
+                    .doOnError(showErrorConsumer)
+                    .ignoreElements();
         }
 
         observeFinalization();
@@ -143,7 +143,7 @@ public final class SwishPresenterImpl extends Presenter<SwishView, SwishModel> i
                         }
                     });
             // Tied to the presenter's disposables so the subscription ends with the presenter.
-            DisposableExtensionsKt.addTo(disposable, DisposableExtensionsKt.getDisposables(this));
+            DisposableExtensionsKt.disposeWith(disposable, DisposableExtensionsKt.onDetachDisposer(this));
         }
     }
 
