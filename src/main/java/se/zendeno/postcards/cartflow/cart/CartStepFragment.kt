@@ -25,14 +25,14 @@ class CartStepFragment : CoroutineFragment() {
         // Only added on first creation. After a restore the fragment manager brings back the child
         // it already had, and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
-            D2().i().r(R.id.fragment_container, CartFragment()).j()
+            childFragmentManager.beginTransaction().replace(R.id.fragment_container, CartFragment()).commit()
         }
         // Back presses inside the step go through goBack instead of the default handling.
         addBackPressedCallback(onHandleBackPressed = { goBack() })
     }
 
     fun popBackStack() {
-        D2().D0()
+        childFragmentManager.popBackStack()
     }
 
     /**
@@ -41,16 +41,16 @@ class CartStepFragment : CoroutineFragment() {
      */
     fun showPostcardDetail(postcardId: UUID, sharedElement: View) {
         val fragment = CartDetailsFragment.newInstance(postcardId)
-        D2()
-            .i()
-            .u(true)
-            .r(R.id.fragment_container, fragment)
-            .h(null)
-            .g(sharedElement, getString(R.string.transition_name_postcard))
-            .j()
+        childFragmentManager
+            .beginTransaction()
+            .setReorderingAllowed(true)
+            .replace(R.id.fragment_container, fragment)
+            .addToBackStack(null)
+            .addSharedElement(sharedElement, getString(R.string.transition_name_postcard))
+            .commit()
         // Hides the shared element's parent while the shared element transition runs
-        fragment.C4(object : SharedElementCallback() {
-            override fun c(
+        fragment.setEnterSharedElementCallback(object : SharedElementCallback() {
+            override fun onSharedElementStart(
                 names: MutableList<String>?,
                 sharedElements: MutableList<View>?,
                 sharedElementSnapshots: MutableList<View>?

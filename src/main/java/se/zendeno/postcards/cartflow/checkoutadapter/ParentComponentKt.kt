@@ -7,4 +7,4 @@ import se.zendeno.postcards.terms.TermsBuilderProvider
  * Throws ClassCastException unless the value returned by N2 is a CheckoutFragment, so only use
  * this from fragments nested inside one.
  */
-fun <T : Fragment> T.parentComponent(): TermsBuilderProvider = (this.N2() as CheckoutFragment).termsBuilderProvider()
+fun <T : Fragment> T.parentComponent(): TermsBuilderProvider = (this.parentFragment as CheckoutFragment).termsBuilderProvider()

@@ -8,6 +8,6 @@ import se.zendeno.postcards.data.Postcard
  */
 internal object RecipientIdsMapper : Function<Postcard, Set<Long>> {
     override fun apply(it: Postcard): Set<Long> {
-        return it.back.recipientIds
+        return it.back.recipients
     }
 }
