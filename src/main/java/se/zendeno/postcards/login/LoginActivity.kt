@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import base.BaseActivity
+import se.zendeno.postcards.util.BaseActivity
 
 import se.brarafen.riktigavykort.R
 import se.zendeno.postcards.login.mvp.LoginAction

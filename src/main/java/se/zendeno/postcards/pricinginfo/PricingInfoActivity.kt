@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import pricing.PricingInfoFragment
-import base.BaseActivity
+import se.zendeno.postcards.util.BaseActivity
 import se.brarafen.riktigavykort.R
 
 class PricingInfoActivity : BaseActivity() {
@@ -17,10 +17,10 @@ class PricingInfoActivity : BaseActivity() {
         // A restored activity already has its fragment restored, so adding it again would stack a
         // second copy in the container.
         if (savedInstanceState == null) {
-            this.o1()
-                .k()
-                .p(R.id.fragment_container, PricingInfoFragment())
-                .i()
+            this.supportFragmentManager
+                .beginTransaction()
+                .replace(R.id.fragment_container, PricingInfoFragment())
+                .commit()
         }
     }
 

@@ -64,37 +64,37 @@ class ProfileFragment : CoroutineFragment(), SentPostcardsView {
         super.onViewCreated(view, savedInstanceState)
         collapsingToolbar.title = getString(R.string.profile_title)
 
-        handleUpAsBack(toolbar)
+        toolbar.handleUpAsBack()
 
-        redeemPostcards.setOnClickListener { startActivity(RedeemedPostcardsActivity.newIntent(requireContext())) }
+        redeemPostcards.setOnClickListener { startActivity(RedeemedPostcardsActivity.createIntent(requireContext())) }
         language.setOnClickListener {
-            AnalyticsTracker.trackOpenLanguage()
-            startActivity(LanguageActivity.newIntent(requireContext()))
+            AnalyticsTracker.INSTANCE.trackOpenLanguage()
+            startActivity(LanguageActivity.createIntent(requireContext()))
         }
         contact.setOnClickListener {
-            AnalyticsTracker.trackOpenContact()
-            startActivity(ContactActivity.newIntent(requireContext()))
+            AnalyticsTracker.INSTANCE.trackOpenContact()
+            startActivity(ContactActivity.createIntent(requireContext()))
         }
 
         sentCardsAdapter = SentPostcardsAdapter(requireContext(), picasso)
         sentPostcards.adapter = sentCardsAdapter
-        sentPostcardsAll.setOnClickListener { startActivity(SentCardsActivity.newIntent((requireContext()))) }
+        sentPostcardsAll.setOnClickListener { startActivity(SentCardsActivity.companion.createIntent((requireContext()))) }
         sentCardsAdapter.setClickListenerForId(R.id.item_image) { viewHolder ->
             viewHolder as SentPostcardsAdapter.SentItemViewHolder
-            AnalyticsTracker.trackOpenHistoryCard(viewHolder.uuid)
+            AnalyticsTracker.INSTANCE.trackOpenHistoryCard(viewHolder.uuid)
             val navigationBarBackground = activity?.findViewById<View>(android.R.id.navigationBarBackground)
             val statusBarBackground = activity?.findViewById<View>(android.R.id.statusBarBackground)
 
             // Only the card image is always shared; the bar backgrounds are null on windows
             // without them, and those null entries are passed through to the animation as they
             // are.
-            val pairs = listOf(
+            val pairs = listOf<Pair<View, String>?>(
                 Pair.create(viewHolder.imageView, getString(R.string.transition_name_postcard)),
                 navigationBarBackground?.let { Pair.create(it, getString(R.string.transition_name_window_nav_bar)) },
                 statusBarBackground?.let { Pair.create(it, getString(R.string.transition_name_window_status_bar)) }
             )
 
-            val intent = SentCardDetailsActivity.newIntent(requireContext(), viewHolder.uuid)
+            val intent = SentCardDetailsActivity.createIntent(requireContext(), viewHolder.uuid)
             // With no host activity the tap does nothing, since the shared element transition
             // needs an Activity.
             activity?.let {
@@ -108,11 +108,11 @@ class ProfileFragment : CoroutineFragment(), SentPostcardsView {
         }
 
         showIntro.setOnClickListener {
-            val intent = OnboardingActivity.newIntent(requireContext())
+            val intent = OnboardingActivity.launcher.createIntent(requireContext())
             startActivity(intent)
         }
         versionAndLicensing.setOnClickListener {
-            startActivity(VersionAndLicensingActivity.newIntent(requireContext()))
+            startActivity(VersionAndLicensingActivity.createIntent(requireContext()))
         }
         engineeringMenu.setOnClickListener {
             // The engineering menu opens only through the context check, never directly from this
@@ -134,7 +134,7 @@ class ProfileFragment : CoroutineFragment(), SentPostcardsView {
         super.onAttach(context)
         // Injection has to finish here, before onCreate, because onCreate hands the injected
         // presenter to the lifecycle manager and the view setup reads picasso.
-        component = DaggerProfileComponent.builder().appComponent(context.appComponent).build()
+        component = DaggerProfileComponent.builder().appComponent(context.appComponent()).build()
             .also { it.inject(this) }
     }
 

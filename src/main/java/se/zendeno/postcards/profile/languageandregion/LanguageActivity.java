@@ -16,6 +16,10 @@ public final class LanguageActivity extends BaseActivity {
 
     public static final Companion Companion = new Companion(null);
 
+    public static Intent createIntent(Context context) {
+        return Companion.createIntent(context);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -25,9 +29,9 @@ public final class LanguageActivity extends BaseActivity {
         // The container fragment is added only on a fresh start; when savedInstanceState is
         // non-null this block is skipped.
         if (savedInstanceState == null) {
-            D0().i()
-                    .r(R.id.fragment_container, new LanguageFragment())
-                    .j();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, new LanguageFragment())
+                    .commit();
         }
     }
 

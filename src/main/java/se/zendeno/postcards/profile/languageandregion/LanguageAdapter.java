@@ -37,14 +37,14 @@ final class LanguageAdapter extends EquatableDiffListAdapter<LanguageAdapter.Vie
     }
 
     @Override
-    public ViewHolder D(@NotNull ViewGroup parent, int viewType) {
+    public ViewHolder createViewHolder2(@NotNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
 
         return new ViewHolder(parent);
     }
 
     @Override
-    public void q(@NotNull ViewHolder holder, int position) {
+    public void onBindViewHolder(@NotNull ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
 
         // Items are read by position here.
@@ -81,7 +81,7 @@ final class LanguageAdapter extends EquatableDiffListAdapter<LanguageAdapter.Vie
             this.selectedRadio.setChecked(languageItem.isSelected());
 
             int resId = languageItem.getLanguage().getLanguageRes();
-            View itemView = this.b;
+            View itemView = this.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             Context context = itemView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
@@ -96,7 +96,7 @@ final class LanguageAdapter extends EquatableDiffListAdapter<LanguageAdapter.Vie
                 Object[] formatArgs = new Object[1];
                 formatArgs[0] = languageName;
 
-                View view = this.b;
+                View view = this.itemView;
                 Intrinsics.checkNotNullExpressionValue(view, "itemView");
                 Context viewContext = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(viewContext, "itemView.context");
@@ -118,18 +118,18 @@ final class LanguageAdapter extends EquatableDiffListAdapter<LanguageAdapter.Vie
          * check below.
          */
         public ViewHolder(@NotNull ViewGroup parent) {
-            super(ViewGroupKt.inflate$default(parent, R.layout.list_item_select_language, false, 2, null));
+            super(ViewGroupKt.inflate2$default(parent, R.layout.list_item_select_language, false, 2, null));
 
             Intrinsics.checkNotNullParameter(parent, "parent");
-            View foundView = this.b.findViewById(R.id.flag);
+            View foundView = this.itemView.findViewById(R.id.flag);
             Intrinsics.checkNotNullExpressionValue(foundView, "itemView.findViewById(R.id.flag)");
 
             this.flagView = (ImageView)foundView;
-            foundView = this.b.findViewById(R.id.name);
+            foundView = this.itemView.findViewById(R.id.name);
             Intrinsics.checkNotNullExpressionValue(foundView, "itemView.findViewById(R.id.name)");
 
             this.nameView = (TextView)foundView;
-            foundView = this.b.findViewById(R.id.selected);
+            foundView = this.itemView.findViewById(R.id.selected);
             Intrinsics.checkNotNullExpressionValue(foundView, "itemView.findViewById(R.id.selected)");
 
             this.selectedRadio = (RadioButton)foundView;

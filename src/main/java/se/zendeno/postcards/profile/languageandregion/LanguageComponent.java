@@ -54,7 +54,7 @@ public final class LanguageComponent implements LanguageInjector {
     this.presenterFactory = DoubleCheck.provider(LanguageRegionModelFactory.create(settingsProvider, localeHelperProvider, repositoryProvider, userRepositoryProvider));
     // presenterFactory must already be assigned here; swapping these two lines would pass null
     // into the presenter factory.
-    this.presenterProvider = DoubleCheck.provider(LanguageRegionPresenterFactory.create(presenterFactory));
+    this.presenterProvider = DoubleCheck.provider(LanguageRegionPresenterFactory.create((Provider) presenterFactory));
   }
 
   private LanguageFragment injectLanguageFragment(LanguageFragment instance) {

@@ -59,7 +59,7 @@ public final class LanguageFragment extends CoroutineFragment implements Languag
 
         // Both analytics events fire before the presenter sees the region.
         AnalyticsTracker.INSTANCE.trackSelectNewRegion(region.getRegionIsoCode());
-        AnalyticsTracker.INSTANCE.trackSelectRegion(region);
+        AnalyticsTracker.INSTANCE.trackRegion(region);
 
         LanguageRegionActions presenter = this.presenter;
         if (presenter == null) {
@@ -110,9 +110,9 @@ public final class LanguageFragment extends CoroutineFragment implements Languag
     }
 
     @Override
-    public void T3(@NotNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.T3(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         View toolbarView = view.findViewById(R.id.toolbar);
         Intrinsics.checkNotNullExpressionValue(toolbarView, "view.findViewById<Toolbar>(R.id.toolbar)");
@@ -122,13 +122,13 @@ public final class LanguageFragment extends CoroutineFragment implements Languag
         view.findViewById(R.id.language).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                SelectLanguageFragment.Companion.newInstance().g5(D2(), "SelectLanguageFragment");
+                SelectLanguageFragment.Companion.newInstance().show(getChildFragmentManager(), "SelectLanguageFragment");
             }
         });
         view.findViewById(R.id.region).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                SelectRegionFragment.Companion.newInstance().g5(D2(), "SelectRegionFragment");
+                SelectRegionFragment.Companion.create().show(getChildFragmentManager(), "SelectRegionFragment");
             }
         });
 
@@ -156,7 +156,7 @@ public final class LanguageFragment extends CoroutineFragment implements Languag
                 Intrinsics.throwUninitializedPropertyAccessException("localeHelper");
             }
 
-            languageCode = localeHelper.getDefaultLocale().getLanguage();
+            languageCode = localeHelper.getFallbackLocale().getLanguage();
         }
 
         Intrinsics.checkNotNullExpressionValue(languageCode, "language?.getLocaleFromL…er.defaultLocale.language");
@@ -177,13 +177,13 @@ public final class LanguageFragment extends CoroutineFragment implements Languag
 
         getLanguageFlag().setImageResource(language.getFlagRes());
 
-        String languageName = W2(language.getLanguageRes());
+        String languageName = getString(language.getLanguageRes());
         Intrinsics.checkNotNullExpressionValue(languageName, "getString(language.languageRes)");
 
         // In automatic mode the name is wrapped in the automatic_language format string; otherwise
         // it is shown plain.
         this.getLanguageName().setText(automatic ?
-                X2(R.string.automatic_language, languageName)
+                getString(R.string.automatic_language, languageName)
                 :
                 languageName);
     }
@@ -198,7 +198,7 @@ public final class LanguageFragment extends CoroutineFragment implements Languag
         // keeps its layout space, while the other branch makes the global flag GONE.
         if (region == Region.GLOBAL) {
             getRegionGlobalFlag().setImageResource(region.getFlagRes());
-            getRegionName().setText(W2(R.string.language_and_region_global_region));
+            getRegionName().setText(getString(R.string.language_and_region_global_region));
             getRegionFlag().setVisibility(View.INVISIBLE);
             getRegionGlobalFlag().setVisibility(View.VISIBLE);
         } else {
@@ -219,17 +219,17 @@ public final class LanguageFragment extends CoroutineFragment implements Languag
     }
 
     @Override
-    public void r3(@NotNull Context context) {
+    public void onAttach(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        super.r3(context);
+        super.onAttach(context);
 
         // A new component is built on every call, so each call also gets a new presenter instance.
         LanguageComponent.builder().appComponent(AppComponentKt.appComponent(context)).build().inject(this);
     }
 
     @Override
-    public void u3(@Nullable Bundle savedInstanceState) {
-        super.u3(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Injection must already have run here; otherwise this throws.
         LanguageRegionActions presenter = this.presenter;
@@ -242,7 +242,7 @@ public final class LanguageFragment extends CoroutineFragment implements Languag
 
     @NotNull
     @Override
-    public View y3(@NotNull LayoutInflater inflater,
+    public View onCreateView(@NotNull LayoutInflater inflater,
                    @Nullable ViewGroup container,
                    @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");

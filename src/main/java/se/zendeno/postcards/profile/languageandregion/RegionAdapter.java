@@ -36,7 +36,7 @@ final class RegionAdapter extends EquatableDiffListAdapter<RegionAdapter.RegionV
         this.locale = locale;
     }
 
-    @Override public RegionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    @Override public RegionViewHolder createViewHolder2(ViewGroup parent, int viewType) {
         return new RegionViewHolder(parent);
     }
 
@@ -73,11 +73,11 @@ final class RegionAdapter extends EquatableDiffListAdapter<RegionAdapter.RegionV
 
         public RegionViewHolder(ViewGroup parent) {
             // Inflates the row without attaching it to the parent.
-            super(ViewGroupKt.inflate$default(parent, R.layout.list_item_select_language, false, 2, null));
-            this.flagView = this.b.findViewById(R.id.flag);
-            this.globalFlagView = this.b.findViewById(R.id.global_flag);
-            this.nameView = this.b.findViewById(R.id.name);
-            this.selectedView = this.b.findViewById(R.id.selected);
+            super(ViewGroupKt.inflate2$default(parent, R.layout.list_item_select_language, false, 2, null));
+            this.flagView = this.itemView.findViewById(R.id.flag);
+            this.globalFlagView = this.itemView.findViewById(R.id.global_flag);
+            this.nameView = this.itemView.findViewById(R.id.name);
+            this.selectedView = this.itemView.findViewById(R.id.selected);
         }
 
         /**
@@ -97,7 +97,7 @@ final class RegionAdapter extends EquatableDiffListAdapter<RegionAdapter.RegionV
                 this.flagView.setVisibility(View.INVISIBLE);
                 this.globalFlagView.setVisibility(View.VISIBLE);
                 this.globalFlagView.setImageResource(regionItem.getRegion().getFlagRes());
-                this.nameView.setText(this.b.getContext().getString(R.string.language_and_region_global_region));
+                this.nameView.setText(this.itemView.getContext().getString(R.string.language_and_region_global_region));
             }
             else {
                 this.flagView.setVisibility(View.VISIBLE);

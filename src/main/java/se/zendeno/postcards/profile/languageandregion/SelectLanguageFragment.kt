@@ -40,17 +40,17 @@ class SelectLanguageFragment : ThemedDialogFragment() {
 
         languages.adapter = adapter
 
-        val currentLanguage = Language.languageOf(preferences.locale)
-        val systemLanguage = Language.languageOf(localeHelper.findValidLocale())
+        val currentLanguage = Language.Companion.languageOf(preferences.locale)
+        val systemLanguage = Language.Companion.languageOf(localeHelper.findValidLocale())
 
-        adapter.submitItems(
-                listOf(LanguageAdapter.LanguageItem(systemLanguage, preferences.locale == null, isSystemLanguage = true)) +
+        adapter.setLanguages(
+                listOf(LanguageAdapter.LanguageItem(systemLanguage, preferences.locale == null, true)) +
                 Language.values().toList().filterNot { it == Language.FINNISH }.map {
-                    LanguageAdapter.LanguageItem(it, it == currentLanguage && preferences.locale != null)
+                    LanguageAdapter.LanguageItem(it, it == currentLanguage && preferences.locale != null, false)
                 })
 
         adapter.setDefaultClickListener { viewHolder ->
-            val language = (viewHolder as LanguageAdapter.LanguageViewHolder).language
+            val language = (viewHolder as LanguageAdapter.ViewHolder).selectedLanguage
             (parentFragment as Callback).onLanguageSelected(language)
             dismiss()
         }
@@ -58,8 +58,8 @@ class SelectLanguageFragment : ThemedDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        LanguageComponentImpl.builder()
-            .appComponent(context.appComponent)
+        SelectLanguageComponent.builder()
+            .appComponent(context.appComponent())
             .build()
             .inject(this)
     }
@@ -77,7 +77,7 @@ class SelectLanguageFragment : ThemedDialogFragment() {
     }
 
     interface Callback {
-        fun onLanguageSelected(language: Language)
+        fun onLanguageSelected(language: Language?)
     }
 
     companion object {

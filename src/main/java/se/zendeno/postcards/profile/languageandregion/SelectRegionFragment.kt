@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import app.common.toolkit.recycler.OnHolderClickListener
+import app.recycler.notify.ItemClickListener
 import app.support.LocaleHelper
 import com.melsanor.apputils.appcompat.ui.findView
 import javax.inject.Inject
@@ -54,17 +54,17 @@ class SelectRegionFragment : ThemedDialogFragment() {
                 .filter { it != Region.FINLAND } // Finland is not offered for selection
                 .map { region ->
                     RegionAdapter.RegionItem(
-                            region = region,
-                            hasSelection = region == Region.findRegion(
-                                    accessToken = preferences.accessToken,
-                                    locale = preferences.locale ?: localeHelper.fallbackLocale
+                            region,
+                            region == Region.findRegion(
+                                    preferences.accessToken,
+                                    preferences.locale ?: localeHelper.fallbackLocale
                             )
                     )
                 }
 
-        adapterLazy.items = regionItems
-        adapterLazy.setOnHolderClickListener(object : OnHolderClickListener {
-            override fun onHolderClick(holder: RecyclerView.ViewHolder) {
+        adapterLazy.setRegions(regionItems)
+        adapterLazy.setDefaultClickListener(object : ItemClickListener<RegionAdapter.RegionViewHolder> {
+            override fun onItemClicked(holder: RegionAdapter.RegionViewHolder) {
                 // Clicks only come from this adapter, so the holder is assumed to be a
                 // RegionViewHolder; any other holder type would throw ClassCastException here.
                 holder as RegionAdapter.RegionViewHolder
@@ -82,9 +82,9 @@ class SelectRegionFragment : ThemedDialogFragment() {
 
         // Injection happens in onAttach, before onCreate and onViewCreated read the injected
         // fields.
-        RegionComponent
+        SelectRegionComponent
                 .builder()
-                .appComponent(context.appComponent)
+                .appComponent(context.appComponent())
                 .build()
                 .inject(this)
     }

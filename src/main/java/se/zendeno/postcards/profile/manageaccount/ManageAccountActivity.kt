@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import account.ManageAccountFragment
-import base.BaseActivity
+import se.zendeno.postcards.util.BaseActivity
 import se.brarafen.riktigavykort.R
 
 class ManageAccountActivity : BaseActivity() {
@@ -15,10 +15,10 @@ class ManageAccountActivity : BaseActivity() {
         // Only on first creation; after a configuration change the existing fragment is kept
         // instead of being replaced.
         if (savedInstanceState == null) {
-            this.o1()
-                .k()
-                .p(R.id.fragment_container, ManageAccountFragment.newInstance())
-                .i()
+            this.supportFragmentManager
+                .beginTransaction()
+                .replace(R.id.fragment_container, ManageAccountFragment.newInstance())
+                .commit()
         }
     }
 

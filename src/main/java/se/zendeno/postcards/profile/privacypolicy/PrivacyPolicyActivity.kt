@@ -3,7 +3,7 @@ package se.zendeno.postcards.profile.privacypolicy
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import base.BaseActivity
+import se.zendeno.postcards.util.BaseActivity
 import privacy.PrivacyPolicyFragment
 import se.brarafen.riktigavykort.R
 
@@ -16,10 +16,10 @@ class PrivacyPolicyActivity : BaseActivity() {
 
         // Skipped on recreation so the restored fragment is not duplicated in the container.
         if (savedInstanceState == null) {
-            this.o1()
-                .k()
-                .p(R.id.fragment_container, PrivacyPolicyFragment())
-                .i()
+            this.supportFragmentManager
+                .beginTransaction()
+                .replace(R.id.fragment_container, PrivacyPolicyFragment())
+                .commit()
         }
     }
 

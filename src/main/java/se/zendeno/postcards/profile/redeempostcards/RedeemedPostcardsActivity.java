@@ -18,6 +18,10 @@ public final class RedeemedPostcardsActivity extends BaseActivity {
 
     public static final Companion Companion = new Companion(null);
 
+    public static Intent createIntent(Context context) {
+        return Companion.createIntent(context);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -26,7 +30,7 @@ public final class RedeemedPostcardsActivity extends BaseActivity {
         // Only add the fragment on a fresh start; after recreation the fragment manager restores
         // the existing one, and adding again would stack a second copy.
         if (savedInstanceState == null) {
-            D0().i().r(R.id.fragment_container, RedeemedPostcardsFragment.Companion.newInstance()).j();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, RedeemedPostcardsFragment.Companion.newInstance()).commit();
         }
     }
 

@@ -18,8 +18,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.melsanor.apputils.appcompat.ui.FragmentExtKt;
-import com.melsanor.apputils.appcompat.ui.k;
-import com.melsanor.apputils.appcompat.ui.p;
+import com.melsanor.apputils.appcompat.ui.ViewProperty;
+import com.melsanor.apputils.appcompat.ui.ToolbarExtKt;
 
 import java.util.Arrays;
 
@@ -80,17 +80,17 @@ public final class RedeemedPostcardsFragment extends CoroutineFragment implement
      * View lookups are bound by id to the fragment's view; they are only valid between view
      * creation and view destruction.
      */
-    private final k toolbarDelegate$default = FragmentExtKt.d(this,
+    private final ViewProperty toolbarDelegate$default = FragmentExtKt.findView$default(this,
             R.id.toolbar, null, null, 6, null);
-    private final k redeemedPostcardsImageDelegate$default = FragmentExtKt.d(this,
+    private final ViewProperty redeemedPostcardsImageDelegate$default = FragmentExtKt.findView$default(this,
             R.id.redeemed_postcards_image, null, null, 6, null);
-    private final k postcardsAmountDelegate$default = FragmentExtKt.d(this,
+    private final ViewProperty postcardsAmountDelegate$default = FragmentExtKt.findView$default(this,
             R.id.redeemed_postcards_amount, null, null, 6, null);
-    private final k prepaidInfoDelegate$default = FragmentExtKt.d(this,
+    private final ViewProperty prepaidInfoDelegate$default = FragmentExtKt.findView$default(this,
             R.id.redeemed_postcards_prepaid_info, null, null, 6, null);
-    private final k redeemByCodeDelegate$default = FragmentExtKt.d(this,
+    private final ViewProperty redeemByCodeDelegate$default = FragmentExtKt.findView$default(this,
             R.id.redeem_by_code, null, null, 6, null);
-    private final k redeemByEmailDelegate$default = FragmentExtKt.d(this,
+    private final ViewProperty redeemByEmailDelegate$default = FragmentExtKt.findView$default(this,
             R.id.redeem_by_email, null, null, 6, null);
 
     /**
@@ -99,9 +99,9 @@ public final class RedeemedPostcardsFragment extends CoroutineFragment implement
      * color span covers 5 to 26, which includes the newline.
      */
     private final void setupPrepaidText() {
-        String prepaidTitle = Q2().getString(R.string.redeemed_postcards_prepaid_title);
+        String prepaidTitle = getResources().getString(R.string.redeemed_postcards_prepaid_title);
         Intrinsics.checkNotNullExpressionValue(prepaidTitle, "resources.getString(R.st…_postcards_prepaid_title)");
-        String prepaidDescription = Q2().getString(R.string.redeemed_postcards_prepaid_description);
+        String prepaidDescription = getResources().getString(R.string.redeemed_postcards_prepaid_description);
         Intrinsics.checkNotNullExpressionValue(prepaidDescription, "resources.getString(R.st…ards_prepaid_description)");
 
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
@@ -110,9 +110,9 @@ public final class RedeemedPostcardsFragment extends CoroutineFragment implement
         Intrinsics.checkNotNullExpressionValue(prepaidText, "java.lang.String.format(format, *args)");
 
         SpannableString spannable = new SpannableString(prepaidText);
-        int colorOnSurface = ContextKt.getColorOnSurface(E2());
+        int colorOnSurface = ContextKt.getColorOnSurface(getContext());
 
-        Typeface font = ResourcesCompat.getFont(E2(), R.font.postnordsans_bold);
+        Typeface font = ResourcesCompat.getFont(getContext(), R.font.postnordsans_bold);
         // If the font cannot be loaded, the title keeps the default typeface, but the description
         // color is still applied.
         if (font != null) {
@@ -130,8 +130,8 @@ public final class RedeemedPostcardsFragment extends CoroutineFragment implement
      * from another screen.
      */
     @Override
-    public void P3() {
-        super.P3();
+    public void onResume() {
+        super.onResume();
         RedeemedPostcardsPresenter redeemedPostcardsPresenter = this.presenter;
         if (redeemedPostcardsPresenter == null) {
             // Throws if the presenter was not injected in onAttach.
@@ -144,7 +144,7 @@ public final class RedeemedPostcardsFragment extends CoroutineFragment implement
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        p.a(getToolbar());
+        ToolbarExtKt.handleUpAsBack(getToolbar());
         setupPrepaidText();
 
         getRedeemByCode().setOnClickListener(new View.OnClickListener() {
@@ -152,13 +152,13 @@ public final class RedeemedPostcardsFragment extends CoroutineFragment implement
             public final void onClick(View view) {
                 // The tag lets the fragment manager find the dialog; reusing the same tag keeps
                 // the lookup stable.
-                RedeemCodeSuccessInjectionTarget.Companion.newInstance(true).g5(D2(), "RedeemCodeFragment");
+                RedeemCodeSuccessInjectionTarget.Companion.newInstance(true).show(getChildFragmentManager(), "RedeemCodeFragment");
             }
         });
         getRedeemByEmail().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                RedeemByEmailInjectionTarget.Companion.newInstance().g5(D2(), "RedeemByEmailFragment");
+                RedeemByEmailInjectionTarget.Companion.newInstance().show(getChildFragmentManager(), "RedeemByEmailFragment");
             }
         });
 
@@ -173,9 +173,9 @@ public final class RedeemedPostcardsFragment extends CoroutineFragment implement
                     RedeemedPostcardsFragment.getToolbarOf(RedeemedPostcardsFragment.this).setElevation(0.0F);
                 } else {
                     ViewGroup toolbar = RedeemedPostcardsFragment.getToolbarOf(RedeemedPostcardsFragment.this);
-                    Resources resources = E2().getResources();
+                    Resources resources = getContext().getResources();
                     Intrinsics.checkNotNullExpressionValue(resources, "resources");
-                    toolbar.setElevation(com.melsanor.apputils.common.ui.g_2.c(resources, 2.0F));
+                    toolbar.setElevation(com.melsanor.apputils.common.ui.ResourcesKt.dp2px(resources, 2.0F));
                 }
             }
         });
@@ -187,10 +187,10 @@ public final class RedeemedPostcardsFragment extends CoroutineFragment implement
      */
     @Override
     public void showCredits(int numberOfCredits) {
-        getPostcardsAmount().setText(Q2().getQuantityString(R.plurals.redeemed_postcards_redeemed_postcards,
+        getPostcardsAmount().setText(getResources().getQuantityString(R.plurals.redeemed_postcards_redeemed_postcards,
                 numberOfCredits, numberOfCredits));
 
-        getRedeemedPostcardsImage().setImageLevel(kotlin.a0.d_2.e(numberOfCredits, 1));
+        getRedeemedPostcardsImage().setImageLevel(kotlin.ranges.RangesKt.coerceAtMost(numberOfCredits, 1));
     }
 
     /**
@@ -199,7 +199,7 @@ public final class RedeemedPostcardsFragment extends CoroutineFragment implement
      */
     @Override
     public void onRedeemed(int amountRedeemed) {
-        RedeemCodeSuccessFragment.Companion.newInstance(amountRedeemed).g5(this.D2(), "RedeemCodeSuccessFragment");
+        RedeemCodeSuccessFragment.Companion.newInstance(amountRedeemed).show(this.getChildFragmentManager(), "RedeemCodeSuccessFragment");
     }
 
     /**
@@ -207,7 +207,7 @@ public final class RedeemedPostcardsFragment extends CoroutineFragment implement
      */
     @Override
     public void onRedeemed2(int amountRedeemed) {
-        RedeemByEmailInstructionsFragment.Companion.newInstance(amountRedeemed).g5(this.D2(),
+        RedeemByEmailInstructionsFragment.Companion.newInstance(amountRedeemed).show(this.getChildFragmentManager(),
                 "RedeemByEmailInstructionsFragment");
     }
 
@@ -232,13 +232,13 @@ public final class RedeemedPostcardsFragment extends CoroutineFragment implement
      * presenter first.
      */
     @Override
-    public void u3(Bundle savedInstanceState) {
-        super.u3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         RedeemedPostcardsPresenter presenter = this.presenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        com.melsanor.apputils.appcompat.mvp.b_2.a(this, presenter, this);
+        com.melsanor.apputils.appcompat.mvp.PresenterLifecycleManager.manageLifecycleOf(this, presenter, this);
     }
 
     @Override
@@ -249,27 +249,27 @@ public final class RedeemedPostcardsFragment extends CoroutineFragment implement
     }
 
     private final Toolbar getToolbar() {
-        return (Toolbar) this.toolbarDelegate$default.a(this, viewProperties[0]);
+        return (Toolbar) this.toolbarDelegate$default.getValue(this, viewProperties[0]);
     }
 
     private final ImageView getRedeemedPostcardsImage() {
-        return (ImageView) this.redeemedPostcardsImageDelegate$default.a(this, viewProperties[1]);
+        return (ImageView) this.redeemedPostcardsImageDelegate$default.getValue(this, viewProperties[1]);
     }
 
     private final TextView getPostcardsAmount() {
-        return (TextView) this.postcardsAmountDelegate$default.a(this, viewProperties[2]);
+        return (TextView) this.postcardsAmountDelegate$default.getValue(this, viewProperties[2]);
     }
 
     private final TextView getPrepaidInfo() {
-        return (TextView) this.prepaidInfoDelegate$default.a(this, viewProperties[3]);
+        return (TextView) this.prepaidInfoDelegate$default.getValue(this, viewProperties[3]);
     }
 
     private final View getRedeemByCode() {
-        return this.redeemByCodeDelegate$default.a(this, viewProperties[4]);
+        return this.redeemByCodeDelegate$default.getValue(this, viewProperties[4]);
     }
 
     private final View getRedeemByEmail() {
-        return this.redeemByEmailDelegate$default.a(this, viewProperties[5]);
+        return this.redeemByEmailDelegate$default.getValue(this, viewProperties[5]);
     }
 
     public static final class Companion {

@@ -30,9 +30,9 @@ public final class SentCardsActivity extends BaseActivity {
         // Only on a fresh start; after recreation the fragment manager restores the existing
         // fragment, so adding again would stack a second copy.
         if (savedInstanceState == null) {
-            D0().i()
-                    .r(R.id.fragment_container, SentCardsFragment.Companion.newInstance())
-                    .j();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, SentCardsFragment.Companion.newInstance())
+                    .commit();
         }
     }
 

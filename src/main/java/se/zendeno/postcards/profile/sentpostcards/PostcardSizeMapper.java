@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.m;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.data.PostcardFormat;
@@ -29,7 +29,7 @@ public final class PostcardSizeMapper<T, R> implements Function<Iterable<SentPos
     public final List<SentPostcard> apply(Iterable<SentPostcard> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // Capacity is the input's size if it is a collection, otherwise 10.
-        ArrayList arrayList = new ArrayList(m.n(it, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(it, 10));
         for (SentPostcard sentPostcard : it) {
             Object obj = this.sizes;
             Intrinsics.checkNotNullExpressionValue(obj, "sizes");

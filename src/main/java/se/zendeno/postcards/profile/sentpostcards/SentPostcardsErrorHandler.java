@@ -10,19 +10,19 @@ import se.zendeno.postcards.common.util.ErrorReporting;
 /**
  * Passes stream errors to ErrorReporting.onRxError and always returns Unit.
  */
-final class SentPostcardsErrorHandler extends FunctionReferenceImpl implements Function1<Throwable, Unit> {
+final class SentPostcardsErrorHandler extends FunctionReferenceImpl implements Function1 {
     SentPostcardsErrorHandler(ErrorReporting errorReporting) {
         super(1, errorReporting, ErrorReporting.class, "onRxError", "onRxError(Ljava/lang/Throwable;)V", 0);
     }
 
     @Override
-    public Unit invoke(Throwable throwable) {
-        report(throwable);
+    public Object invoke(Object throwable) {
+        report((Throwable) throwable);
         return Unit.INSTANCE;
     }
 
     public final void report(Throwable p1) {
         Intrinsics.checkNotNullParameter(p1, "p1");
-        ((ErrorReporting) this.h).onRxError(p1);
+        ((ErrorReporting) this.receiver).onRxError(p1);
     }
 }

@@ -2,7 +2,7 @@ package se.zendeno.postcards.profile.sentpostcards;
 
 import app.state.PresenterModel;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -12,5 +12,5 @@ import se.zendeno.postcards.data.SentPostcard;
  * Supplies the list shown on the sent postcards screen.
  */
 public interface SentPostcardsModel extends PresenterModel {
-    p<List<SentPostcard>> getSentPostcards();
+    Observable<List<SentPostcard>> getSentPostcards();
 }

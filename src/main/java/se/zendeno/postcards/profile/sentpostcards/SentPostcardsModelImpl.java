@@ -3,8 +3,8 @@ package se.zendeno.postcards.profile.sentpostcards;
 import com.melsanor.apputils.rxjava.util.MainThreadScheduler;
 
 import io.reactivex.functions.Function;
-import io.reactivex.p;
-import io.reactivex.t;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 
@@ -37,20 +37,20 @@ public final class SentPostcardsModelImpl implements SentPostcardsModel {
     }
 
     @Override
-    public p<List<SentPostcard>> getSentPostcards() {
+    public Observable<List<SentPostcard>> getSentPostcards() {
         // Each new size list switches to a fresh card summaries subscription and drops the old
         // one, so cards are always matched against the latest sizes.
-        p<List<SentPostcard>> sentPostcards = this.postcardSizeRepository.getPostcardSizes().q0(new Function<List<PostcardSize>, t<? extends List<SentPostcard>>>() {
+        Observable<List<SentPostcard>> sentPostcards = this.postcardSizeRepository.getPostcardSizes().switchMap(new Function<List<PostcardSize>, ObservableSource<? extends List<SentPostcard>>>() {
             @Override
-            public final t<? extends List<SentPostcard>> apply(List<PostcardSize> sizes) {
+            public final ObservableSource<? extends List<SentPostcard>> apply(List<PostcardSize> sizes) {
                 Intrinsics.checkNotNullParameter(sizes, "sizes");
                 // The size list is captured in the mapper and applied to every emission of card
                 // summaries.
-                p<List<SentPostcard>> cards = SentPostcardsModelImpl.access$getPostcardsRepository$p(SentPostcardsModelImpl.this).observeCardSummaries().X(new PostcardSizeMapper<>(sizes));
+                Observable<List<SentPostcard>> cards = SentPostcardsModelImpl.access$getPostcardsRepository$p(SentPostcardsModelImpl.this).observeCardSummaries().map(new PostcardSizeMapper<>(sizes));
                 Intrinsics.checkNotNullExpressionValue(cards, "map { it.map(transform) }");
                 return cards;
             }
-        }).Y(MainThreadScheduler.INSTANCE);
+        }).observeOn(MainThreadScheduler.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(sentPostcards, "postcardSizeRepository.p…nsureMainThreadScheduler)");
         return sentPostcards;
     }

@@ -39,7 +39,7 @@ public final class SentPostcardsPresenterImpl extends Presenter<se.zendeno.postc
         SentPostcardsErrorHandler errorHandler = new SentPostcardsErrorHandler(ErrorReporting.INSTANCE);
         // Errors, including a postcard with no matching size, are reported and end the stream
         // until the next start.
-        Disposable sentPostcardsDisposable = model.getSentPostcards().l0(sentPostcardsConsumer, new SentPostcardsErrorConsumer(errorHandler));
+        Disposable sentPostcardsDisposable = model.getSentPostcards().subscribe(sentPostcardsConsumer, new SentPostcardsErrorConsumer(errorHandler));
         Intrinsics.checkNotNullExpressionValue(sentPostcardsDisposable, "model.sentPostcards\n    …rrorReporting::onRxError)");
         // Disposed on stop; the next onStarted subscribes again.
         DisposableExtensionsKt.disposeWith(sentPostcardsDisposable, DisposableExtensionsKt.onStopDisposer(this));

@@ -35,8 +35,8 @@ public final class AttributionsFragment extends ThemedDialogFragment {
 	 * Views are resolved lazily through the delegate, so they are only valid between view creation
 	 * and destruction.
 	 */
-	private final ViewProperty attributionsView = FragmentExtKt.findView(this, R.id.attributions, null, null, 6, null);
-	private final ViewProperty toolbarView = FragmentExtKt.findView(this, R.id.toolbar, null, null, 6, null);
+	private final ViewProperty attributionsView = FragmentExtKt.findView$default(this, R.id.attributions, null, null, 6, null);
+	private final ViewProperty toolbarView = FragmentExtKt.findView$default(this, R.id.toolbar, null, null, 6, null);
 
 	public static final Companion Companion = new Companion(null);
 
@@ -77,18 +77,18 @@ public final class AttributionsFragment extends ThemedDialogFragment {
 		attributionsList.setAdapter(new AttributionAdapter(context2, R.xml.attributions, null, 4, null));
 
 		// Toolbar elevation follows the list's scroll state
-		final class ElevationListener extends Lambda implements Function1<Boolean, Unit> {
+		final class ElevationListener extends Lambda implements Function1 {
 			/**
 			 * At the top of the list the toolbar sits flat (0 elevation); once scrolled it lifts
 			 * to 2dp, converted to pixels for the current density.
 			 */
 			public final void setElevationFor(boolean hasHeader) {
-				toolbarOf(AttributionsFragment.this).setElevation(hasHeader ? 0.0f : ResourcesKt.dp2px(E2().getResources(), 2.0f));
+				toolbarOf(AttributionsFragment.this).setElevation(hasHeader ? 0.0f : ResourcesKt.dp2px(getContext().getResources(), 2.0f));
 			}
 
 			@Override
-			public Unit invoke(Boolean bool) {
-				setElevationFor(bool.booleanValue());
+			public Object invoke(Object bool) {
+				setElevationFor(((Boolean) bool).booleanValue());
 				return Unit.INSTANCE;
 			}
 
@@ -97,7 +97,7 @@ public final class AttributionsFragment extends ThemedDialogFragment {
 			}
 		}
 		// Registered after the adapter is set so the first scroll state reflects real content.
-		RecyclerViewScrollKt.observeScrolledToTop(getAttributionsList2(), new ElevationListener());
+		RecyclerViewScrollKt.scrolledToTopListener(getAttributionsList2(), new ElevationListener());
 	}
 
 	@Override
@@ -107,8 +107,8 @@ public final class AttributionsFragment extends ThemedDialogFragment {
 	}
 
 	@Override
-	public void u3(Bundle savedInstanceState) {
-		super.u3(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Style 2 together with the fullscreen overlay makes the dialog fill the screen.
 		setStyle(2, R.style.ThemeOverlay_Postcards_Dialog_Fullscreen);
 	}

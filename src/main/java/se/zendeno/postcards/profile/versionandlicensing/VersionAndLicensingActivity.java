@@ -14,6 +14,10 @@ public final class VersionAndLicensingActivity extends BaseActivity {
 
 	public static final Companion Companion = new Companion(null);
 
+	public static Intent createIntent(Context context) {
+		return Companion.createIntent(context);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -22,9 +26,9 @@ public final class VersionAndLicensingActivity extends BaseActivity {
 		// Only add the fragment on a fresh start; after a config change the fragment manager
 		// restores the existing one, and adding again would stack a duplicate.
 		if(savedInstanceState == null) {
-			D0().i()
-					.r(R.id.fragment_container, new VersionInfoFragment())
-			   		.j();
+			getSupportFragmentManager().beginTransaction()
+					.replace(R.id.fragment_container, new VersionInfoFragment())
+			   		.commit();
 		}
 	}
 

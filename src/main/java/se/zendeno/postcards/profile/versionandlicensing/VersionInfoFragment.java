@@ -24,8 +24,8 @@ import se.zendeno.postcards.util.CoroutineFragment;
  * Shows the app version and opens the attributions dialog when the licensing row is tapped.
  */
 public final class VersionInfoFragment extends CoroutineFragment {
-	private final ViewProperty versionInformationView = FragmentExtKt.findView(this, R.id.version_information, null, null, 6, null);
-	private final ViewProperty licensingView = FragmentExtKt.findView(this, R.id.licensing, null, null, 6, null);
+	private final ViewProperty versionInformationView = FragmentExtKt.findView$default(this, R.id.version_information, null, null, 6, null);
+	private final ViewProperty licensingView = FragmentExtKt.findView$default(this, R.id.licensing, null, null, 6, null);
 
 	/**
 	 * Index 0 backs the version text and index 1 the licensing row; the getters depend on this
@@ -64,7 +64,7 @@ public final class VersionInfoFragment extends CoroutineFragment {
 			public final void onClick(View it) {
 				// The tag "LicensingFragment" identifies the dialog in the fragment manager; each
 				// tap shows a new instance.
-				AttributionsFragment.Companion.newInstance().g5(VersionInfoFragment.this.D2(), "LicensingFragment");
+				AttributionsFragment.Companion.newInstance().show(VersionInfoFragment.this.getChildFragmentManager(), "LicensingFragment");
 			}
 		});
 	}

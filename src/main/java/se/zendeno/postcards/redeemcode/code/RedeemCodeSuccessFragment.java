@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.melsanor.apputils.appcompat.ui.FragmentExtKt;
 import com.melsanor.apputils.appcompat.ui.ViewProperty;
 
-import kotlin.b0.h_2;
+import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -26,13 +26,13 @@ public final class RedeemCodeSuccessFragment extends ThemedDialogFragment {
   /**
    * Order is fixed: index 0 is description, index 1 is close, matching the getters.
    */
-  static final h_2[] delegatedProperties = {
+  static final KProperty[] delegatedProperties = {
       Reflection.property1(new PropertyReference1Impl(RedeemCodeSuccessFragment.class, "description", "getDescription()Landroid/widget/TextView;", 0)),
       Reflection.property1(new PropertyReference1Impl(RedeemCodeSuccessFragment.class, "close", "getClose()Landroid/view/View;", 0))};
   public static final Companion Companion = new Companion(null);
 
-  private final ViewProperty description = FragmentExtKt.findView(this, R.id.redeem_code_success_description, null, null, 6, null);
-  private final ViewProperty close = FragmentExtKt.findView(this, R.id.redeem_code_success_close, null, null, 6, null);
+  private final ViewProperty description = FragmentExtKt.findView$default(this, R.id.redeem_code_success_description, null, null, 6, null);
+  private final ViewProperty close = FragmentExtKt.findView$default(this, R.id.redeem_code_success_close, null, null, 6, null);
 
   private final View getClose() {
     return close.getValue(this, delegatedProperties[1]);
@@ -57,7 +57,7 @@ public final class RedeemCodeSuccessFragment extends ThemedDialogFragment {
         new View.OnClickListener() {
           @Override
           public final void onClick(View view) {
-            RedeemCodeSuccessFragment.this.V4();
+            RedeemCodeSuccessFragment.this.dismiss();
           }
         }
     );

@@ -74,7 +74,7 @@ class RedeemCodeSuccessInjectionTarget : ThemedDialogFragment(),
     override fun displayRedeemCodeInvalid(error: String?) {
         // Missing arguments count as not opened from the profile.
         val fromProfile = arguments?.getBoolean(ARG_FROM_PROFILE) ?: false
-        AnalyticsTracker.trackRedeemCode(fromProfile, false, codeField.text?.toString() ?: "")
+        AnalyticsTracker.INSTANCE.trackRedeemCode(fromProfile, false, codeField.text?.toString() ?: "")
         // A null message from the presenter falls back to the generic redeem error string.
         codeField.setError(error ?: resources.getString(R.string.redeem_code_error))
         loadingContainer.visibility = View.GONE
@@ -83,7 +83,7 @@ class RedeemCodeSuccessInjectionTarget : ThemedDialogFragment(),
 
     override fun displayRedeemedPostcards(count: Int) {
         val fromProfile: Boolean = arguments?.getBoolean(ARG_FROM_PROFILE) ?: false
-        AnalyticsTracker.trackRedeemCode(fromProfile, true, codeField.text.toString())
+        AnalyticsTracker.INSTANCE.trackRedeemCode(fromProfile, true, codeField.text.toString())
         (parentFragment as Callback).onRedeemed(count)
         // Dismissing allowing state loss lets this run even after the host state has been saved.
         dismissAllowingStateLoss()
@@ -94,7 +94,7 @@ class RedeemCodeSuccessInjectionTarget : ThemedDialogFragment(),
         // Injection happens here so the presenter exists before onCreate hands it to
         // manageLifecycleOf.
         component = DaggerRedeemCodeSuccessComponent.builder()
-            .appComponent(context.appComponent)
+            .appComponent(context.appComponent())
             .build()
             .also { it.inject(this) }
     }

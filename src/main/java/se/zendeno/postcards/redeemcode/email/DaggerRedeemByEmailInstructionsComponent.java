@@ -35,7 +35,7 @@ public final class DaggerRedeemByEmailInstructionsComponent implements RedeemByE
 
     this.redeemByEmailModelProvider = dagger.internal.DoubleCheck.provider(RedeemByEmailModelImpl_Factory.create(userInformationRepositoryProvider));
 
-    this.redeemByEmailPresenterProvider = dagger.internal.DoubleCheck.provider(RedeemByEmailPresenter_Factory.create(redeemByEmailModelProvider));
+    this.redeemByEmailPresenterProvider = dagger.internal.DoubleCheck.provider(RedeemByEmailPresenter_Factory.create((javax.inject.Provider) redeemByEmailModelProvider));
 
   }
 

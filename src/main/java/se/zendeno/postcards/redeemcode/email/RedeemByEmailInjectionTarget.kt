@@ -91,7 +91,7 @@ class RedeemByEmailInjectionTarget : ThemedDialogFragment(), RedeemByEmailView {
 
         // The presenter is injected before onCreate uses it.
         component = DaggerRedeemByEmailInstructionsComponent.builder()
-            .appComponent(context.appComponent)
+            .appComponent(context.appComponent())
             .build()
             .also { it.inject(this) }
     }

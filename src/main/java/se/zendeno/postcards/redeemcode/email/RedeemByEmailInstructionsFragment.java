@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.melsanor.apputils.appcompat.ui.FragmentExtKt;
 import com.melsanor.apputils.appcompat.ui.ViewProperty;
 
-import kotlin.b0.h_2;
+import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -33,13 +33,13 @@ public final class RedeemByEmailInstructionsFragment extends ThemedDialogFragmen
   /**
    * Order is fixed: index 0 is description, index 1 is close.
    */
-  static final h_2[] delegatedProperties = {
+  static final KProperty[] delegatedProperties = {
       Reflection.property1(new PropertyReference1Impl(RedeemByEmailInstructionsFragment.class, "description", "getDescription()Landroid/widget/TextView;", 0)),
       Reflection.property1(new PropertyReference1Impl(RedeemByEmailInstructionsFragment.class, "close", "getClose()Landroid/view/View;", 0))};
   public static final Companion Companion = new Companion(null);
 
-  private final ViewProperty description = FragmentExtKt.findView(this, R.id.redeem_by_email_instructions_description, null, null, 6, null);
-  private final ViewProperty close = FragmentExtKt.findView(this, R.id.redeem_by_email_instructions_close, null, null, 6, null);
+  private final ViewProperty description = FragmentExtKt.findView$default(this, R.id.redeem_by_email_instructions_description, null, null, 6, null);
+  private final ViewProperty close = FragmentExtKt.findView$default(this, R.id.redeem_by_email_instructions_close, null, null, 6, null);
 
   private final View getClose() {
     return close.getValue(this, delegatedProperties[1]);
@@ -58,7 +58,7 @@ public final class RedeemByEmailInstructionsFragment extends ThemedDialogFragmen
         new View.OnClickListener() {
           @Override
           public final void onClick(View view) {
-            RedeemByEmailInstructionsFragment.this.V4();
+            RedeemByEmailInstructionsFragment.this.dismiss();
           }
         }
     );
@@ -116,7 +116,7 @@ public final class RedeemByEmailInstructionsFragment extends ThemedDialogFragmen
     Intent intent = new Intent("android.intent.action.SEND");
     intent.setType("plain/text");
     intent.putExtra("android.intent.extra.EMAIL", new String[] { customerServiceEmail });
-    E2().startActivity(Intent.createChooser(intent, getResources()
+    getContext().startActivity(Intent.createChooser(intent, getResources()
         .getString(R.string.redeem_by_email_instructions_customer_service_choose_email_app)));
   }
 

@@ -4,7 +4,7 @@ import app.state.PresenterModel;
 
 import app.support.Optional;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import se.zendeno.postcards.data.Region;
 
@@ -15,9 +15,9 @@ public interface ContactModel extends PresenterModel {
     /**
      * Emits the user's current region.
      */
-    p<Region> getRegion();
+    Observable<Region> getRegion();
     /**
      * Empty when the user has no customer number.
      */
-    p<Optional<String>> getCustomerNumber();
+    Observable<Optional<String>> getCustomerNumber();
 }

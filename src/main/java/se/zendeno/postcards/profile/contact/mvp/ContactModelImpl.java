@@ -4,7 +4,7 @@ import app.support.Optional;
 
 import com.melsanor.apputils.rxjava.util.MainThreadScheduler;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,32 +16,32 @@ import se.zendeno.postcards.repositories.UserInformationRepository;
  * definitions.
  */
 public final class ContactModelImpl implements ContactModel {
-    private final p<Optional<String>> customerNumber;
-    private final p<Region> region;
+    private final Observable<Optional<String>> customerNumber;
+    private final Observable<Region> region;
 
     public ContactModelImpl(UserInformationRepository userInformationRepository) {
         Intrinsics.checkNotNullParameter(userInformationRepository, "userInformationRepository");
         // A null customer number becomes Optional.Empty rather than null, since the stream itself
         // cannot carry null.
-        p<Optional<String>> customerNumberStream = userInformationRepository.getUserInfo()
-                .X(CustomerNumberMapper.INSTANCE)
-                .Y(MainThreadScheduler.INSTANCE);
+        Observable<Optional<String>> customerNumberStream = userInformationRepository.getUserInfo()
+                .map(CustomerNumberMapper.INSTANCE)
+                .observeOn(MainThreadScheduler.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(customerNumberStream, "userInformationRepositor…nsureMainThreadScheduler)");
         this.customerNumber = customerNumberStream;
         // Both streams deliver on the main thread, so presenter callbacks can touch the view
         // directly.
-        p<Region> regionStream = userInformationRepository.getCurrentRegion().Y(MainThreadScheduler.INSTANCE);
+        Observable<Region> regionStream = userInformationRepository.getCurrentRegion().observeOn(MainThreadScheduler.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(regionStream, "userInformationRepositor…nsureMainThreadScheduler)");
         this.region = regionStream;
     }
 
     @Override
-    public p<Region> getRegion() {
+    public Observable<Region> getRegion() {
         return this.region;
     }
 
     @Override
-    public p<Optional<String>> getCustomerNumber() {
+    public Observable<Optional<String>> getCustomerNumber() {
         return this.customerNumber;
     }
 }

@@ -39,7 +39,7 @@ public final class ContactPresenterImpl extends Presenter<ContactView, ContactMo
         ErrorReporting errorReporting = ErrorReporting.INSTANCE;
         CustomerNumberErrorHandler customerNumberErrorHandler = new CustomerNumberErrorHandler(errorReporting);
         // Errors go to ErrorReporting instead of reaching RxJava's unhandled-error path.
-        Disposable customerNumberDisposable = model.getCustomerNumber().l0(customerNumberConsumer, new ContactErrorConsumer(customerNumberErrorHandler));
+        Disposable customerNumberDisposable = model.getCustomerNumber().subscribe(customerNumberConsumer, new ContactErrorConsumer(customerNumberErrorHandler));
         Intrinsics.checkNotNullExpressionValue(customerNumberDisposable, "model.customerNumber\n   …rrorReporting::onRxError)");
         DisposableExtensionsKt.disposeWith(customerNumberDisposable, DisposableExtensionsKt.onStopDisposer(this));
         ContactModel regionModel = this.model;
@@ -53,7 +53,7 @@ public final class ContactPresenterImpl extends Presenter<ContactView, ContactMo
             }
         };
         RegionErrorHandler regionErrorHandler = new RegionErrorHandler(errorReporting);
-        Disposable regionDisposable = regionModel.getRegion().l0(regionConsumer, new ContactErrorConsumer(regionErrorHandler));
+        Disposable regionDisposable = regionModel.getRegion().subscribe(regionConsumer, new ContactErrorConsumer(regionErrorHandler));
         Intrinsics.checkNotNullExpressionValue(regionDisposable, "model.region\n           …rrorReporting::onRxError)");
         // Both subscriptions end on stop, and onStarted creates them again on the next start.
         DisposableExtensionsKt.disposeWith(regionDisposable, DisposableExtensionsKt.onStopDisposer(this));

@@ -49,7 +49,7 @@ public final class RegionContactInfoKt {
             case 4:
                 return RegionContactInfo.DENMARK;
             case 5:
-                throw new NotImplementedError(null, 1, null);
+                throw new NotImplementedError();
             default:
                 throw new NoWhenBranchMatchedException();
         }

@@ -15,13 +15,13 @@ final /* synthetic */ class ErrorReportingAdapter extends FunctionReferenceImpl 
     }
 
     @Override
-    public /* synthetic */ Object o(Object obj) {
+    public /* synthetic */ Object invoke(Object obj) {
         // A non-Throwable argument fails this cast with ClassCastException.
         reportError((Throwable) obj);
         return Unit.INSTANCE;
     }
 
     public final void reportError(Throwable th) {
-        ((ErrorReporting) this.h).onRxError(th);
+        ((ErrorReporting) this.receiver).onRxError(th);
     }
 }

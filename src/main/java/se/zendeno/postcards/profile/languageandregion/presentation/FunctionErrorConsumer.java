@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Error handler that passes each error unchanged to the wrapped function.
  */
-final class FunctionErrorConsumer implements io.reactivex.e0.g_2 {
+final class FunctionErrorConsumer implements io.reactivex.functions.Consumer {
     private final /* synthetic */ Function1 onError;
 
     FunctionErrorConsumer(Function1 lVar) {
@@ -14,6 +14,6 @@ final class FunctionErrorConsumer implements io.reactivex.e0.g_2 {
 
     public final void accept(Object obj) {
         // The object is handed on as is, with no type check here.
-        this.onError.o(obj);
+        this.onError.invoke(obj);
     }
 }

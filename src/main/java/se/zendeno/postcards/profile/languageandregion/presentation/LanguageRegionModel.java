@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import app.state.PresenterModel;
 import app.support.Optional;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.Locale;
 
@@ -16,7 +16,7 @@ public interface LanguageRegionModel extends PresenterModel {
     /**
      * An empty Optional means no locale has been chosen and the system language applies.
      */
-    p<Optional<Locale>> observeLocale();
+    Observable<Optional<Locale>> observeLocale();
 
     /**
      * Null clears the chosen locale.
@@ -25,7 +25,7 @@ public interface LanguageRegionModel extends PresenterModel {
 
     Locale getLocale();
 
-    p<Region> observeRegion();
+    Observable<Region> observeRegion();
 
     void setRegion(Region region);
 }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import app.support.LocaleHelper;
 import app.support.Optional;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.Locale;
 
@@ -21,7 +21,7 @@ public final class LanguageRegionModelImpl implements LanguageRegionModel {
     private final UserInformationRepository userInformationRepository;
     private final ImageBankRepository imageRepository;
 
-    private final io.reactivex.m0.a<Optional<Locale>> localeSubject;
+    private final io.reactivex.subjects.BehaviorSubject<Optional<Locale>> localeSubject;
 
     public LanguageRegionModelImpl(Settings preferences, LocaleHelper localeHelper, UserInformationRepository userInformationRepository, ImageBankRepository imageRepository) {
         this.preferences = preferences;
@@ -31,19 +31,19 @@ public final class LanguageRegionModelImpl implements LanguageRegionModel {
 
         // A missing stored locale becomes Optional.Empty, so observers can tell "no choice" apart
         // from a chosen locale.
-        final Locale mainLocale = preferences.getMainLocale();
-        localeSubject = io.reactivex.m0.a.B0(mainLocale == null ? Optional.Empty.INSTANCE : new Optional.Some<>(mainLocale));
+        final Locale mainLocale = preferences.getLocale();
+        localeSubject = io.reactivex.subjects.BehaviorSubject.createDefault(mainLocale == null ? Optional.Empty.INSTANCE : new Optional.Present<>(mainLocale));
     }
 
     @Override
-    public p<Optional<Locale>> observeLocale() {
+    public Observable<Optional<Locale>> observeLocale() {
         return localeSubject;
     }
 
     @Override
     public void setLocale(@Nullable Locale locale) {
         // Observers get the new value before it is stored and before the repositories refresh.
-        localeSubject.e(locale == null ? Optional.Empty.INSTANCE : new Optional.Some<>(locale));
+        localeSubject.onNext(locale == null ? Optional.Empty.INSTANCE : new Optional.Present<>(locale));
         preferences.setLocale(locale);
         userInformationRepository.refreshDeviceStatus();
         imageRepository.refresh();
@@ -64,7 +64,7 @@ public final class LanguageRegionModelImpl implements LanguageRegionModel {
     }
 
     @Override
-    public p<Region> observeRegion() {
+    public Observable<Region> observeRegion() {
         return this.userInformationRepository.getCurrentRegion();
     }
 

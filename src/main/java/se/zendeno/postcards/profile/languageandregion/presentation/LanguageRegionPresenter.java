@@ -8,7 +8,7 @@ import app.support.Optional;
 
 import com.melsanor.apputils.rxjava.util.MainThreadScheduler;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.Locale;
 
@@ -37,30 +37,30 @@ public final class LanguageRegionPresenter extends Presenter<LanguageRegionView,
         super.onStarted();
 
         // Combines the stored locale choice with the current region.
-        final p<? extends kotlin.p<Optional<Locale>, Region, Locale>> observed = p.n(
+        final Observable<? extends kotlin.Triple<Optional<Locale>, Region, Locale>> observed = Observable.combineLatest(
             model.observeLocale(),
             model.observeRegion(),
             (o, r) -> {
                 final Locale l = o.getValue();
                 // When no locale is stored, the third value falls back to the model's current
                 // locale, so the view always gets a non-null locale to show.
-                return new kotlin.p<>(o, r, l == null ? model.getLocale() : l);
+                return new kotlin.Triple<>(o, r, l == null ? model.getLocale() : l);
             }
         )
-            .Y(MainThreadScheduler.INSTANCE)
-            .o0(io.reactivex.l0.a.c());
+            .observeOn(MainThreadScheduler.INSTANCE)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
         // Apply to a view.
         DisposableExtensionsKt.disposeWith(
             observed
-                .l0(
+                .subscribe(
                     data -> {
-                        final Optional<Locale> optionalLocale = data.d();
-                        final Region region = data.e();
-                        final Locale locale = data.f();
+                        final Optional<Locale> optionalLocale = data.getFirst();
+                        final Region region = data.getSecond();
+                        final Locale locale = data.getThird();
                         // The second argument is true only when no locale is stored, which marks
                         // the language as the system language.
-                        getView().showLanguage(Language.Companion.fromLocale(locale), !(optionalLocale instanceof Optional.Some));
+                        getView().showLanguage(Language.Companion.languageOf(locale), !(optionalLocale instanceof Optional.Present));
                         // The region name is shown in the same locale used for the language.
                         getView().showRegion(region, locale);
                     },

@@ -25,7 +25,7 @@ final class OnRxErrorFunction extends FunctionReferenceImpl implements Function1
      */
     public final void onError(Throwable p1) {
         Intrinsics.checkNotNullParameter(p1, "p1");
-        ((ErrorReporting) h).onRxError(p1);
+        ((ErrorReporting) receiver).onRxError(p1);
     }
 
     @Override

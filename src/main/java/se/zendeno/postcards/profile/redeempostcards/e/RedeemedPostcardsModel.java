@@ -1,19 +1,19 @@
 package se.zendeno.postcards.profile.redeempostcards.e;
 
-import app.state.g_2;
+import app.state.PresenterModel;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 /**
  * Contract for a model that contains redeemed postcards data
  */
 
-public interface RedeemedPostcardsModel extends g_2 {
+public interface RedeemedPostcardsModel extends PresenterModel {
 
     /**
      * Emits the current credit balance whenever the user information changes.
      */
-    p<Integer> observeCredits();
+    Observable<Integer> observeCredits();
 
     /**
      * Requests new data; the result arrives through observeCredits.

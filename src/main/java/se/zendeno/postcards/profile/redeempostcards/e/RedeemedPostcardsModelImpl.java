@@ -1,8 +1,8 @@
 package se.zendeno.postcards.profile.redeempostcards.e;
 
-import com.melsanor.apputils.rxjava.util.i_2;
+import com.melsanor.apputils.rxjava.util.MainThreadScheduler;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,8 +26,8 @@ public final class RedeemedPostcardsModelImpl implements RedeemedPostcardsModel 
      * scheduler, so the view can be updated directly.
      */
     @Override
-    public p<Integer> observeCredits() {
-        p credits = userInformationRepository.getUserInfo().X(RedeemedCountMapper.MAPPER).Y(i_2.b_5);
+    public Observable<Integer> observeCredits() {
+        Observable credits = userInformationRepository.getUserInfo().map(RedeemedCountMapper.MAPPER).observeOn(MainThreadScheduler.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(credits, "userInformationRepositor…nsureMainThreadScheduler)");
         return credits;
     }

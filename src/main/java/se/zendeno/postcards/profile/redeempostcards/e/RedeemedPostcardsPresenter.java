@@ -1,12 +1,12 @@
 package se.zendeno.postcards.profile.redeempostcards.e;
 
-import app.state.e_2;
+import app.state.MvpPresenter;
 
 /**
  * Contract for presenter that controls the flow for showing redeemed postcards
  */
 
-public interface RedeemedPostcardsPresenter extends e_2<RedeemedPostcardsView> {
+public interface RedeemedPostcardsPresenter extends MvpPresenter<RedeemedPostcardsView> {
 
     void refresh();
 

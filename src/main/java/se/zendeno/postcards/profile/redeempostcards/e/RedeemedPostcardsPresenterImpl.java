@@ -1,10 +1,10 @@
 package se.zendeno.postcards.profile.redeempostcards.e;
 
-import app.state.b_2;
-import app.state.j_2;
+import app.state.Presenter;
+import app.state.DisposableExtensionsKt;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ import se.zendeno.postcards.common.util.ErrorReporting;
  */
 
 public final class RedeemedPostcardsPresenterImpl
-        extends b_2<RedeemedPostcardsView, RedeemedPostcardsModel> implements RedeemedPostcardsPresenter {
+        extends Presenter<RedeemedPostcardsView, RedeemedPostcardsModel> implements RedeemedPostcardsPresenter {
 
     public RedeemedPostcardsPresenterImpl(RedeemedPostcardsModel model) {
         super(model);
@@ -27,26 +27,26 @@ public final class RedeemedPostcardsPresenterImpl
      * the stream.
      */
     @Override
-    protected void s1() {
-        super.s1();
-        p credits = ((RedeemedPostcardsModel) g_3).observeCredits();
+    protected void onStarted() {
+        super.onStarted();
+        Observable credits = ((RedeemedPostcardsModel) model).observeCredits();
         Consumer<Integer> creditsConsumer = new Consumer<Integer>() {
             @Override
             public final void accept(Integer it) {
                 // Every emitted value is shown on the current view; a null value fails the check.
-                RedeemedPostcardsView view = n1();
+                RedeemedPostcardsView view = getView();
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 view.showCredits(it);
             }
         };
         OnRxErrorFunction errorFunction = new OnRxErrorFunction(ErrorReporting.INSTANCE);
-        io.reactivex.c0.c_2 disposable = credits.l0(creditsConsumer, new FunctionConsumer(errorFunction));
+        io.reactivex.disposables.Disposable disposable = credits.subscribe(creditsConsumer, new FunctionConsumer(errorFunction));
         Intrinsics.checkNotNullExpressionValue(disposable, "model.credits\n          …rrorReporting::onRxError)");
-        j_2.a(disposable, j_2.c(this));
+        DisposableExtensionsKt.disposeWith(disposable, DisposableExtensionsKt.onStopDisposer(this));
     }
 
     @Override
     public void refresh() {
-        g_3.refresh();
+        model.refresh();
     }
 }

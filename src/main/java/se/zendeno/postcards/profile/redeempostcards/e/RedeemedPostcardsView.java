@@ -1,12 +1,12 @@
 package se.zendeno.postcards.profile.redeempostcards.e;
 
-import app.state.h_2;
+import app.state.PresenterView;
 
 /**
  * Contract for the view that is shown when showing redeemed postcards
  */
 
-public interface RedeemedPostcardsView extends h_2 {
+public interface RedeemedPostcardsView extends PresenterView {
 
     /**
      * Receives the current credit count to display.

@@ -20,7 +20,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 
 import se.zendeno.postcards.data.Postcard;
-import se.zendeno.postcards.data.PostcardDesign;
+import se.zendeno.postcards.data.PostcardFront;
 import se.zendeno.postcards.data.PostcardFormat;
 import se.zendeno.postcards.data.PostcardSize;
 import se.zendeno.postcards.data.PostcardState;
@@ -72,41 +72,41 @@ public final class SentCardDetailsModelImpl implements SentCardDetailsModel {
         // added in a second step.
         Single<ProductDetails> productDetailsTmp = postcardsRepository
                 .observeCard(postcardId)
-                .n(postcard -> {
+                .flatMap(postcard -> {
                     return buildDetails(postcard.getValue());
                 })
-                .n(productDetails -> postcardSizeRepository.getPostcardBleedPercentage(productDetails.getFormat())
-                        .u(new ScaledDetailsMapper<>(productDetails)))
-                .D(Schedulers.c());
+                .flatMap(productDetails -> postcardSizeRepository.getPostcardBleedPercentage(productDetails.getFormat())
+                        .map(new ScaledDetailsMapper<>(productDetails)))
+                .subscribeOn(Schedulers.io());
 
         // Delivered on the main thread so the presenter can touch the view directly.
         this.productDetails = productDetailsTmp
-                .v(MainThreadScheduler.INSTANCE);
+                .observeOn(MainThreadScheduler.INSTANCE);
 
         // Recipient lookup follows the card's back-side recipient ids; buildDetails takes one
         // emission from it.
         Observable<List<Recipient>> recipientsObservable = postcardsRepository
                 .observeCard(postcardId)
-                .q(postcard -> {
+                .flatMapObservable(postcard -> {
                     Postcard value = postcard.getValue();
-                    return recipientsRepository.getRecipientsByIds(value.getBack().getRecipientIds());
+                    return recipientsRepository.getRecipientsByIds(value.getBack().getRecipients());
                 })
-                .o0(Schedulers.c());
+                .subscribeOn(Schedulers.io());
 
-        this.recipients = recipientsObservable.Y(MainThreadScheduler.INSTANCE);
+        this.recipients = recipientsObservable.observeOn(MainThreadScheduler.INSTANCE);
 
         // Saving a draft copy runs in the background; the id and string it yields go to the view
         // on the main thread.
         this.reuseSentCard = postcardsRepository
                 .saveDraftCopy(postcardId)
-                .D(Schedulers.c())
-                .v(MainThreadScheduler.INSTANCE);
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.INSTANCE);
 
         // Deletion runs in the background and its completion is signalled on the main thread.
         this.deleteCard = postcardsRepository
                 .deletePostcard(postcardId)
-                .I(Schedulers.c())
-                .z(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         // The back render path depends only on the id, so it is resolved once here.
         String renderUriTmp = Uri.fromFile(renderRepository.backImageFile(postcardId)).toString();
@@ -132,11 +132,11 @@ public final class SentCardDetailsModelImpl implements SentCardDetailsModel {
     /**
      * Both design kinds yield their selected format; any other subtype throws.
      */
-    private PostcardFormat postcardFormat(PostcardDesign design) {
+    private PostcardFormat postcardFormat(PostcardFront design) {
         PostcardFormat workingFormat;
-        if(design instanceof PostcardDesign.UserMade) {
+        if(design instanceof PostcardFront.UserMade) {
             workingFormat = design.getSelectedFormat();
-        } else if(design instanceof PostcardDesign.Premade) {
+        } else if(design instanceof PostcardFront.Premade) {
             workingFormat = design.getSelectedFormat();
         } else {
             throw new NoWhenBranchMatchedException();
@@ -150,7 +150,7 @@ public final class SentCardDetailsModelImpl implements SentCardDetailsModel {
     private Single<ProductDetails> buildDetails(Postcard postcard) {
         Single<PostcardSize> postcardSize = postcardSizeRepository.getPostcardSizeByName(postcard.getPostcardSizeName());
         Single<Optional<String>> frontImage = loadImage(postcard.getFront());
-        Single<List<Recipient>> recipientsObservable = recipients.J();
+        Single<List<Recipient>> recipientsObservable = recipients.firstOrError();
         Single<String> stampUrl = stampRepository.getStampUrl(postcard.getFront().getSelectedFormat());
         // The bleed percentage is left at its default here and filled in later by
         // ScaledDetailsMapper.
@@ -158,13 +158,13 @@ public final class SentCardDetailsModelImpl implements SentCardDetailsModel {
             // 52224 marks the parameters that keep their default values
             ProductDetails productDetails = new ProductDetails(
                     postcardId,
-                    postcard.getFront() instanceof PostcardDesign.Premade,
+                    postcard.getFront() instanceof PostcardFront.Premade,
                     postcard.getState() == PostcardState.SENT,
                     ((Optional<String>) t2).getValue(),
                     renderUri,
                     (String) t4,
                 postcardFormat(postcard.getFront()),
-                postcard.getFront() instanceof PostcardDesign.UserMade,
+                postcard.getFront() instanceof PostcardFront.UserMade,
                 ((PostcardSize) t1).getLabelResId(),
                 ((PostcardSize) t1).getDisplayName(),
                 null,
@@ -179,15 +179,15 @@ public final class SentCardDetailsModelImpl implements SentCardDetailsModel {
 
             return productDetails;
         });
-        Single<ProductDetails> mainThreadDetails = zipped.v(MainThreadScheduler.INSTANCE);
+        Single<ProductDetails> mainThreadDetails = zipped.observeOn(MainThreadScheduler.INSTANCE);
         return mainThreadDetails;
     }
 
     /**
      * A user-made front uses the local render file; a premade front looks up its image bank entry.
      */
-    private final Single<Optional<String>> loadImage(PostcardDesign design) {
-        if (design instanceof PostcardDesign.UserMade) {
+    private final Single<Optional<String>> loadImage(PostcardFront design) {
+        if (design instanceof PostcardFront.UserMade) {
             String frontPhotoUrl = Uri.fromFile(renderRepository.frontImageFile(postcardId)).toString();
             Single<Optional<String>> single = ToSingleKt.toSingle(
                     frontPhotoUrl == null ? Optional.Empty.INSTANCE : new Optional.Present<>(frontPhotoUrl));
@@ -195,16 +195,16 @@ public final class SentCardDetailsModelImpl implements SentCardDetailsModel {
             Single<Optional<String>> tmp = single;
             return tmp;
         }
-        if (design instanceof PostcardDesign.Premade) {
-            String id = ((PostcardDesign.Premade) design).getPremadeId();
+        if (design instanceof PostcardFront.Premade) {
+            String id = ((PostcardFront.Premade) design).getPremadeId();
 
             // When no image is found, the result becomes empty instead of an error, so details
             // still load.
             Single<Optional<String>> single1 = imageRepository.findImage(id)
-                    .J()
-                    .u(ImageUrlMapper.INSTANCE)
-                    .z(Optional.Empty.INSTANCE)
-                    .v(MainThreadScheduler.INSTANCE);
+                    .firstOrError()
+                    .map(ImageUrlMapper.INSTANCE)
+                    .onErrorReturnItem(Optional.Empty.INSTANCE)
+                    .observeOn(MainThreadScheduler.INSTANCE);
             return single1;
         } else {
             throw new NoWhenBranchMatchedException();

@@ -30,7 +30,7 @@ public final class SentCardDetailsPresenter extends Presenter<SentCardDetailsVie
         // The pair's first value is the new draft id and its second is the name passed to the
         // view.
         Disposable disposable = model.reuseSentCard()
-                .subscribe(id -> getView().onReuseSentCard(id.a(), id.b()), e -> {
+                .subscribe(id -> getView().onReuseSentCard(id.component1(), id.component2()), e -> {
                     ErrorReporting.INSTANCE.reportError(e);
                     getView().showError(e);
                 });

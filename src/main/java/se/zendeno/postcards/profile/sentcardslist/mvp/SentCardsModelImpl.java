@@ -49,7 +49,7 @@ public final class SentCardsModelImpl implements SentCardsModel {
         // later cards untouched; work runs off the main thread and completion is delivered on it.
         // An empty list completes at once.
         Completable completable =
-                Completable.concat(deletions).I(Schedulers.c()).z(MainThreadScheduler.INSTANCE);
+                Completable.concat(deletions).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(completable, "Completable.concat(\n    …nsureMainThreadScheduler)");
         return completable;
     }
@@ -64,7 +64,7 @@ public final class SentCardsModelImpl implements SentCardsModel {
         // with the old sizes, so bleed ratios always come from the latest sizes.
         Observable<List<SentPostcard>> observable =
                 postcardSizeRepository.getPostcardSizes()
-                        .q0(
+                        .switchMap(
                                 new Function<List<PostcardSize>, ObservableSource<? extends List<SentPostcard>>>() {
                                     @Override
                                     public final ObservableSource<? extends List<SentPostcard>> apply(
@@ -73,7 +73,7 @@ public final class SentCardsModelImpl implements SentCardsModel {
                                         Observable<List<SentPostcard>> postcards =
                                                 SentCardsModelImpl.this.postcardsRepository
                                                         .observeCardSummaries()
-                                                        .X(new Function<Iterable<SentPostcard>, List<SentPostcard>>() {
+                                                        .map(new Function<Iterable<SentPostcard>, List<SentPostcard>>() {
                                                             @Override
                                                             public final List<SentPostcard> apply(Iterable<SentPostcard> it) {
                                                                 Intrinsics.checkNotNullParameter(it, "it");
@@ -117,7 +117,7 @@ public final class SentCardsModelImpl implements SentCardsModel {
                                         return postcards;
                                     }
                                 })
-                        .Y(MainThreadScheduler.INSTANCE);
+                        .observeOn(MainThreadScheduler.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(observable, "postcardSizeRepository.p…nsureMainThreadScheduler)");
         this.sentPostcards = observable;
     }

@@ -34,7 +34,7 @@ public final class SentCardsPresenterImpl extends Presenter<SentCardsView, SentC
         // the screen stops.
         final Completable compositeDisposable = ((SentCardsModel) this.model).deletePostcards(selectedItems);
         final ErrorReporting errorReporting = ErrorReporting.INSTANCE;
-        compositeDisposable.subscribe(RxActions.onComplete(), new Consumer<Throwable>() {
+        compositeDisposable.subscribe(RxActions.emptyAction(), new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable it) {
                 Intrinsics.checkNotNullExpressionValue(it, "it");

@@ -1,6 +1,6 @@
 package se.zendeno.postcards.redeemcode.code.mvp;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import app.state.PresenterModel;
 
@@ -10,5 +10,5 @@ import se.zendeno.postcards.data.PromotionCode;
  * Redeems a promotion code and yields the server's outcome once.
  */
 public interface RedeemCodeModel extends PresenterModel {
-  x<PromotionCode> redeemCode(String code);
+  Single<PromotionCode> redeemCode(String code);
 }

@@ -23,11 +23,11 @@ public final class RedeemCodePresenter extends Presenter<RedeemCodeResultView, R
     Intrinsics.checkNotNullParameter(code, "code");
     boolean empty = code.length() == 0;
     // Only non-empty codes of at most 50 word characters (Swedish letters included) are sent for redemption
-    if (!empty && new kotlin.d0.f_2("[\\d\\w\u00c5\u00c4\u00d6\u00e5\u00e4\u00f6]+").a(code) && code.length() <= 50) {
+    if (!empty && new kotlin.text.Regex("[\\d\\w\u00c5\u00c4\u00d6\u00e5\u00e4\u00f6]+").matches(code) && code.length() <= 50) {
       // Unconsumed codes show the server message; errors are reported and show the default invalid
       // text.
-      io.reactivex.c0.c_2 tmp = model.redeemCode(code)
-          .B(new io.reactivex.e0.g_2<PromotionCode>() {
+      io.reactivex.disposables.Disposable tmp = model.redeemCode(code)
+          .subscribe(new io.reactivex.functions.Consumer<PromotionCode>() {
             @Override
             public final void accept(PromotionCode promotionCode) {
               if (promotionCode.isConsumed()) {
@@ -36,7 +36,7 @@ public final class RedeemCodePresenter extends Presenter<RedeemCodeResultView, R
                 getView().displayRedeemCodeInvalid(promotionCode.getResponseMessage());
               }
             }
-          }, new io.reactivex.e0.g_2<Throwable>() {
+          }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
               ErrorReporting errorReporting = ErrorReporting.INSTANCE;

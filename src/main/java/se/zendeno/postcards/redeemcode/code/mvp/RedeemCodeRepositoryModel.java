@@ -2,7 +2,7 @@ package se.zendeno.postcards.redeemcode.code.mvp;
 
 import com.melsanor.apputils.rxjava.util.MainThreadScheduler;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,10 +21,10 @@ public final class RedeemCodeRepositoryModel implements RedeemCodeModel {
   }
 
   @Override
-  public x<PromotionCode> redeemCode(String code) {
+  public Single<PromotionCode> redeemCode(String code) {
     Intrinsics.checkNotNullParameter(code, "code");
     // Results come back on the main thread so the presenter can touch the view directly.
-    x<PromotionCode> result = userInformationRepository.consumePromotionCode(code).v(MainThreadScheduler.INSTANCE);
+    Single<PromotionCode> result = userInformationRepository.consumePromotionCode(code).observeOn(MainThreadScheduler.INSTANCE);
     Intrinsics.checkNotNullExpressionValue(result, "userInformationRepositor\u2026nsureMainThreadScheduler)");
     return result;
   }

@@ -22,7 +22,7 @@ public final class RedeemByEmailModelImpl implements RedeemByEmailModel {
         // Built once here; each region emission is mapped to that region's support email resource.
         Observable supportEmailObservable = userInformationRepository.getCurrentRegion()
                 .map(SupportEmailMapper.INSTANCE)
-                .Y(MainThreadScheduler.INSTANCE);
+                .observeOn(MainThreadScheduler.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(supportEmailObservable, "userInformationRepositor\u2026nsureMainThreadScheduler)");
         supportEmailRes = supportEmailObservable;
     }
@@ -38,7 +38,7 @@ public final class RedeemByEmailModelImpl implements RedeemByEmailModel {
         // The email update is mapped to whether the returned balance reports success.
         Single emailExists = userRepository.updateEmail(email)
                 .map(EmailExistsMapper.INSTANCE)
-                .v(MainThreadScheduler.INSTANCE);
+                .observeOn(MainThreadScheduler.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(emailExists, "userInformationRepositor\u2026nsureMainThreadScheduler)");
         return emailExists;
     }

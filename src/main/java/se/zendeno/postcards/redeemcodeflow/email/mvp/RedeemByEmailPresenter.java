@@ -48,7 +48,7 @@ public final class RedeemByEmailPresenter extends Presenter<RedeemByEmailView, R
 							return RedeemByEmailPresenter.modelOf(RedeemByEmailPresenter.this)
 									.getSupportEmailRes()
 									.map(ToResultMapper.INSTANCE)
-									.J();
+									.firstOrError();
 						}
 						Optional.Companion companion = Optional.Companion;
 						// An empty result means the email has no postcards.

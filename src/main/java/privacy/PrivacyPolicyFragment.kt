@@ -1,0 +1,17 @@
+package privacy
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import se.brarafen.riktigavykort.R
+
+/**
+ * The screen's content, shown in its activity's fragment container.
+ */
+class PrivacyPolicyFragment : Fragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_privacy_policy, container, false)
+}

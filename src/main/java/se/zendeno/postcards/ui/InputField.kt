@@ -1,0 +1,45 @@
+package se.zendeno.postcards.ui
+
+import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.AttributeSet
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.annotation.StringRes
+
+/**
+ * A text field with an error line under it: the error shows while set and hides when cleared.
+ */
+class InputField @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+
+    private val editText = EditText(context, attrs)
+    private val errorView = TextView(context)
+
+    val text: Editable?
+        get() = editText.text
+
+    init {
+        orientation = VERTICAL
+        editText.id = NO_ID
+        errorView.visibility = GONE
+        addView(editText, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(errorView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+    }
+
+    fun setError(@StringRes resId: Int) = setError(context.getString(resId))
+
+    fun setError(error: CharSequence?) {
+        errorView.text = error
+        errorView.visibility = if (error == null) GONE else VISIBLE
+    }
+
+    fun setAfterTextChangedListener(listener: () -> Unit) {
+        editText.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(s: Editable?) = listener()
+        })
+    }
+}
