@@ -1,7 +1,10 @@
 package se.zendeno.postcards.start;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +22,7 @@ import se.zendeno.postcards.data.PostcardFront;
 import se.zendeno.postcards.data.PostcardSizeName;
 import se.zendeno.postcards.data.PostcardState;
 import java.util.List;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,6 +32,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import se.zendeno.postcards.PostcardsApplication;
 import se.zendeno.postcards.StartRunner;
+import se.zendeno.postcards.onboarding.OnboardingActivity;
 import stubs.server.StubServer;
 
 @RunWith(StartRunner.Host.class)
@@ -49,6 +54,14 @@ public class StartActivityTest {
     public static void stopServer() {
         server.stop();
         System.clearProperty("postcards.network.server");
+    }
+
+    @After
+    public void forgetPicasso() throws Exception {
+        // Each test starts the application anew, and the application sets Picasso's (static) singleton.
+        java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
     }
 
     private static List<String> texts(View view, List<String> into) {
@@ -80,5 +93,18 @@ public class StartActivityTest {
         assertTrue(shown.toString(), shown.contains("Birthday") && shown.contains("Summer"));
         assertTrue(shown.toString(), shown.contains("From 29 SEK"));
         assertTrue(shown.toString(), shown.contains(activity.getString(se.brarafen.riktigavykort.R.string.start_drafts_title)));
+    }
+
+    @Test
+    public void onboardingIsShownOnceToAnUpdatingUser() {
+        // The flag the app derives from an update of the old app (a device id in the old app's preferences).
+        RuntimeEnvironment.getApplication().getSharedPreferences("postcards-preferences", 0).edit()
+                .putBoolean("update-from-old-app", true).commit();
+        StartActivity first = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Intent started = Shadows.shadowOf(first).getNextStartedActivity();
+        assertEquals(OnboardingActivity.class.getName(), started.getComponent().getClassName());
+
+        StartActivity second = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertNull(Shadows.shadowOf(second).getNextStartedActivity());
     }
 }
