@@ -10,7 +10,7 @@ final class MeasurementsClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.listener.e();
+        this.listener.invoke();
     }
 
     MeasurementsClickListener(kotlin.jvm.functions.Function0 listener) {

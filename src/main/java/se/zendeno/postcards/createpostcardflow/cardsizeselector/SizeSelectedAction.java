@@ -12,11 +12,11 @@ final class SizeSelectedAction extends Lambda implements kotlin.jvm.functions.Fu
     final Function1 onSizeChanged;
 
     public final void invokeListener() {
-        this.onSizeChanged.o(this.sizeViews.getSizeInformation());
+        this.onSizeChanged.invoke(this.sizeViews.getSizeInformation());
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         invokeListener();
         // Returns Unit because the callback has no result.
         return Unit.INSTANCE;

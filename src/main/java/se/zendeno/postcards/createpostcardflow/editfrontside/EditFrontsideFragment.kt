@@ -32,10 +32,10 @@ import se.zendeno.postcards.createpostcardflow.editfrontside.presenter.Frontside
 import se.zendeno.postcards.createpostcardflow.editfrontside.presenter.FrontsideView
 import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.FrontTextEditorFragment
 import se.zendeno.postcards.createpostcardflow.editfrontside.customframe.CustomFrameFragment
-import se.zendeno.postcards.createpostcardflow.editfrontside.frames.FrameToolFragment
+import se.zendeno.postcards.createpostcardflow.editfrontside.frames.EditFrontsideToolFramesFragment
 import se.zendeno.postcards.createpostcardflow.editfrontside.adjust.RotationFragment
 import se.zendeno.postcards.createpostcardflow.editors.color.ColorEditorComponent
-import se.zendeno.postcards.createpostcardflow.editors.emoji.ColorEditorFragment
+import se.zendeno.postcards.createpostcardflow.editors.stickers.StickersToolFragment
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.BaseTextEditorFragment
 import se.zendeno.postcards.createpostcardflow.goBack
 import se.zendeno.postcards.createpostcardflow.postcard.front.UserVisiblePostcardView
@@ -56,8 +56,8 @@ class EditFrontsideFragment : CoroutineFragment(),
         BottomSheetBehavior.BottomSheetCallback,
         DecorationTransformationView.Callback,
         BaseTextEditorFragment.TransitionHost,
-        ColorEditorFragment.ColorEditorListener,
-        FrameToolFragment.ToolListener,
+        StickersToolFragment.StickersToolParent,
+        EditFrontsideToolFramesFragment.FramesToolParent,
         PostcardTransformationProvider,
         FrontsideToolsListener {
 
@@ -200,7 +200,7 @@ class EditFrontsideFragment : CoroutineFragment(),
         }
 
         frameToolTab.setOnClickListener {
-            if (childFragmentManager.findFragmentById(R.id.tool_container) is FrameToolFragment) {
+            if (childFragmentManager.findFragmentById(R.id.tool_container) is EditFrontsideToolFramesFragment) {
                 when (toolsBottomSheetBehavior.state) {
                     BottomSheetBehavior.State.PEEK -> {
                         toolsBottomSheetBehavior.transitionTo(BottomSheetBehavior.State.COLLAPSED)
@@ -216,7 +216,7 @@ class EditFrontsideFragment : CoroutineFragment(),
                     toolsBottomSheetBehavior.transitionTo(BottomSheetBehavior.State.PEEK)
                 }
                 childFragmentManager.beginTransaction()
-                        .replace(R.id.tool_container, FrameToolFragment())
+                        .replace(R.id.tool_container, EditFrontsideToolFramesFragment())
                         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                         .commit()
                 updateToolTabStates()
@@ -224,7 +224,7 @@ class EditFrontsideFragment : CoroutineFragment(),
         }
 
         stickerToolTab.setOnClickListener {
-            if (childFragmentManager.findFragmentById(R.id.tool_container) is ColorEditorFragment) {
+            if (childFragmentManager.findFragmentById(R.id.tool_container) is StickersToolFragment) {
                 when (toolsBottomSheetBehavior.state) {
                     BottomSheetBehavior.State.PEEK -> {
                         toolsBottomSheetBehavior.transitionTo(BottomSheetBehavior.State.COLLAPSED)
@@ -240,7 +240,7 @@ class EditFrontsideFragment : CoroutineFragment(),
                     toolsBottomSheetBehavior.transitionTo(BottomSheetBehavior.State.PEEK)
                 }
                 childFragmentManager.beginTransaction()
-                        .replace(R.id.tool_container, ColorEditorFragment())
+                        .replace(R.id.tool_container, StickersToolFragment())
                         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                         .commit()
                 updateToolTabStates()
@@ -287,7 +287,7 @@ class EditFrontsideFragment : CoroutineFragment(),
         // Disabling the text tool also switches the tool container to the sticker tool, or toggles
         // the sheet if that tool is already shown.
         if (!enabled) {
-            if (childFragmentManager.findFragmentById(R.id.tool_container) is ColorEditorFragment) {
+            if (childFragmentManager.findFragmentById(R.id.tool_container) is StickersToolFragment) {
                 when (toolsBottomSheetBehavior.state) {
                     BottomSheetBehavior.State.PEEK -> {
                         toolsBottomSheetBehavior.transitionTo(BottomSheetBehavior.State.COLLAPSED)
@@ -303,7 +303,7 @@ class EditFrontsideFragment : CoroutineFragment(),
                     toolsBottomSheetBehavior.transitionTo(BottomSheetBehavior.State.PEEK)
                 }
                 childFragmentManager.beginTransaction()
-                        .replace(R.id.tool_container, ColorEditorFragment())
+                        .replace(R.id.tool_container, StickersToolFragment())
                         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                         .commit()
                 updateToolTabStates()
@@ -334,10 +334,10 @@ class EditFrontsideFragment : CoroutineFragment(),
         val toolsVisible = toolsBottomSheetBehavior.state != BottomSheetBehavior.State.COLLAPSED
         // Direct editing of the postcard is on only for the rotation, frame and custom frame
         // tools; the sticker tool and an empty container turn it off.
-        userVisiblePostcardView.isEditingEnabled = tool is RotationFragment || tool is FrameToolFragment || tool is CustomFrameFragment
+        userVisiblePostcardView.isEditingEnabled = tool is RotationFragment || tool is EditFrontsideToolFramesFragment || tool is CustomFrameFragment
         customFrameToolTab.setImageState(if (tool is CustomFrameFragment && toolsVisible) ImageStates.checked() else ImageStates.unchecked(), true)
-        frameToolTab.setImageState(if (tool is FrameToolFragment && toolsVisible) ImageStates.checked() else ImageStates.unchecked(), true)
-        stickerToolTab.setImageState(if (tool is ColorEditorFragment && toolsVisible) ImageStates.checked() else ImageStates.unchecked(), true)
+        frameToolTab.setImageState(if (tool is EditFrontsideToolFramesFragment && toolsVisible) ImageStates.checked() else ImageStates.unchecked(), true)
+        stickerToolTab.setImageState(if (tool is StickersToolFragment && toolsVisible) ImageStates.checked() else ImageStates.unchecked(), true)
         val visibleAndIsRotationTab = tool is RotationFragment && toolsVisible
         adjustToolTab.setImageState(if (visibleAndIsRotationTab) ImageStates.checked() else ImageStates.unchecked(), true)
         // The grid is shown only while the rotation tool is open with the sheet not collapsed.

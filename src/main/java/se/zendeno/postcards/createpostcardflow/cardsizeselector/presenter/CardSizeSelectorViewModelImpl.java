@@ -40,28 +40,28 @@ public final class CardSizeSelectorViewModelImpl implements CardSizeSelectorView
       Intrinsics.checkNotNullParameter(postcardSizeRepository, "postcardSizeRepository");
       this.stateHolder = stateHolder;
       // Maps user info to its credit balance. It is exposed as cardCount.
-      Observable userInfo = userInformationRepository.getUserInfo().X(CountMapper.INSTANCE);
+      Observable userInfo = userInformationRepository.getUserInfo().map(CountMapper.INSTANCE);
       MainThreadScheduler scheduler = MainThreadScheduler.INSTANCE;
-      Observable observable = userInfo.Y(scheduler);
+      Observable observable = userInfo.observeOn(scheduler);
       Intrinsics.checkNotNullExpressionValue(observable, "userInformationRepositor…nsureMainThreadScheduler)");
       this.cardCount = observable;
-      observable = pricesRepository.getPrices().Y(scheduler);
+      observable = pricesRepository.getPrices().observeOn(scheduler);
       Intrinsics.checkNotNullExpressionValue(observable, "pricesRepository.prices\n…nsureMainThreadScheduler)");
       this.prices = observable;
       // Each emitted size list is re-filtered whenever the card format in the flow state changes.
       // A new size list switches to a fresh format subscription.
-      observable = postcardSizeRepository.getPostcardSizes().q0(new Function<List<PostcardSize>, ObservableSource<? extends List<PostcardSize>>>() {
+      observable = postcardSizeRepository.getPostcardSizes().switchMap(new Function<List<PostcardSize>, ObservableSource<? extends List<PostcardSize>>>() {
          @Override
          public final ObservableSource<? extends List<PostcardSize>> apply(List<PostcardSize> cardSizes) {
             Intrinsics.checkNotNullParameter(cardSizes, "cardSizes");
-            return CardSizeSelectorViewModelImpl.this.observeCardFormat().X(new CardFormatFilter(cardSizes));
+            return CardSizeSelectorViewModelImpl.this.observeCardFormat().map(new CardFormatFilter(cardSizes));
          }
-      }).Y(scheduler);
+      }).observeOn(scheduler);
       Intrinsics.checkNotNullExpressionValue(observable, "postcardSizeRepository.p…nsureMainThreadScheduler)");
       this.cardSizes = observable;
       // No main-thread scheduling here, unlike the other streams. Emissions arrive on whatever
       // thread updates the state.
-      observable = stateHolder.getState().X(SizeNameMapper.INSTANCE);
+      observable = stateHolder.getState().map(SizeNameMapper.INSTANCE);
       Intrinsics.checkNotNullExpressionValue(observable, "stateHolder.state\n      …p { it.postcardSizeName }");
       this.selectedSizeName = observable;
    }
@@ -77,7 +77,7 @@ public final class CardSizeSelectorViewModelImpl implements CardSizeSelectorView
 
    @Override
    public Observable<PostcardFormat> observeCardFormat() {
-      Observable format = this.stateHolder.getState().X(FormatMapper.INSTANCE);
+      Observable format = this.stateHolder.getState().map(FormatMapper.INSTANCE);
       Intrinsics.checkNotNullExpressionValue(format, "stateHolder.state.map { it.front.postcardFormat }");
       return format;
    }

@@ -53,7 +53,7 @@ public final class EditGreetingsToolAreaBehavior extends CoordinatorLayout.Behav
         int bottomSheetHeight = 0;
 
         List<View> dependencies = parent.getDependencies(child);
-        View bottomSheet = CollectionsKt.C(dependencies);
+        View bottomSheet = CollectionsKt.first(dependencies);
         // In the layout editor the sheet's behavior is never queried, so the child is measured at
         // height 0.
         if (!parent.isInEditMode()) {

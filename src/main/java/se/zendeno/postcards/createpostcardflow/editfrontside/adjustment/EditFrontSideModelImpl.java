@@ -40,8 +40,8 @@ public final class EditFrontSideModelImpl implements EditFrontSideModel {
         this.postcardView = new PostcardImageMatrix();
 
         this.specificTransforms = flowStateHolder.getState()
-                .X(ToSpecificTransform.INSTANCE)
-                .E(new Consumer<SpecificTransform>() {
+                .map(ToSpecificTransform.INSTANCE)
+                .doOnNext(new Consumer<SpecificTransform>() {
                     @Override
                     public final void accept(SpecificTransform it) {
                         // a focused image without a transform loses its focus
@@ -50,24 +50,24 @@ public final class EditFrontSideModelImpl implements EditFrontSideModel {
                         }
                     }
                 })
-                .f0(1)
-                .E0();
+                .replay(1)
+                .refCount();
 
-        Observable hasTransformObservable = this.specificTransforms.X(HasTransformMapper.INSTANCE).z();
+        Observable hasTransformObservable = this.specificTransforms.map(HasTransformMapper.INSTANCE).distinctUntilChanged();
         MainThreadScheduler mainThreadScheduler = MainThreadScheduler.INSTANCE;
-        Observable hasTransformOnMain = hasTransformObservable.Y(mainThreadScheduler);
+        Observable hasTransformOnMain = hasTransformObservable.observeOn(mainThreadScheduler);
 
         this.hasTransform = hasTransformOnMain;
         Observable focusedIndexOnMain = this.specificTransforms
-                .X(FocusedIndexMapper.INSTANCE)
-                .z()
-                .Y(mainThreadScheduler);
+                .map(FocusedIndexMapper.INSTANCE)
+                .distinctUntilChanged()
+                .observeOn(mainThreadScheduler);
 
         this.focusedIndex = focusedIndexOnMain;
         // Only updates with a focus index of zero or more reach the adjustment view model.
         Observable adjustmentsOnMain = this.specificTransforms
-                .I(HasFocusedIndexFilter.INSTANCE)
-                .X(
+                .filter(HasFocusedIndexFilter.INSTANCE)
+                .map(
                         new Function<SpecificTransform, AdjustViewModel>() {
                             public final AdjustViewModel apply(SpecificTransform it) {
                                 ImageTransform transform = it.transform();
@@ -113,7 +113,7 @@ public final class EditFrontSideModelImpl implements EditFrontSideModel {
                                 }
                             }
                         }
-                ).Y(mainThreadScheduler);
+                ).observeOn(mainThreadScheduler);
 
         this.adjustments = adjustmentsOnMain;
     }
@@ -126,9 +126,9 @@ public final class EditFrontSideModelImpl implements EditFrontSideModel {
     private final Completable applyTransform(
             final float rotation,
             final boolean saveRemote) {
-        Completable completable = this.specificTransforms.J()
-                .m(HasTransformFilter.INSTANCE)
-                .f(
+        Completable completable = this.specificTransforms.firstOrError()
+                .filter(HasTransformFilter.INSTANCE)
+                .doOnSuccess(
                 new Consumer<SpecificTransform>() {
                     @Override
                     public final void accept(SpecificTransform specificTransform) {
@@ -152,7 +152,7 @@ public final class EditFrontSideModelImpl implements EditFrontSideModel {
                         }
                     }
                 }
-        ).m();
+        ).ignoreElement();
         return completable;
     }
 
@@ -201,9 +201,9 @@ public final class EditFrontSideModelImpl implements EditFrontSideModel {
      */
     @Override
     public Completable setZoom(final float progress, final boolean remoteZoom) {
-        Completable completable = specificTransforms.J()
-                .m(HasTransformFilterZoom.INSTANCE)
-                .f(
+        Completable completable = specificTransforms.firstOrError()
+                .filter(HasTransformFilterZoom.INSTANCE)
+                .doOnSuccess(
                 new Consumer<SpecificTransform>() {
                     @Override
                     public final void accept(SpecificTransform specificTransform) {
@@ -232,7 +232,7 @@ public final class EditFrontSideModelImpl implements EditFrontSideModel {
                         }
                     }
                 }
-        ).m();
+        ).ignoreElement();
 
         return completable;
     }

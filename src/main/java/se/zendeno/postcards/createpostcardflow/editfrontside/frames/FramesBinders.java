@@ -8,7 +8,7 @@ import se.zendeno.postcards.createpostcardflow.editfrontside.frames.presenter.Fr
  */
 public final class FramesBinders
 {
-    public final static void setPresenter(FrameToolFragment fragment, FramesPresenter presenter)
+    public final static void setPresenter(EditFrontsideToolFramesFragment fragment, FramesPresenter presenter)
     {
         fragment.presenter = presenter;
     }

@@ -8,7 +8,7 @@ import se.zendeno.postcards.common.util.ErrorReporting;
  * Passes each stream error to the given ErrorReporting. It never swallows or rethrows the error
  * itself.
  */
-public final class ErrorConsumer<T> implements io.reactivex.e0.g_2<Throwable> {
+public final class ErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
   final ErrorReporting reporting;
 
   public ErrorConsumer(ErrorReporting reporting) {

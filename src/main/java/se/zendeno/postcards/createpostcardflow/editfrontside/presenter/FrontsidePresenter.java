@@ -1,6 +1,6 @@
 package se.zendeno.postcards.createpostcardflow.editfrontside.presenter;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.UUID;
 
@@ -10,7 +10,7 @@ import se.zendeno.postcards.createpostcardflow.editors.DecorationEditor;
  * Front-side presenter. It also edits decorations through DecorationEditor.
  */
 public interface FrontsidePresenter extends d.b.a.d.e.g_2, DecorationEditor {
-  p<Boolean> observeNonSquare();
+  Observable<Boolean> observeNonSquare();
 
   void observeState();
 

@@ -3,7 +3,7 @@ package se.zendeno.postcards.createpostcardflow.editfrontside.presenter;
 /**
  * Calls the wrapped function for each item and ignores the result; l.e only rejects a null result.
  */
-final class FunctionConsumer implements io.reactivex.e0.g_2 {
+final class FunctionConsumer implements io.reactivex.functions.Consumer {
   private final kotlin.jvm.functions.Function1 function;
 
   FunctionConsumer(kotlin.jvm.functions.Function1 function) {
@@ -12,6 +12,6 @@ final class FunctionConsumer implements io.reactivex.e0.g_2 {
 
   @Override
   public final void accept(Object object) {
-    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(function.o(object), "invoke(...)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(function.invoke(object), "invoke(...)");
   }
 }

@@ -5,7 +5,7 @@ package se.zendeno.postcards.createpostcardflow.editors.emoji;
  * one.
  */
 public interface Editor {
-	void bind(ColorEditorFragment target);
+	void bind(se.zendeno.postcards.createpostcardflow.editors.stickers.StickersToolFragment target);
 	
 	interface EditorComponent {
 		Editor create();

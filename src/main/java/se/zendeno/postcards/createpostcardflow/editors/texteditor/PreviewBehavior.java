@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import kotlin.collections.m;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import se.brarafen.riktigavykort.R;
@@ -27,7 +27,7 @@ public final class PreviewBehavior extends CoordinatorLayout.Behavior<View> {
     public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(child, "child");
-        View toolView = m.C(parent.getDependencies(child));
+        View toolView = CollectionsKt.first(parent.getDependencies(child));
         int width = parent.getWidth();
         Intrinsics.checkNotNullExpressionValue(toolView, "toolView");
         // The bottom edge follows the tool view's top. For example, a tool top of 1400 gives the
@@ -40,7 +40,7 @@ public final class PreviewBehavior extends CoordinatorLayout.Behavior<View> {
     public boolean onMeasureChild(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(child, "child");
-        View toolView = m.C(parent.getDependencies(child));
+        View toolView = CollectionsKt.first(parent.getDependencies(child));
         // Height is EXACTLY what is left: spec size minus heightUsed minus tool height, e.g. 2000
         // − 0 − 600 = 1400.
         int heightSpec = View.MeasureSpec.makeMeasureSpec((View.MeasureSpec.getSize(parentHeightMeasureSpec) - heightUsed) - toolView.getMeasuredHeight(), 1073741824);

@@ -8,7 +8,7 @@ import android.view.WindowInsets;
 import androidx.annotation.Keep;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import kotlin.collections.m;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +48,7 @@ public final class SizePickerBehavior extends CoordinatorLayout.Behavior<View> {
     public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(child, "child");
-        View toolView = m.C(parent.getDependencies(child));
+        View toolView = CollectionsKt.first(parent.getDependencies(child));
         // rootWindowInsets must be non-null, which means the view is attached, or the check below
         // throws.
         WindowInsets rootWindowInsets = parent.getRootWindowInsets();
@@ -65,7 +65,7 @@ public final class SizePickerBehavior extends CoordinatorLayout.Behavior<View> {
     public boolean onMeasureChild(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(child, "child");
-        View toolView = m.C(parent.getDependencies(child));
+        View toolView = CollectionsKt.first(parent.getDependencies(child));
         // An UNSPECIFIED width lets the child choose its own width, which layout then keeps.
         int widthSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
         int availableHeight = (parent.getMeasuredHeight() - toolView.getMeasuredHeight()) - heightUsed;

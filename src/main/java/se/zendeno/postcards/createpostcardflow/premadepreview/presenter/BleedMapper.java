@@ -1,7 +1,7 @@
 package se.zendeno.postcards.createpostcardflow.premadepreview.presenter;
 
-import io.reactivex.e0.l;
-import io.reactivex.z;
+import io.reactivex.functions.Function;
+import io.reactivex.SingleSource;
 
 import se.zendeno.postcards.data.CardCategory;
 import se.zendeno.postcards.repositories.PostcardSizeRepository;
@@ -9,11 +9,11 @@ import se.zendeno.postcards.repositories.PostcardSizeRepository;
 /**
  * Maps a card to the bleed percentage for its format.
  */
-final class BleedMapper<T, R> implements l<CardCategory.PremadeCardCategory.PremadeCard, z<? extends Float>> {
+final class BleedMapper<T, R> implements Function<CardCategory.PremadeCardCategory.PremadeCard, SingleSource<? extends Float>> {
     final PostcardSizeRepository postcardSizeRepository;
 
     @Override
-    public final z<? extends Float> apply(CardCategory.PremadeCardCategory.PremadeCard premadeCard) {
+    public final SingleSource<? extends Float> apply(CardCategory.PremadeCardCategory.PremadeCard premadeCard) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(premadeCard, "it");
         return this.postcardSizeRepository.getPostcardBleedPercentage(premadeCard.getFormat());
     }

@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function1;
 /**
  * Adapts a function to an Rx error consumer.
  */
-final class ErrorConsumer implements io.reactivex.e0.g_2 {
+final class ErrorConsumer implements io.reactivex.functions.Consumer {
     private final Function1 handler;
 
     @Override
     public final void accept(Object value) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.handler.o(value), "invoke(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.handler.invoke(value), "invoke(...)");
     }
 
     ErrorConsumer(Function1 handler) {

@@ -2,7 +2,7 @@ package se.zendeno.postcards.createpostcardflow.premadepreview.presenter;
 
 import app.state.PresenterModel;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import java.util.UUID;
 
@@ -15,7 +15,7 @@ public interface PreviewModel extends PresenterModel {
 
     UUID getPostcardId();
 
-    x<Float> getBleedPercentage();
+    Single<Float> getBleedPercentage();
 
-    x<CardCategory.PremadeCardCategory.PremadeCard> getPremadeCard();
+    Single<CardCategory.PremadeCardCategory.PremadeCard> getPremadeCard();
 }

@@ -2,7 +2,7 @@ package se.zendeno.postcards.createpostcardflow.premadepreview.presenter;
 
 import com.melsanor.apputils.rxjava.util.MainThreadScheduler;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import java.util.UUID;
 
@@ -16,8 +16,8 @@ public final class PreviewModelImpl implements PreviewModel {
 
     final private String premadeCardId;
     final private UUID postcardId;
-    final private x<CardCategory.PremadeCardCategory.PremadeCard> premadeCard;
-    final private x<Float> bleedPercentage;
+    final private Single<CardCategory.PremadeCardCategory.PremadeCard> premadeCard;
+    final private Single<Float> bleedPercentage;
 
     /**
      * premadeCardId may be declared nullable, but Intrinsics.checkNotNull rejects null right away.
@@ -36,14 +36,14 @@ public final class PreviewModelImpl implements PreviewModel {
         Intrinsics.checkNotNull(premadeCardId);
         // Takes the image lookup's first result as a Single, which fails if the lookup yields
         // nothing.
-        x<CardCategory.PremadeCardCategory.PremadeCard> singleFromList = imageRepository.findImage(premadeCardId).J();
-        x<CardCategory.PremadeCardCategory.PremadeCard> premadeCardOnMain = singleFromList.v(MainThreadScheduler.INSTANCE);
+        Single<CardCategory.PremadeCardCategory.PremadeCard> singleFromList = imageRepository.findImage(premadeCardId).firstOrError();
+        Single<CardCategory.PremadeCardCategory.PremadeCard> premadeCardOnMain = singleFromList.observeOn(MainThreadScheduler.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(premadeCardOnMain, "imageRepository.getPrema\u2026nsureMainThreadScheduler)");
         this.premadeCard = premadeCardOnMain;
         // The bleed depends on the card's format, so the card is fetched once here and once more
         // for its own subscription.
-        x bleedSingle = getPremadeCard().n(new BleedMapper<>(postcardSizeRepository));
-        x bleedOnMain = bleedSingle.v(MainThreadScheduler.INSTANCE);
+        Single bleedSingle = getPremadeCard().flatMap(new BleedMapper<>(postcardSizeRepository));
+        Single bleedOnMain = bleedSingle.observeOn(MainThreadScheduler.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(bleedOnMain, "premadeCard.flatMap {\n  \u2026nsureMainThreadScheduler)");
         this.bleedPercentage = bleedOnMain;
     }
@@ -54,12 +54,12 @@ public final class PreviewModelImpl implements PreviewModel {
     }
 
     @Override
-    public x<Float> getBleedPercentage() {
+    public Single<Float> getBleedPercentage() {
         return this.bleedPercentage;
     }
 
     @Override
-    public x<CardCategory.PremadeCardCategory.PremadeCard> getPremadeCard() {
+    public Single<CardCategory.PremadeCardCategory.PremadeCard> getPremadeCard() {
         return this.premadeCard;
     }
 }

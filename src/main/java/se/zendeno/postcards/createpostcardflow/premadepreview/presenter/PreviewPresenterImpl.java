@@ -3,10 +3,10 @@ package se.zendeno.postcards.createpostcardflow.premadepreview.presenter;
 import app.state.DisposableExtensionsKt;
 import app.state.Presenter;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.k;
+import kotlin.Pair;
 
 import se.zendeno.postcards.common.util.ErrorReporting;
 import se.zendeno.postcards.createpostcardflow.mvp.CreatePostcardFlowPresenterContract;
@@ -30,17 +30,17 @@ public final class PreviewPresenterImpl extends Presenter<PreviewView, PreviewMo
     protected void onStarted() {
         super.onStarted();
 
-        io.reactivex.k0.c_2 singles = io.reactivex.k0.c_2.a;
+        io.reactivex.rxkotlin.Singles singles = io.reactivex.rxkotlin.Singles.INSTANCE;
         // The view is bound only when both Singles succeed; either failure goes to error reporting
         // instead.
-        x zipped = x.L(((PreviewModel) this.model).getPremadeCard(), ((PreviewModel) this.model).getBleedPercentage(), new CardBleedZipper());
+        Single zipped = Single.zip(((PreviewModel) this.model).getPremadeCard(), ((PreviewModel) this.model).getBleedPercentage(), new CardBleedZipper());
         Intrinsics.checkExpressionValueIsNotNull(zipped, "Single.zip(s1, s2, BiFun\u2026-> zipper.invoke(t, u) })");
 
-        io.reactivex.e0.g_2<k<CardCategory.PremadeCardCategory.PremadeCard,Float>> successConsumer = new io.reactivex.e0.g_2<k<CardCategory.PremadeCardCategory.PremadeCard,Float>>() {
+        io.reactivex.functions.Consumer<Pair<CardCategory.PremadeCardCategory.PremadeCard,Float>> successConsumer = new io.reactivex.functions.Consumer<Pair<CardCategory.PremadeCardCategory.PremadeCard,Float>>() {
             @Override
-            public final void accept(k<CardCategory.PremadeCardCategory.PremadeCard,Float> pair) {
-                CardCategory.PremadeCardCategory.PremadeCard card = pair.a();
-                Float bleedPercentage = pair.b();
+            public final void accept(Pair<CardCategory.PremadeCardCategory.PremadeCard,Float> pair) {
+                CardCategory.PremadeCardCategory.PremadeCard card = pair.component1();
+                Float bleedPercentage = pair.component2();
                 PreviewView view = PreviewPresenterImpl.this.getView();
                 Intrinsics.checkNotNullExpressionValue(card, "card");
                 Intrinsics.checkNotNullExpressionValue(bleedPercentage, "bleedPercentage");
@@ -49,7 +49,7 @@ public final class PreviewPresenterImpl extends Presenter<PreviewView, PreviewMo
         };
 
         RxErrorHandler errorHandler = new RxErrorHandler(ErrorReporting.INSTANCE);
-        io.reactivex.c0.c_2 disposable = zipped.B(successConsumer, new ErrorConsumer(errorHandler));
+        io.reactivex.disposables.Disposable disposable = zipped.subscribe(successConsumer, new ErrorConsumer(errorHandler));
         Intrinsics.checkNotNullExpressionValue(disposable, "Singles.zip(\n           \u2026rrorReporting::onRxError)");
         DisposableExtensionsKt.disposeWith(disposable, DisposableExtensionsKt.onStopDisposer(this));
     }

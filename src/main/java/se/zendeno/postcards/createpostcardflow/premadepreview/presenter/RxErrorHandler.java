@@ -11,14 +11,14 @@ import se.zendeno.postcards.common.util.ErrorReporting;
  */
 final class RxErrorHandler extends FunctionReferenceImpl implements Function1 {
     @Override
-    public Object o(Object value) {
+    public Object invoke(Object value) {
         reportError((Throwable) value);
         return Unit.INSTANCE;
     }
 
     public final void reportError(Throwable throwable) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "p1");
-        ((ErrorReporting) this.h).onRxError(throwable);
+        ((ErrorReporting) this.receiver).onRxError(throwable);
     }
 
     RxErrorHandler(ErrorReporting errorReporting) {

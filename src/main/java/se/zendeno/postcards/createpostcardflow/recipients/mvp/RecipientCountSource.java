@@ -1,6 +1,6 @@
 package se.zendeno.postcards.createpostcardflow.recipients.mvp;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import app.state.PresenterModel;
 
@@ -8,5 +8,5 @@ import app.state.PresenterModel;
  * Exposes how many recipients are currently selected.
  */
 public interface RecipientCountSource extends PresenterModel {
-    p<Integer> getRecipientsCount();
+    Observable<Integer> getRecipientsCount();
 }

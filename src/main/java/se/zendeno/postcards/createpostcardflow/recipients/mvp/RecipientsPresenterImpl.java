@@ -2,7 +2,7 @@ package se.zendeno.postcards.createpostcardflow.recipients.mvp;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import kotlin.jvm.functions.Function1;
 
@@ -18,7 +18,7 @@ public final class RecipientsPresenterImpl extends Presenter<RecipientsView, Rec
     public void confirmRecipients() {
         // Takes only the first emitted count, so each confirmation reads the current selection
         // once.
-        x countSingle = this.model.getRecipientsCount().J();
+        Single countSingle = this.model.getRecipientsCount().firstOrError();
         // Continues the flow when recipients are selected, otherwise asks the user to add one
         Consumer onCount = new Consumer<Integer>() {
             @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Default swipe-start listener that does nothing, so onStartPossibleSwipe is never null until a
  * caller sets one.
  */
-final class SwipeableRecipientItem$NoOpAction extends Lambda implements Function0<Unit> {
+final class SwipeableRecipientItem$NoOpAction extends Lambda<Unit> implements Function0<Unit> {
     public static final SwipeableRecipientItem$NoOpAction INSTANCE;
 
     @Override

@@ -2,7 +2,7 @@ package se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.prese
 
 import app.state.PresenterModel;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.UUID;
 
@@ -13,7 +13,7 @@ import se.zendeno.postcards.createpostcardflow.editors.TextEditorActions;
  */
 public interface EditGreetingsModel extends PresenterModel, TextEditorActions {
 
-    p<Boolean> hasDecorations();
+    Observable<Boolean> hasDecorations();
 
     UUID getPostcardId();
 }

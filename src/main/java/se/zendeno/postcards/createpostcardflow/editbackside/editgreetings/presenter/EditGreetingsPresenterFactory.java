@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Creation class for DefaultEditGreetingsPresenter
  */
-public final class EditGreetingsPresenterFactory implements Factory<DefaultEditGreetingsPresenter> {
+public final class EditGreetingsPresenterFactory implements Factory<EditGreetingsPresenterImpl> {
 
     private final Provider<EditGreetingsModel> editGreetingsProvider;
 
@@ -15,8 +15,8 @@ public final class EditGreetingsPresenterFactory implements Factory<DefaultEditG
      * Each call creates a new presenter around whatever model the provider returns then.
      */
     @Override
-    public final DefaultEditGreetingsPresenter get() {
-        return new DefaultEditGreetingsPresenter(editGreetingsProvider.get());
+    public final EditGreetingsPresenterImpl get() {
+        return new EditGreetingsPresenterImpl(editGreetingsProvider.get());
     }
 
     public static EditGreetingsPresenterFactory create(Provider<EditGreetingsModel> editGreetingsProvider) {

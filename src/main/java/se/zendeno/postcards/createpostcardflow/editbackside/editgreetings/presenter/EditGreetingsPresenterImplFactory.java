@@ -11,7 +11,7 @@ import se.zendeno.postcards.createpostcardflow.CreatePostcardFlowController;
 /**
  * Creation class for EditGreetingsPresenterImpl
  */
-public final class EditGreetingsPresenterImplFactory implements Factory<EditGreetingsPresenterImpl> {
+public final class EditGreetingsPresenterImplFactory implements Factory<EditGreetingsModelImpl> {
     private final Provider<CreatePostcardFlowController> stateHolderProvider;
     private final Provider<UUID> postcardIdProvider;
 
@@ -19,8 +19,8 @@ public final class EditGreetingsPresenterImplFactory implements Factory<EditGree
      * Each call builds a new presenter from the values the providers return at that moment.
      */
     @Override
-    public final EditGreetingsPresenterImpl get() {
-        return new EditGreetingsPresenterImpl(stateHolderProvider.get(),
+    public final EditGreetingsModelImpl get() {
+        return new EditGreetingsModelImpl(stateHolderProvider.get(),
                 postcardIdProvider.get());
     }
 

@@ -85,7 +85,7 @@ public final class DefaultFramesModel implements FramesModel {
         MainThreadScheduler scheduler = MainThreadScheduler.INSTANCE;
         // Every stream goes through the same main-thread scheduler, so the presenter's view calls
         // run on the main thread.
-        Observable<ImageBankRepository.ImageBankState> observedImageStates = imageStates.Y(scheduler);
+        Observable<ImageBankRepository.ImageBankState> observedImageStates = imageStates.observeOn(scheduler);
         Intrinsics.checkNotNullExpressionValue(observedImageStates, "decorationsRepository.fr…nsureMainThreadScheduler)");
         this.imageBankStatus = observedImageStates;
         Observable<Optional<ImageCategory.ImageBankCategory>> observedFrameCategory = CreatePostcardFlowKt.observeSelectedFrameCategory(this.stateHolder).Y(scheduler);

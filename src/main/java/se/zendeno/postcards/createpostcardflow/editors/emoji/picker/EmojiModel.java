@@ -2,7 +2,7 @@ package se.zendeno.postcards.createpostcardflow.editors.emoji.picker;
 
 import app.state.PresenterModel;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * The source of the emoji list and the sink for picked emojis.
  */
 public interface EmojiModel extends PresenterModel {
-    x<List<CharSequence>> getEmojis();
+    Single<List<CharSequence>> getEmojis();
 
     void addEmoji(CharSequence emoji);
 }

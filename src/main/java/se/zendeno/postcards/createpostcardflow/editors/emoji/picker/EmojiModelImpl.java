@@ -2,7 +2,7 @@ package se.zendeno.postcards.createpostcardflow.editors.emoji.picker;
 
 import com.melsanor.apputils.rxjava.util.MainThreadScheduler;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.UUID;
@@ -16,7 +16,7 @@ import se.zendeno.postcards.data.Sticker;
 import se.zendeno.postcards.repositories.EmojiLoader;
 
 public final class EmojiModelImpl implements EmojiModel {
-    private final x<List<CharSequence>> emojis;
+    private final Single<List<CharSequence>> emojis;
     private final CreatePostcardFlowActions decorationStateHolder;
 
     /**
@@ -27,13 +27,13 @@ public final class EmojiModelImpl implements EmojiModel {
         Intrinsics.checkNotNullParameter(emojiRepository, "emojiRepository");
         Intrinsics.checkNotNullParameter(decorationStateHolder, "decorationStateHolder");
         this.decorationStateHolder = decorationStateHolder;
-        x<List<CharSequence>> observable = emojiRepository.getEmojiList().v(MainThreadScheduler.INSTANCE);
+        Single<List<CharSequence>> observable = emojiRepository.getEmojiList().observeOn(MainThreadScheduler.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(observable, "emojiRepository.getEmoji\u2026nsureMainThreadScheduler)");
         this.emojis = observable;
     }
 
     @Override
-    public x<List<CharSequence>> getEmojis() {
+    public Single<List<CharSequence>> getEmojis() {
         return this.emojis;
     }
 

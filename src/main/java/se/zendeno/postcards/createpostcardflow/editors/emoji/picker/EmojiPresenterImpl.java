@@ -33,7 +33,7 @@ public final class EmojiPresenterImpl extends Presenter<EmojiView, EmojiModel> i
         // The flag is only set when a list arrives, so an error or a stop before the first list
         // leaves it false. The next start then subscribes again.
         if (!this.emojisLoaded) {
-            Disposable disposable = model.getEmojis().B(new Consumer<List<? extends CharSequence>>() {
+            Disposable disposable = model.getEmojis().subscribe(new Consumer<List<? extends CharSequence>>() {
                 @Override
                 public final void accept(List<? extends CharSequence> list) {
                     EmojiView view = getView();

@@ -10,14 +10,14 @@ import se.zendeno.postcards.common.util.ErrorReporting;
 /**
  * Wraps ErrorReporting's onRxError so it can serve as a one-argument Kotlin function.
  */
-final class ErrorReportingFunction extends FunctionReference implements Function1<Throwable, Unit> {
+final class ErrorReportingFunction extends FunctionReference implements Function1 {
     ErrorReportingFunction(ErrorReporting errorReporting) {
         super(1, errorReporting, ErrorReporting.class, "onRxError", "onRxError(Ljava/lang/Throwable;)V", 0);
     }
 
     @Override
-    public Unit invoke(Throwable th) {
-        reportError(th);
+    public Object invoke(Object th) {
+        reportError((Throwable) th);
         return Unit.INSTANCE;
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless singleton function that asks the listener to open the color picker; used by
  * Tool.COLOR_PICKER.
  */
-final class ColorPickerNotifier extends Lambda implements Function1<TextEditorListener, Unit> {
+final class ColorPickerNotifier extends Lambda<Unit> implements Function1<TextEditorListener, Unit> {
     public static final ColorPickerNotifier INSTANCE = new ColorPickerNotifier();
 
     ColorPickerNotifier() {

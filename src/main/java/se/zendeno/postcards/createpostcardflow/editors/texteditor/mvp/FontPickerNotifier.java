@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless singleton function that asks the listener to open the font picker; used by
  * Tool.FONT_PICKER.
  */
-final class FontPickerNotifier extends Lambda implements Function1<TextEditorListener, Unit> {
+final class FontPickerNotifier extends Lambda<Unit> implements Function1<TextEditorListener, Unit> {
     public static final FontPickerNotifier INSTANCE = new FontPickerNotifier();
 
     FontPickerNotifier() {

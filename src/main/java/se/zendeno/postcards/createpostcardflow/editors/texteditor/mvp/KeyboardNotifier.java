@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless singleton function of arity one; invoking it asks the listener for the keyboard and
  * returns Unit.
  */
-final class KeyboardNotifier extends Lambda implements Function1<TextEditorListener, Unit> {
+final class KeyboardNotifier extends Lambda<Unit> implements Function1<TextEditorListener, Unit> {
     public static final KeyboardNotifier INSTANCE = new KeyboardNotifier();
 
     KeyboardNotifier() {

@@ -4,7 +4,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import app.state.PresenterModel;
 
@@ -22,7 +22,7 @@ public interface TextEditorView extends PresenterModel {
     void showText(@Nullable String text, float textSize, float lineSpacing, int fontId, int align, int yOffset);
 
     @NonNull
-    p<Decoration> observeStyle();
+    Observable<Decoration> observeStyle();
 
     void setTextAppearance(float textSize, float lineSpacing, int fontId, int align, int yOffset);
 
@@ -37,5 +37,5 @@ public interface TextEditorView extends PresenterModel {
      * told apart.
      */
     @NonNull
-    p<Decoration> observeStyleUpdates();
+    Observable<Decoration> observeStyleUpdates();
 }

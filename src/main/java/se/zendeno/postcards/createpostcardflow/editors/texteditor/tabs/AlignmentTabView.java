@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.o;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -16,7 +16,7 @@ import se.zendeno.postcards.data.Sticker.TextSticker.Alignment;
  * Icon button that shows the current text alignment; it starts at START and cycles through three
  * states.
  */
-public final class AlignmentTabView extends o {
+public final class AlignmentTabView extends AppCompatImageView {
     private Alignment alignment = Alignment.START;
 
     public AlignmentTabView(Context context, AttributeSet attrs) {

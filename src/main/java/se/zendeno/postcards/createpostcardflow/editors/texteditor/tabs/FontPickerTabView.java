@@ -40,7 +40,7 @@ public final class FontPickerTabView extends LinearLayout {
         this.chevron.setImageState(state, merge);
         // The label is selected only when the state is exactly the selected state; any other array
         // clears it.
-        this.label.setSelected(Arrays.equals(state, ImageStates.selectedState()));
+        this.label.setSelected(Arrays.equals(state, ImageStates.getCheckedStateSet()));
     }
 
     public FontPickerTabView(@NonNull Context context, AttributeSet attrs, int defStyle) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.o;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
 import se.brarafen.riktigavykort.R;
@@ -13,11 +13,11 @@ import se.zendeno.postcards.ui.ImageStates;
 /**
  * Keyboard icon tab that remembers the last state it was given, so callers can read it back.
  */
-public final class KeyboardTabView extends o {
+public final class KeyboardTabView extends AppCompatImageView {
     /**
      * Starts at the default state until setImageState is called.
      */
-    private int[] imageState = ImageStates.defaultState();
+    private int[] imageState = ImageStates.getUncheckedStateSet();
 
     public KeyboardTabView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);

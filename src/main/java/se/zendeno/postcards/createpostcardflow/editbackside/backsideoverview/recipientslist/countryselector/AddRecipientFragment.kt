@@ -32,7 +32,7 @@ import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.rec
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.recipientform.RecipientDetailsView
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.recipientform.RecipientView
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.parentComponent
-import se.zendeno.postcards.data.Country2
+import se.zendeno.postcards.data.Country
 import se.zendeno.postcards.data.PostalCodeRule
 import se.zendeno.postcards.data.Recipient
 import se.zendeno.postcards.data.Region
@@ -357,7 +357,7 @@ class AddRecipientFragment :
         }
     }
 
-    private fun bindCountry(selectedCountry: Country2?) {
+    private fun bindCountry(selectedCountry: Country?) {
         country.text = selectedCountry?.name
 
         val flagIcon = selectedCountry?.flagIcon
@@ -401,7 +401,7 @@ class AddRecipientFragment :
     /**
      * Updates the UI right away, then hands the selection to the presenter.
      */
-    override fun onCountrySelected(country: Country2) {
+    override fun onCountrySelected(country: Country) {
         bindCountry(country)
         presenter.showCountry(country)
     }
@@ -412,7 +412,7 @@ class AddRecipientFragment :
         address: String?,
         postalCode: String?,
         city: String?,
-        selectedCountry: Country2?,
+        selectedCountry: Country?,
     ) {
         // Null values leave the current field text untouched, so partial data does not wipe out
         // existing input.

@@ -37,7 +37,7 @@ public final class RecipientsModelImpl implements RecipientsModel {
         // The selection entry is removed inside the delete chain, so the id is dropped from the
         // selected set only after the repository delete completes.
         Single<Long> result = recipientRepository.deleteRecipient(recipientId)
-            .o(
+            .doOnComplete(
                 new Action() {
                     @Override
                     public final void run() {
@@ -48,8 +48,8 @@ public final class RecipientsModelImpl implements RecipientsModel {
                     }
                 })
             .toSingleDefault(recipientId)
-            .D(Schedulers.c())
-            .v(MainThreadScheduler.INSTANCE);
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.INSTANCE);
         return result;
     }
 
@@ -62,7 +62,7 @@ public final class RecipientsModelImpl implements RecipientsModel {
     @Override
     public Single<Boolean> hasCard(long recipientId) {
         // The check is scoped to this model's postcard id, not to every card.
-        Single<Boolean> result = recipientRepository.hasCard(recipientId, postcardId).v(MainThreadScheduler.INSTANCE);
+        Single<Boolean> result = recipientRepository.hasCard(recipientId, postcardId).observeOn(MainThreadScheduler.INSTANCE);
         return result;
     }
 
@@ -71,7 +71,7 @@ public final class RecipientsModelImpl implements RecipientsModel {
 
         Observable<List<Recipient>> recipients =
             recipientRepository.getRecipientsObservable()
-                .Y(MainThreadScheduler.INSTANCE);
+                .observeOn(MainThreadScheduler.INSTANCE);
         return recipients;
     }
 

@@ -8,7 +8,7 @@ import app.support.Optional;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
-import se.zendeno.postcards.data.Country2;
+import se.zendeno.postcards.data.Country;
 import se.zendeno.postcards.data.Recipient;
 import se.zendeno.postcards.repositories.ContactRecipient;
 
@@ -20,9 +20,9 @@ public interface RecipientDetailsModel extends PresenterModel {
      */
     Long getRecipientId();
 
-    Observable<Optional<Country2>> observeCountries();
+    Observable<Optional<Country>> observeCountries();
 
-    Single<Optional<Country2>> searchCountries(String countryName);
+    Single<Optional<Country>> searchCountries(String countryName);
 
     Single<ContactRecipient> loadFromUri(Uri uri);
 

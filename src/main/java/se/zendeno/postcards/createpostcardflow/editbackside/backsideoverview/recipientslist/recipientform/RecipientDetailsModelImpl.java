@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import se.zendeno.postcards.data.Country2;
+import se.zendeno.postcards.data.Country;
 import se.zendeno.postcards.data.Recipient;
 import se.zendeno.postcards.repositories.ContactRecipient;
 import se.zendeno.postcards.repositories.CountryRepository;
@@ -25,7 +25,7 @@ public final class RecipientDetailsModelImpl implements RecipientDetailsModel {
     private final RecipientRepository recipientsRepository;
     private final CountryRepository countryRepository;
     private final Long recipientId;
-    private final Observable<Optional<Country2>> countriesObservable;
+    private final Observable<Optional<Country>> countriesObservable;
 
     /**
      * recipientId may be null; the repositories must not be.
@@ -37,9 +37,9 @@ public final class RecipientDetailsModelImpl implements RecipientDetailsModel {
         this.recipientsRepository = recipientsRepository;
         this.countryRepository = countryRepository;
         // Built once, so each observeCountries() call returns the same stream instance.
-        Observable<Optional<Country2>> observable = countryRepository.getSelectedCountry()
-                .o0(Schedulers.c())
-                .Y(MainThreadScheduler.INSTANCE);
+        Observable<Optional<Country>> observable = countryRepository.getSelectedCountry()
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(observable, "countryRepository.defaul\u2026nsureMainThreadScheduler)");
         countriesObservable = observable;
     }
@@ -48,8 +48,8 @@ public final class RecipientDetailsModelImpl implements RecipientDetailsModel {
     public Single<Long> saveRecipient(Recipient recipient) {
         Intrinsics.checkNotNullParameter(recipient, "recipient");
         Single<Long> result = recipientsRepository.saveRecipient(recipient)
-                .D(Schedulers.c())
-                .v(MainThreadScheduler.INSTANCE);
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "recipientsRepository.sav\u2026nsureMainThreadScheduler)");
         return result;
     }
@@ -60,16 +60,16 @@ public final class RecipientDetailsModelImpl implements RecipientDetailsModel {
     }
 
     @Override
-    public Observable<Optional<Country2>> observeCountries() {
+    public Observable<Optional<Country>> observeCountries() {
         return countriesObservable;
     }
 
     @Override
-    public Single<Optional<Country2>> searchCountries(String countryName) {
+    public Single<Optional<Country>> searchCountries(String countryName) {
         Intrinsics.checkNotNullParameter(countryName, "countryName");
-        Single<Optional<Country2>> result = countryRepository.getCountryByName(countryName)
-                .D(Schedulers.c())
-                .v(MainThreadScheduler.INSTANCE);
+        Single<Optional<Country>> result = countryRepository.getCountryByName(countryName)
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "countryRepository\n      \u2026nsureMainThreadScheduler)");
         return result;
     }
@@ -78,8 +78,8 @@ public final class RecipientDetailsModelImpl implements RecipientDetailsModel {
     public Single<ContactRecipient> loadFromUri(Uri uri) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         Single<ContactRecipient> result = recipientsRepository.lookupContact(uri)
-                .D(Schedulers.c())
-                .v(MainThreadScheduler.INSTANCE);
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "recipientsRepository.loa\u2026nsureMainThreadScheduler)");
         return result;
     }
@@ -93,8 +93,8 @@ public final class RecipientDetailsModelImpl implements RecipientDetailsModel {
         // recipient.
         Intrinsics.checkNotNull(recipientId);
         Observable<Recipient> observable = recipientsRepository.getRecipient(recipientId)
-                .o0(Schedulers.c())
-                .Y(MainThreadScheduler.INSTANCE);
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(observable, "recipientsRepository.get\u2026nsureMainThreadScheduler)");
         return observable;
     }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.state.MvpPresenter;
 
-import se.zendeno.postcards.data.Country2;
+import se.zendeno.postcards.data.Country;
 
 /**
  * Screen callbacks for the recipient form; showLoading and hideLoading come in pairs around
@@ -14,7 +14,7 @@ public interface RecipientDetailsView extends MvpPresenter<RecipientView> {
 
     void showLoading();
 
-    void showCountry(Country2 country);
+    void showCountry(Country country);
 
     void showName(String name);
 

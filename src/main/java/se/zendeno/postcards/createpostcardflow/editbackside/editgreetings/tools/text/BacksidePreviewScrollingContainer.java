@@ -95,7 +95,7 @@ public final class BacksidePreviewScrollingContainer extends FadingEdgeLayout {
         View child = getChildAt(0);
         int availableHeight = bottom - top - getPaddingBottom() - getPaddingTop();
         // Half the free space centers the child: 900px available and a 500px child give 200.
-        int verticalOffset = RangesKt.b((availableHeight - child.getMeasuredHeight()) / 2, 0);
+        int verticalOffset = RangesKt.coerceAtLeast((availableHeight - child.getMeasuredHeight()) / 2, 0);
         int childLeft = getPaddingLeft();
         // The top inset is added after centering, so the child always starts below it.
         int childTop = verticalOffset + getPaddingTop() + getLastTopInsets();

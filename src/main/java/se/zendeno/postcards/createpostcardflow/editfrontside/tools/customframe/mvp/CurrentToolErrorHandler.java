@@ -17,11 +17,11 @@ final class CurrentToolErrorHandler extends FunctionReferenceImpl implements Fun
     public final void invoke(Throwable error) {
         // Throws if the error is null before it is forwarded.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "p1");
-        ((ErrorReporting) this.h).onRxError(error);
+        ((ErrorReporting) this.receiver).onRxError(error);
     }
 
     @Override
-    public Object o(Object argument) {
+    public Object invoke(Object argument) {
         invoke((Throwable) argument);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.UUID;
 
@@ -21,12 +21,12 @@ public interface CustomFrameModel extends PresenterModel {
 
     void setBorderValue(float value, boolean isFinal);
 
-    p<CustomFrame> getCustomFrame();
+    Observable<CustomFrame> getCustomFrame();
 
     /**
      * Emits whether the selected layout has more than one slot.
      */
-    p<Boolean> getSpacingApplicable();
+    Observable<Boolean> getSpacingApplicable();
 
     UUID getPostcardId();
 }

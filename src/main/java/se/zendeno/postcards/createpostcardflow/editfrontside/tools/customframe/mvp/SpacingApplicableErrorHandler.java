@@ -17,11 +17,11 @@ final class SpacingApplicableErrorHandler extends FunctionReferenceImpl implemen
 
     public final void invoke(Throwable error) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "p1");
-        ((ErrorReporting) this.h).onRxError(error);
+        ((ErrorReporting) this.receiver).onRxError(error);
     }
 
     @Override
-    public Object o(Object argument) {
+    public Object invoke(Object argument) {
         invoke((Throwable) argument);
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.o;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
 import com.melsanor.apputils.common.ui.ResourcesKt;
@@ -26,7 +26,7 @@ import se.zendeno.postcards.data.Color;
 /**
  * Draws the whole palette as one drawable instead of one view per color.
  */
-public final class ColorPaletteView extends o {
+public final class ColorPaletteView extends AppCompatImageView {
     private static final class PaletteDrawable extends Drawable {
         private final Context context;
         private final List<Color> colors;

@@ -134,7 +134,7 @@ public final class TextSizeCalculator {
             this.maxTextSize = findFittingSize(str, layoutAlignment);
             // The minimum is capped at the maximum so that the range is never reversed.
             this.minTextSize = RangesKt.coerceAtMost(this.minTextSize, this.maxTextSize);
-            j.a.a.a("Found max size %f in %d ms, based on max = %d, %d", Float.valueOf(this.maxTextSize), Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime), Integer.valueOf(newWidth), Integer.valueOf(newHeight));
+            timber.log.Timber.d("Found max size %f in %d ms, based on max = %d, %d", Float.valueOf(this.maxTextSize), Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime), Integer.valueOf(newWidth), Integer.valueOf(newHeight));
         }
     }
 }

@@ -20,7 +20,7 @@ import se.brarafen.riktigavykort.R
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.countryselector.countrylist.presenter.CountryListPresenter
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.countryselector.countrylist.presenter.CountryListView
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.addrecipient.parentComponent
-import se.zendeno.postcards.data.Country2
+import se.zendeno.postcards.data.Country
 import se.zendeno.postcards.util.ThemedDialogFragment
 
 /**
@@ -132,6 +132,6 @@ class CountrySelectorFragment : ThemedDialogFragment(), CountryListView {
     }
 
     interface Callback {
-        fun onCountrySelected(country: Country2)
+        fun onCountrySelected(country: Country)
     }
 }

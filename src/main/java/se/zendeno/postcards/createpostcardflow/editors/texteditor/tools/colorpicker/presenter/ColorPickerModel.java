@@ -1,7 +1,7 @@
 package se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.presenter;
 
-import io.reactivex.p;
-import io.reactivex.x;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -12,9 +12,9 @@ import se.zendeno.postcards.data.Color;
  * Model behind the color picker: the picked color as a stream and the palette as a single result.
  */
 public interface ColorPickerModel extends PresenterModel {
-    p<Integer> getPickedColor();
+    Observable<Integer> getPickedColor();
 
-    x<List<Integer>> getColors();
+    Single<List<Integer>> getColors();
 
     void selectColor(Color color);
 }

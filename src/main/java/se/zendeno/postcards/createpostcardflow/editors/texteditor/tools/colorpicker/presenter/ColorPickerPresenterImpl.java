@@ -5,8 +5,8 @@ import app.state.Presenter;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.p;
-import io.reactivex.x;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public final class ColorPickerPresenterImpl extends Presenter<ColorPickerView, C
     @Override // app.state.Presenter
     protected void onStarted() {
         super.onStarted();
-        x<List<Integer>> colors = ((ColorPickerModel) this.model).getColors();
+        Single<List<Integer>> colors = ((ColorPickerModel) this.model).getColors();
         Consumer<List<Integer>> showColors = new Consumer<List<Integer>>() {
             @Override // io.reactivex.functions.Consumer
             public final void accept(List<Integer> list) {
@@ -47,10 +47,10 @@ public final class ColorPickerPresenterImpl extends Presenter<ColorPickerView, C
         ColorsErrorHandler colorsErrorHandler = new ColorsErrorHandler(errorReporting);
         // Failures in the palette are sent to ErrorReporting instead of crashing the stream's
         // subscriber.
-        Disposable colorsDisposable = colors.B(showColors, new FunctionConsumer(colorsErrorHandler));
+        Disposable colorsDisposable = colors.subscribe(showColors, new FunctionConsumer(colorsErrorHandler));
         Intrinsics.checkNotNullExpressionValue(colorsDisposable, "model.colors\n           \u2026rrorReporting::onRxError)");
         DisposableExtensionsKt.disposeWith(colorsDisposable, DisposableExtensionsKt.onStopDisposer(this));
-        p<Integer> pickedColor = ((ColorPickerModel) this.model).getPickedColor();
+        Observable<Integer> pickedColor = ((ColorPickerModel) this.model).getPickedColor();
         Consumer<Integer> showPickedColor = new Consumer<Integer>() {
             @Override // io.reactivex.functions.Consumer
             public final void accept(Integer color) {
@@ -61,7 +61,7 @@ public final class ColorPickerPresenterImpl extends Presenter<ColorPickerView, C
         };
         PickedColorErrorHandler pickedColorErrorHandler = new PickedColorErrorHandler(errorReporting);
         // The picked color can emit many times; each value is unboxed before it reaches the view.
-        Disposable pickedColorDisposable = pickedColor.l0(showPickedColor, new FunctionConsumer(pickedColorErrorHandler));
+        Disposable pickedColorDisposable = pickedColor.subscribe(showPickedColor, new FunctionConsumer(pickedColorErrorHandler));
         Intrinsics.checkNotNullExpressionValue(pickedColorDisposable, "model.pickedColor\n      \u2026rrorReporting::onRxError)");
         DisposableExtensionsKt.disposeWith(pickedColorDisposable, DisposableExtensionsKt.onStopDisposer(this));
     }

@@ -14,7 +14,7 @@ import se.zendeno.postcards.common.util.ErrorReporting;
 final class ErrorReportingFunction extends FunctionReferenceImpl implements Function1 {
     public final void reportError(Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, "p1");
-        ((ErrorReporting) h).onRxError(throwable);
+        ((ErrorReporting) this.receiver).onRxError(throwable);
     }
 
     @Override

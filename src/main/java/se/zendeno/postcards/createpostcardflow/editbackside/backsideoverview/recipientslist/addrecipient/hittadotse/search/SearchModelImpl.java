@@ -28,7 +28,7 @@ public final class SearchModelImpl implements SearchModel {
     public Single<List<Recipient>> search(String what) {
         Intrinsics.checkNotNullParameter(what, "what");
         // second argument is left to its default value
-        return HittaRepository.search$default(repository, what, null, 2, null)
-                .v(MainThreadScheduler.INSTANCE);
+        return repository.search(what, null)
+                .observeOn(MainThreadScheduler.INSTANCE);
     }
 }

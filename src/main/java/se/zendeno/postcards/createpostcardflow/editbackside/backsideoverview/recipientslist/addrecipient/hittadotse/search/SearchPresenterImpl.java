@@ -16,7 +16,7 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.collections.m;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +42,7 @@ public final class SearchPresenterImpl extends Presenter<SearchView, SearchModel
     public void onQueryChanged(String query) {
         Intrinsics.checkNotNullParameter(query, "query");
         // Before onStarted or after stop nothing is listening, so the query is dropped.
-        searchQuery.e(query);
+        searchQuery.onNext(query);
     }
 
     @Override
@@ -52,8 +52,8 @@ public final class SearchPresenterImpl extends Presenter<SearchView, SearchModel
         // Waits until typing pauses for 300 ms, so "abc" typed quickly causes one search, not
         // three.
         Disposable disposable = searchQuery.debounce(300L, TimeUnit.MILLISECONDS, MainThreadScheduler.INSTANCE)
-                .z()
-                .E(new Consumer<String>() {
+                .distinctUntilChanged()
+                .doOnNext(new Consumer<String>() {
                     @Override
                     public final void accept(String query) {
                         // Loading is shown before a blank query is filtered out, so the NoQuery
@@ -61,28 +61,28 @@ public final class SearchPresenterImpl extends Presenter<SearchView, SearchModel
                         getView().showLoading(true);
                     }
                 })
-                .t0(new Function<String, SingleSource<? extends SearchResult>>() {
+                .switchMapSingle(new Function<String, SingleSource<? extends SearchResult>>() {
                     @Override
                     public final SingleSource<? extends SearchResult> apply(String query) {
                         Single<? extends SearchResult> result;
                         Intrinsics.checkNotNullParameter(query, "query");
                         // A blank or whitespace-only query skips the repository and yields
                         // NoQuery.
-                        if (kotlin.d0.g_2.s(query)) {
+                        if (kotlin.text.StringsKt.isBlank(query)) {
                             result = Single.just(SearchResult.NoQuery.INSTANCE);
                             Intrinsics.checkNotNullExpressionValue(result, "Single.just(Result.NoQuery)");
                         } else {
                             result = model.search(query)
-                                    .u(SuccessMapper.INSTANCE)
-                                    .y(ErrorMapper.INSTANCE);
+                                    .map(SuccessMapper.INSTANCE)
+                                    .onErrorReturn(ErrorMapper.INSTANCE);
                             Intrinsics.checkNotNullExpressionValue(result, "model.search(query)\n    \u2026                        }");
                         }
                         return result;
                     }
                 })
-                .o0(Schedulers.c())
-                .Y(MainThreadScheduler.INSTANCE)
-                .E(new Consumer<SearchResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.INSTANCE)
+                .doOnNext(new Consumer<SearchResult>() {
                     @Override
                     public final void accept(SearchResult result) {
                         // Every result kind, including Error and NoQuery, hides loading before it
@@ -144,7 +144,7 @@ public final class SearchPresenterImpl extends Presenter<SearchView, SearchModel
              * Bit 1 of mask selects the default, an empty list, instead of the given list.
              */
             public Success(List list, int mask, DefaultConstructorMarker marker) {
-                this((mask & 1) != 0 ? m.f() : list);
+                this((mask & 1) != 0 ? CollectionsKt.emptyList() : list);
             }
 
             public Success() {

@@ -1,6 +1,6 @@
 package se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.countryselector.countrylist.presenter;
 
-import com.melsanor.apputils.rxjava.util.i_2;
+import com.melsanor.apputils.rxjava.util.MainThreadScheduler;
 
 import app.support.Optional;
 
@@ -44,7 +44,7 @@ public final class CountryListModelImpl implements CountryListModel {
    public Observable<String> getFilter() {
       // Delivered on the scheduler held in i_2.b_5, the same one used for the country and
       // selection streams.
-      return this.filterSubject.observeOn(i_2.b_5);
+      return this.filterSubject.observeOn(MainThreadScheduler.INSTANCE);
    }
 
    @Override
@@ -54,7 +54,7 @@ public final class CountryListModelImpl implements CountryListModel {
 
    @Override
    public Observable<Optional<Country>> getSelectedCountry() {
-      return this.selectedCountry.observeOn(i_2.b_5);
+      return this.selectedCountry.observeOn(MainThreadScheduler.INSTANCE);
    }
 
    static final class MapValuesToList implements Function<Map<String, Country>, List<Country>> {
@@ -63,13 +63,13 @@ public final class CountryListModelImpl implements CountryListModel {
       @Override
       public final List<Country> apply(Map<String, Country> countriesByKey) {
          // Only the map's values are kept; the keys are dropped.
-         return kotlin.collections.m.Y(countriesByKey.values());
+         return kotlin.collections.CollectionsKt.toList(countriesByKey.values());
       }
    }
 
    public CountryListModelImpl(String countryName, CountryRepository countryRepository) {
       this.countryRepository = countryRepository;
-      this.countries = countryRepository.getCountries().map(MapValuesToList.INSTANCE).observeOn(i_2.b_5);
+      this.countries = countryRepository.getCountries().map(MapValuesToList.INSTANCE).observeOn(MainThreadScheduler.INSTANCE);
       Single<Optional<Country>> initialSelection;
       // A null name, or a null Single from the repository lookup, both fall back to the
       // repository's current selection.

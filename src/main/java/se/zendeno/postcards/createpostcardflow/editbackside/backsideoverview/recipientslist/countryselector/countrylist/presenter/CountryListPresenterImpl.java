@@ -116,7 +116,7 @@ public final class CountryListPresenterImpl extends Presenter<CountryListView, C
       public final List<CountryAdapter.CountryItem> apply(List<Country> countries, Optional<Country> selectedCountry, String filter) {
          // Filters first and marks after, so index 0, and with it the first-row divider, is the
          // first row that matches, not the first country overall.
-         return kotlin.c0.l.v(kotlin.c0.l.p(kotlin.c0.l.i(kotlin.collections.m.y(countries), new FilterByName(filter)), new MarkSelectedCountries(selectedCountry)));
+         return kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.mapIndexed(kotlin.sequences.SequencesKt.filter(kotlin.collections.CollectionsKt.asSequence(countries), new FilterByName(filter)), new MarkSelectedCountries(selectedCountry)));
       }
 
       static final class FilterByName extends Lambda implements Function1 {
@@ -125,7 +125,7 @@ public final class CountryListPresenterImpl extends Presenter<CountryListView, C
          public final boolean invoke(Country it) {
             // Case-insensitive match of the filter against the name; an empty filter keeps every
             // country.
-            return kotlin.d0.g_2.z(it.getName(), this.filter, true);
+            return kotlin.text.StringsKt.contains(it.getName(), this.filter, true);
          }
 
          FilterByName(String filter) {

@@ -14,10 +14,10 @@ import se.zendeno.postcards.data.Decoration;
  * Every decoration edit is delegated to a DecorationEditorImpl built over the same state holder
  * that supplies the decorations.
  */
-public final class EditGreetingsPresenterImpl implements EditGreetingsModel, TextEditorActions {
+public final class EditGreetingsModelImpl implements EditGreetingsModel, TextEditorActions {
     private final io.reactivex.p<Boolean> hasDecorationsObservable;
 
-    public EditGreetingsPresenterImpl(CreatePostcardFlowController stateHolder, UUID _postcardId) {
+    public EditGreetingsModelImpl(CreatePostcardFlowController stateHolder, UUID _postcardId) {
         editorsPresenter = new DecorationEditorImpl(stateHolder);
         this.postcardId = _postcardId;
         final io.reactivex.p<Map<UUID, Decoration>> decorations = stateHolder.getDecorations();
