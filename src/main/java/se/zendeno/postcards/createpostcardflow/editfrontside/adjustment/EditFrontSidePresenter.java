@@ -3,7 +3,7 @@ package se.zendeno.postcards.createpostcardflow.editfrontside.adjustment;
 import app.state.DisposableExtensionsKt;
 import app.state.Presenter;
 
-import com.melsanor.apputils.rxjava.util.NoOp;
+import com.melsanor.apputils.rxjava.util.NoOpCallbacks;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -41,14 +41,14 @@ public final class EditFrontSidePresenter extends Presenter<FrontSideScreen, Edi
     public void zoomBy(float baseZoom, boolean remoteZoom) {
         Completable completable = model.zoomBy(baseZoom, remoteZoom);
         ErrorReporting reporting = ErrorReporting.INSTANCE;
-        completable.G(NoOp.action(), new ZoomErrorConsumer<>(reporting));
+        completable.subscribe(NoOpCallbacks.INSTANCE, new ZoomErrorConsumer<>(reporting));
     }
 
     @Override
     public void zoomOut() {
         Completable completable = model.rotateBy(-1);
         ErrorReporting reporting = ErrorReporting.INSTANCE;
-        completable.G(NoOp.action(), new ZoomOutErrorConsumer<>(reporting));
+        completable.subscribe(NoOpCallbacks.INSTANCE, new ZoomOutErrorConsumer<>(reporting));
 
     }
 
@@ -59,8 +59,8 @@ public final class EditFrontSidePresenter extends Presenter<FrontSideScreen, Edi
             return;
         }
 
-        Single<Integer> focusedImageFromState = model.focusedImageIndex().J();
-        Single<Integer> dismissFocusSingle = focusedImageFromState.j(new Consumer<Integer>() {
+        Single<Integer> focusedImageFromState = model.focusedImageIndex().firstOrError();
+        Single<Integer> dismissFocusSingle = focusedImageFromState.doOnSuccess(new Consumer<Integer>() {
             @Override
             public final void accept(Integer focusedImageFromState) {
                 // restore the focus saved by resetFocus unless an image is focused already
@@ -83,14 +83,14 @@ public final class EditFrontSidePresenter extends Presenter<FrontSideScreen, Edi
         });
 
         ErrorReporting reporting = ErrorReporting.INSTANCE;
-        dismissFocusSingle.B(NoOp.consumer(), new FocusDismissErrorConsumer<>(reporting));
+        dismissFocusSingle.subscribe(NoOpCallbacks.INSTANCE, new FocusDismissErrorConsumer<>(reporting));
     }
 
     @Override
     public void resetFocus() {
         // Saves the current focus, or 0 when nothing is focused, and then clears the focus.
-        Single<Integer> focusedImageFromState = model.focusedImageIndex().J();
-        Single<Integer> resetFocusSingle = focusedImageFromState.j(new Consumer<Integer>() {
+        Single<Integer> focusedImageFromState = model.focusedImageIndex().firstOrError();
+        Single<Integer> resetFocusSingle = focusedImageFromState.doOnSuccess(new Consumer<Integer>() {
             @Override
             public final void accept(Integer focusedImageFromState) {
                 setFocusedImage(EditFrontSidePresenter.this, focusedImageFromState.intValue() >= 0 ? focusedImageFromState : 0);
@@ -99,14 +99,14 @@ public final class EditFrontSidePresenter extends Presenter<FrontSideScreen, Edi
         });
 
         ErrorReporting reporting = ErrorReporting.INSTANCE;
-        resetFocusSingle.B(NoOp.consumer(), new FocusResetErrorConsumer<>(reporting));
+        resetFocusSingle.subscribe(NoOpCallbacks.INSTANCE, new FocusResetErrorConsumer<>(reporting));
     }
 
     @Override
     public void setZoom(float progress, boolean remoteZoom) {
         Completable completable = model.setZoom(progress, remoteZoom);
         ErrorReporting reporting = ErrorReporting.INSTANCE;
-        completable.G(NoOp.action(), new SetZoomErrorConsumer<>(reporting));
+        completable.subscribe(NoOpCallbacks.INSTANCE, new SetZoomErrorConsumer<>(reporting));
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class EditFrontSidePresenter extends Presenter<FrontSideScreen, Edi
         HasFocusErrorHandler hasFocusErrorHandler = new HasFocusErrorHandler(reporting = ErrorReporting.INSTANCE);
         // Both subscriptions are disposed when the presenter stops, so they have to be made again
         // on every start.
-        Disposable subscription = hasFocusedTransform.l0(hasFocusConsumer, new FunctionConsumer(hasFocusErrorHandler));
+        Disposable subscription = hasFocusedTransform.subscribe(hasFocusConsumer, new FunctionConsumer(hasFocusErrorHandler));
         DisposableExtensionsKt.disposeWith(subscription, DisposableExtensionsKt.onStopDisposer(this));
 
         Observable adjustViewModelObservable = model.adjustViewModel();
@@ -144,7 +144,7 @@ public final class EditFrontSidePresenter extends Presenter<FrontSideScreen, Edi
         };
 
         AdjustErrorHandler adjustErrorHandler = new AdjustErrorHandler(reporting);
-        Disposable adjustSubscription = adjustViewModelObservable.l0(adjustConsumer, new FunctionConsumer(adjustErrorHandler));
+        Disposable adjustSubscription = adjustViewModelObservable.subscribe(adjustConsumer, new FunctionConsumer(adjustErrorHandler));
         DisposableExtensionsKt.disposeWith(adjustSubscription, DisposableExtensionsKt.onStopDisposer(this));
     }
 
@@ -153,7 +153,7 @@ public final class EditFrontSidePresenter extends Presenter<FrontSideScreen, Edi
         // This calls rotateBy with 1, which adds a quarter turn.
         Completable completable = model.rotateBy(1);
         ErrorReporting reporting = ErrorReporting.INSTANCE;
-        completable.G(NoOp.action(), new ZoomInErrorConsumer<>(reporting));
+        completable.subscribe(NoOpCallbacks.INSTANCE, new ZoomInErrorConsumer<>(reporting));
     }
 
 }

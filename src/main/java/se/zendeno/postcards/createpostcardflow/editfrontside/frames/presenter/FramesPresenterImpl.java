@@ -5,7 +5,7 @@ import app.state.Presenter;
 
 import app.support.Optional;
 
-import com.melsanor.apputils.rxjava.util.RxConsumers;
+import com.melsanor.apputils.rxjava.util.NoOpCallbacks;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -21,7 +21,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.common.util.ErrorReporting;
-import se.zendeno.postcards.data.Decorations;
+import se.zendeno.postcards.data.CardCategory;
 import se.zendeno.postcards.data.ImageCategory;
 import se.zendeno.postcards.data.ImageItem;
 import se.zendeno.postcards.repositories.ImageBankRepository;
@@ -35,7 +35,7 @@ public final class FramesPresenterImpl extends Presenter<FramesView, FramesModel
     @Override
     public void onFrameSelected(String frameName) {
         Intrinsics.checkNotNullParameter(frameName, "frameName");
-        AnalyticsTracker.trackSelectImageFrame(frameName, this.model.getPostcardId());
+        AnalyticsTracker.INSTANCE.trackSelectImageFrame(frameName, this.model.getPostcardId());
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class FramesPresenterImpl extends Presenter<FramesView, FramesModel
     public void selectFrameUri(String frameUri) {
         // Reads only the first current value of the selection, so this action does not keep a
         // subscription open.
-        Single<Optional<String>> selection = this.model.getSelectedFrameUri().J().j(new Consumer<Optional<String>>(){
+        Single<Optional<String>> selection = this.model.getSelectedFrameUri().firstOrError().doOnSuccess(new Consumer<Optional<String>>(){
 
             @Override
             public void accept(Optional<String> selectedUri) {
@@ -63,7 +63,7 @@ public final class FramesPresenterImpl extends Presenter<FramesView, FramesModel
         Intrinsics.checkNotNullExpressionValue(selection, "model.selectedFrameUri\n \u2026          }\n            }");
         // The result is ignored; errors go to ErrorReporting. The subscription is not tied to
         // onStop, but it ends after one item.
-        selection.subscribe(RxConsumers.ignore(), new ReportingErrorConsumer<Throwable>(ErrorReporting.INSTANCE));
+        selection.subscribe(NoOpCallbacks.INSTANCE, new ReportingErrorConsumer<Throwable>(ErrorReporting.INSTANCE));
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class FramesPresenterImpl extends Presenter<FramesView, FramesModel
                 // Any state other than ImageBankContent, such as Loading or Error, shows an empty
                 // category list.
                 ImageBankRepository.ImageBankState.ImageBankContent content = imageBankStatus instanceof ImageBankRepository.ImageBankState.ImageBankContent ? (ImageBankRepository.ImageBankState.ImageBankContent)imageBankStatus : null;
-                List<Decorations.FrameCategory> categories;
+                List<CardCategory.FrameCategory> categories;
                 if (content == null || (categories = content.getFrames()) == null) {
                     categories = CollectionsKt.emptyList();
                 }
@@ -94,10 +94,10 @@ public final class FramesPresenterImpl extends Presenter<FramesView, FramesModel
                 FramesView framesView = FramesPresenterImpl.this.getView();
                 boolean loading = imageBankStatus instanceof ImageBankRepository.ImageBankState.Loading;
                 boolean error = imageBankStatus instanceof ImageBankRepository.ImageBankState.Error;
-                Decorations.FrameCategory selectedCategory = null;
-                Iterator<Decorations.FrameCategory> iterator = categories.iterator();
+                CardCategory.FrameCategory selectedCategory = null;
+                Iterator<CardCategory.FrameCategory> iterator = categories.iterator();
                 while (iterator.hasNext()) {
-                    Decorations.FrameCategory category = iterator.next();
+                    CardCategory.FrameCategory category = iterator.next();
                     // If no category key matches, for example one left over from an earlier load,
                     // the frame list stays empty.
                     if (Intrinsics.areEqual(category.getKey(), selectedFrameCategory.getValue())) {
@@ -105,11 +105,11 @@ public final class FramesPresenterImpl extends Presenter<FramesView, FramesModel
                         break;
                     }
                 }
-                Iterable<Decorations.FrameCategory.Frame> frames;
+                Iterable<CardCategory.FrameCategory.Frame> frames;
                 List<ImageItem> items;
                 if (selectedCategory != null && (frames = selectedCategory.getFrames()) != null) {
                     items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(frames, 10));
-                    for (Decorations.FrameCategory.Frame frame : frames) {
+                    for (CardCategory.FrameCategory.Frame frame : frames) {
                         // Marks a frame as selected only when its frame URI equals the selected
                         // one. Example: with URI "b" selected, frames a, b, c are shown as false,
                         // true, false.

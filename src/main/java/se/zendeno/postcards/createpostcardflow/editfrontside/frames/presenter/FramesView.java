@@ -4,7 +4,7 @@ import app.state.PresenterView;
 
 import java.util.List;
 
-import se.zendeno.postcards.data.Decorations;
+import se.zendeno.postcards.data.CardCategory;
 import se.zendeno.postcards.data.ImageCategory;
 
 /**
@@ -18,5 +18,5 @@ public interface FramesView extends PresenterView {
 
     void showFramesState(FramesViewData framesViewData);
 
-    void showCategories(List<Decorations.FrameCategory> list);
+    void showCategories(List<CardCategory.FrameCategory> list);
 }

@@ -18,7 +18,7 @@ final class PresenterColorCallback extends FunctionReferenceImpl implements Func
 
     public final void onColorSelected(Color color) {
         Intrinsics.checkNotNullParameter(color, "p1");
-        ((ColorPickerPresenter) receiver).onNewColor(color);
+        ((ColorPickerPresenter) receiver).onColorSelected(color);
     }
 
     @Override
