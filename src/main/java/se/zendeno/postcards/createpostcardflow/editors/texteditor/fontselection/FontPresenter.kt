@@ -17,10 +17,10 @@ class FontPresenter(
      * Follows the editor's text decoration, so the selected font updates whenever any style change
      * is emitted, not only font changes.
      */
-    private val selectedFont = textEditorModel.observeText().map(FontMapper)
+    private val selectedFont = textEditorModel.observeStyle().map(FontMapper)
 
     override fun observeFontFamilies(): Observable<List<FontFamily>> {
-        return fontsRepository.fontsObservable().toObservable()
+        return fontsRepository.fontsObservable.toObservable()
     }
 
     override fun observeSelectedFontFamily(): Observable<FontFamily> {

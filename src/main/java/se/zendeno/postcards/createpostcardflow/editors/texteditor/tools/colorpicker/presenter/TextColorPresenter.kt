@@ -1,7 +1,7 @@
 package se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.presenter
 
 import io.reactivex.Single
-import io.reactivex.p
+import io.reactivex.Observable
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.mvp.TextEditorView
 import se.zendeno.postcards.data.Color
 import se.zendeno.postcards.repositories.ColorPalette
@@ -18,10 +18,10 @@ class TextColorPresenter(
      * Built once at construction from the editor's decorations, so every caller of getPickedColor
      * shares this one stream.
      */
-    private val textColors = textEditorModel.decorations()
-        .X(TextColorMapper)
+    private val textColors = textEditorModel.observeStyle()
+        .map(TextColorMapper)
 
-    override fun getPickedColor(): p<Int> {
+    override fun getPickedColor(): Observable<Int> {
         return textColors
     }
 
