@@ -3,7 +3,9 @@
 package stubs.server;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubs.server.StubServer.Request;
 import stubs.server.StubServer.Response;
@@ -14,11 +16,14 @@ final class ConfigStub {
             "terms/v1/checkout-terms.json",
             "restrictions/v1/postal-code-restrictions.json");
 
+    /** Files a test has published in place of the data files, by path. */
+    final Map<String, byte[]> published = new HashMap<>();
+
     Response handle(Request request, String path) {
         if (!request.method.equals("GET") || !FILES.contains(path)) {
             return StubServer.error(404, "No route for " + request.method + " /config/" + path);
         }
-        byte[] body = StubServer.loadResource("config/" + path);
+        byte[] body = published.containsKey(path) ? published.get(path) : StubServer.loadResource("config/" + path);
         if (body == null) {
             return StubServer.error(404, "Missing data file config/" + path);
         }

@@ -78,6 +78,13 @@ public final class StubServer {
         executor.shutdownNow();
     }
 
+    /** For tests: publishes a new version of a config store file (e.g. "remote-config/v1/remote-config-android.json"). */
+    public void publishConfig(String path, String json) {
+        synchronized (this) {
+            config.published.put(path, json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+    }
+
     /** For tests only: marks an order paid, as a payment provider would. False if there is no such order. */
     public boolean markPaid(String orderId) {
         synchronized (this) {
