@@ -100,6 +100,13 @@ public class StartRunner {
         System.out.println("Screenshot: " + file.getAbsolutePath());
     }
 
+    /** Each test that starts the application anew must first clear Picasso's static singleton, which it sets. */
+    public static void forgetPicasso() throws Exception {
+        java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+    }
+
     private static void printTexts(View view) {
         if (!view.isShown()) {
             return;

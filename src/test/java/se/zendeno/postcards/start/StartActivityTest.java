@@ -58,10 +58,7 @@ public class StartActivityTest {
 
     @After
     public void forgetPicasso() throws Exception {
-        // Each test starts the application anew, and the application sets Picasso's (static) singleton.
-        java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
+        StartRunner.forgetPicasso();
     }
 
     private static List<String> texts(View view, List<String> into) {

@@ -43,10 +43,7 @@ public class UpdateAppPromptTest {
 
     @After
     public void forgetPicasso() throws Exception {
-        // The application sets Picasso's (static) singleton; the next test's application sets it again.
-        java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
+        StartRunner.forgetPicasso();
     }
 
     @Test

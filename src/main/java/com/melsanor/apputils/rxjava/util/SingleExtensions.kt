@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
 fun <T> T.toSingle(): Single<T> = ToSingleKt.toSingle(this)
 
 /**
- * Retries the source Single when it fails, with the defaults of CompletableRetryKt.retry.
+ * Retries the source Single when it fails (SingleRetryKt.retry), with the defaults of CompletableRetryKt.retry.
  *
  * @param maxRetries Max number of retries
  * @param backoff Backoff strategy, useful for throttling retry attempts
@@ -26,5 +26,4 @@ fun <T> retryWithBackoff(
     scheduler: Scheduler = Schedulers.computation(),
     retryIf: (Throwable) -> Boolean = { true },
     retryWhen: Completable = if (backoff == null) Completable.complete() else Completable.never()
-): Single<T> = FlowableRetryKt2.retry(source.toFlowable(), maxRetries, backoff, scheduler, retryIf, retryWhen)
-    .firstOrError()
+): Single<T> = SingleRetryKt.retry(source, maxRetries, backoff, scheduler, retryIf, retryWhen)
