@@ -72,9 +72,6 @@ public class StartRunner {
 
     @Test
     public void start() throws Exception {
-        // Robolectric has no Google Play services: Dynamic Links fail ("API: DynamicLinks.API is not available
-        // on this device"), so the presenter's deep-link handling ends in an uncaught error. Print it and go on.
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> System.out.println("Uncaught in " + thread.getName() + ": " + e));
         ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
         StartActivity activity = controller.get();
         // The repositories work on background threads and deliver on the main looper; the looper's clock

@@ -46,8 +46,6 @@ public class StartActivityTest {
         // Before the application starts: its graph reads the server setting.
         server = StubServer.start(0);
         System.setProperty("postcards.network.server", server.baseUrl());
-        // No Play services here: Dynamic Links fail in the presenter's deep-link handling.
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> { });
     }
 
     @AfterClass
