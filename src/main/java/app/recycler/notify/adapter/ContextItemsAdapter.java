@@ -4,6 +4,9 @@ import android.content.Context;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.recycler.notify.ContextListAdapter;
+import app.recycler.notify.ItemClickListener;
+import app.recycler.notify.ItemLongClickListener;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -13,6 +16,8 @@ import java.util.List;
 public abstract class ContextItemsAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     public final Context context;
     private final ContextListAdapter<T> items;
+    private final LinkedHashMap<Integer, ItemClickListener<? super VH>> clickListeners = new LinkedHashMap<>();
+    private ItemLongClickListener<? super VH> longClickListener;
 
     public ContextItemsAdapter(Context context, ContextListAdapter<T> items) {
         this.context = context;
@@ -46,6 +51,7 @@ public abstract class ContextItemsAdapter<T, VH extends RecyclerView.ViewHolder>
      */
     @Override
     public void onBindViewHolder(VH holder, int position, List<Object> payloads) {
+        bindListeners(holder);
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
@@ -62,5 +68,43 @@ public abstract class ContextItemsAdapter<T, VH extends RecyclerView.ViewHolder>
      */
     public View imageViewFor(VH holder) {
         return null;
+    }
+
+    /**
+     * Clicks on the view with this id in each bound holder go to the listener; a later listener
+     * for the same id replaces the earlier one.
+     */
+    public final void addClickListener(int viewId, ItemClickListener<? super VH> listener) {
+        clickListeners.put(viewId, listener);
+    }
+
+    /**
+     * Long clicks on each bound holder's item view go to the listener.
+     */
+    public final void addLongClickListener(ItemLongClickListener<? super VH> listener) {
+        longClickListener = listener;
+    }
+
+    /**
+     * A holder that has lost its adapter position ignores clicks and reports long clicks as not
+     * consumed.
+     */
+    private void bindListeners(VH holder) {
+        for (java.util.Map.Entry<Integer, ItemClickListener<? super VH>> entry : clickListeners.entrySet()) {
+            View target = holder.itemView.findViewById(entry.getKey());
+            ItemClickListener<? super VH> listener = entry.getValue();
+            if (target != null) {
+                target.setOnClickListener(v -> {
+                    if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onItemClicked(holder);
+                    }
+                });
+            }
+        }
+        ItemLongClickListener<? super VH> longListener = longClickListener;
+        if (longListener != null) {
+            holder.itemView.setOnLongClickListener(v ->
+                    holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION && longListener.onItemLongClicked(holder));
+        }
     }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
-import app.recycler.notify.AdapterPayload.REBIND_PAYLOAD
-import app.recycler.notify.BaseRecyclerAdapter
+import app.recycler.notify.BaseRecyclerAdapter.REBIND_PAYLOAD
+import app.recycler.notify.adapter.ContextItemsAdapter
 import app.recycler.notify.Diffable
 import app.recycler.notify.DividerProvider
 import app.recycler.notify.EquatableListAdapter
@@ -42,10 +42,24 @@ class ProductDetailsAdapter(
         context: Context,
         private val picasso: Picasso,
         private var onRemoveCallback: (() -> Unit)? = null
-) : BaseRecyclerAdapter<ProductDetailsAdapter.ItemList, ProductDetailsAdapter.ProductDetailsViewHolder>(
+) : ContextItemsAdapter<ProductDetailsAdapter.ProductDetailsItem, ProductDetailsAdapter.ProductDetailsViewHolder>(
         context,
         ItemList()
 ) {
+    private val itemList get() = currentItems() as ItemList
+
+    /**
+     * Called after the postcard row is bound, so a screen can start its postponed enter
+     * transition once the card is about to draw.
+     */
+    private var listener: (() -> Unit)? = null
+
+    // Called with named arguments; the listener comes second so that the JVM signature differs from the
+    // primary constructor's (Context, Picasso, Function0).
+    constructor(context: Context, listener: () -> Unit, picasso: Picasso) : this(context, picasso) {
+        this.listener = listener
+    }
+
     private val hasOnRemoveCallback
         get() = onRemoveCallback != null
 
@@ -59,7 +73,7 @@ class ProductDetailsAdapter(
     fun setProductDetails(productDetails: ProductDetails) {
         itemList.productDetails = productDetails
         // Re-runs populate from the new details.
-        itemList.refresh(context, false)
+        itemList.refreshItems(context, false)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductDetailsViewHolder {
@@ -97,7 +111,7 @@ class ProductDetailsAdapter(
      */
     override fun onBindViewHolder(holder: ProductDetailsViewHolder, position: Int) {
         when (holder) {
-            is PostcardViewHolder -> holder.bindPostcard(itemList.getItem(position) as Postcard, itemList.editable, hasOnRemoveCallback)
+            is PostcardViewHolder -> holder.bindPostcard(itemList.getItem(position) as Postcard, itemList.editable, hasOnRemoveCallback).also { listener?.invoke() }
             is DetailsViewHolder -> holder.bindItem(itemList.getItem(position) as Details)
             is RecipientTitleViewHolder -> holder.bindItem(itemList.getItem(position) as RecipientTitle)
             is RecipientViewHolder -> holder.bindItem(itemList.getItem(position) as RecipientItem)
@@ -129,7 +143,7 @@ class ProductDetailsAdapter(
          */
         var editable: Boolean = true
 
-        override fun populate(context: Context, output: ArrayList<ProductDetailsItem>) {
+        override fun populateItems(context: Context, output: ArrayList<ProductDetailsItem>) {
             // With no details set, the list stays empty.
             productDetails?.let { productDetails ->
 
@@ -339,7 +353,7 @@ class ProductDetailsAdapter(
                     frontImage.visibility = View.GONE
                     backImage.visibility = View.VISIBLE
                     backImage.loadImage(picasso, item.backImageUrl)
-                    backImage.setNumberOfRecipients(item.numberOfRecipients)
+                    backImage.updateAddressText(item.numberOfRecipients)
                     backImage.setFormat(item.format)
                     backImage.loadStamp(item.stampUrl, picasso)
                     backButton.requestFocus()
@@ -433,7 +447,7 @@ class ProductDetailsAdapter(
                             recipient.streetAddress,
                             recipient.postalCode,
                             recipient.city,
-                            recipient.country.code.toUpperCase()
+                            recipient.country.countryCode.toUpperCase()
                     )
                 } else {
                     String.format(
@@ -441,7 +455,7 @@ class ProductDetailsAdapter(
                             recipient.streetAddress,
                             recipient.postalCode,
                             recipient.city,
-                            recipient.country.code.toUpperCase()
+                            recipient.country.countryCode.toUpperCase()
                     )
                 }
             }

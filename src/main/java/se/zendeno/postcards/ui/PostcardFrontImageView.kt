@@ -2,7 +2,10 @@ package se.zendeno.postcards.ui
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Outline
 import android.util.AttributeSet
+import android.view.View
+import android.view.ViewOutlineProvider
 import androidx.appcompat.widget.AppCompatImageView
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Transformation
@@ -31,6 +34,29 @@ class PostcardFrontImageView @JvmOverloads constructor(
             request.transform(BleedCrop(bleedPercentage))
         }
         request.into(this)
+    }
+
+    /**
+     * The product-details form: the front with its corners rounded by cornerRadius (pixels). The
+     * orientation flag and the remove control of that screen are not drawn by this view.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun bind(
+        picasso: Picasso,
+        url: String?,
+        format: PostcardFormat,
+        rotateByFormat: Boolean,
+        cornerRadius: Float,
+        onRemove: (() -> Unit)?,
+        hasOnRemoveCallback: Boolean,
+        bleedPercentage: Float
+    ) {
+        outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) =
+                outline.setRoundRect(0, 0, view.width, view.height, cornerRadius)
+        }
+        clipToOutline = true
+        bind(picasso, url, format, bleedPercentage)
     }
 
     private class BleedCrop(private val bleedPercentage: Float) : Transformation {

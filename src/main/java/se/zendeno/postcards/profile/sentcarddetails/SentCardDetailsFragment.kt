@@ -28,7 +28,7 @@ import se.brarafen.riktigavykort.R
 import se.zendeno.postcards.appComponent
 import se.zendeno.postcards.common.extensions.getColorPrimary
 import se.zendeno.postcards.createpostcardflow.CreatePostcardFlowActivity
-import se.zendeno.postcards.ui.observeScrolledToTop
+import se.zendeno.postcards.extensions.scrolledToTopListener
 import se.zendeno.postcards.product.ProductDetails
 import se.zendeno.postcards.product.ProductDetailsAdapter
 import se.zendeno.postcards.profile.sentcarddetails.mvp.SentCardDetailsPresenterContract
@@ -107,7 +107,7 @@ class SentCardDetailsFragment : CoroutineFragment(), SentCardDetailsView {
 
         val dividerDecoration = DividerDecoration(
                 requireContext(),
-                DividerDecoration.FixedDividerDelegate()
+                DividerDecoration.FixedDividerDelegate(0)
         )
         dividerDecoration.setDividerColor(requireContext().getThemeColor(R.attr.colorDivider))
         dividerDecoration.setDrawOver(true)
@@ -119,7 +119,7 @@ class SentCardDetailsFragment : CoroutineFragment(), SentCardDetailsView {
 
         // The toolbar is flat at the top of the list and lifts to 2 dp once the content scrolls
         // under it.
-        recyclerView.observeScrolledToTop { atTop ->
+        recyclerView.scrolledToTopListener { atTop ->
             toolbar.elevation = if (atTop) 0f else requireContext().resources.dp2px(2f)
         }
 
@@ -127,7 +127,7 @@ class SentCardDetailsFragment : CoroutineFragment(), SentCardDetailsView {
     }
 
     override fun onReuseSentCard(uuid: UUID, productId: String?) {
-        AnalyticsTracker.trackReuseSentCard(uuid)
+        AnalyticsTracker.INSTANCE.trackReuseSentCard(uuid)
         // Request code 123 is matched in onActivityResult; a successful reuse closes this details
         // screen.
         startActivityForResult(CreatePostcardFlowActivity.createIntent(requireContext(), uuid, productId), 123)
@@ -138,7 +138,7 @@ class SentCardDetailsFragment : CoroutineFragment(), SentCardDetailsView {
         view?.let { view ->
             Snackbar.make(
                     view,
-                    ErrorMessageMapper.instance.getErrorDescription(requireContext(), e),
+                    ErrorMessageMapper.INSTANCE.getErrorDescription(requireContext(), e),
                     Snackbar.LENGTH_SHORT
             ).show()
         }
@@ -172,10 +172,10 @@ class SentCardDetailsFragment : CoroutineFragment(), SentCardDetailsView {
         val postcardId = arguments!!.getSerializable(KEY_POSTCARD_ID) as UUID
 
         // The component is built per postcard id so the injected presenter is bound to this card.
-        presenterComponent = DaggerSentCardDetailsComponent
+        presenterComponent = SentCardDetailsComponentImpl
                 .builder()
-                .initialize(postcardId)
-                .appComponent(context.appComponent)
+                .postcardId(postcardId)
+                .appComponent(context.appComponent())
                 .build()
 
         presenterComponent.inject(this)

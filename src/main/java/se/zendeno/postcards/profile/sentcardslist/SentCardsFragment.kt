@@ -11,8 +11,8 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.core.util.Pair
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.recycler.adapter.notify.ItemClickListener
-import app.recycler.adapter.notify.ItemLongClickListener
+import app.recycler.notify.ItemClickListener
+import app.recycler.notify.ItemLongClickListener
 import com.melsanor.apputils.appcompat.mvp.manageLifecycleOf
 import com.melsanor.apputils.appcompat.ui.findView
 import com.melsanor.apputils.appcompat.ui.handleUpAsBack
@@ -59,14 +59,14 @@ class SentCardsFragment : CoroutineFragment(), SentCardsView {
         // The component is built and injected here, before onCreate, because onCreate hands the
         // presenter to manageLifecycleOf and the adapter needs picasso.
         component = DaggerSentCardsComponent.builder()
-            .appComponent(context.appComponent)
+            .setAppComponent(context.appComponent())
             .build()
             .apply { inject(this@SentCardsFragment) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AnalyticsTracker.trackNamedScreen(activity, "sent_product_details")
+        AnalyticsTracker.INSTANCE.trackNamedScreen(activity, "sent_product_details")
         manageLifecycleOf(presenter, this)
     }
 
@@ -86,7 +86,7 @@ class SentCardsFragment : CoroutineFragment(), SentCardsView {
                 R.id.menu_delete -> {
                     // The ids are read now, when Delete is tapped, so later taps while the dialog
                     // is open do not change what gets deleted.
-                    val selectedIds = postcardsAdapter.selectedCardIds()
+                    val selectedIds = postcardsAdapter.selectedCardIds
                     // With nothing selected no dialog is shown, but the item still counts as
                     // handled.
                     if (selectedIds.isNotEmpty()) {
@@ -121,8 +121,8 @@ class SentCardsFragment : CoroutineFragment(), SentCardsView {
         recyclerView.adapter = postcardsAdapter
 
         // A long press on a card selects it and switches the list into selection mode
-        postcardsAdapter.addLongClickListener(object : ItemLongClickListener {
-            override fun onItemLongClick(holder: RecyclerView.ViewHolder): Boolean {
+        postcardsAdapter.addLongClickListener(object : ItemLongClickListener<RecyclerView.ViewHolder> {
+            override fun onItemLongClicked(holder: RecyclerView.ViewHolder): Boolean {
                 // This cast throws if the adapter ever hands over a holder of another type.
                 val itemHolder = holder as PostcardListAdapter.PostcardListViewHolder
                 return when (itemHolder) {
@@ -133,7 +133,7 @@ class SentCardsFragment : CoroutineFragment(), SentCardsView {
                         // The uuid must not be null, or this throws. The id is added to the
                         // current selection before selection mode is turned on, so the pressed
                         // card starts out selected.
-                        items.selectedIds = items.selectedIds + itemHolder.item.viewData.uuid!!
+                        items.selectedIds = items.selectedIds + itemHolder.item.card.uuid!!
                         postcardsAdapter.setSelectionMode(true)
                         true
                     }
@@ -142,12 +142,12 @@ class SentCardsFragment : CoroutineFragment(), SentCardsView {
             }
         })
 
-        postcardsAdapter.addClickListener(R.id.item_image, object : ItemClickListener {
-            override fun onItemClick(holder: RecyclerView.ViewHolder) {
+        postcardsAdapter.addClickListener(R.id.item_image, object : ItemClickListener<RecyclerView.ViewHolder> {
+            override fun onItemClicked(holder: RecyclerView.ViewHolder) {
                 // The listener is bound to R.id.item_image, so only postcard item holders are
                 // expected here.
                 val itemHolder = holder as PostcardListAdapter.PostcardListViewHolder.PostcardItemViewHolder
-                val uuid = itemHolder.item.viewData.uuid!!
+                val uuid = itemHolder.item.card.uuid!!
                 val items = postcardsAdapter.currentItems() as PostcardListAdapter.PostcardItems
                 if (items.isSelectionMode) {
                     items.selectedIds =
@@ -159,10 +159,10 @@ class SentCardsFragment : CoroutineFragment(), SentCardsView {
                     } else {
                         // The false argument is passed through to refresh, which redraws the list
                         // with the changed selection.
-                        items.refresh(requireContext(), false)
+                        items.refreshItems(requireContext(), false)
                     }
                 } else {
-                    AnalyticsTracker.trackOpenHistoryCard(uuid)
+                    AnalyticsTracker.INSTANCE.trackOpenHistoryCard(uuid)
                     val navBarElement = activity?.findViewById<View>(android.R.id.navigationBarBackground)
                     val statusBarElement = activity?.findViewById<View>(android.R.id.statusBarBackground)
                     // listOfNotNull drops a system bar view that the window does not have, so only
@@ -182,7 +182,7 @@ class SentCardsFragment : CoroutineFragment(), SentCardsView {
                             )
                         }
                     )
-                    val intent = SentCardDetailsActivity.intent(requireContext(), uuid)
+                    val intent = SentCardDetailsActivity.createIntent(requireContext(), uuid)
                     // If the fragment is no longer attached to an activity, no details screen is
                     // opened.
                     activity?.let {
@@ -201,11 +201,11 @@ class SentCardsFragment : CoroutineFragment(), SentCardsView {
     private fun updateToolbar() {
         // Edit and Delete are never visible together; which one shows depends on whether selection
         // is on.
-        toolbar.menu.findItem(R.id.menu_edit).isVisible = !postcardsAdapter.isSelectionEnabled()
-        toolbar.menu.findItem(R.id.menu_delete).isVisible = postcardsAdapter.isSelectionEnabled()
+        toolbar.menu.findItem(R.id.menu_edit).isVisible = !postcardsAdapter.isSelectionEnabled
+        toolbar.menu.findItem(R.id.menu_delete).isVisible = postcardsAdapter.isSelectionEnabled
         // In selection mode the navigation icon becomes a tinted close icon, otherwise a back
         // arrow.
-        toolbar.navigationIcon = if (postcardsAdapter.isSelectionEnabled()) {
+        toolbar.navigationIcon = if (postcardsAdapter.isSelectionEnabled) {
             requireContext().getDrawable(R.drawable.ic_24_close)?.let {
                 it.tintDrawableWithStateList(ColorStateList.valueOf(requireContext().getColorPrimary()))
                 it
