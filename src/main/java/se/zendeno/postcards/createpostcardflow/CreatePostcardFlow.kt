@@ -105,3 +105,37 @@ fun MutableUserMadeFrontsideStateHolder.selectLayout(layoutId: String) =
     updateUserMadeFront(true) {
         it.copy(it.postcardFront.copy(selectedLayoutId = layoutId), it.hasSelectedInitialImage, it.focusedImageIndex, it.selectedFrameCategory)
     }
+
+/** Sets the custom frame's border size; isFinal (the end of a slider drag) makes it an undo step. */
+fun MutableUserMadeFrontsideStateHolder.setBorderSize(value: Float, isFinal: Boolean) =
+    updateCustomFrame(isFinal) { CustomFrame(value, it.spacing, it.cornerRadius) }
+
+/** Sets the custom frame's spacing between slots; isFinal makes it an undo step. */
+fun MutableUserMadeFrontsideStateHolder.setSpacing(value: Float, isFinal: Boolean) =
+    updateCustomFrame(isFinal) { CustomFrame(it.borderSize, value, it.cornerRadius) }
+
+/** Sets the custom frame's corner radius; isFinal makes it an undo step. */
+fun MutableUserMadeFrontsideStateHolder.setCornerRadius(value: Float, isFinal: Boolean) =
+    updateCustomFrame(isFinal) { CustomFrame(it.borderSize, it.spacing, value) }
+
+private fun MutableUserMadeFrontsideStateHolder.updateCustomFrame(isFinal: Boolean, update: (CustomFrame) -> CustomFrame) =
+    updateUserMadeFront(isFinal) {
+        it.copy(it.postcardFront.copy(customFrame = update(it.postcardFront.customFrame)), it.hasSelectedInitialImage, it.focusedImageIndex, it.selectedFrameCategory)
+    }
+
+fun PostcardFlowViewModel.observeSelectedFrameCategory(): Observable<Optional<se.zendeno.postcards.data.ImageCategory.ImageBankCategory>> =
+    observeState { state ->
+        @Suppress("UNCHECKED_CAST")
+        state.selectedFrameCategory?.let { Optional.Present(it) }
+            ?: Optional.Empty.INSTANCE as Optional<se.zendeno.postcards.data.ImageCategory.ImageBankCategory>
+    }
+
+/** Opens a frame category in the frames tool. Not an undo step. */
+fun MutableUserMadeFrontsideStateHolder.setSelectedFrameCategory(category: se.zendeno.postcards.data.ImageCategory.ImageBankCategory) =
+    updateUserMadeFront(false) { it.copy(it.postcardFront, it.hasSelectedInitialImage, it.focusedImageIndex, category) }
+
+/** Puts a frame on the card, or takes it off with null, as an undo step. */
+fun MutableUserMadeFrontsideStateHolder.setSelectedFrameUri(frameUri: String?) =
+    updateUserMadeFront(true) {
+        it.copy(it.postcardFront.copy(selectedFrameUri = frameUri), it.hasSelectedInitialImage, it.focusedImageIndex, it.selectedFrameCategory)
+    }

@@ -22,7 +22,7 @@ public final class FrontsideToolsBottomSheetBehavior extends BottomSheetBehavior
   private boolean noTouches;
 
   private final View findImagesRecycler() {
-    return getSheetView().findViewById(R.id.recycler_view_images);
+    return getChild().findViewById(R.id.recycler_view_images);
   }
 
   /**
@@ -30,21 +30,21 @@ public final class FrontsideToolsBottomSheetBehavior extends BottomSheetBehavior
    * the sheet is not fully expanded.
    */
   @Override
-  protected void onPositionChanged() {
+  protected void onOffsetChanged() {
     View imagesRecycler = findImagesRecycler();
     if (imagesRecycler != null) {
       int paddingValue;
-      if (getCurrentTop() == getExpandedTop()) {
+      if (getCurrentOffset() == getExpandedOffset()) {
         paddingValue = 0;
       } else {
         // Height of the sheet that lies below the peek area
-        View view = getSheetView();
+        View view = getChild();
         int grabberHeight = view.getResources().getDimensionPixelSize(R.dimen.edit_front_grabber_height);
-        int categoriesHeight = getSheetView().getResources().getDimensionPixelSize(R.dimen.edit_front_categories_height);
+        int categoriesHeight = getChild().getResources().getDimensionPixelSize(R.dimen.edit_front_categories_height);
         // With height 1600, grabber 40, categories 120 and width 1080, the padding is 1600 - 40 -
         // 120 - 270 = 1170.
         paddingValue = view.getHeight() - grabberHeight - categoriesHeight;
-        int deducted = getSheetView().getWidth() / 4;
+        int deducted = getChild().getWidth() / 4;
         paddingValue = paddingValue - deducted;
       }
       // The padding is reset to 0 when the sheet is fully expanded, so the list keeps no extra
@@ -74,14 +74,14 @@ public final class FrontsideToolsBottomSheetBehavior extends BottomSheetBehavior
   }
 
   @Override
-  protected int getTopInset(CoordinatorLayout parent) {
+  protected int getParentBottomInset(CoordinatorLayout parent) {
     Intrinsics.checkNotNullParameter(parent, "parent");
     // The sheet may extend right up to the top anchor, with no gap.
     return 0;
   }
 
   @Override
-  protected int getPeekHeight(CoordinatorLayout parent) {
+  protected int getParentTopInset(CoordinatorLayout parent) {
     Intrinsics.checkNotNullParameter(parent, "parent");
     Resources res = parent.getResources();
     // A quarter of the width plus the grabber and the categories bar

@@ -9,7 +9,7 @@ import se.zendeno.postcards.createpostcardflow.editors.DecorationEditor;
 /**
  * Front-side presenter. It also edits decorations through DecorationEditor.
  */
-public interface FrontsidePresenter extends d.b.a.d.e.g_2, DecorationEditor {
+public interface FrontsidePresenter extends app.state.PresenterModel, DecorationEditor {
   Observable<Boolean> observeNonSquare();
 
   void observeState();

@@ -2,7 +2,6 @@ package se.zendeno.postcards.createpostcardflow.editfrontside.presenter;
 
 import java.util.UUID;
 
-import se.zendeno.postcards.createpostcardflow.CreatePostcardStateHolder;
 import se.zendeno.postcards.preferences.Settings;
 
 /**
@@ -10,20 +9,20 @@ import se.zendeno.postcards.preferences.Settings;
  * instance through this class.
  */
 public final class FrontsidePresenterFactory implements dagger.internal.Factory<FrontsidePresenterImpl> {
-  private final javax.inject.Provider<CreatePostcardStateHolder> stateHolderProvider;
+  private final javax.inject.Provider<se.zendeno.postcards.createpostcardflow.FrontsidePresenter> stateHolderProvider;
 
   private final javax.inject.Provider<Settings> preferencesProvider;
 
   private final javax.inject.Provider<UUID> postcardIdProvider;
 
-  public FrontsidePresenterFactory(javax.inject.Provider<CreatePostcardStateHolder> stateHolderProvider,
+  public FrontsidePresenterFactory(javax.inject.Provider<se.zendeno.postcards.createpostcardflow.FrontsidePresenter> stateHolderProvider,
       javax.inject.Provider<Settings> preferencesProvider, javax.inject.Provider<UUID> postcardIdProvider) {
     this.stateHolderProvider = stateHolderProvider;
     this.preferencesProvider = preferencesProvider;
     this.postcardIdProvider = postcardIdProvider;
   }
 
-  public static FrontsidePresenterFactory create(javax.inject.Provider<CreatePostcardStateHolder> stateHolderProvider,
+  public static FrontsidePresenterFactory create(javax.inject.Provider<se.zendeno.postcards.createpostcardflow.FrontsidePresenter> stateHolderProvider,
       javax.inject.Provider<Settings> preferencesProvider, javax.inject.Provider<UUID> postcardIdProvider) {
     return new FrontsidePresenterFactory(stateHolderProvider, preferencesProvider, postcardIdProvider);
   }

@@ -1,19 +1,18 @@
 package se.zendeno.postcards.createpostcardflow.editfrontside.presenter;
 
 import com.melsanor.apputils.rxjava.util.MainThreadScheduler;
-import com.melsanor.apputils.rxjava.util.RxConsumers;
+import com.melsanor.apputils.rxjava.util.NoOpCallbacks;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.UUID;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import se.zendeno.postcards.common.util.ErrorReporting;
-import se.zendeno.postcards.createpostcardflow.CreatePostcardStateHolder;
-import se.zendeno.postcards.createpostcardflow.CreationState;
+import se.zendeno.postcards.createpostcardflow.FrontCreationState;
 import se.zendeno.postcards.createpostcardflow.editors.DecorationEditor;
-import se.zendeno.postcards.createpostcardflow.editors.DecorationEditorDelegate;
+import se.zendeno.postcards.createpostcardflow.editors.DecorationEditorImpl;
 import se.zendeno.postcards.data.Decoration;
 import se.zendeno.postcards.preferences.Settings;
 import se.zendeno.postcards.util.AnalyticsTracker;
@@ -22,33 +21,33 @@ import se.zendeno.postcards.util.AnalyticsTracker;
  * Decoration edits are forwarded to a DecorationEditorDelegate that shares the same state holder.
  */
 public final class FrontsidePresenterImpl implements FrontsidePresenter, DecorationEditor {
-  private final DecorationEditorDelegate editors;
+  private final DecorationEditorImpl editors;
 
-  private final p<Boolean> nonSquareState;
+  private final Observable<Boolean> nonSquareState;
 
-  private final CreatePostcardStateHolder stateHolder;
+  private final se.zendeno.postcards.createpostcardflow.FrontsidePresenter stateHolder;
 
   private final Settings preferences;
 
   private final UUID postcardId;
 
-  public FrontsidePresenterImpl(CreatePostcardStateHolder stateHolder, Settings preferences, UUID _postcardId) {
+  public FrontsidePresenterImpl(se.zendeno.postcards.createpostcardflow.FrontsidePresenter stateHolder, Settings preferences, UUID _postcardId) {
     Intrinsics.checkNotNullParameter(stateHolder, "stateHolder");
     Intrinsics.checkNotNullParameter(preferences, "preferences");
     Intrinsics.checkNotNullParameter(_postcardId, "_postcardId");
-    this.editors = new DecorationEditorDelegate(stateHolder);
+    this.editors = new DecorationEditorImpl(stateHolder);
     this.stateHolder = stateHolder;
     this.preferences = preferences;
     this.postcardId = _postcardId;
     // This is built once per presenter and delivered on the main thread, so subscribers may update
     // views directly.
-    p<Boolean> nonSquare = this.stateHolder.getState().X(NonSquareFilter.INSTANCE).Y(MainThreadScheduler.INSTANCE);
+    Observable<Boolean> nonSquare = this.stateHolder.getState().map(NonSquareFilter.INSTANCE).observeOn(MainThreadScheduler.INSTANCE);
     Intrinsics.checkNotNullExpressionValue(nonSquare, "stateHolder.state.map {\n\u2026nsureMainThreadScheduler)");
     this.nonSquareState = nonSquare;
   }
 
   @Override
-  public p<Boolean> observeNonSquare() {
+  public Observable<Boolean> observeNonSquare() {
     return nonSquareState;
   }
 
@@ -56,16 +55,16 @@ public final class FrontsidePresenterImpl implements FrontsidePresenter, Decorat
   public void observeState() {
     // J() takes only the first state. The continue-to-back event is tracked once per call, and
     // only when that state arrives.
-    io.reactivex.x<CreationState.FocusChange> firstState = stateHolder.getState().J()
-        .j(new io.reactivex.e0.g_2<CreationState.FocusChange>() {
+    io.reactivex.Single<FrontCreationState.UserMade> firstState = stateHolder.getState().firstOrError()
+        .doOnSuccess(new io.reactivex.functions.Consumer<FrontCreationState.UserMade>() {
           @Override
-          public void accept(CreationState.FocusChange change) {
-            AnalyticsTracker.INSTANCE.trackContinueToBack(change.getFormat(), change.getFront(), postcardId);
+          public void accept(FrontCreationState.UserMade change) {
+            AnalyticsTracker.INSTANCE.trackContinueToBack(change.getFormat(), change.getPostcardFront(), postcardId);
           }
         });
     ErrorReporting errorReporting = ErrorReporting.INSTANCE;
     // Errors go to ErrorReporting instead of reaching the default RxJava error handler.
-    firstState.B(RxConsumers.successConsumer(), new ErrorConsumer<>(errorReporting));
+    firstState.subscribe(NoOpCallbacks.INSTANCE, new ErrorConsumer<>(errorReporting));
   }
 
   @Override
@@ -84,15 +83,15 @@ public final class FrontsidePresenterImpl implements FrontsidePresenter, Decorat
   }
 
   @Override
-  public io.reactivex.a addDecoration(Decoration decoration) {
+  public io.reactivex.Completable addDecoration(Decoration decoration) {
     Intrinsics.checkNotNullParameter(decoration, "decoration");
-    return editors.addDecoration(decoration);
+    return editors.saveDecoration(decoration);
   }
 
   @Override
-  public io.reactivex.a transformDecoration(UUID key, float x, float y, float scale, float rotation) {
+  public io.reactivex.Completable transformDecoration(UUID key, float x, float y, float scale, float rotation) {
     Intrinsics.checkNotNullParameter(key, "key");
-    return editors.transformDecoration(key, x, y, scale, rotation);
+    return editors.updateDecorationPosition(key, x, y, scale, rotation);
   }
 
   @Override

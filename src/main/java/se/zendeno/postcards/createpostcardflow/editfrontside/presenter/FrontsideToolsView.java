@@ -1,6 +1,6 @@
 package se.zendeno.postcards.createpostcardflow.editfrontside.presenter;
 
-public interface FrontsideToolsView extends d.b.a.d.e.h_2 {
+public interface FrontsideToolsView extends app.state.PresenterView {
   /**
    * forceAction is passed along with the visibility, so the caller decides whether the change is
    * forced.

@@ -7,7 +7,7 @@ import se.zendeno.postcards.data.Decoration;
 /**
  * View side of the front-side screen, with its tool panel typed as FrontsideToolsView.
  */
-public interface FrontsideView extends d.b.a.d.e.e_2<FrontsideToolsView> {
+public interface FrontsideView extends app.state.MvpPresenter<FrontsideToolsView> {
   void addDecoration(Decoration decoration);
 
   void removeSticker(UUID uuid);

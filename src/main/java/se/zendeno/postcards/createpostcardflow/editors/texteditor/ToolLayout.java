@@ -74,9 +74,9 @@ public final class ToolLayout extends ViewGroup {
 
     public ToolLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        this.toolsProperty$delegate = FindViewKt.bindView(this, R.id.tools, null, 2, null);
-        this.toolContainerProperty$delegate = FindViewKt.bindView(this, R.id.tool_container, null, 2, null);
-        ViewCompat.setOnApplyWindowInsetsListener(this, new OnApplyWindowInsetsListener() {
+        this.toolsProperty$delegate = FindViewKt.findView$default(this, R.id.tools, null, 2, null);
+        this.toolContainerProperty$delegate = FindViewKt.findView$default(this, R.id.tool_container, null, 2, null);
+        ViewCompat.setOnApplyWindowInsetsListener(this, new androidx.core.view.OnApplyWindowInsetsListener() {
             @Override
             public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
                 ToolLayout layout = ToolLayout.this;
@@ -85,16 +85,16 @@ public final class ToolLayout extends ViewGroup {
                 // width, e.g. 0 and 700 gives 700. That value and the previous keyboardInset both
                 // go to b.
                 setKeyboardInset(layout,
-                        kotlin.a0.d_2.b(Math.max(insets.e(), ColorView.Companion.measureHeight(context, ToolLayout.this.getWidth())),
+                        kotlin.ranges.RangesKt.coerceAtLeast(Math.max(insets.getSystemWindowInsetBottom(), ColorView.sizing.paletteSize(context, ToolLayout.this.getWidth())),
                         getKeyboardInset(ToolLayout.this)));
                 Function1<Integer, Unit> keyboardInsetsListener = ToolLayout.this.getKeyboardInsetsListener();
                 if (keyboardInsetsListener != null) {
                     // The listener gets the raw insets.e(), not the stored keyboardInset.
-                    keyboardInsetsListener.invoke(insets.e());
+                    keyboardInsetsListener.invoke(insets.getSystemWindowInsetBottom());
                 }
                 // Insets are passed on through InsetsDispatcher, and its result is what this
                 // listener returns.
-                return InsetsDispatcher.INSTANCE.dispatch(ToolLayout.this, insets);
+                return InsetsDispatcher.instance.onApplyWindowInsets(ToolLayout.this, insets);
             }
         });
     }

@@ -88,10 +88,10 @@ public final class DefaultFramesModel implements FramesModel {
         Observable<ImageBankRepository.ImageBankState> observedImageStates = imageStates.observeOn(scheduler);
         Intrinsics.checkNotNullExpressionValue(observedImageStates, "decorationsRepository.fr…nsureMainThreadScheduler)");
         this.imageBankStatus = observedImageStates;
-        Observable<Optional<ImageCategory.ImageBankCategory>> observedFrameCategory = CreatePostcardFlowKt.observeSelectedFrameCategory(this.stateHolder).Y(scheduler);
+        Observable<Optional<ImageCategory.ImageBankCategory>> observedFrameCategory = CreatePostcardFlowKt.observeSelectedFrameCategory(this.stateHolder).observeOn(scheduler);
         Intrinsics.checkNotNullExpressionValue(observedFrameCategory, "stateHolder.selectedFram…nsureMainThreadScheduler)");
         this.selectedFrameCategory = observedFrameCategory;
-        Observable<Optional<String>> observedFrameUri = CreatePostcardFlowKt.observeSelectedFrameUri(this.stateHolder).Y(scheduler);
+        Observable<Optional<String>> observedFrameUri = CreatePostcardFlowKt.observeSelectedFrameUri(this.stateHolder).observeOn(scheduler);
         Intrinsics.checkNotNullExpressionValue(observedFrameUri, "stateHolder.selectedFram…nsureMainThreadScheduler)");
         this.selectedFrameUri = observedFrameUri;
     }

@@ -47,6 +47,6 @@ public final class EmojiModelImpl implements EmojiModel {
         Intrinsics.checkNotNullExpressionValue(uuid, "UUID.randomUUID()");
         // Mask 124 = 4+8+16+32+64 flags the five numeric arguments after the sticker as defaulted,
         // so only the id and the sticker are chosen here.
-        createPostcardFlowActions.updateDecoration(new Decoration(uuid, new Sticker.EmojiSticker(emoji), 0.0f, 0.0f, 0, 0.0f, 0.0f, 124, (DefaultConstructorMarker) null));
+        createPostcardFlowActions.updateDecoration(new Decoration(uuid, new Sticker.EmojiSticker(emoji), 0.5f, 0.5f, 17, 1f, 0f));
     }
 }

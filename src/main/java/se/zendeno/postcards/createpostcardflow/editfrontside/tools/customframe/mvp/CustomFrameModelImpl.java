@@ -1,6 +1,6 @@
 package se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.UUID;
 
@@ -20,8 +20,8 @@ import se.zendeno.postcards.data.PostcardLayout;
 public final class CustomFrameModelImpl implements CustomFrameModel {
     private final FrontsidePresenter stateHolder;
     private final UUID postcardId;
-    private final p<CustomFrame> customFrame;
-    private final p<Boolean> spacingApplicable;
+    private final Observable<CustomFrame> customFrame;
+    private final Observable<Boolean> spacingApplicable;
 
     public CustomFrameModelImpl(FrontsidePresenter stateHolder, UUID postcardId) {
         Intrinsics.checkNotNullParameter(stateHolder, "stateHolder");
@@ -30,14 +30,14 @@ public final class CustomFrameModelImpl implements CustomFrameModel {
         this.postcardId = postcardId;
         // Frame updates are observed on the main thread, so presenter subscribers can touch views
         // directly.
-        p<CustomFrame> customFrameObservable = CreatePostcardFlowKt.observeCustomFrame(stateHolder)
-            .Y(MainThreadScheduler.INSTANCE);
+        Observable<CustomFrame> customFrameObservable = CreatePostcardFlowKt.observeCustomFrame(stateHolder)
+            .observeOn(MainThreadScheduler.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(customFrameObservable, "stateHolder.customFrame\n\u2026nsureMainThreadScheduler)");
         this.customFrame = customFrameObservable;
         // Spacing only matters between slots: a one-slot layout maps to false and two or more
         // slots map to true.
-        p<Boolean> spacingApplicableObservable = CreatePostcardFlowKt.observeSelectedLayout(stateHolder)
-            .X(new io.reactivex.e0.l<PostcardLayout, Boolean>() {
+        Observable<Boolean> spacingApplicableObservable = CreatePostcardFlowKt.observeSelectedLayout(stateHolder)
+            .map(new io.reactivex.functions.Function<PostcardLayout, Boolean>() {
                 @Override
                 public final Boolean apply(PostcardLayout it) {
                     Intrinsics.checkNotNullParameter(it, "it");
@@ -68,12 +68,12 @@ public final class CustomFrameModelImpl implements CustomFrameModel {
     }
 
     @Override // se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.CustomFrameModel
-    public p<CustomFrame> getCustomFrame() {
+    public Observable<CustomFrame> getCustomFrame() {
         return this.customFrame;
     }
 
     @Override // se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.CustomFrameModel
-    public p<Boolean> getSpacingApplicable() {
+    public Observable<Boolean> getSpacingApplicable() {
         return this.spacingApplicable;
     }
 

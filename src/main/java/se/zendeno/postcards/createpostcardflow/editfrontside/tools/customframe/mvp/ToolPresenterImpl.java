@@ -8,11 +8,11 @@ import app.state.Presenter;
 import app.state.SavedStateHolder;
 import app.state.StateRestorationKt;
 
-import com.melsanor.apputils.rxjava.util.RxConsumers;
+import com.melsanor.apputils.rxjava.util.NoOpCallbacks;
 
-import io.reactivex.t;
-import io.reactivex.x;
-import io.reactivex.z;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,12 +28,12 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
      * Holds the selected tool and starts at BORDER, so a value is always present for the save
      * block and for setToolValue.
      */
-    private final io.reactivex.m0.a<Tool> currentTool;
+    private final io.reactivex.subjects.BehaviorSubject<Tool> currentTool;
     /**
      * Starts with one emission, so the value stream shows the stored value as soon as the
      * presenter starts.
      */
-    private final io.reactivex.m0.a<Unit> refreshTrigger;
+    private final io.reactivex.subjects.BehaviorSubject<Unit> refreshTrigger;
 
     /**
      * Parcels only the tool'Unit enum name, which keeps saved state valid if constants are reordered
@@ -80,7 +80,7 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
     }
 
     // Scales the percent to the tool'Unit range; a final value snaps to the nearest preset value.
-    final class ToolValueUpdater implements io.reactivex.e0.l<Tool, Unit> {
+    final class ToolValueUpdater implements io.reactivex.functions.Function<Tool, Unit> {
         private final boolean isFinal;
         private final int percent;
 
@@ -93,7 +93,7 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
         public Unit apply(Tool tool) {
             Intrinsics.checkNotNullParameter(tool, "tool");
             // Example: percent 50 with a scale of 20 gives 10.0.
-            float value = (((float) this.percent) / 100.0f) * ((Number) kotlin.collections.g_2.x(tool.getValues())).floatValue();
+            float value = (((float) this.percent) / 100.0f) * ((Number) kotlin.collections.ArraysKt.last(tool.getValues())).floatValue();
             // A final value snaps to the closest entry in the tool'Unit values, so the committed
             // value is always one of the presets.
             if (this.isFinal) {
@@ -105,7 +105,7 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
                     nearest = null;
                 } else {
                     nearest = values[0];
-                    int lastIndex = kotlin.collections.g_2.r(values);
+                    int lastIndex = kotlin.collections.ArraysKt.getLastIndex(values);
                     if (lastIndex != 0) {
                         float distance = Math.abs(value - nearest.floatValue());
                         if (1 <= lastIndex) {
@@ -144,13 +144,13 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
             // A refresh after the final value redraws the slider at the snapped position instead
             // of leaving the raw drag position.
             if (this.isFinal) {
-                ToolPresenterImpl.this.refreshTrigger.e(Unit.INSTANCE);
+                ToolPresenterImpl.this.refreshTrigger.onNext(Unit.INSTANCE);
             }
             return Unit.INSTANCE;
         }
     }
 
-    final class CustomFrameLogger implements io.reactivex.e0.g_2<CustomFrame> {
+    final class CustomFrameLogger implements io.reactivex.functions.Consumer<CustomFrame> {
         @Override
         public final void accept(CustomFrame customFrame) {
             AnalyticsTracker.INSTANCE.trackSelectCustomFrame(customFrame.getBorderSize(), customFrame.getCornerRadius(), customFrame.getSpacing(), ((CustomFrameModel) ToolPresenterImpl.this.model).getPostcardId());
@@ -161,10 +161,10 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
         super(customFrameModel);
         Intrinsics.checkNotNullParameter(customFrameModel, "model");
         // Starting with BORDER means the first highlight and value refer to the border tool.
-        io.reactivex.m0.a<Tool> toolSubject = io.reactivex.m0.a.B0(Tool.BORDER);
+        io.reactivex.subjects.BehaviorSubject<Tool> toolSubject = io.reactivex.subjects.BehaviorSubject.createDefault(Tool.BORDER);
         Intrinsics.checkNotNullExpressionValue(toolSubject, "BehaviorSubject.createDefault(Tool.BORDER)");
         this.currentTool = toolSubject;
-        io.reactivex.m0.a<Unit> triggerSubject = io.reactivex.m0.a.B0(Unit.INSTANCE);
+        io.reactivex.subjects.BehaviorSubject<Unit> triggerSubject = io.reactivex.subjects.BehaviorSubject.createDefault(Unit.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(triggerSubject, "BehaviorSubject.createDefault(Unit)");
         this.refreshTrigger = triggerSubject;
 
@@ -183,10 +183,10 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
                     }
 
                     @Override
-                    public final ToolState e() {
+                    public final ToolState invoke() {
                         // Saves the current tool; the subject was created with a default, so it is
                         // not empty here.
-                        Object value = ToolPresenterImpl.this.currentTool.C0();
+                        Object value = ToolPresenterImpl.this.currentTool.getValue();
                         Intrinsics.checkNotNull(value);
                         Intrinsics.checkNotNullExpressionValue(value, "currentTool.value!!");
                         return new ToolState((Tool) value);
@@ -203,12 +203,12 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
                         // With no saved parcel, the tool stays at its default.
                         if (parcelable != null) {
                             ToolState toolState = (ToolState) parcelable;
-                            ToolPresenterImpl.this.currentTool.e(toolState.getTool());
+                            ToolPresenterImpl.this.currentTool.onNext(toolState.getTool());
                         }
                     }
 
                     @Override
-                    public Object o(Object argument) {
+                    public Object invoke(Object argument) {
                         invoke((Parcelable) argument);
                         return Unit.INSTANCE;
                     }
@@ -217,7 +217,7 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
             }
 
             @Override
-            public Object o(Object argument) {
+            public Object invoke(Object argument) {
                 invoke((SavedStateHolder) argument);
                 return Unit.INSTANCE;
             }
@@ -241,15 +241,15 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
     @Override // se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.ToolPresenter
     public void selectTool(Tool tool) {
         Intrinsics.checkNotNullParameter(tool, "tool");
-        this.currentTool.e(tool);
+        this.currentTool.onNext(tool);
     }
 
     @Override // se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.ToolPresenter
     public void triggerRefresh() {
-        this.refreshTrigger.e(Unit.INSTANCE);
+        this.refreshTrigger.onNext(Unit.INSTANCE);
     }
 
-    static final class ToolValueErrorConsumer implements io.reactivex.e0.g_2<Throwable> {
+    static final class ToolValueErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
         @Override
         public final void accept(Throwable error) {
             Intrinsics.checkNotNullExpressionValue(error, "it");
@@ -261,41 +261,41 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
     public void setToolValue(int percent, boolean isFinal) {
         // Takes the current tool once, so the value goes to whichever tool is selected at the
         // moment of the call.
-        x<Unit> update = this.currentTool.J().u(new ToolValueUpdater(percent, isFinal));
+        Single<Unit> update = this.currentTool.firstOrError().map(new ToolValueUpdater(percent, isFinal));
         Intrinsics.checkNotNullExpressionValue(update, "currentTool\n            \u2026nNext(Unit)\n            }");
         // Errors go to error reporting instead of being thrown into the caller.
-        update.B(RxConsumers.ignore(), new ToolValueErrorConsumer());
+        update.subscribe(NoOpCallbacks.INSTANCE, new ToolValueErrorConsumer());
     }
 
     @Override // app.state.Presenter
     protected void onStarted() {
         super.onStarted();
         // Only the first spacing value is read per start.
-        x<Boolean> spacingApplicable = ((CustomFrameModel) this.model).getSpacingApplicable().J();
-        io.reactivex.e0.g_2<Boolean> spacingConsumer = new io.reactivex.e0.g_2<Boolean>() {
+        Single<Boolean> spacingApplicable = ((CustomFrameModel) this.model).getSpacingApplicable().firstOrError();
+        io.reactivex.functions.Consumer<Boolean> spacingConsumer = new io.reactivex.functions.Consumer<Boolean>() {
             @Override
             public final void accept(Boolean applicable) {
                 ToolPresenterImpl.this.getView().setSpacingEnabled(!applicable.booleanValue());
             }
         };
         ErrorReporting errorReporting = ErrorReporting.INSTANCE;
-        io.reactivex.c0.c_2 spacingDisposable = spacingApplicable.B(spacingConsumer, new Function1Consumer(new SpacingApplicableErrorHandler(errorReporting)));
+        io.reactivex.disposables.Disposable spacingDisposable = spacingApplicable.subscribe(spacingConsumer, new Function1Consumer(new SpacingApplicableErrorHandler(errorReporting)));
         Intrinsics.checkNotNullExpressionValue(spacingDisposable, "model.spacingApplicable\n\u2026rrorReporting::onRxError)");
         // Disposed on stop, so a restarted presenter subscribes again and re-reads the state.
         DisposableExtensionsKt.disposeWith(spacingDisposable, DisposableExtensionsKt.onStopDisposer(this));
         // On each refresh, switch to the current tool and convert its stored value back into a
         // slider percent.
-        io.reactivex.c0.c_2 valueDisposable = this.refreshTrigger.K(new io.reactivex.e0.l<Unit, t<? extends Tool>>() {
+        io.reactivex.disposables.Disposable valueDisposable = this.refreshTrigger.flatMap(new io.reactivex.functions.Function<Unit, ObservableSource<? extends Tool>>() {
             @Override
-            public final t<? extends Tool> apply(Unit unit) {
+            public final ObservableSource<? extends Tool> apply(Unit unit) {
                 Intrinsics.checkNotNullParameter(unit, "it");
                 return ToolPresenterImpl.this.currentTool;
             }
-        }).t0(new io.reactivex.e0.l<Tool, z<? extends Float>>() {
+        }).switchMapSingle(new io.reactivex.functions.Function<Tool, SingleSource<? extends Float>>() {
             @Override
-            public final z<? extends Float> apply(final Tool tool) {
+            public final SingleSource<? extends Float> apply(final Tool tool) {
                 Intrinsics.checkNotNullParameter(tool, "tool");
-                return ToolPresenterImpl.this.model.getCustomFrame().J().u(new io.reactivex.e0.l<CustomFrame, Float>() {
+                return ToolPresenterImpl.this.model.getCustomFrame().firstOrError().map(new io.reactivex.functions.Function<CustomFrame, Float>() {
                     @Override
                     public final Float apply(CustomFrame customFrame) {
                         float toolValue;
@@ -312,11 +312,11 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
                         }
                         // Inverse of the update scaling: a value of 10 with a scale of 20 shows
                         // 50.
-                        return (toolValue / ((Number) kotlin.collections.g_2.x(tool.getValues())).floatValue()) * 100;
+                        return (toolValue / ((Number) kotlin.collections.ArraysKt.last(tool.getValues())).floatValue()) * 100;
                     }
                 });
             }
-        }).l0(new io.reactivex.e0.g_2<Float>() {
+        }).subscribe(new io.reactivex.functions.Consumer<Float>() {
             @Override
             public final void accept(Float percent) {
                 // The cast truncates toward zero, so 49.9 is shown as 49.
@@ -327,18 +327,18 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
         DisposableExtensionsKt.disposeWith(valueDisposable, DisposableExtensionsKt.onStopDisposer(this));
         // Highlights the selected tool before its value is read, so both change together when the
         // tool is switched.
-        io.reactivex.c0.c_2 toolDisposable = this.currentTool.E(new io.reactivex.e0.g_2<Tool>() {
+        io.reactivex.disposables.Disposable toolDisposable = this.currentTool.doOnNext(new io.reactivex.functions.Consumer<Tool>() {
             @Override
             public final void accept(Tool tool) {
                 CustomFrameView view = ToolPresenterImpl.this.getView();
                 Intrinsics.checkNotNullExpressionValue(tool, "it");
                 view.highlightTool(tool);
             }
-        }).t0(new io.reactivex.e0.l<Tool, z<? extends Float>>() {
+        }).switchMapSingle(new io.reactivex.functions.Function<Tool, SingleSource<? extends Float>>() {
             @Override
-            public final z<? extends Float> apply(final Tool tool) {
+            public final SingleSource<? extends Float> apply(final Tool tool) {
                 Intrinsics.checkNotNullParameter(tool, "tool");
-                return ToolPresenterImpl.this.model.getCustomFrame().J().u(new io.reactivex.e0.l<CustomFrame, Float>() {
+                return ToolPresenterImpl.this.model.getCustomFrame().firstOrError().map(new io.reactivex.functions.Function<CustomFrame, Float>() {
                     @Override
                     public final Float apply(CustomFrame customFrame) {
                         float toolValue;
@@ -356,11 +356,11 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
                         } else {
                             throw new NoWhenBranchMatchedException();
                         }
-                        return (toolValue / ((Number) kotlin.collections.g_2.x(tool.getValues())).floatValue()) * 100;
+                        return (toolValue / ((Number) kotlin.collections.ArraysKt.last(tool.getValues())).floatValue()) * 100;
                     }
                 });
             }
-        }).l0(new io.reactivex.e0.g_2<Float>() {
+        }).subscribe(new io.reactivex.functions.Consumer<Float>() {
             @Override
             public final void accept(Float percent) {
                 ToolPresenterImpl.this.getView().showToolValue((int) percent.floatValue());
@@ -370,7 +370,7 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
         DisposableExtensionsKt.disposeWith(toolDisposable, DisposableExtensionsKt.onStopDisposer(this));
     }
 
-    static final class CustomFrameLogErrorConsumer implements io.reactivex.e0.g_2<Throwable> {
+    static final class CustomFrameLogErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
         @Override
         public final void accept(Throwable error) {
             Intrinsics.checkNotNullExpressionValue(error, "it");
@@ -381,9 +381,9 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
     @Override // se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.ToolPresenter
     public void logCustomFrame() {
         // Logs the first frame emitted, together with the postcard id.
-        x<CustomFrame> logging = ((CustomFrameModel) this.model).getCustomFrame().J().j(new CustomFrameLogger());
+        Single<CustomFrame> logging = ((CustomFrameModel) this.model).getCustomFrame().firstOrError().doOnSuccess(new CustomFrameLogger());
         Intrinsics.checkNotNullExpressionValue(logging, "model.customFrame\n      \u2026          )\n            }");
         // A logging failure sends a message to error reporting and is not rethrown.
-        logging.B(RxConsumers.ignore(), new CustomFrameLogErrorConsumer());
+        logging.subscribe(NoOpCallbacks.INSTANCE, new CustomFrameLogErrorConsumer());
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.widget.o;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.melsanor.apputils.appcompat.ui.DrawableTintKt;
 import com.melsanor.apputils.common.ui.ResourcesKt;
@@ -23,7 +23,7 @@ import se.zendeno.postcards.data.Color;
  * Round thumb that sits over the palette and marks the selected color; it is moved by setting its
  * translation so its center lands on a palette circle.
  */
-public final class ColorPalettePicker extends o {
+public final class ColorPalettePicker extends AppCompatImageView {
     private final Drawable circleDrawable;
     private final Drawable filledDrawable;
     private final Drawable emptyDrawable;
@@ -79,7 +79,7 @@ public final class ColorPalettePicker extends o {
         Intrinsics.checkNotNullParameter(color, "value");
         // Tinting happens even when the empty drawable is shown, so filledDrawable always carries
         // the latest color.
-        DrawableTintKt.tintDrawable(filledDrawable, color.getColor(), null, 2, null);
+        DrawableTintKt.tintDrawable$default(filledDrawable, color.getColor(), null, 2, null);
         this.currentColor = color;
         // Uses the measured width, which is zero before the first measure pass, so an early call
         // places the picker off by half its size.
@@ -105,7 +105,7 @@ public final class ColorPalettePicker extends o {
         this.emptyDrawable  = drawable3;
         // Placeholder color at the origin until a real palette is set.
         this.currentColor = new Color(0.0f, 0.0f, 0.0f, 0);
-        DrawableTintKt.tintDrawable(circleDrawable, ContextKt.getColorSurface(context), null, 2, null);
+        DrawableTintKt.tintDrawable$default(circleDrawable, ContextKt.getColorSurface(context), null, 2, null);
         setBackground(circleDrawable);
         setImageDrawable(filledDrawable);
         Resources resources = getResources();

@@ -351,8 +351,8 @@ public final class ColorView extends FrameLayout {
             }
         });
         // Child lookups are lazy; they resolve after the layout is inflated below.
-        this.colorPaletteDelegate = FindViewKt.findView(this, R.id.color_palette, null, 2, null);
-        this.colorPickerDelegate = FindViewKt.findView(this, R.id.color_picker, null, 2, null);
+        this.colorPaletteDelegate = FindViewKt.findView$default(this, R.id.color_palette, null, 2, null);
+        this.colorPickerDelegate = FindViewKt.findView$default(this, R.id.color_picker, null, 2, null);
         // Empty until the presenter supplies colors through setColorList.
         this.colorList = CollectionsKt.emptyList();
         FrameLayout.inflate(getContext(), R.layout.layout_tool_color_picker, this);
