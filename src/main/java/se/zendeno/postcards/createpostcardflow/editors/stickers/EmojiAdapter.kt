@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.notify.BaseRecyclerAdapter
-import com.melsanor.apputils.common.ui.inflate
+import com.melsanor.apputils.common.ui.inflate2
 import se.brarafen.riktigavykort.R
 
 /**
@@ -14,7 +14,7 @@ import se.brarafen.riktigavykort.R
 class EmojiAdapter(context: Context) : BaseRecyclerAdapter<EmojiAdapter.EmojiViewHolder>(context) {
   private var emojis: List<CharSequence> = emptyList()
 
-  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = EmojiViewHolder(parent)
+  override fun createViewHolder2(parent: ViewGroup, viewType: Int) = EmojiViewHolder(parent)
 
   override fun onBindViewHolder(holder: EmojiViewHolder, position: Int) = holder.bind(emojis[position])
 
@@ -25,7 +25,7 @@ class EmojiAdapter(context: Context) : BaseRecyclerAdapter<EmojiAdapter.EmojiVie
   }
 
   class EmojiViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
-      parent.inflate(R.layout.list_item_sticker_emoji)
+      parent.inflate2(R.layout.list_item_sticker_emoji)
   ) {
     private val textView = itemView as TextView
     /**

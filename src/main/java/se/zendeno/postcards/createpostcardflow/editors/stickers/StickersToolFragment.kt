@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melsanor.apputils.appcompat.mvp.PresenterLifecycleManager
-import com.melsanor.apputils.appcompat.ui.bindView
+import com.melsanor.apputils.appcompat.ui.findView
 import javax.inject.Inject
 import se.brarafen.riktigavykort.R
-import se.zendeno.postcards.createpostcardflow.editors.stickers.emoji.EmojiPresenter
-import se.zendeno.postcards.createpostcardflow.editors.stickers.emoji.EmojiView
+import se.zendeno.postcards.createpostcardflow.editors.emoji.picker.EmojiPresenter
+import se.zendeno.postcards.createpostcardflow.editors.emoji.picker.EmojiView
 import se.zendeno.postcards.util.CoroutineFragment
 
 /**
@@ -23,7 +23,7 @@ class StickersToolFragment : CoroutineFragment(), EmojiView {
 
   private lateinit var parent: StickersToolParent
 
-  private val recyclerView: RecyclerView by bindView(R.id.recycler_view_images)
+  private val recyclerView: RecyclerView by findView(R.id.recycler_view_images)
 
   private lateinit var emojiAdapter: EmojiAdapter
 
@@ -40,7 +40,7 @@ class StickersToolFragment : CoroutineFragment(), EmojiView {
     // the presenter before the parent is told, so it is recorded by the time the parent reacts.
     emojiAdapter.setDefaultClickListener { holder ->
       val emojiHolder = holder as EmojiAdapter.EmojiViewHolder
-      presenter.selectEmoji(emojiHolder.boundEmoji)
+      presenter.onEmojiSelected(emojiHolder.boundEmoji)
       parent.onEmojiPicked()
     }
   }
@@ -54,13 +54,13 @@ class StickersToolFragment : CoroutineFragment(), EmojiView {
     // Throws unless the fragment is hosted by a StickersToolParent; injection needs the parent's
     // component, so this must run before the presenter is used.
     parent = parentFragment as StickersToolParent
-    parent.editorComponent().emojiComponent().inject(this)
+    parent.editorComponent().create().bind(this)
     // Ties the presenter to this fragment's lifecycle so it attaches and detaches with the view.
     PresenterLifecycleManager.manageLifecycleOf(this, presenter, this)
   }
 
   interface StickersToolParent {
-    fun editorComponent(): StickersToolInjector.EditorComponent
+    fun editorComponent(): se.zendeno.postcards.createpostcardflow.editors.emoji.Editor.EditorComponent
 
     fun onEmojiPicked()
   }
