@@ -5,8 +5,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.util.TypedValue
-import com.melsanor.apputils.common.ui.hideSoftInput
-import com.melsanor.apputils.common.ui.showSoftInput2
+import com.melsanor.apputils.common.ui.hideSoftInputMethod
+import com.melsanor.apputils.common.ui.showSoftInputMethod
 import se.brarafen.riktigavykort.R
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.sizepicker.TextSizeCalculator
 import se.zendeno.postcards.data.Decoration
@@ -15,10 +15,10 @@ import se.zendeno.postcards.data.Sticker.TextSticker
 /**
  * Editable text variant of a decoration view; it only accepts text stickers.
  */
-class TextStickerEditor(context: Context, attrs: AttributeSet? = null) : DecorationView(context, attrs) {
+class TextStickerEditor(context: Context, attrs: AttributeSet? = null) : DecorationView(context, attrs, 0) {
 
-    val editText: EditorEditText
-        get() = textView as EditorEditText
+    val editText: KeyboardAwareEditText
+        get() = textView as KeyboardAwareEditText
 
     val enteredText: String
         get() = editText.text.toString()
@@ -28,7 +28,7 @@ class TextStickerEditor(context: Context, attrs: AttributeSet? = null) : Decorat
     }
 
     init {
-        setEditable(editable = true)
+        setEditable(true)
 
         editText.hint = context.getString(R.string.greetings_hint)
         // The hint is cleared while there is text and put back when the field becomes empty.
@@ -64,12 +64,12 @@ class TextStickerEditor(context: Context, attrs: AttributeSet? = null) : Decorat
 
     fun clearEditorFocus() {
         editText.clearFocus()
-        editText.hideSoftInput()
+        editText.hideSoftInputMethod()
     }
 
     fun requestEditorFocus() {
         editText.requestFocus()
-        editText.showSoftInput2()
+        editText.showSoftInputMethod()
     }
 
     fun applyTextSize(textSizeFraction: Float? = null, wrapText: Boolean = false): Float {
@@ -77,16 +77,16 @@ class TextStickerEditor(context: Context, attrs: AttributeSet? = null) : Decorat
 
         // With default layout params there are no bounds to fit into, so the stored font size is
         // returned unchanged and the view's text size is left as is.
-        if (textSticker.layoutParams == TextSticker.LayoutParams.getDefault()) {
+        if (textSticker.layoutParams == TextSticker.LayoutParams.getDEFAULT()) {
             return textSticker.userSelectedFontSize
         }
 
         // Bounds are set before any conversion, because fromFraction, clampTextSize and toFraction
         // all work against the fitted maximum size.
         textSizeCalculator.fitText(
-            alignment = textSticker.alignment,
-            maxWidth = textSticker.layoutParams.decorationMaxWidth,
-            maxHeight = textSticker.layoutParams.decorationMaxHeight,
+            textSticker.alignment,
+            textSticker.layoutParams.decorationMaxWidth,
+            textSticker.layoutParams.decorationMaxHeight,
         )
         val textSizeBefore = editText.textSize
 
