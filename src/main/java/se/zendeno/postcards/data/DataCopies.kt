@@ -78,3 +78,12 @@ fun ContactRecipient.copy(
     countryCodeOrName: String? = this.countryCodeOrName,
     country: Country? = this.country
 ): ContactRecipient = copy(name, co, street, postcode, city, countryCodeOrName, country)
+
+fun Sticker.TextSticker.copy(
+    text: String = this.text,
+    textColor: Int = this.textColor,
+    font: FontFamily = this.font,
+    userSelectedFontSize: Float = this.userSelectedFontSize,
+    layoutParams: Sticker.TextSticker.LayoutParams = this.layoutParams,
+    alignment: Sticker.TextSticker.Alignment = this.alignment
+): Sticker.TextSticker = copy(text, textColor, font, userSelectedFontSize, layoutParams, alignment)

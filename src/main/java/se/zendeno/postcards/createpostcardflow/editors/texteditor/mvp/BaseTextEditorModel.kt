@@ -11,6 +11,7 @@ import se.zendeno.postcards.common.util.ErrorReporting
 import se.zendeno.postcards.data.Decoration
 import se.zendeno.postcards.data.FontFamily
 import se.zendeno.postcards.data.Sticker
+import se.zendeno.postcards.data.copy
 import se.zendeno.postcards.repositories.ColorPalette
 import se.zendeno.postcards.repositories.FontRepository
 import java.util.UUID
@@ -42,16 +43,16 @@ abstract class BaseTextEditorModel(
                             Decoration(
                                 UUID.randomUUID(),
                                 sticker = Sticker.TextSticker(
-                                    text = "",
-                                    textColor = colorsRepository.defaultColor,
-                                    font = fontsRepository.defaultFont,
-                                    userSelectedFontSize = 0.1f,
-                                    layoutParams = Sticker.TextSticker.LayoutParams.default,
-                                    alignment = defaultAlignment()
+                                    "",
+                                    colorsRepository.defaultColor,
+                                    fontsRepository.defaultFont,
+                                    0.1f,
+                                    Sticker.TextSticker.LayoutParams.getDEFAULT(),
+                                    defaultAlignment()
                                 ),
                                 x = defaultX(),
                                 y = defaultY(),
-                                l = defaultLayer()
+                                anchor = defaultLayer()
                             )
                         )
                     }
@@ -61,7 +62,7 @@ abstract class BaseTextEditorModel(
             // Returned right away even while loading, so subscribers get nothing until the load
             // emits; a load error is only reported and leaves them waiting.
             decorationSubject
-        }).distinctUntilChanged().observeOn(MainThreadScheduler)
+        }).distinctUntilChanged().observeOn(MainThreadScheduler.INSTANCE)
     }
 
     /**
@@ -77,7 +78,7 @@ abstract class BaseTextEditorModel(
 
     protected open fun defaultLayer(): Int = 17
 
-    override fun observeText(): Observable<Decoration> {
+    override fun observeStyleUpdates(): Observable<Decoration> {
         return observeStyle()
     }
 
@@ -118,7 +119,7 @@ abstract class BaseTextEditorModel(
      * the text it was measured for.
      */
     override fun showText(
-        text: String,
+        text: String?,
         userSelectedFontSize: Float,
         absoluteTextSize: Float,
         postcardMinDimension: Int,
@@ -129,13 +130,13 @@ abstract class BaseTextEditorModel(
             decorationSubject.onNext((decoration.sticker as Sticker.TextSticker).let {
                 decoration.copy(
                     sticker = it.copy(
-                        text = text,
+                        text = text ?: it.text,
                         userSelectedFontSize = userSelectedFontSize,
                         layoutParams = Sticker.TextSticker.LayoutParams(
-                            absoluteTextSize = absoluteTextSize,
-                            postcardMinDimension = postcardMinDimension,
-                            decorationMaxWidth = decorationMaxWidth,
-                            decorationMaxHeight = decorationMaxHeight
+                            absoluteTextSize,
+                            postcardMinDimension,
+                            decorationMaxWidth,
+                            decorationMaxHeight
                         )
                     )
                 )
@@ -159,10 +160,10 @@ abstract class BaseTextEditorModel(
                     sticker = it.copy(
                         userSelectedFontSize = userSelectedFontSize,
                         layoutParams = Sticker.TextSticker.LayoutParams(
-                            absoluteTextSize = absoluteTextSize,
-                            postcardMinDimension = postcardMinDimension,
-                            decorationMaxWidth = decorationMaxWidth,
-                            decorationMaxHeight = decorationMaxHeight
+                            absoluteTextSize,
+                            postcardMinDimension,
+                            decorationMaxWidth,
+                            decorationMaxHeight
                         )
                     )
                 )

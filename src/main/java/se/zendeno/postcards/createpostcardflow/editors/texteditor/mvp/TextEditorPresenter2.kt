@@ -1,12 +1,13 @@
 package se.zendeno.postcards.createpostcardflow.editors.texteditor.mvp
 
 import app.state.Presenter
-import core.lib.app.arch.state.disposeWith
-import core.lib.app.arch.state.onStopDisposer
+import app.state.disposeWith
+import app.state.onStopDisposer
 import io.reactivex.subjects.BehaviorSubject
 import se.zendeno.postcards.common.util.ErrorReporting
 import se.zendeno.postcards.data.Decoration
 import se.zendeno.postcards.data.Sticker
+import se.zendeno.postcards.data.copy
 
 class TextEditorPresenter2(model: TextEditorView) :
     Presenter<TextEditorListener, TextEditorView>(model), TextEditorPresenter {
@@ -45,7 +46,7 @@ class TextEditorPresenter2(model: TextEditorView) :
     }
 
     override fun onAlignmentChanged(alignment: Sticker.TextSticker.Alignment) {
-        model.setAlignment(alignment = alignment)
+        model.setAlignment(alignment)
     }
 
     override fun onTextAppearanceChanged(
@@ -56,11 +57,11 @@ class TextEditorPresenter2(model: TextEditorView) :
         decorationMaxHeight: Int
     ) {
         model.setTextAppearance(
-            userSelectedFontSize = userSelectedFontSize,
-            absoluteTextSize = absoluteTextSize,
-            postcardMinDimension = postcardMinDimension,
-            decorationMaxWidth = decorationMaxWidth,
-            decorationMaxHeight = decorationMaxHeight
+            userSelectedFontSize,
+            absoluteTextSize,
+            postcardMinDimension,
+            decorationMaxWidth,
+            decorationMaxHeight
         )
     }
 
@@ -73,12 +74,12 @@ class TextEditorPresenter2(model: TextEditorView) :
         decorationMaxHeight: Int
     ) {
         model.showText(
-            text = text,
-            userSelectedFontSize = userSelectedFontSize,
-            absoluteTextSize = absoluteTextSize,
-            postcardMinDimension = postcardMinDimension,
-            decorationMaxWidth = decorationMaxWidth,
-            decorationMaxHeight = decorationMaxHeight
+            text,
+            userSelectedFontSize,
+            absoluteTextSize,
+            postcardMinDimension,
+            decorationMaxWidth,
+            decorationMaxHeight
         )
     }
 
@@ -86,7 +87,7 @@ class TextEditorPresenter2(model: TextEditorView) :
         super.onStarted()
         // Both subscriptions end at stop and are made again on each start, so the view gets the
         // current style and tool again after returning.
-        model.observeText()
+        model.observeStyleUpdates()
             .subscribe({ decoration ->
                 view.onStyleUpdated(decoration)
             }, ErrorReporting::onRxError).disposeWith(onStopDisposer())
