@@ -14,15 +14,14 @@ import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import c.t.d0
-import c.t.i_2
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
 import com.melsanor.apputils.appcompat.ui.CompatInterpolator
 import com.melsanor.apputils.appcompat.ui.DelegatingInterpolator
 import com.melsanor.apputils.appcompat.ui.findView
 import com.melsanor.apputils.common.ui.OvershootEase
-import com.melsanor.apputils.common.ui.dp2px
-import d.a.a.a.b_2
-import app.support.m
+import com.melsanor.apputils.common.ui.ResourcesKt.dp2px
+import app.support.FloatEquality
 import java.util.UUID
 import kotlin.math.abs
 import kotlin.math.absoluteValue
@@ -38,8 +37,8 @@ import se.zendeno.postcards.common.extensions.pointX
 import se.zendeno.postcards.common.extensions.pointY
 import se.zendeno.postcards.createpostcardflow.postcard.decoration.PostcardDecorationsHolderView
 import se.zendeno.postcards.data.Sticker
-import se.zendeno.postcards.positioning.getHorizontalPositionOffset
-import se.zendeno.postcards.positioning.getVerticalPositionOffset
+import se.zendeno.postcards.extensions.getHorizontalPositionOffset
+import se.zendeno.postcards.extensions.getVerticalPositionOffset
 import se.zendeno.postcards.util.AngleSnapper
 import se.zendeno.postcards.util.EdgeAwareScaleDetector
 
@@ -71,7 +70,7 @@ class DecorationTransformationView(
     private val decorationView: DecorationView
     private val dragDetector: GestureDetector
     private val scaleDetector: ScaleGestureDetector
-    private val rotateDetector: b_2
+    private val rotateDetector: EdgeAwareScaleDetector
     private val tempPoint = PointF()
     private val tempMatrix = Matrix()
 
@@ -112,7 +111,7 @@ class DecorationTransformationView(
 
     init {
         setWillNotDraw(false)
-        val decorationView = DecorationView(context)
+        val decorationView = DecorationView(context, null, 0)
         val decorationLayoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         decorationLayoutParams.gravity = Gravity.LEFT or Gravity.TOP
         decorationLayoutParams.behavior = MeasureBehavior()
@@ -173,8 +172,8 @@ class DecorationTransformationView(
                     // Rotation is applied to both the view and the unsnapped startRotation so
                     // snapRotation can release the snap once the raw angle is more than 10 degrees
                     // away.
-                    decorationView.rotation -= detector.rotationDelta
-                    startRotation -= detector.rotationDelta
+                    decorationView.rotation -= detector.rotationDegrees
+                    startRotation -= detector.rotationDegrees
                     snapRotation()
                     return true
                 }
@@ -196,7 +195,7 @@ class DecorationTransformationView(
                     if (touching) {
                         dragDetector.onTouchEvent(ev)
                         scaleDetector.onTouchEvent(ev)
-                        rotateDetector.c(ev)
+                        rotateDetector.onTouchEvent(ev)
                     }
                     touching || super.onInterceptTouchEvent(ev)
                 }
@@ -230,7 +229,7 @@ class DecorationTransformationView(
                 }
                 dragDetector.onTouchEvent(event)
                 scaleDetector.onTouchEvent(event)
-                rotateDetector.c(event)
+                rotateDetector.onTouchEvent(event)
                 // Snapping runs after the detectors so it overrides the position they just set for
                 // this event.
                 snapToGuidelines()
@@ -289,7 +288,7 @@ class DecorationTransformationView(
                 // Pass the finishing events on to the gesture handlers to reset them
                 dragDetector.onTouchEvent(event)
                 scaleDetector.onTouchEvent(event)
-                rotateDetector.c(event)
+                rotateDetector.onTouchEvent(event)
             }
         }
         return true
@@ -340,7 +339,7 @@ class DecorationTransformationView(
         // Bind the decoration
         decoration.visibility = View.GONE
         draggedView = decoration
-        decorationView.bindDecoration(decoration.lastBoundDecoration)
+        decorationView.bind(decoration.lastBoundDecoration, false)
         decorationView.visibility = View.VISIBLE
 
         // Get decoration location relative to this view and set as start position
@@ -379,7 +378,7 @@ class DecorationTransformationView(
         val targetY = offsetY + dropAreaIcon.y + dropAreaIcon.height / 2f
         decorationView.animate()
             .setDuration(250)
-            .setInterpolator(DelegatingInterpolator)
+            .setInterpolator(DelegatingInterpolator.INSTANCE)
             .alpha(0f)
             .scaleX(0f)
             .scaleY(0f)
@@ -485,7 +484,7 @@ class DecorationTransformationView(
             dropAreaIcon.animate().cancel()
             dropAreaIcon.animate()
                 .setDuration(150)
-                .setInterpolator(OvershootEase)
+                .setInterpolator(OvershootEase.INSTANCE)
                 .scaleX(1.2f)
                 .scaleY(1.2f)
             decorationView.alpha = 0.75f
@@ -497,7 +496,7 @@ class DecorationTransformationView(
             dropAreaIcon.animate().cancel()
             dropAreaIcon.animate()
                 .setDuration(150)
-                .setInterpolator(CompatInterpolator)
+                .setInterpolator(CompatInterpolator.instance)
                 .scaleX(1f)
                 .scaleY(1f)
             decorationView.setLayerType(View.LAYER_TYPE_NONE, null)
@@ -506,17 +505,17 @@ class DecorationTransformationView(
     }
 
     private fun hideDropArea() {
-        d0.a(
+        TransitionManager.beginDelayedTransition(
             this,
-            i_2().e(dropArea)
+            Fade().addTarget(dropArea)
         )
         dropArea.visibility = View.GONE
     }
 
     private fun showDropArea() {
-        d0.a(
+        TransitionManager.beginDelayedTransition(
             this,
-            i_2().e(dropArea)
+            Fade().addTarget(dropArea)
         )
         dropArea.visibility = View.VISIBLE
     }
@@ -648,12 +647,12 @@ class DecorationTransformationView(
         }
         // An animation runs only when a move is needed; animating blocks new drags until it ends
         // and onComplete is called.
-        if (!m.a(dx, 0f) || !m.a(dy, 0f)) {
+        if (!FloatEquality.nearlyEqual(dx, 0f) || !FloatEquality.nearlyEqual(dy, 0f)) {
             animating = true
             decorationView.animate()
                 .xBy(dx)
                 .yBy(dy)
-                .setInterpolator(CompatInterpolator)
+                .setInterpolator(CompatInterpolator.instance)
                 .setDuration(150)
                 .withEndAction {
                     animating = false
@@ -728,7 +727,7 @@ class DecorationTransformationView(
         ): Boolean {
             // Measured at the decoration's own size rather than from the parent's specs, so the
             // overlay matches the decoration it copies.
-            val originalSize = PostcardDecorationsHolderView.DecorationBinder.sizeOf(child)
+            val originalSize = PostcardDecorationsHolderView.measureSpecFor(child as DecorationView)
             child.measure(originalSize.pointX, originalSize.pointY)
             return true
         }

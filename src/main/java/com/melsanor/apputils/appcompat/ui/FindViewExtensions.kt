@@ -13,6 +13,10 @@ import androidx.fragment.app.Fragment
 fun <T : View> Fragment.findView(id: Int): ViewProperty<T> =
     FragmentExtKt.`findView$default`(this, id, null, null, 6, null) as ViewProperty<T>
 
+@Suppress("UNCHECKED_CAST")
+fun <T : View> View.findView(id: Int): ViewProperty<T> =
+    FindViewKt.`findView$default`(this, id, null, 2, null) as ViewProperty<T>
+
 fun Toolbar.handleUpAsBack() = ToolbarExtKt.handleUpAsBack(this)
 
 fun Toolbar.setupMenu(menuId: Int, callback: (MenuItem) -> Boolean) = ToolbarExtKt.setupMenu(this, menuId, callback)
