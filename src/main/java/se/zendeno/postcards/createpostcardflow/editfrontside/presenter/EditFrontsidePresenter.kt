@@ -1,10 +1,10 @@
 package se.zendeno.postcards.createpostcardflow.editfrontside.presenter
 
 import app.state.Presenter
-import app.base.core.android.state.disposeWith
-import app.base.core.android.state.onStopDisposer
-import app.base.core.android.state.startedScope
-import com.melsanor.apputils.rxjava.util.p
+import app.state.disposeWith
+import app.state.onStopDisposer
+import app.state.getStartedScope as startedScope
+import com.melsanor.apputils.rxjava.util.NoOpCallbacks
 import io.reactivex.functions.Consumer
 import java.util.UUID
 import kotlinx.coroutines.flow.collect
@@ -22,7 +22,7 @@ internal class EditFrontsidePresenter(
 ) : Presenter<FrontsideToolsView, FrontsidePresenter>(model), FrontsideView {
 
     override fun showTextSize(font: String, textSize: Int) {
-        AnalyticsTracker.trackAddText(front = true, font = font, fontSize = textSize, postcardId = model.postcardId)
+        AnalyticsTracker.INSTANCE.trackAddText(true, font, textSize, model.postcardId)
     }
 
     override fun hideLoading() {
@@ -34,8 +34,8 @@ internal class EditFrontsidePresenter(
     }
 
     override fun addDecoration(decoration: Decoration) {
-        model.saveDecoration(decoration)
-            .subscribe(p.a(), FrontErrorConsumer(ErrorReporting))
+        model.addDecoration(decoration)
+            .subscribe(NoOpCallbacks.INSTANCE, FrontErrorConsumer(ErrorReporting))
     }
 
     override fun redo() {
@@ -49,12 +49,12 @@ internal class EditFrontsidePresenter(
     }
 
     override fun removeSticker(key: UUID) {
-        model.deleteDecoration(key)
+        model.removeDecoration(key)
     }
 
     override fun moveSticker(key: UUID, x: Float, y: Float, scale: Float, rotation: Float) {
-        model.updateTransform(key, x, y, scale, rotation)
-            .subscribe(p.a(), FrontPositionErrorConsumer(ErrorReporting))
+        model.transformDecoration(key, x, y, scale, rotation)
+            .subscribe(NoOpCallbacks.INSTANCE, FrontPositionErrorConsumer(ErrorReporting))
     }
 
     override fun clearSelection() {
@@ -67,9 +67,9 @@ internal class EditFrontsidePresenter(
     }
 
     override fun showError() {
-        AnalyticsTracker.trackAddSticker(
-            front = true,
-            postcardId = model.postcardId,
+        AnalyticsTracker.INSTANCE.trackAddSticker(
+            "emoji", true,
+            model.postcardId,
         )
     }
 
@@ -84,14 +84,14 @@ internal class EditFrontsidePresenter(
         super.onDetached()
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onStarted() {
+        super.onStarted()
         // Read once on start; later changes arrive through changedFlow below.
         view.setSaveEnabled(flowPresenter.hasUnsavedChanges())
 
         // Only the first value is taken, so the text tool's enabled state is not updated again
         // until the next start.
-        model.framesAvailable
+        model.observeNonSquare()
             .firstOrError()
             .subscribe(Consumer<Boolean> { view.setTextToolEnabled(it) }, FrontErrorReportingAdapter(ErrorReporting))
             .disposeWith(onStopDisposer())

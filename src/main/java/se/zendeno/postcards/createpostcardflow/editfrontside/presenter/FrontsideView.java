@@ -14,9 +14,9 @@ public interface FrontsideView extends app.state.MvpPresenter<FrontsideToolsView
 
   void moveSticker(UUID uuid, float x, float y, float scale, float rotation);
 
-  void showTools();
+  void redo();
 
-  void hideTools();
+  void undo();
 
   void showError();
 
