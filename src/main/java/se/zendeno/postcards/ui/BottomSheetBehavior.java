@@ -625,7 +625,7 @@ public abstract class BottomSheetBehavior extends CoordinatorLayout.Behavior<Vie
     public interface Callback {
         void onBottomSheetCollapseDistanceChanged(int collapseDistance, float collapseFraction);
 
-        void onBottomSheetStateReached(State state);
+        default void onBottomSheetStateReached(State state) {}
 
         /**
          * No-op defaults for both callback methods.

@@ -28,6 +28,12 @@ class InputField @JvmOverloads constructor(context: Context, attrs: AttributeSet
         addView(errorView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
 
+    fun setText(text: CharSequence?) = editText.setText(text)
+
+    fun setInputType(type: Int) {
+        editText.inputType = type
+    }
+
     fun setError(@StringRes resId: Int) = setError(context.getString(resId))
 
     fun setError(error: CharSequence?) {

@@ -7,9 +7,9 @@ import app.state.MvpPresenter;
  */
 public interface ControlsPresenter extends MvpPresenter<ControlsView> {
 
-  void showActions();
+  void redo();
 
-  void hideActions();
+  void undo();
 
   void toggleActions();
 }

@@ -1,7 +1,7 @@
 package se.zendeno.postcards.createpostcardflow.backsidecontrols
 
 import app.state.Presenter
-import app.state.ui.mvp.presenter.getStartedScope
+import app.state.getStartedScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -35,8 +35,8 @@ class EditBacksidePresenterImpl(
         presenter.onClose()
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onStarted() {
+        super.onStarted()
 
         getStartedScope().launch {
             // combine emits only after both flows have emitted once, then on every later change of

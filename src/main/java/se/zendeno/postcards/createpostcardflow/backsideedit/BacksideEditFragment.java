@@ -7,18 +7,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentTransaction;
 
-import appkit.core.common.di.fragment.ComponentStore;
+import app.resources.di.FragmentComponents;
 
-import c.h.k.v;
-import c.t.b0;
+import androidx.core.view.ViewCompat;
+import androidx.transition.Transition;
 
 import com.melsanor.apputils.appcompat.mvp.PresenterLifecycleManager;
 import com.melsanor.apputils.appcompat.ui.InsetsDispatcher;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.q;
+import kotlin.TuplesKt;
 import kotlin.Unit;
 
 import se.brarafen.riktigavykort.R;
@@ -48,12 +48,12 @@ public final class BacksideEditFragment extends CoroutineFragment implements Con
     private boolean onlyEditGreetings;
 
     @Override
-    public void T3(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.T3(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         // Lets the shared insets dispatcher handle window insets for this view.
-        v.x0(view, InsetsDispatcher.instance);
+        ViewCompat.setOnApplyWindowInsetsListener(view, InsetsDispatcher.instance);
     }
 
     /**
@@ -61,53 +61,53 @@ public final class BacksideEditFragment extends CoroutineFragment implements Con
      * nothing.
      */
     @Override
-    public void setButtonsEnabled(boolean enableContinue, boolean enableSave) {
+    public void setButtonStates(boolean enableContinue, boolean enableSave) {
         BacksideOverviewFragment backsideOverviewFragment = null;
-        Fragment fragment = D2().W(R.id.fragment_container);
+        Fragment fragment = getChildFragmentManager().findFragmentById(R.id.fragment_container);
 
         if (fragment instanceof BacksideOverviewFragment) {
             backsideOverviewFragment = (BacksideOverviewFragment) fragment;
         }
 
         if (backsideOverviewFragment != null) {
-            backsideOverviewFragment.setButtonsEnabled(enableContinue, enableSave);
+            backsideOverviewFragment.setUndoRedoEnabled(enableContinue, enableSave);
         }
     }
 
     public final void showEditGreetings(boolean showGreetingForm) {
-        EditGreetingsFragment fragment = EditGreetingsFragment.factory.newInstance(showGreetingForm);
+        EditGreetingsFragment fragment = EditGreetingsFragment.Factory.newInstance(showGreetingForm);
 
         // Replaces the current child in the container; the transaction is completed below after
         // the optional shared-element setup.
-        t trans = D2().i().r(R.id.fragment_container, (Fragment)fragment);
+        FragmentTransaction trans = getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, (Fragment)fragment);
 
         // The current child is read before commit, so its backside view can be the shared element.
-        Fragment current = D2().W(R.id.fragment_container);
+        Fragment current = getChildFragmentManager().findFragmentById(R.id.fragment_container);
         if (current != null) {
-            View currentView = current.Z2();
+            View currentView = current.getView();
             if (currentView != null) {
                 View backside = currentView.findViewById(R.id.backside);
                 // Without a backside view the switch happens with no scaling transition.
                 if (backside != null) {
-                    trans.g(backside, W2(R.string.transition_name_backside));
-                    b0 transition = new ScalingTransition();
+                    trans.addSharedElement(backside, getString(R.string.transition_name_backside));
+                    Transition transition = new ScalingTransition();
                     // Scaling transition lasting 250 ms, set both entering the new child and
                     // leaving this fragment.
-                    transition.n0(250L);
-                    fragment.K4(transition);
-                    L4(transition);
+                    transition.setDuration(250L);
+                    fragment.setSharedElementEnterTransition(transition);
+                    setSharedElementReturnTransition(transition);
                 }
             }
         }
         // Added to the back stack, so back returns to the previous child.
-        trans.h(null).j();
+        trans.addToBackStack(null).commit();
     }
 
     /**
      * Returns null when the container holds anything other than the overview.
      */
     public final BacksideOverviewFragment findBacksideOverviewFragment() {
-        Fragment fragment = D2().W(R.id.fragment_container);
+        Fragment fragment = getChildFragmentManager().findFragmentById(R.id.fragment_container);
 
         return fragment instanceof BacksideOverviewFragment ? (BacksideOverviewFragment)fragment : null;
     }
@@ -128,7 +128,7 @@ public final class BacksideEditFragment extends CoroutineFragment implements Con
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        controlsPresenter.onBackClicked();
+        controlsPresenter.toggleActions();
     }
 
     public final void navigateBack() {
@@ -142,7 +142,7 @@ public final class BacksideEditFragment extends CoroutineFragment implements Con
         if (onlyEditGreetings) {
             callPresenterBack();
         } else {
-            D2().D0();
+            getChildFragmentManager().popBackStack();
         }
     }
 
@@ -152,7 +152,7 @@ public final class BacksideEditFragment extends CoroutineFragment implements Con
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        controlsPresenter.onDoneClicked();
+        controlsPresenter.redo();
     }
 
     public final void requestPresenterSkip() {
@@ -161,28 +161,28 @@ public final class BacksideEditFragment extends CoroutineFragment implements Con
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        controlsPresenter.onSkipClicked();
+        controlsPresenter.undo();
     }
 
     @Override
-    public void r3(Context context) {
+    public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        super.r3(context);
+        super.onAttach(context);
 
         // Reuses a stored component for this fragment if there is one, so injected objects survive
         // recreation.
-        BacksideEditComponent backsideEditComponent = ComponentStore.getOrCreate(this,
+        BacksideEditComponent backsideEditComponent = FragmentComponents.getComponent(this,
                 () -> FragmentFlowExtensions.parentComponent(this).getBacksideEditBuilder().build());
         backsideEditComponent.inject(this);
         component = backsideEditComponent;
     }
 
     @Override
-    public void u3(Bundle savedInstanceState) {
-        super.u3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle arguments = C2();
+        Bundle arguments = getArguments();
         // Missing arguments mean the full back-side flow.
         this.onlyEditGreetings = arguments != null && arguments.getBoolean("only_edit_greetings");
         ControlsPresenter controlsPresenter = presenter;
@@ -193,7 +193,7 @@ public final class BacksideEditFragment extends CoroutineFragment implements Con
         // The lifecycle manager must get the presenter after injection, which happens in the
         // attach step.
         PresenterLifecycleManager.manageLifecycleOf(this, controlsPresenter, this);
-        AnalyticsTracker.trackNamedScreen(x2(), "edit_back");
+        AnalyticsTracker.INSTANCE.trackNamedScreen(getActivity(), "edit_back");
         // On restore the fragment manager brings back the child, so it is added only on a fresh
         // start.
         if (savedInstanceState == null) {
@@ -204,7 +204,7 @@ public final class BacksideEditFragment extends CoroutineFragment implements Con
                 fragment = new BacksideOverviewFragment();
             }
 
-            D2().i().r(R.id.fragment_container, fragment).j();
+            getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
         }
 
         // The system back press leaves the whole step through the flow navigation.
@@ -215,7 +215,7 @@ public final class BacksideEditFragment extends CoroutineFragment implements Con
     }
 
     @Override
-    public View y3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View view = inflater.inflate(R.layout.fragment_step_edit_backside, container, false);
@@ -231,8 +231,8 @@ public final class BacksideEditFragment extends CoroutineFragment implements Con
          */
         public final BacksideEditFragment newInstance(boolean onlyEditGreetings) {
             BacksideEditFragment fragment = new BacksideEditFragment();
-            Bundle extras = androidx.core.os.a.a(q.a("only_edit_greetings", onlyEditGreetings));
-            fragment.B4(extras);
+            Bundle extras = androidx.core.os.BundleKt.bundleOf(TuplesKt.to("only_edit_greetings", onlyEditGreetings));
+            fragment.setArguments(extras);
 
             return fragment;
         }

@@ -7,5 +7,5 @@ import androidx.fragment.app.Fragment
  */
 fun <T : Fragment> T.parentComponent(): BacksideEditComponent {
     // Throws ClassCastException when the parent is null or another fragment type.
-    return (parentFragment as EditBacksideFragment).component
+    return (parentFragment as BacksideEditFragment).component
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 
 import java.util.List;
 
-import kotlin.collections.m;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -19,14 +19,14 @@ import kotlin.Unit;
 import se.brarafen.riktigavykort.R;
 import se.zendeno.postcards.common.extensions.ViewExtensions;
 import se.zendeno.postcards.data.PostcardSizeInformation;
-import se.zendeno.postcards.binding.ViewSizePickerBinding;
+import se.zendeno.postcards.binding.SizePickerBinding;
 
 /**
  * Shows one size as plain info text, or three sizes as labels with a seek bar; bindSizes chooses
  * between them.
  */
 public final class CardSizePickerView extends ConstraintLayout {
-    private ViewSizePickerBinding binding;
+    private SizePickerBinding binding;
     private List<CardSizePickerView.CardSizeViews> sizes;
 
     public CardSizePickerView(Context context, AttributeSet attrs) {
@@ -43,7 +43,7 @@ public final class CardSizePickerView extends ConstraintLayout {
     private final void bindSingleSize(PostcardSizeInformation info) {
         // An empty sizes list makes setSelectedSize do nothing and makes every seek bar index
         // miss.
-        this.sizes = m.f();
+        this.sizes = CollectionsKt.emptyList();
         Group sizePickerGroup = this.binding.sizePickerGroup;
         Intrinsics.checkNotNullExpressionValue(sizePickerGroup, "binding.sizePickerGroup");
         // Value 8 is View.GONE; the info text is shown only when the size has a resource for it.
@@ -75,7 +75,7 @@ public final class CardSizePickerView extends ConstraintLayout {
         TextView textView6 = this.binding.measurementsThird;
         Intrinsics.checkNotNullExpressionValue(textView6, "binding.measurementsThird");
         // The list order fixes the order of the label pairs and of the seek bar positions.
-        for (CardSizePickerView.CardSizeViews sizeViews : this.sizes = m.h(new CardSizePickerView.CardSizeViews[]{new CardSizePickerView.CardSizeViews(textView, textView2, list.get(0)), new CardSizePickerView.CardSizeViews(textView3, textView4, list.get(1)), new CardSizePickerView.CardSizeViews(textView5, textView6, list.get(2))})) {
+        for (CardSizePickerView.CardSizeViews sizeViews : this.sizes = CollectionsKt.listOf(new CardSizePickerView.CardSizeViews[]{new CardSizePickerView.CardSizeViews(textView, textView2, list.get(0)), new CardSizePickerView.CardSizeViews(textView3, textView4, list.get(1)), new CardSizePickerView.CardSizeViews(textView5, textView6, list.get(2))})) {
             sizeViews.setClickListener(new SizeSelectedAction(sizeViews, onSizeChanged));
         }
         TextView textView7 = this.binding.singleSizeInfo;
@@ -94,10 +94,10 @@ public final class CardSizePickerView extends ConstraintLayout {
     public CardSizePickerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         Intrinsics.checkNotNullParameter(context, "context");
-        ViewSizePickerBinding bind = ViewSizePickerBinding.bind(LayoutInflater.from(context).inflate(R.layout.view_size_picker, this, true));
-        Intrinsics.checkNotNullExpressionValue(bind, "ViewSizePickerBinding.bi…picker, this, true)\n    )");
+        SizePickerBinding bind = SizePickerBinding.bind(LayoutInflater.from(context).inflate(R.layout.size_picker, this, true));
+        Intrinsics.checkNotNullExpressionValue(bind, "SizePickerBinding.bi…picker, this, true)\n    )");
         this.binding = bind;
-        this.sizes = m.f();
+        this.sizes = CollectionsKt.emptyList();
     }
 
     public CardSizePickerView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes, int mask, DefaultConstructorMarker marker) {
@@ -129,9 +129,9 @@ public final class CardSizePickerView extends ConstraintLayout {
             if (fromUser) {
                 // m.E returns null for an index out of range, so a bar set up for three sizes does
                 // nothing when the list is empty.
-                CardSizePickerView.CardSizeViews selected = (CardSizePickerView.CardSizeViews) m.E(CardSizePickerView.access$getSizes$p(this.view), progress);
+                CardSizePickerView.CardSizeViews selected = (CardSizePickerView.CardSizeViews) CollectionsKt.getOrNull(CardSizePickerView.access$getSizes$p(this.view), progress);
                 if (selected != null) {
-                    this.onSizeChanged.o(selected.getSizeInformation());
+                    this.onSizeChanged.invoke(selected.getSizeInformation());
                 }
                 if (bar != null) {
                     ViewExtensions.performHapticFeedback(bar);
@@ -154,7 +154,7 @@ public final class CardSizePickerView extends ConstraintLayout {
             }
             throw new IllegalArgumentException("Only 1 or 3 sizes are supported by this view");
         }
-        bindSingleSize((PostcardSizeInformation) m.C(postcardSizeInformation));
+        bindSingleSize((PostcardSizeInformation) CollectionsKt.first(postcardSizeInformation));
     }
 
     /**
@@ -169,7 +169,7 @@ public final class CardSizePickerView extends ConstraintLayout {
                 int nextIndex = index + 1;
                 // The index cannot be negative here, so this check never fires.
                 if (index < 0) {
-                    m.m();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 // Matches by equals, so if no size matches, every pair is cleared and the bar
                 // stays where it was.

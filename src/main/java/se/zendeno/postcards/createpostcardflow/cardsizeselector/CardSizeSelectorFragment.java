@@ -111,7 +111,7 @@ public final class CardSizeSelectorFragment extends CoroutineFragment implements
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      AnalyticsTracker.INSTANCE.trackNamedScreen(this.x2(), "card_size");
+      AnalyticsTracker.INSTANCE.trackNamedScreen(this.getActivity(), "card_size");
       CardSizeSelectorPresenter presenter = this.presenter;
       Lifecycle lifecycle;
       if(presenter != null) {
@@ -128,7 +128,7 @@ public final class CardSizeSelectorFragment extends CoroutineFragment implements
       }
 
       // Proceed with the chosen size, or leave the step when none is chosen
-      FragmentExtensionKt.onBackPressed$default(this, false, null, new Function0<Unit>() {
+      FragmentExtensionKt.addBackPressedCallback$default(this, false, null, new Function0<Unit>() {
          @Override
          public Unit invoke() {
             PostcardSizeInformation size = CardSizeSelectorFragment.this.selectedSize;
@@ -191,12 +191,12 @@ public final class CardSizeSelectorFragment extends CoroutineFragment implements
       // before onViewCreated sets it up. Such calls are silently ignored.
       MenuItem item = this.getBinding().toolbar.getMenu().findItem(R.id.menu_undo);
       if(item != null) {
-         MenuExtensionsKt.setEnabledWithTint(item, this.E2(), undoEnabled);
+         MenuExtensionsKt.setEnabledWithTint(item, this.getContext(), undoEnabled);
       }
 
       item = this.getBinding().toolbar.getMenu().findItem(R.id.menu_redo);
       if(item != null) {
-         MenuExtensionsKt.setEnabledWithTint(item, this.E2(), redoEnabled);
+         MenuExtensionsKt.setEnabledWithTint(item, this.getContext(), redoEnabled);
       }
 
    }
@@ -204,7 +204,7 @@ public final class CardSizeSelectorFragment extends CoroutineFragment implements
    @Override
    public void showCardSizes(List<PostcardSizeInformation> postcardSizeInformation) {
       Intrinsics.checkNotNullParameter(postcardSizeInformation, "postcardSizeInformation");
-      this.getBinding().sizePicker.setSizes(postcardSizeInformation, new Function1<PostcardSizeInformation, Unit>() {
+      this.getBinding().sizePicker.bindSizes(postcardSizeInformation, new Function1<PostcardSizeInformation, Unit>() {
          @Override
          public Unit invoke(PostcardSizeInformation it) {
             Intrinsics.checkNotNullParameter(it, "it");
@@ -219,7 +219,7 @@ public final class CardSizeSelectorFragment extends CoroutineFragment implements
       Intrinsics.checkNotNullParameter(postcardSizeInformation, "postcardSizeInformation");
       // Stored before the views update, so back and Next see the same size the screen shows.
       this.selectedSize = postcardSizeInformation;
-      this.getBinding().cardSizeView.showSize(postcardSizeInformation);
+      this.getBinding().cardSizeView.bindSize(postcardSizeInformation);
       this.getBinding().sizePicker.setSelectedSize(postcardSizeInformation);
       TextView preboughtInfo = this.getBinding().preboughtInfo;
       Intrinsics.checkNotNullExpressionValue(preboughtInfo, "binding.preboughtInfo");
@@ -236,7 +236,7 @@ public final class CardSizeSelectorFragment extends CoroutineFragment implements
 
    @Override
    public void onNoSizeSelected() {
-      FragmentFlowExtensions.navigateBack(this);
+      FragmentFlowExtensions.goBack(this);
    }
 
    /**
@@ -250,7 +250,7 @@ public final class CardSizeSelectorFragment extends CoroutineFragment implements
 
       @Override
       public final CardSizeSelectorListener invoke() {
-         return FragmentFlowExtensions.parentComponent(CardSizeSelectorFragment.this).cardSizeSelectorFactory().create();
+         return FragmentFlowExtensions.parentComponent(CardSizeSelectorFragment.this).getCardSizeSelectorComponent().getListener();
       }
    }
 }

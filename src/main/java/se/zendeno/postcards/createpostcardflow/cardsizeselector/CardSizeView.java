@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.t.d0;
-import c.t.d_2;
+import androidx.transition.TransitionManager;
+import androidx.transition.ChangeBounds;
 
 import java.math.BigDecimal;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import se.brarafen.riktigavykort.R;
 import se.zendeno.postcards.common.extensions.BigDecimalKt;
 import se.zendeno.postcards.data.PostcardSizeInformation;
-import se.zendeno.postcards.binding.ViewCardSizeBinding;
+import se.zendeno.postcards.binding.PriceBinding;
 
 /**
  * Shows the chosen size's card image, price and currency, and animates width changes when the
@@ -29,7 +29,7 @@ import se.zendeno.postcards.binding.ViewCardSizeBinding;
  */
 public final class CardSizeView extends ConstraintLayout {
     private final int cardPadding;
-    private ViewCardSizeBinding binding;
+    private PriceBinding binding;
     private PostcardSizeInformation selectedSize;
 
     public CardSizeView(Context context, AttributeSet attrs) {
@@ -43,9 +43,9 @@ public final class CardSizeView extends ConstraintLayout {
         Resources resources = getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "resources");
         // Padding of 7 units, converted from resources, is added on both sides of the image width.
-        this.cardPadding = com.melsanor.apputils.common.ui.g_2.e(resources, 7.0F);
-        ViewCardSizeBinding bind = ViewCardSizeBinding.bind(LayoutInflater.from(context).inflate(R.layout.view_card_size, this, true));
-        Intrinsics.checkNotNullExpressionValue(bind, "ViewCardSizeBinding.bind…d_size, this, true)\n    )");
+        this.cardPadding = com.melsanor.apputils.common.ui.ResourcesKt.dp2pxSize(resources, 7.0F);
+        PriceBinding bind = PriceBinding.bind(LayoutInflater.from(context).inflate(R.layout.price, this, true));
+        Intrinsics.checkNotNullExpressionValue(bind, "PriceBinding.bind…d_size, this, true)\n    )");
         this.binding = bind;
     }
 
@@ -57,7 +57,7 @@ public final class CardSizeView extends ConstraintLayout {
         int intrinsicWidth = 0;
         // If the drawable cannot be loaded, the intrinsic width stays 0 and the width is padding
         // only.
-        Drawable drawable = androidx.core.content.b_2.f(getContext(), info.getCardImageResource());
+        Drawable drawable = androidx.core.content.ContextCompat.getDrawable(getContext(), info.getCardImageResource());
         if (drawable != null) {
             intrinsicWidth = drawable.getIntrinsicWidth();
         }
@@ -65,10 +65,10 @@ public final class CardSizeView extends ConstraintLayout {
         PostcardSizeInformation current = this.selectedSize;
         if (current != null && imageRes == current.getCardImageResource()) {
             // Same image: animate the width change instead of swapping the image.
-            d0.b(this);
+            TransitionManager.endTransitions(this);
             // Ends any running transition first, then animates for 200 ms, leaving priceContainer
             // out of it.
-            d0.a(this, new d_2().w(this.binding.priceContainer, true).n0(200));
+            TransitionManager.beginDelayedTransition(this, new ChangeBounds().excludeChildren(this.binding.priceContainer, true).setDuration(200));
             ImageView imageView = this.binding.cardImage;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.cardImage");
             // For example, an intrinsic width of 100 with ratio 1.5 and padding 10 gives 150 + 20

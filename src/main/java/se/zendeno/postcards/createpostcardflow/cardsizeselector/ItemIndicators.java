@@ -7,12 +7,12 @@ import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.r;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.melsanor.apputils.common.ui.DimensionUtils;
+import com.melsanor.apputils.common.ui.ResourcesKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import se.brarafen.riktigavykort.R;
 /**
  * Row of dot indicators, one per item, with the selected one drawn darker.
  */
-public final class ItemIndicators extends r {
+public final class ItemIndicators extends AppCompatImageView {
 
     /**
      * Shared with the drawable by reference, so clearing and refilling this list changes what is
@@ -73,7 +73,7 @@ public final class ItemIndicators extends r {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         Resources res = getResources();
-        int height = (int) DimensionUtils.dpToPx(res, 7f);
+        int height = (int) ResourcesKt.dp2px(res, 7f);
         setMeasuredDimension(width, height);
     }
 
@@ -90,9 +90,9 @@ public final class ItemIndicators extends r {
      */
     private void setupItemIndicators(int width) {
         Resources res = getResources();
-        float radius = DimensionUtils.dpToPx(res, 7f);
+        float radius = ResourcesKt.dp2px(res, 7f);
         Resources res1 = getResources();
-        float padding = DimensionUtils.dpToPx(res1, 9f);
+        float padding = ResourcesKt.dp2px(res1, 9f);
         float space = radius + padding;
         float totalIndicatorsWidth = space * numberOfItems;
         float centerX = width / 2;
@@ -127,7 +127,7 @@ public final class ItemIndicators extends r {
 
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             Resources res = this.context.getResources();
-            paint.setStrokeWidth(DimensionUtils.dpToPx(res, 2f));
+            paint.setStrokeWidth(ResourcesKt.dp2px(res, 2f));
             paint.setStyle(Paint.Style.FILL);
             paint.setStrokeCap(Paint.Cap.ROUND);
             this.paint = paint;

@@ -12,7 +12,7 @@ import se.zendeno.postcards.binding.CardSizeBinding;
  * Adapts CardSizeBinding.bind to a Function1 so the fragment's viewBinding delegate can bind the
  * inflated view. There is a single shared stateless instance.
  */
-final class ViewBinder extends FunctionReferenceImpl implements Function1<View, CardSizeBinding> {
+final class ViewBinder extends FunctionReferenceImpl implements Function1 {
    public static final ViewBinder INSTANCE = new ViewBinder();
 
    ViewBinder() {
@@ -20,8 +20,8 @@ final class ViewBinder extends FunctionReferenceImpl implements Function1<View, 
    }
 
    @Override
-   public final CardSizeBinding invoke(View view) {
+   public final Object invoke(Object view) {
       Intrinsics.checkNotNullParameter(view, "p1");
-      return CardSizeBinding.bind(view);
+      return CardSizeBinding.bind((View) view);
    }
 }

@@ -30,7 +30,7 @@ import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.rec
 import se.zendeno.postcards.createpostcardflow.recipients.mvp.RecipientsPresenter;
 import se.zendeno.postcards.createpostcardflow.recipients.mvp.RecipientsView;
 import se.zendeno.postcards.util.CoroutineFragment;
-import shared.base.app.android.di.FragmentComponents;
+import app.resources.di.FragmentComponents;
 
 /**
  * Recipient selection step: the done item and back both ask the presenter to confirm, which either
@@ -50,7 +50,7 @@ public final class RecipientsFragment extends CoroutineFragment implements Recip
         this.addRecipientDialog = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0<AlertDialog>() {
             @Override
             public final AlertDialog invoke() {
-                return new MaterialAlertDialogBuilder(E2()).C(R.string.edit_backside_overview_add_recipient_title).v(R.string.edit_backside_overview_add_recipient_description).A(R.string.button_ok, null).a();
+                return new MaterialAlertDialogBuilder(getContext()).setTitle(R.string.edit_backside_overview_add_recipient_title).setMessage(R.string.edit_backside_overview_add_recipient_description).setPositiveButton(R.string.button_ok, null).create();
             }
         });
     }
@@ -69,12 +69,12 @@ public final class RecipientsFragment extends CoroutineFragment implements Recip
     }
 
     @Override
-    public void T3(View view, Bundle savedInstanceState) {
-        super.T3(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        MenuExtensionsKt.tintNavigationIcon(toolbar, ContextThemeExt.getThemeColorStateList(E2(), R.attr.colorPrimary));
+        MenuExtensionsKt.tintNavigationIcon(toolbar, ContextThemeExt.getThemeColorStateList(getContext(), R.attr.colorPrimary));
         ToolbarExtKt.handleUpAsBack(toolbar);
-        toolbar.x(R.menu.menu_done);
+        toolbar.inflateMenu(R.menu.menu_done);
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem it) {
@@ -98,14 +98,14 @@ public final class RecipientsFragment extends CoroutineFragment implements Recip
     }
 
     @Override
-    public void r3(Context context) {
-        super.r3(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // getOrCreate keeps one component per fragment, so injection after a configuration change
         // reuses the same graph instead of building a new one.
-        RecipientsComponent component = FragmentComponents.getOrCreate(this, new Function0<RecipientsComponent>() {
+        RecipientsComponent component = FragmentComponents.getComponent(this, new Function0<RecipientsComponent>() {
             @Override
             public final RecipientsComponent invoke() {
-                return FragmentFlowExtensions.parentComponent(RecipientsFragment.this).recipientsComponentFactory().create();
+                return FragmentFlowExtensions.parentComponent(RecipientsFragment.this).getRecipientsComponent().create();
             }
         });
         component.inject(this);
@@ -113,12 +113,12 @@ public final class RecipientsFragment extends CoroutineFragment implements Recip
     }
 
     @Override
-    public void u3(Bundle savedInstanceState) {
-        super.u3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The list fragment is added only on a fresh start; after recreation the fragment manager
         // restores the existing one, and adding again would stack a second list.
         if (savedInstanceState == null) {
-            D2().i().b(R.id.fragment_container, new RecipientsListFragment()).j();
+            getChildFragmentManager().beginTransaction().add(R.id.fragment_container, new RecipientsListFragment()).commit();
         }
 
         PresenterLifecycleManager.manageLifecycleOf(this, this.presenter, this);
@@ -133,7 +133,7 @@ public final class RecipientsFragment extends CoroutineFragment implements Recip
     }
 
     @Override
-    public View y3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_edit_recipients_step, container, false);
     }
 

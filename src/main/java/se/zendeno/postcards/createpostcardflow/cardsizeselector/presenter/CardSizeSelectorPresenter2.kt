@@ -4,7 +4,7 @@ import app.state.Presenter
 import app.state.disposeWith
 import app.state.getStartedScope
 import app.state.onStopDisposer
-import com.melsanor.apputils.rxjava.util.p
+import com.melsanor.apputils.rxjava.util.emptyAction
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function5
@@ -32,8 +32,8 @@ class CardSizeSelectorPresenter2(
 
     override fun onCardSizeClicked(postcardSizeInformation: PostcardSizeInformation) {
         // Errors from the selection are reported through the consumer below.
-        model.selectSizeName(postcardSizeInformation.postcardSizeName.sizeName).G(
-            p.a(),
+        model.selectSizeName(postcardSizeInformation.postcardSizeName.sizeName).subscribe(
+            emptyAction(),
                 CardSizeSelectorPresenter2.ErrorReportingConsumer(ErrorReporting)
         )
     }
@@ -74,7 +74,7 @@ class CardSizeSelectorPresenter2(
                 view.showCardSizes(cardSizes)
                 // Prefer the selected size, then the A5 size, then the first one
                 view.showSelectedSize(
-                    sizeInformation = cardSizes.firstOrNull {
+                    cardSizes.firstOrNull {
                         // With an empty size list, first() throws inside the subscriber. RxJava
                         // then routes that exception to the error callback, which clears the list
                         // and reports the error.
@@ -124,20 +124,20 @@ class CardSizeSelectorPresenter2(
                 .map {
                 // Prices are matched by sizeId and the first match wins. With no match, currency
                 // and price stay null.
-                val priceFor = price.firstOrNull { priceInfo -> priceInfo.sizeId == it.sizeId }
+                val priceFor = price.firstOrNull { priceInfo -> priceInfo.formatId == it.id }
                 PostcardSizeInformation(
-                    sizeId = it.sizeId,
-                    postcardSizeName = it.name,
-                    hintResId = it.labelResId,
-                    infoResId = if (it.isA51) R.string.card_size_selector_square_card_info else null,
-                    currency = priceFor?.currency,
-                    isA5 = it.isA4,
-                    hasPrebookedCredits = cardCount > 0,
-                    price = priceFor?.prices?.firstOrNull()?.price,
-                    sizeText = it.displayName,
-                    selectedCardSize = it.name == cardSizeName,
-                    cardFormat = cardFormat,
-                    preBoughtCard = cardCount > 0 && cardSizes.size > 1 && it.isA4,
+                    it.id,
+                    it.name,
+                    it.labelResId,
+                    if (it.isA51) R.string.card_size_selector_square_card_info else null,
+                    priceFor?.currency,
+                    it.isA4,
+                    cardCount > 0,
+                    priceFor?.aggregatedPrice?.firstOrNull()?.price,
+                    it.displayName,
+                    it.name == cardSizeName,
+                    cardFormat,
+                    cardCount > 0 && cardSizes.size > 1 && it.isA4,
                 )
             }
                 .toList()

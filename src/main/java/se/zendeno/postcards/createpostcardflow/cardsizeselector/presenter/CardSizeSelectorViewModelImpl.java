@@ -61,7 +61,7 @@ public final class CardSizeSelectorViewModelImpl implements CardSizeSelectorView
       this.cardSizes = observable;
       // No main-thread scheduling here, unlike the other streams. Emissions arrive on whatever
       // thread updates the state.
-      observable = stateHolder.getState().map(SizeNameMapper.INSTANCE);
+      observable = stateHolder.observeState().map(SizeNameMapper.INSTANCE);
       Intrinsics.checkNotNullExpressionValue(observable, "stateHolder.state\n      …p { it.postcardSizeName }");
       this.selectedSizeName = observable;
    }
@@ -77,7 +77,7 @@ public final class CardSizeSelectorViewModelImpl implements CardSizeSelectorView
 
    @Override
    public Observable<PostcardFormat> observeCardFormat() {
-      Observable format = this.stateHolder.getState().map(FormatMapper.INSTANCE);
+      Observable format = this.stateHolder.observeState().map(FormatMapper.INSTANCE);
       Intrinsics.checkNotNullExpressionValue(format, "stateHolder.state.map { it.front.postcardFormat }");
       return format;
    }
@@ -104,14 +104,14 @@ public final class CardSizeSelectorViewModelImpl implements CardSizeSelectorView
       Completable completable = Completable.fromAction(new Action() {
          @Override
          public final void run() {
-            CreatePostcardFlowStateHolder.updateState$default(CardSizeSelectorViewModelImpl.access$getStateHolder$p(CardSizeSelectorViewModelImpl.this), null, new Function1<CreatePostcardFlowState, CreatePostcardFlowState>() {
+            CardSizeSelectorViewModelImpl.access$getStateHolder$p(CardSizeSelectorViewModelImpl.this).updateState(CreatePostcardFlowStateHolder.UndoStackAction.ADD_STATE, new Function1<CreatePostcardFlowState, CreatePostcardFlowState>() {
                @Override
                public final CreatePostcardFlowState invoke(CreatePostcardFlowState state) {
                   Intrinsics.checkNotNullParameter(state, "it");
                   boolean hasChanges;
                   // Once hasChanges is set, it stays set. Choosing the same size again keeps a
                   // false flag false.
-                  if(state.getHasChanges() || !Intrinsics.areEqual(state.getPostcardSizeName().getSizeName(), cardSizeName)) {
+                  if(state.getHasUserInteraction() || !Intrinsics.areEqual(state.getPostcardSizeName().getSizeName(), cardSizeName)) {
                      hasChanges = true;
                   } else {
                      hasChanges = false;
@@ -121,7 +121,7 @@ public final class CardSizeSelectorViewModelImpl implements CardSizeSelectorView
                   // size name and hasChanges are replaced.
                   return CreatePostcardFlowState.copy$default(state, null, null, PostcardSizeName.valueOf(cardSizeName), hasChanges, null, 19, null);
                }
-            }, 1, null);
+            });
          }
       });
       Intrinsics.checkNotNullExpressionValue(completable, "Completable.fromAction {…)\n            }\n        }");

@@ -16,6 +16,6 @@ final class FormatMapper<T, R> implements Function<CreatePostcardFlowState, Post
    @Override
    public final PostcardFormat apply(CreatePostcardFlowState state) {
       Intrinsics.checkNotNullParameter(state, "it");
-      return state.getFront().getPostcardFormat();
+      return state.getFront().getFormat();
    }
 }

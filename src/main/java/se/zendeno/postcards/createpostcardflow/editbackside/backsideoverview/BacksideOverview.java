@@ -16,6 +16,6 @@ public interface BacksideOverview extends ParentComponent {
    * Implemented by a host that can hand an overview listener to child views.
    */
   interface OverviewHolder {
-    BacksideOverview getListener();
+    BacksideOverview create();
   }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
-import com.melsanor.apputils.appcompat.dagger.retainedComponent
+import app.support.RetainedComponentKt
 import com.melsanor.apputils.appcompat.mvp.PresenterLifecycleManager
 import com.melsanor.apputils.appcompat.ui.findView
 import com.melsanor.apputils.appcompat.ui.handleUpAsBack
@@ -20,8 +20,8 @@ import se.zendeno.postcards.common.extensions.addBackPressedCallback
 import se.zendeno.postcards.common.extensions.setCoordinatorBehavior
 import se.zendeno.postcards.common.extensions.setEnabledWithTint
 import se.zendeno.postcards.common.extensions.windowBounds
-import se.zendeno.postcards.createpostcardflow.editbackside.EditBacksideFragment
-import se.zendeno.postcards.createpostcardflow.editbackside.parentComponent
+import se.zendeno.postcards.createpostcardflow.backsideedit.BacksideEditFragment
+import se.zendeno.postcards.createpostcardflow.backsideedit.parentComponent
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.presentation.BacksideOverviewPresenterContract
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.presentation.BacksideOverviewView
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.RecipientsListFragment
@@ -33,7 +33,7 @@ import se.zendeno.postcards.ui.RoundedTopBackgroundDrawable
 import se.zendeno.postcards.util.CoroutineFragment
 
 internal class BacksideOverviewFragment : CoroutineFragment(), BacksideOverviewView,
-    RecipientsProvider<BacksideOverview>, BottomSheetBehavior.BottomSheetCallback {
+    RecipientsProvider<BacksideOverview>, BottomSheetBehavior.Callback {
 
     private lateinit var component: BacksideOverview
 
@@ -83,7 +83,7 @@ internal class BacksideOverviewFragment : CoroutineFragment(), BacksideOverviewV
     lateinit var picasso: Picasso
 
     override fun showDecorations() {
-        (parentFragment as EditBacksideFragment).callPresenterBack()
+        (parentFragment as BacksideEditFragment).callPresenterBack()
     }
 
     /**
@@ -100,7 +100,7 @@ internal class BacksideOverviewFragment : CoroutineFragment(), BacksideOverviewV
         addRecipientDialog.show()
     }
 
-    override fun showEditGreetingsRequired() {
+    override fun showDecorationsRequired() {
         missingGreetingDialog.show()
     }
 
@@ -121,15 +121,15 @@ internal class BacksideOverviewFragment : CoroutineFragment(), BacksideOverviewV
                 R.id.menu_next -> if (!greetingsValidated) presenter.bindDecorations()
                 // The redo item forwards to the parent's done request and undo to its skip
                 // request.
-                R.id.menu_redo -> (parentFragment as EditBacksideFragment).requestPresenterDone()
-                R.id.menu_undo -> (parentFragment as EditBacksideFragment).requestPresenterSkip()
+                R.id.menu_redo -> (parentFragment as BacksideEditFragment).requestPresenterDone()
+                R.id.menu_undo -> (parentFragment as BacksideEditFragment).requestPresenterSkip()
             }
             // Every menu click counts as handled, including unknown items.
             true
         }
         // Opens the greeting editor, flagged as new when the holder has no decorations yet.
         backsideView.decorationsHolderView.setOnClickListener {
-            (parentFragment as EditBacksideFragment).showEditGreetings(
+            (parentFragment as BacksideEditFragment).showEditGreetings(
                 !backsideView.decorationsHolderView.hasDecorations
             )
         }
@@ -158,8 +158,8 @@ internal class BacksideOverviewFragment : CoroutineFragment(), BacksideOverviewV
         // The component is retained across configuration changes, so the recipients list is bound
         // to the current fragment instance on every attach; injected fields depend on it being set
         // before onCreate runs.
-        component = retainedComponent {
-            parentComponent.componentBuilder.build()
+        component = RetainedComponentKt.getRetainedComponent(this, BacksideOverview::class.java.name) {
+            parentComponent().backsideOverviewBuilder.create()
         }.also { it.bindRecipientsList(this) }
     }
 
@@ -169,8 +169,8 @@ internal class BacksideOverviewFragment : CoroutineFragment(), BacksideOverviewV
         PresenterLifecycleManager.manageLifecycleOf(this, presenter, this)
         // Back is only forwarded while the greetings are not validated and the sheet is not expanded
         addBackPressedCallback {
-            if (!greetingsValidated && !bottomSheetBehavior.isExpanded) {
-                (parentFragment as EditBacksideFragment).navigateBack()
+            if (!greetingsValidated && bottomSheetBehavior.currentState != BottomSheetBehavior.State.EXPANDED) {
+                (parentFragment as BacksideEditFragment).navigateBack()
             }
         }
     }
@@ -185,11 +185,11 @@ internal class BacksideOverviewFragment : CoroutineFragment(), BacksideOverviewV
             // The backside view is injected while inflating, before onViewCreated uses it to load
             // stamps or decorations.
             findViewById<EditableBacksideView>(R.id.backside).injectInto(
-                getComponent().postcardComponentProvider.component
+                getComponent().postcardComponentProvider.listener
             )
         }
 
-    override fun showDecorations(visible: Boolean) {
+    override fun setDecorationsVisible(visible: Boolean) {
         // Visible decorations hide the add-greetings hint; otherwise it is shown.
         addGreetingsText.visibility = if (visible) View.GONE else View.VISIBLE
     }
@@ -209,7 +209,7 @@ internal class BacksideOverviewFragment : CoroutineFragment(), BacksideOverviewV
             backsideContainer,
             backsideView,
             bottomSheet,
-            backsideView.windowBounds
+            backsideView.windowBounds()
         )
     }
 }

@@ -26,7 +26,7 @@ public final class RecipientsPresenterImpl extends Presenter<RecipientsView, Rec
                 // A null count is treated like a non-zero one and lets the flow continue; only an
                 // exact 0 blocks it.
                 if (it == null || it != 0) {
-                    flowPresenter.goToNextStep();
+                    flowPresenter.onDone();
                 } else {
                     RecipientsPresenterImpl.this.getView().showAddRecipientDialog();
                 }
@@ -34,10 +34,10 @@ public final class RecipientsPresenterImpl extends Presenter<RecipientsView, Rec
         };
         // Errors go to central reporting rather than reaching the view.
         Function1 onError = new RecipientsErrorHandler(ErrorReporting.INSTANCE);
-        Disposable subscription = countSingle.B(onCount, new ErrorConsumer(onError));
+        Disposable subscription = countSingle.subscribe(onCount, new ErrorConsumer(onError));
         // Ties the subscription to this presenter so a pending count is dropped once it is
         // disposed.
-        DisposableExtensionsKt.disposeWith(subscription, DisposableExtensionsKt.disposerFor(this));
+        DisposableExtensionsKt.disposeWith(subscription, DisposableExtensionsKt.onStopDisposer(this));
     }
 
     public RecipientsPresenterImpl(RecipientCountSource model, CreatePostcardFlowPresenterContract flowPresenter) {

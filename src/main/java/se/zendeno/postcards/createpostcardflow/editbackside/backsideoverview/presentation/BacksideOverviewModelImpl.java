@@ -25,7 +25,7 @@ public final class BacksideOverviewModelImpl implements BacksideOverviewModel {
     this.stampRepository = stampRepository;
 
     // True once the decoration map has at least one entry, so an empty map hides decorations.
-    this.hasDecorations = stateHolder.getDecorations()
+    this.hasDecorations = stateHolder.getRecipientPostcards()
         .map(HasDecorationsMapper.INSTANCE)
         .observeOn(MainThreadScheduler.INSTANCE);
     // True once at least one recipient id is selected.
@@ -36,7 +36,7 @@ public final class BacksideOverviewModelImpl implements BacksideOverviewModel {
     // Each flow state is reduced to its postcard format and looked up in the repository; flatMap
     // keeps earlier lookups running, so results from older formats may still arrive.
     this.stampName = stateHolder.getFlowStateHolder()
-        .states()
+        .observeState()
         .map(PostcardFormatMapper.INSTANCE)
         .flatMap(it -> stampRepository.getStampUrl(it).toObservable())
         .observeOn(MainThreadScheduler.INSTANCE);

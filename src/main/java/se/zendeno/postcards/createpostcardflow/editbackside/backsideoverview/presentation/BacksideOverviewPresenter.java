@@ -45,7 +45,7 @@ public final class BacksideOverviewPresenter
                     getView().showDecorations();
                   }
                 },
-                ErrorReporting.INSTANCE::onRxError),
+                ErrorReporting::onRxError),
         DisposableExtensionsKt.onStopDisposer(this));
   }
 
@@ -58,14 +58,14 @@ public final class BacksideOverviewPresenter
         model.hasDecorations()
             .subscribe(
                 it -> getView().setDecorationsVisible(it),
-                ErrorReporting.INSTANCE::onRxError),
+                ErrorReporting::onRxError),
         DisposableExtensionsKt.onStopDisposer(this));
 
     DisposableExtensionsKt.disposeWith(
         model.stampName()
             .subscribe(
                 it -> getView().setStampName(it),
-                ErrorReporting.INSTANCE::onRxError),
+                ErrorReporting::onRxError),
         DisposableExtensionsKt.onStopDisposer(this));
   }
 

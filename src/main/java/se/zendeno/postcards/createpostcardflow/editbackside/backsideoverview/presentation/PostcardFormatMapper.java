@@ -13,6 +13,6 @@ final class PostcardFormatMapper implements Function<CreatePostcardFlowState, Po
 
   @Override
   public PostcardFormat apply(CreatePostcardFlowState it) {
-    return it.getPostcard().getFormat();
+    return it.getFront().getFormat();
   }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.notify.Diffable
 import app.recycler.notify.EquatableListAdapter
-import app.recycler.notify.ItemListAdapter
+import app.recycler.notify.adapter.ItemListAdapter
 import com.melsanor.apputils.common.ui.inflate2
 import se.brarafen.riktigavykort.R
 import se.zendeno.postcards.common.extensions.getColorOnSurface
@@ -32,22 +32,22 @@ class RecipientsListAdapter(
         // to its own holder class; changing one mapping without the other throws
         // ClassCastException.
         when (holder) {
-            is RecipientsViewHolder.TitleViewHolder -> holder.bind(listItems.getItem(position) as ListItem.Title)
-            is RecipientsViewHolder.RecipientViewHolder -> holder.bind(listItems.getItem(position) as ListItem.Recipient)
+            is RecipientsViewHolder.TitleViewHolder -> holder.bind(item().getItem(position) as ListItem.Title)
+            is RecipientsViewHolder.RecipientViewHolder -> holder.bind(item().getItem(position) as ListItem.Recipient)
             is RecipientsViewHolder.AddNewViewHolder, is RecipientsViewHolder.SavedHeaderViewHolder -> Unit // no-op
         }
     }
 
     fun updateRecipients(selectedRecipients: List<Recipient>, otherRecipients: List<Recipient>) {
-        listItems.selectedRecipients = selectedRecipients
-        listItems.otherRecipients = otherRecipients
+        item().selectedRecipients = selectedRecipients
+        item().otherRecipients = otherRecipients
         // Until ready is set, populateItems adds nothing, so the list stays empty instead of
         // showing only a title before the first load.
-        listItems.ready = true
-        listItems.refreshItems(context)
+        item().ready = true
+        item().refreshItems(context, false)
     }
 
-    override fun getItemViewType(position: Int) = when (listItems.getItem(position)) {
+    override fun getItemViewType(position: Int) = when (item().getItem(position)) {
         is ListItem.AddNewItem -> ITEM_ADD_NEW
         is ListItem.Title -> ITEM_TITLE
         is ListItem.Recipient -> ITEM_RECIPIENT
@@ -58,7 +58,7 @@ class RecipientsListAdapter(
      * Type ids come from getItemViewType, so the else branch is reached only if a new ListItem
      * subclass gets a type without a holder.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecipientsViewHolder = when {
+    override fun createViewHolder2(parent: ViewGroup, viewType: Int): RecipientsViewHolder = when {
         viewType == ITEM_ADD_NEW -> RecipientsViewHolder.AddNewViewHolder(parent)
         viewType == ITEM_TITLE -> RecipientsViewHolder.TitleViewHolder(parent)
         viewType == ITEM_RECIPIENT -> RecipientsViewHolder.RecipientViewHolder(parent)
@@ -83,7 +83,7 @@ class RecipientsListAdapter(
 
         data class Recipient(val recipient: se.zendeno.postcards.data.Recipient, val selected: Boolean) : ListItem() {
             init {
-                j.a.a.a("Creating recipient item for %s", recipient)
+                timber.log.Timber.d("Creating recipient item for %s", recipient)
             }
             override fun isSameItem(other: ListItem) = other == this
             /**
@@ -176,7 +176,7 @@ class RecipientsListAdapter(
                 }
                 addressView.text =
                     careOf +
-                        "${recipient.recipient.streetAddress}, ${recipient.recipient.postalCode} ${recipient.recipient.city}, ${recipient.recipient.country.displayName.toUpperCase()}"
+                        "${recipient.recipient.streetAddress}, ${recipient.recipient.postalCode} ${recipient.recipient.city}, ${recipient.recipient.country.name.toUpperCase()}"
 
                 nameView.setTextColor(
                     if (recipient.selected)
@@ -184,7 +184,7 @@ class RecipientsListAdapter(
                     else
                         getTextColorSecondary(itemView.context)
                 )
-                selectCheckbox.setChecked(recipient.selected)
+                selectCheckbox.isChecked = recipient.selected
             }
         }
     }

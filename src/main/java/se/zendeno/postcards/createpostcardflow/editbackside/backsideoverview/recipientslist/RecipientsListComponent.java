@@ -15,6 +15,6 @@ public interface RecipientsListComponent {
     * Builder for this component; getListener returns the built component.
     */
    public interface Builder {
-      RecipientsListComponent getListener();
+      RecipientsListComponent create();
    }
 }

@@ -11,10 +11,10 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appkit.core.di.component.retained.retainComponent
+import app.support.RetainedComponentKt
 import com.melsanor.apputils.appcompat.mvp.PresenterLifecycleManager
 import com.melsanor.apputils.appcompat.ui.findView
-import com.melsanor.apputils.common.ui.dp2pxSize
+import com.melsanor.apputils.common.ui.ResourcesKt
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import javax.inject.Inject
 import se.brarafen.riktigavykort.R
@@ -26,7 +26,7 @@ import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.rec
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.RecipientsListAdapter.RecipientsViewHolder.RecipientViewHolder
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.countryselector.AddRecipientFragment
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.mvp.RecipientsPresenter
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.presenter.RecipientsView
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.mvp.RecipientsView
 import se.zendeno.postcards.createpostcardflow.recipients.RecipientsFragment
 import se.zendeno.postcards.data.Recipient
 import se.zendeno.postcards.ui.BottomSheetBehavior
@@ -43,7 +43,7 @@ class RecipientsListFragment :
     CoroutineFragment(),
     RecipientsView,
     AddRecipientFragment.Callback,
-    BottomSheetBehavior.BottomSheetCallback {
+    BottomSheetBehavior.Callback {
 
     @Inject
     lateinit var presenter: RecipientsPresenter
@@ -65,8 +65,8 @@ class RecipientsListFragment :
         // The component is retained across configuration changes and built from the parent's
         // component, so the parent fragment must implement RecipientListParent or this cast
         // throws.
-        component = retainComponent(this) {
-            (parentFragment as RecipientListParent<*>).component.recipientsListComponentBuilder().build()
+        component = RetainedComponentKt.getRetainedComponent(this, RecipientsListComponent::class.java.name) {
+            (parentFragment as RecipientsProvider<*>).component.componentBuilder.create()
         }.also { it.inject(this) }
     }
 
@@ -85,7 +85,7 @@ class RecipientsListFragment :
         super.onViewCreated(view, savedInstanceState)
         // A safe cast, so a parent that is not BacksideOverviewFragment makes the chevron do
         // nothing instead of crashing.
-        chevron.setOnClickListener { (parentFragment as BacksideOverviewFragment?)?.bottomSheetBehavior?.state = BottomSheetBehavior.State.PEEK }
+        chevron.setOnClickListener { (parentFragment as BacksideOverviewFragment?)?.bottomSheetBehavior?.moveToState(BottomSheetBehavior.State.PEEK) }
 
         addRecipient.setOnClickListener { openAddRecipient() }
 
@@ -96,12 +96,13 @@ class RecipientsListFragment :
             when (holder) {
                 is RecipientsViewHolder.RecipientViewHolder -> {
                     // Picking a recipient that is not yet selected counts as adding one from history
-                    if (!holder.recipientItem.isSelected) {
-                        AnalyticsTracker.trackAddRecipient(RecipientSource.HISTORY)
+                    if (!holder.recipient.selected) {
+                        AnalyticsTracker.INSTANCE.trackAddRecipient(RecipientSource.HISTORY)
                     }
-                    presenter.onRecipientClicked(holder.recipientItem.recipient)
+                    presenter.toggleRecipient(holder.recipient.recipient)
                 }
                 is RecipientsViewHolder.AddNewViewHolder -> openAddRecipient()
+                else -> Unit
             }
         }
         adapter.setClickListenerForId(R.id.edit_pen) { holder ->
@@ -133,7 +134,7 @@ class RecipientsListFragment :
                 getColorPrimary(context),
                 getColorOnError(context),
                 getColorError(context),
-                dp2pxSize(context.resources, 16f)
+                ResourcesKt.dp2pxSize(context.resources, 16f)
             ) {
                 override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                     if (viewHolder is RecipientViewHolder) {
@@ -144,7 +145,7 @@ class RecipientsListFragment :
                             MaterialAlertDialogBuilder(requireContext()).setTitle(R.string.add_recipient_delete_title)
                                 .setMessage(R.string.add_recipient_delete_description)
                                 .setPositiveButton(R.string.button_delete) { _, _ ->
-                                    presenter.deleteRecipient(viewHolder.recipientItem.recipient.id!!)
+                                    presenter.removeRecipient(viewHolder.recipient.recipient.id!!)
                                 }.setNegativeButton(R.string.button_cancel) { _, _ ->
                                     dialog?.cancel()
                                 }.setOnCancelListener {
@@ -182,7 +183,7 @@ class RecipientsListFragment :
     }
 
     private fun showEditRecipientDialog(item: RecipientViewHolder) {
-        AddRecipientFragment.newInstance(item.recipientItem.recipient)
+        AddRecipientFragment.newInstance(item.recipient.recipient)
             .show(parentFragmentManager, "AddRecipientFragment")
     }
 
@@ -193,7 +194,7 @@ class RecipientsListFragment :
         dialog = null
     }
 
-    override fun onRecipientSaved(recipientAddressId: Long) = presenter.onRecipientSaved(recipientAddressId)
+    override fun onRecipientSaved(recipientAddressId: Long) = presenter.selectAddedRecipient(recipientAddressId)
 
     /**
      * A failed save removes the address entry again so no half-created recipient stays in the
@@ -201,7 +202,7 @@ class RecipientsListFragment :
      */
     override fun onRecipientSaveFailed(recipientAddressId: Long) = presenter.deleteRecipient(recipientAddressId)
 
-    override fun setRecipients(selectedRecipients: List<Recipient>, savedRecipients: List<Recipient>) {
+    override fun showRecipients(selectedRecipients: List<Recipient>, savedRecipients: List<Recipient>) {
         adapter.updateRecipients(selectedRecipients, savedRecipients)
         val noRecipients = savedRecipients.isEmpty() && selectedRecipients.isEmpty()
         // The add button is shown only when both lists are empty; otherwise the adapter's own
@@ -209,7 +210,7 @@ class RecipientsListFragment :
         addRecipient.isVisible = noRecipients
     }
 
-    override fun updateTitle(selectedRecipientsCount: Int) {
+    override fun updateRecipientCount(selectedRecipientsCount: Int) {
         // Zero uses a plain title because the plural form always includes the count.
         if (selectedRecipientsCount == 0) {
             title.text = getString(R.string.recipients_list_title)
@@ -222,10 +223,10 @@ class RecipientsListFragment :
         }
     }
 
-    override fun confirmDeleteUsedRecipient(recipientAddressId: Long) {
+    override fun showRemoveConfirmation(recipientAddressId: Long) {
         dialog = MaterialAlertDialogBuilder(requireContext()).setMessage(R.string.recipients_confirm_delete_used_recipient)
             .setPositiveButton(R.string.button_delete) { _, _ ->
-                presenter.deleteUsedRecipient(recipientAddressId)
+                presenter.deleteRecipient(recipientAddressId)
                 // The used recipient is deleted, so there is no swiped row left to restore.
                 pendingPosition = -1
             }
@@ -242,7 +243,7 @@ class RecipientsListFragment :
             .show()
     }
 
-    private fun openAddRecipient() {
+    fun openAddRecipient() {
         AddRecipientFragment.newInstance()
             .show(parentFragmentManager, "AddRecipientFragment")
     }

@@ -10,10 +10,10 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import com.melsanor.apputils.appcompat.ui.Interpolators;
-import com.melsanor.apputils.appcompat.ui.LazyView;
-import com.melsanor.apputils.appcompat.ui.ViewBindings;
-import com.melsanor.apputils.common.ui.DimensionUtils;
+import com.melsanor.apputils.appcompat.ui.CompatInterpolator;
+import com.melsanor.apputils.appcompat.ui.ViewProperty;
+import com.melsanor.apputils.appcompat.ui.FindViewKt;
+import com.melsanor.apputils.common.ui.ResourcesKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -37,8 +37,8 @@ public final class SwipeableRecipientItem extends FrameLayout {
     private Function0<Unit> onStartPossibleSwipe;
 
     final static KProperty[] propertyDelegates = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SwipeableRecipientItem.class), "swipeMenu", "getSwipeMenu()Landroid/view/View;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SwipeableRecipientItem.class), "listItem", "getListItem()Landroid/view/View;"))};
-    private final LazyView swipeMenuDelegate;
-    private final LazyView listItemDelegate;
+    private final ViewProperty swipeMenuDelegate;
+    private final ViewProperty listItemDelegate;
 
     private boolean menuVisible;
     private final Function0<Unit> closeSwipeMenu;
@@ -53,8 +53,8 @@ public final class SwipeableRecipientItem extends FrameLayout {
 
     public SwipeableRecipientItem(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        swipeMenuDelegate = ViewBindings.bindView(this, R.id.background, null, 2, null);
-        listItemDelegate = ViewBindings.bindView(this, R.id.foreground, null, 2, null);
+        swipeMenuDelegate = FindViewKt.findView$default(this, R.id.background, null, 2, null);
+        listItemDelegate = FindViewKt.findView$default(this, R.id.foreground, null, 2, null);
         ViewConfiguration configuration = ViewConfiguration.get(context);
         this.touchSlop = configuration.getScaledTouchSlop();
         this.closeSwipeMenu = new Function0<Unit>() {
@@ -169,7 +169,7 @@ public final class SwipeableRecipientItem extends FrameLayout {
         // Beyond the swipe menu width the item follows the finger at half speed
         float translation = this.startTranslation <= this.getSwipeMenuWidth() ? this.startTranslation : this.getSwipeMenuWidth() + (this.startTranslation - this.getSwipeMenuWidth()) * 0.5F;
         // Limited so the item never moves right of its resting position.
-        this.getListItem().setTranslationX(kotlin.g.d.a(-translation, 0.0F));
+        this.getListItem().setTranslationX(kotlin.ranges.RangesKt.coerceAtMost(-translation, 0.0F));
         this.lastX = x;
     }
 
@@ -178,7 +178,7 @@ public final class SwipeableRecipientItem extends FrameLayout {
         // start.
         this.menuVisible = translation != 0.0F;
         this.getListItem().animate().cancel();
-        this.getListItem().animate().translationX(translation).setDuration(300L).setInterpolator((TimeInterpolator) Interpolators.DEFAULT).withEndAction((Runnable)( new Runnable() {
+        this.getListItem().animate().translationX(translation).setDuration(300L).setInterpolator((TimeInterpolator) CompatInterpolator.instance).withEndAction((Runnable)( new Runnable() {
             @Override
             public final void run() {
                 // The menu is hidden only after a closing animation ends, so it stays visible
@@ -199,7 +199,7 @@ public final class SwipeableRecipientItem extends FrameLayout {
         this.getListItem().setBackgroundResource(R.drawable.bg_border_rectangle);
         View listItem = this.getListItem();
         Resources resources = this.getResources();
-        listItem.setElevation(DimensionUtils.dpToPx(resources, 2.0F));
+        listItem.setElevation(ResourcesKt.dp2px(resources, 2.0F));
         this.getSwipeMenu().setVisibility(0);
     }
 
@@ -214,7 +214,7 @@ public final class SwipeableRecipientItem extends FrameLayout {
 
     private final float getSwipeMenuWidth() {
         Resources resources = this.getResources();
-        return DimensionUtils.dpToPx(resources, 104.0F);
+        return ResourcesKt.dp2px(resources, 104.0F);
     }
 
     private final View getSwipeMenu() {

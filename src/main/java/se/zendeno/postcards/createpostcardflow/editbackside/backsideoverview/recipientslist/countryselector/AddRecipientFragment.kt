@@ -20,8 +20,8 @@ import androidx.core.view.isVisible
 import com.melsanor.apputils.appcompat.mvp.PresenterLifecycleManager
 import com.melsanor.apputils.appcompat.ui.findView
 import com.melsanor.apputils.appcompat.ui.setupMenu
-import com.melsanor.apputils.appcompat.ui.tintMenuItems
-import com.componentretainer.android.retain.di.retainedComponent
+import com.melsanor.apputils.appcompat.ui.MenuTintKt
+import app.support.RetainedComponentKt
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import se.brarafen.riktigavykort.R
@@ -122,9 +122,9 @@ class AddRecipientFragment :
 
         // If no arguments are set, the comparison is false, so the screen is tracked as an edit.
         if (arguments?.getLong(KEY_RECIPIENT) == -1L) {
-            AnalyticsTracker.trackNamedScreen(requireActivity(), "add_recipient")
+            AnalyticsTracker.INSTANCE.trackNamedScreen(requireActivity(), "add_recipient")
         } else {
-            AnalyticsTracker.trackNamedScreen(requireActivity(), "edit_recipient")
+            AnalyticsTracker.INSTANCE.trackNamedScreen(requireActivity(), "edit_recipient")
         }
         // This needs presenter to be injected already, so it cannot move ahead of onAttach.
         PresenterLifecycleManager.manageLifecycleOf(this, presenter, this)
@@ -139,9 +139,9 @@ class AddRecipientFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The component is kept across configuration changes
-        component = retainedComponent {
-            parentComponent()
-                .countrySelectorComponentBuilder()
+        component = RetainedComponentKt.getRetainedComponent(this, CountrySelectorComponent::class.java.name) {
+            parentComponent
+                .postcardComponentProvider
                 .setCountryId(
                     if (arguments?.getLong(KEY_RECIPIENT) == -1L) {
                         null
@@ -211,11 +211,11 @@ class AddRecipientFragment :
      * presenter method follows the presenter's naming as it stands.
      */
     private fun setupTextWatchers() {
-        name.setAfterTextChangedListener { presenter.showZipCode(it.toString()) }
-        nameCo.setAfterTextChangedListener { presenter.showStreet(it.toString()) }
-        address.setAfterTextChangedListener { presenter.showPhone(it.toString()) }
-        postalCode.setAfterTextChangedListener { presenter.showCity(it.toString()) }
-        city.setAfterTextChangedListener { presenter.showName(it.toString()) }
+        name.setAfterTextChangedListener { presenter.showZipCode(name.text.toString()) }
+        nameCo.setAfterTextChangedListener { presenter.showStreet(nameCo.text.toString()) }
+        address.setAfterTextChangedListener { presenter.showPhone(address.text.toString()) }
+        postalCode.setAfterTextChangedListener { presenter.showCity(postalCode.text.toString()) }
+        city.setAfterTextChangedListener { presenter.showName(city.text.toString()) }
     }
 
     override fun onDestroyView() {
@@ -259,7 +259,7 @@ class AddRecipientFragment :
         }
 
         // Tinting runs on every visible call, so newly added items pick up the primary color too.
-        toolbar.menu.tintMenuItems(ColorStateList.valueOf(requireContext().getColorPrimary()))
+        MenuTintKt.tintMenuItems(toolbar.menu, ColorStateList.valueOf(requireContext().getColorPrimary()))
     }
 
     /**
@@ -298,7 +298,7 @@ class AddRecipientFragment :
      */
     override fun exitWithResult(recipientId: Long, success: Boolean) {
         if (success) {
-            AnalyticsTracker.trackAddRecipient(
+            AnalyticsTracker.INSTANCE.trackAddRecipient(
                 when {
                     contactPicked -> RecipientSource.CONTACTS
                     prefilledFromRecipient -> RecipientSource.HITTA_SE
@@ -326,7 +326,7 @@ class AddRecipientFragment :
         if (error) {
             name.setError(R.string.add_recipient_full_name_error)
         } else {
-            name.error = null
+            name.setError(null)
         }
     }
 
@@ -334,7 +334,7 @@ class AddRecipientFragment :
         if (error) {
             postalCode.setError(R.string.add_recipient_zip_code_error)
         } else {
-            postalCode.error = null
+            postalCode.setError(null)
         }
     }
 
@@ -342,7 +342,7 @@ class AddRecipientFragment :
         if (error) {
             city.setError(R.string.add_recipient_city_error)
         } else {
-            city.error = null
+            city.setError(null)
         }
     }
 
@@ -353,7 +353,7 @@ class AddRecipientFragment :
         if (error) {
             address.setError(R.string.add_recipient_address_error)
         } else {
-            address.error = null
+            address.setError(null)
         }
     }
 

@@ -9,7 +9,7 @@ import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.rec
  */
 public interface CountrySelectorComponent {
 
-   void inject2(AddRecipientFragment fragment);
+   void inject(AddRecipientFragment fragment);
 
    SearchMembersInjector.MembersInjectorFactory getSearchBuilder();
 
@@ -22,6 +22,6 @@ public interface CountrySelectorComponent {
    public interface Builder {
       CountrySelectorComponent.Builder setCountryId(Long countryId);
 
-      CountrySelectorComponent getListener();
+      CountrySelectorComponent build();
    }
 }

@@ -55,7 +55,7 @@ public final class RecipientsModelImpl implements RecipientsModel {
 
     @Override
     public Observable<Set<Long>> selectedRecipientIds() {
-        Observable<Set<Long>> ids = RecipientSelectionActions.selectedRecipientIds(stateHolder).Y(MainThreadScheduler.INSTANCE);
+        Observable<Set<Long>> ids = RecipientSelectionActions.selectedRecipientIds(stateHolder).observeOn(MainThreadScheduler.INSTANCE);
         return ids;
     }
 

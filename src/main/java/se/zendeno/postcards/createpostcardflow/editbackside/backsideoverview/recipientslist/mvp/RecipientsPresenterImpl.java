@@ -3,8 +3,7 @@ package se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.re
 import app.state.DisposableExtensionsKt;
 import app.state.Presenter;
 
-import com.melsanor.apputils.rxjava.util.Consumers;
-import com.melsanor.apputils.rxjava.util.SingleExtensions;
+import com.melsanor.apputils.rxjava.util.NoOpCallbacks;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -45,7 +44,7 @@ public final class RecipientsPresenterImpl extends Presenter<RecipientsView, Rec
                 public final SingleSource<? extends Boolean> apply(Boolean isUsed) {
                     // A failed delete is reported through its own handler before it reaches the
                     // subscriber.
-                    return !isUsed.booleanValue() ? SingleExtensions.withErrorHandling(((RecipientsModel) RecipientsPresenterImpl.this.model).deleteRecipient(recipientId), null, new RecipientUsageErrorHandler(ErrorReporting.INSTANCE), 1, null)
+                    return !isUsed.booleanValue() ? ((RecipientsModel) RecipientsPresenterImpl.this.model).deleteRecipient(recipientId).doOnError(new ErrorConsumer(new RecipientUsageErrorHandler(ErrorReporting.INSTANCE)))
                                 .map(new Function<Long, Boolean>() {
                                     @Override
                                     public final Boolean apply(Long it) {
@@ -78,7 +77,7 @@ public final class RecipientsPresenterImpl extends Presenter<RecipientsView, Rec
         final ErrorReporting errorReporting = ErrorReporting.INSTANCE;
         // This subscription is not tied to stop, so the delete still finishes if the screen goes
         // away.
-        result.subscribe(Consumers.ignore(), new Consumer<Throwable>() {
+        result.subscribe(NoOpCallbacks.INSTANCE, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 errorReporting.onRxError(error);

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import app.common.core.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.recycler.notify.Diffable;
 import app.recycler.notify.DividerProvider;
 import app.recycler.notify.EquatableDiffListAdapter;
 
-import com.melsanor.apputils.common.ui.h_2;
+import com.melsanor.apputils.common.ui.ViewGroupKt;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class CountryAdapter extends EquatableDiffListAdapter<CountryAdapte
    }
 
    @Override
-   public CountryViewHolder createViewHolder(ViewGroup parent, int viewType) {
+   public CountryViewHolder createViewHolder2(ViewGroup parent, int viewType) {
       return new CountryViewHolder(parent);
    }
 
@@ -127,7 +127,7 @@ public final class CountryAdapter extends EquatableDiffListAdapter<CountryAdapte
    /**
     * Row view for one country; also reports which divider to draw under it.
     */
-   public static final class CountryViewHolder extends BaseViewHolder implements DividerProvider {
+   public static final class CountryViewHolder extends RecyclerView.ViewHolder implements DividerProvider {
       public Country country;
       private final ImageView flagView;
       private final TextView countryNameView;
@@ -154,7 +154,7 @@ public final class CountryAdapter extends EquatableDiffListAdapter<CountryAdapte
       public CountryViewHolder(ViewGroup parent) {
          // Inflates the row layout without attaching it to the parent, as a RecyclerView view
          // holder requires.
-         super(h_2.c(parent, R.layout.list_item_country_selector, false, 2, null));
+         super(ViewGroupKt.inflate2$default(parent, R.layout.list_item_country_selector, false, 2, null));
          this.flagView = (ImageView) this.itemView.findViewById(R.id.flag);
          this.countryNameView = (TextView) this.itemView.findViewById(R.id.country_name);
          this.selectedView = (RadioButton) this.itemView.findViewById(R.id.country_selected);

@@ -13,6 +13,6 @@ public interface CountryListComponent {
        */
       CountryListComponent.Builder setCountryName(String countryName);
 
-      CountryListComponent getListener();
+      CountryListComponent build();
    }
 }

@@ -9,17 +9,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import app.kit.base.arch.injection.Injector
-import app.kit.base.recycler.ItemClickListener
+import app.support.RetainedComponentKt
+import app.recycler.notify.ItemClickListener
 import com.melsanor.apputils.appcompat.mvp.PresenterLifecycleManager
 import com.melsanor.apputils.appcompat.ui.findView
-import com.melsanor.apputils.common.ui.setTextWatcher
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode.NONE
 import se.brarafen.riktigavykort.R
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.countryselector.countrylist.presenter.CountryListPresenter
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.countryselector.countrylist.presenter.CountryListView
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.addrecipient.parentComponent
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.countryselector.parentComponent
 import se.zendeno.postcards.data.Country
 import se.zendeno.postcards.util.ThemedDialogFragment
 
@@ -43,7 +42,7 @@ class CountrySelectorFragment : ThemedDialogFragment(), CountryListView {
      * Built on first use, after the fragment is attached, because E2() is only called here.
      */
     private val adapter by lazy(NONE) {
-        CountryAdapter(E2())
+        CountryAdapter(requireContext())
     }
 
     companion object Factory {
@@ -68,14 +67,14 @@ class CountrySelectorFragment : ThemedDialogFragment(), CountryListView {
         super.onViewCreated(view, savedInstanceState)
 
         close.setOnClickListener {
-            W4()
+            dismiss()
         }
 
         recyclerView.adapter = adapter
 
         // Every edit, including clearing the field, passes the whole text to the presenter as the
         // new filter.
-        countryFilter.setTextWatcher(object : TextWatcher {
+        countryFilter.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 presenter.setFilter(s.toString())
             }
@@ -85,14 +84,14 @@ class CountrySelectorFragment : ThemedDialogFragment(), CountryListView {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        adapter.setDefaultClickListener(object : ItemClickListener {
-            override fun onItemClick(holder: RecyclerView.ViewHolder) {
+        adapter.setDefaultClickListener(object : ItemClickListener<CountryAdapter.CountryViewHolder> {
+            override fun onItemClicked(holder: CountryAdapter.CountryViewHolder) {
                 // The cast holds only while the adapter creates only CountryViewHolder instances.
                 val countrySelected = holder as CountryAdapter.CountryViewHolder
-                (parentFragment as Callback).onCountrySelected(country = countrySelected.type)
+                (parentFragment as Callback).onCountrySelected(countrySelected.country)
                 // The callback runs before the dialog closes, so the parent gets the country
                 // first.
-                W4()
+                dismiss()
             }
         })
     }
@@ -106,10 +105,10 @@ class CountrySelectorFragment : ThemedDialogFragment(), CountryListView {
 
         // The selected name is read from the arguments here, so it reaches the component before
         // injection.
-        Injector.obtain(this) {
-            parentComponent(this)
-                .countrySelectorComponentBuilder()
-                .selectedCountryName(arguments?.getString("selected-country-name"))
+        RetainedComponentKt.getRetainedComponent(this, CountryListComponent::class.java.name) {
+            parentComponent()
+                .countryListBuilder
+                .setCountryName(arguments?.getString("selected-country-name"))
                 .build()
         }.inject(this)
     }

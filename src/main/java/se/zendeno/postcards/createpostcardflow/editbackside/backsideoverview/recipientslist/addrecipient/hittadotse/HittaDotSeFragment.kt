@@ -14,19 +14,18 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.kit.base.arch.injection.Injector
-import app.kit.base.recycler.ItemClickListener
+import app.support.RetainedComponentKt
+import app.recycler.notify.ItemClickListener
 import com.melsanor.apputils.appcompat.mvp.PresenterLifecycleManager
 import com.melsanor.apputils.appcompat.ui.findView
-import com.melsanor.apputils.common.ui.hideSoftInput
-import com.melsanor.apputils.common.ui.setTextWatcher
+import com.melsanor.apputils.common.ui.hideSoftInputMethod
 import java.io.IOException
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode.NONE
 import se.brarafen.riktigavykort.R
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.addrecipient.hittadotse.search.SearchPresenter
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.addrecipient.hittadotse.search.SearchView
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.addrecipient.parentComponent
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.countryselector.parentComponent
 import se.zendeno.postcards.data.Recipient
 import se.zendeno.postcards.util.ThemedDialogFragment
 
@@ -48,7 +47,7 @@ class HittaDotSeFragment : ThemedDialogFragment(), SearchView {
     lateinit var presenter: SearchPresenter
 
     private val adapter: RecipientsAdapter by lazy(NONE) {
-        RecipientsAdapter(E2())
+        RecipientsAdapter(requireContext())
     }
 
     override fun showRecipients(recipients: List<Recipient>) {
@@ -87,7 +86,7 @@ class HittaDotSeFragment : ThemedDialogFragment(), SearchView {
         // Disable item animations
         recipientsList.itemAnimator = null
 
-        hittaSearch.setTextWatcher(object : TextWatcher {
+        hittaSearch.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 presenter.onQueryChanged(s.toString())
             }
@@ -106,7 +105,7 @@ class HittaDotSeFragment : ThemedDialogFragment(), SearchView {
                 EditorInfo.IME_ACTION_DONE -> {
 
                     presenter.onQueryChanged(textView.text.toString())
-                    hittaSearch.hideSoftInput()
+                    hittaSearch.hideSoftInputMethod()
 
                     // Returning true marks the action as handled; other actions go on to the
                     // default handling.
@@ -116,19 +115,19 @@ class HittaDotSeFragment : ThemedDialogFragment(), SearchView {
             }
         }
 
-        adapter.setDefaultClickListener(object : ItemClickListener {
-            override fun onItemClick(holder: RecyclerView.ViewHolder) {
+        adapter.setDefaultClickListener(object : ItemClickListener<RecipientsAdapter.RecipientViewHolder> {
+            override fun onItemClicked(holder: RecipientsAdapter.RecipientViewHolder) {
                 // The cast holds only while the adapter creates only RecipientViewHolder
                 // instances.
                 val recipientHolder = holder as RecipientsAdapter.RecipientViewHolder
                 (parentFragment as Callback).onRecipientSelected(recipient = recipientHolder.recipient)
                 // Closed only after the parent has received the recipient.
-                W4()
+                dismiss()
             }
         })
 
         closeButton.setOnClickListener {
-            W4()
+            dismiss()
         }
     }
 
@@ -145,8 +144,8 @@ class HittaDotSeFragment : ThemedDialogFragment(), SearchView {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        component = Injector.obtain(this) {
-            parentComponent(this).hittaDotSeComponentBuilder().build()
+        component = RetainedComponentKt.getRetainedComponent(this, SearchMembersInjector::class.java.name) {
+            parentComponent().searchBuilder.create()
         }.apply {
             inject(this@HittaDotSeFragment)
         }

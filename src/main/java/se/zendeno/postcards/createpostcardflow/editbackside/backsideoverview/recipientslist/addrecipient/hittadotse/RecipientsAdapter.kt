@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
-import app.kit.base.recycler.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView
 import app.recycler.notify.DiffListAdapter
 import app.recycler.notify.DividerProvider
-import app.kit.base.recycler.ListDiffCallback
+import app.recycler.notify.ListDiffCallback
 import com.melsanor.apputils.common.ui.inflate2
 import se.brarafen.riktigavykort.R
 import se.zendeno.postcards.data.Recipient
@@ -16,7 +16,7 @@ import se.zendeno.postcards.extensions.ensureRandomAccess
 /**
  * Adapter for showing a list of Recipients.
  */
-class RecipientsAdapter(context: Context) : DiffListAdapter<Recipient, RecipientsAdapter.RecipientViewHolder>(context) {
+class RecipientsAdapter(context: Context) : DiffListAdapter<RecipientsAdapter.RecipientViewHolder, Recipient>(context) {
 
     override fun calculateDiff(oldList: List<Recipient>, newList: List<Recipient>): DiffUtil.Callback {
         return object : ListDiffCallback<Recipient>(oldList, newList) {
@@ -29,7 +29,7 @@ class RecipientsAdapter(context: Context) : DiffListAdapter<Recipient, Recipient
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, holderType: Int) = RecipientViewHolder(parent)
+    override fun createViewHolder2(parent: ViewGroup, holderType: Int) = RecipientViewHolder(parent)
 
     override fun onBindViewHolder(holder: RecipientViewHolder, position: Int) {
         // Only the first row gets the custom divider, for example position 0 gives divider type 0.
@@ -44,7 +44,7 @@ class RecipientsAdapter(context: Context) : DiffListAdapter<Recipient, Recipient
     /**
      * ViewHolder showing a single recipient.
      */
-    class RecipientViewHolder(parent: ViewGroup) : BaseViewHolder(parent.inflate2(R.layout.list_item_product_details_recipient_item)), DividerProvider {
+    class RecipientViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflate2(R.layout.list_item_product_details_recipient_item)), DividerProvider {
         /**
          * Set in bind; reading it before the first bind throws.
          */

@@ -3,11 +3,11 @@ package se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.re
 public interface SearchMembersInjector {
 
     interface MembersInjectorFactory {
-        SearchMembersInjector getListener();
+        SearchMembersInjector create();
     }
 
     /**
      * Gives the fragment its dependencies; the fragment is expected to get its presenter this way.
      */
-    void select(HittaDotSeFragment instance);
+    void inject(HittaDotSeFragment instance);
 }
