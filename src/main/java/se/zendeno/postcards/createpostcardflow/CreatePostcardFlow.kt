@@ -105,3 +105,29 @@ fun MutableUserMadeFrontsideStateHolder.selectLayout(layoutId: String) =
     updateUserMadeFront(true) {
         it.copy(it.postcardFront.copy(selectedLayoutId = layoutId), it.hasSelectedInitialImage, it.focusedImageIndex, it.selectedFrameCategory)
     }
+
+// Image picker readers and writers (composepostcard/images/picker/SelectImagePresenterImpl).
+
+fun PostcardFlowViewModel.observeFocusedImageIndex(): Observable<Int> = observeState { it.focusedImageIndex }
+
+fun PostcardFlowViewModel.observeHasSelectedInitialImage(): Observable<Boolean> = observeState { it.hasSelectedInitialImage }
+
+/** The image uri at the focused index (the first image while nothing is focused), if any. */
+fun PostcardFlowViewModel.observeSelectedImage(): Observable<Optional<String>> =
+    observeState { state ->
+        @Suppress("UNCHECKED_CAST")
+        state.postcardFront.selectedImages.images[state.focusedImageIndex.coerceAtLeast(0)]?.let { Optional.Present(it) }
+            ?: Optional.Empty.INSTANCE as Optional<String>
+    }
+
+/** Puts the image uri at the focused index (the first while nothing is focused); saveStateToEditHistory makes it an undo step. */
+fun MutableUserMadeFrontsideStateHolder.selectImage(imageUri: String, saveStateToEditHistory: Boolean) =
+    updateUserMadeFront(saveStateToEditHistory) {
+        val images = it.postcardFront.selectedImages
+        val newImages = images.copy(images.images + (it.focusedImageIndex.coerceAtLeast(0) to imageUri), images.transforms)
+        it.copy(it.postcardFront.copy(selectedImages = newImages), it.hasSelectedInitialImage, it.focusedImageIndex, it.selectedFrameCategory)
+    }
+
+/** Not an undo step. */
+fun MutableUserMadeFrontsideStateHolder.setHasSelectedInitialImage(hasSelectedInitialImage: Boolean) =
+    updateUserMadeFront(false) { it.copy(it.postcardFront, hasSelectedInitialImage, it.focusedImageIndex, it.selectedFrameCategory) }

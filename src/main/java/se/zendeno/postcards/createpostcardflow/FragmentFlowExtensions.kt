@@ -1,3 +1,5 @@
+@file:JvmName("FragmentFlowExtensions")
+
 package se.zendeno.postcards.createpostcardflow
 
 import android.view.View

@@ -14,16 +14,16 @@ import app.recycler.notify.Diffable
 import app.recycler.notify.DiffListAdapter
 import app.recycler.notify.EquatableDiffCallback
 import app.recycler.notify.diff.SelectableHolder
-import com.melsanor.apputils.common.ui.dp2pxSize
-import com.melsanor.apputils.common.ui.setPaddingBottomCompat
-import com.melsanor.apputils.common.ui.setPaddingTopCompat
+import com.melsanor.apputils.common.ui.ResourcesKt.dp2pxSize
+import com.melsanor.apputils.common.ui.paddingBottomCompat
+import com.melsanor.apputils.common.ui.paddingTopCompat
 import com.squareup.picasso.Picasso
 import se.brarafen.riktigavykort.R
 import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.PostcardView
 
 abstract class BaseSelectImageAdapter<VH : RecyclerView.ViewHolder, T : Diffable<T>>(
   context: Context
-) : DiffListAdapter<T>(context) {
+) : DiffListAdapter<VH, T>(context) {
 
   interface ImageItem<T> : Diffable<T> {
     val image: se.zendeno.postcards.data.ImageItem
@@ -33,7 +33,7 @@ abstract class BaseSelectImageAdapter<VH : RecyclerView.ViewHolder, T : Diffable
     fun bind(image: se.zendeno.postcards.data.ImageItem)
   }
 
-  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+  override fun onBindViewHolder(holder: VH, position: Int) {
     if (holder !is ImageBindable) return
     // Holders that are ImageBindable must sit at positions whose item is an ImageItem, or this
     // cast throws.
@@ -44,7 +44,7 @@ abstract class BaseSelectImageAdapter<VH : RecyclerView.ViewHolder, T : Diffable
   /**
    * Payloads are ignored, so a partial update rebinds the whole image just like a full bind.
    */
-  override fun onBindPayloads(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
+  override fun onBindPayloads(holder: VH, position: Int, payloads: List<Any>) {
     if (holder !is ImageBindable) return
     val item = items[position] as ImageItem<*>
     holder.bind(item.image)
@@ -116,8 +116,8 @@ abstract class BaseSelectImageAdapter<VH : RecyclerView.ViewHolder, T : Diffable
         // padding is set on every bind for this type.
         ImageScaleType.CENTER_INSIDE -> {
           val padding = dp2pxSize(imageView.context.resources, 16f)
-          imageView.setPaddingTopCompat(padding)
-          imageView.setPaddingBottomCompat(padding)
+          imageView.paddingTopCompat = padding
+          imageView.paddingBottomCompat = padding
           request.resize(
             0,
             dp2pxSize(imageView.context.resources, 72f),

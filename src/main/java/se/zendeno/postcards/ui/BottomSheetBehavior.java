@@ -271,6 +271,10 @@ public abstract class BottomSheetBehavior extends CoordinatorLayout.Behavior<Vie
         return currentOffset;
     }
 
+    protected final int getCollapsedOffset() {
+        return collapsedOffset;
+    }
+
     protected final int getExpandedOffset() {
         return expandedOffset;
     }

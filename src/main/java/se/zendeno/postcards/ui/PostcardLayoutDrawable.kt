@@ -65,13 +65,13 @@ internal class PostcardLayoutDrawable(context: Context) : Drawable() {
 
         // The tint is blended between the unchecked and checked colors by checkedFraction, so it
         // follows the check animation.
-        val color = d.b.a.d.f.b_2.b(
+        val color = android.animation.ArgbEvaluator().evaluate(
                 checkedFraction,
-                tintColors.getColorForState(ImageStates.unchecked(), tintColors.defaultColor),
-                tintColors.getColorForState(ImageStates.checked(), tintColors.defaultColor)
-        )
+                tintColors.getColorForState(ImageStates.getUncheckedStateSet(), tintColors.defaultColor),
+                tintColors.getColorForState(ImageStates.getCheckedStateSet(), tintColors.defaultColor)
+        ) as Int
         fillPaint.color = color
-        val s = d.b.a.d.f.l.a(1F, 1.23F, checkedFraction)
+        val s = 1F + (1.23F - 1F) * checkedFraction
         // Scaling about the bounds center keeps the icon centered as it grows, up to 1.23 times
         // when fully checked.
         canvas.scale(s, s, bounds.exactCenterX(), bounds.exactCenterY())
@@ -91,16 +91,16 @@ internal class PostcardLayoutDrawable(context: Context) : Drawable() {
 
     private fun heightFor(format: PostcardFormat): Int =
             when (format) {
-                PostcardFormat.Landscape -> smallSize
-                PostcardFormat.Portrait -> largeSize
-                PostcardFormat.Square -> smallSize
+                PostcardFormat.RECTANGULAR_LANDSCAPE -> smallSize
+                PostcardFormat.RECTANGULAR_PORTRAIT -> largeSize
+                PostcardFormat.SQUARE -> smallSize
             }.toInt()
 
     private fun widthFor(format: PostcardFormat): Int =
             when (format) {
-                PostcardFormat.Landscape -> largeSize
-                PostcardFormat.Portrait -> smallSize
-                PostcardFormat.Square -> smallSize
+                PostcardFormat.RECTANGULAR_LANDSCAPE -> largeSize
+                PostcardFormat.RECTANGULAR_PORTRAIT -> smallSize
+                PostcardFormat.SQUARE -> smallSize
             }.toInt()
 
     private fun updatePath() {
@@ -163,21 +163,21 @@ internal class PostcardLayoutDrawable(context: Context) : Drawable() {
             }
             is PostcardLayout.ThreeSplit -> {
                 when (layout.primaryDividerRotation) {
-                    PostcardLayout.Rotation.NORMAL -> {
+                    PostcardLayout.Rotation.ROT_0 -> {
                         Orientation.VERTICAL.animate(1 / 2F)
                         // One full divider, then a half-length bar across only one half, giving
                         // one large cell and two small ones; the rotation picks which half.
                         Orientation.HORIZONTAL.animate(1 / 2F, 1 / 2F)
                     }
-                    PostcardLayout.Rotation.CCW_90 -> {
+                    PostcardLayout.Rotation.ROT_270 -> {
                         Orientation.HORIZONTAL.animate(1 / 2F)
                         Orientation.VERTICAL.animate(1 / 2F, 1 / 2F)
                     }
-                    PostcardLayout.Rotation.CW_90 -> {
+                    PostcardLayout.Rotation.ROT_90 -> {
                         Orientation.VERTICAL.animate(1 / 2F)
                         Orientation.HORIZONTAL.animate(1 / 2F, 0F, 1 / 2F)
                     }
-                    PostcardLayout.Rotation.OPPOSITE -> {
+                    PostcardLayout.Rotation.ROT_180 -> {
                         Orientation.HORIZONTAL.animate(1 / 2F)
                         Orientation.VERTICAL.animate(1 / 2F, 0F, 1 / 2F)
                     }
@@ -207,14 +207,14 @@ internal class PostcardLayoutDrawable(context: Context) : Drawable() {
             formatAnimator?.cancelIfStarted()
             val animator = ValueAnimator.ofFloat(0F, 1F).apply {
                 duration = 300
-                interpolator = CompatInterpolator
+                interpolator = CompatInterpolator.instance
                 addUpdateListener { anim ->
                     val value = anim.animatedValue as Float
                     // Starts at the old size relative to the new one and ends at 1. For Landscape
                     // to Portrait, scaleX starts at 26/18, about 1.44, so the 18dp width first
                     // draws as 26dp.
-                    scaleX = d.b.a.d.f.l.a(prevWidth / width.toFloat(), 1F, value)
-                    scaleY = d.b.a.d.f.l.a(prevHeight / height.toFloat(), 1F, value)
+                    scaleX = prevWidth / width.toFloat() + (1F - prevWidth / width.toFloat()) * value
+                    scaleY = prevHeight / height.toFloat() + (1F - prevHeight / height.toFloat()) * value
                     updatePath()
                 }
             }
@@ -278,7 +278,7 @@ internal class PostcardLayoutDrawable(context: Context) : Drawable() {
         // Starts from the current fraction, so reversing in the middle of an animation continues
         // smoothly without jumping.
         val animator = ValueAnimator.ofFloat(checkedFraction, if (checked) 1F else 0F)
-        animator.interpolator = CompatInterpolator
+        animator.interpolator = CompatInterpolator.instance
         animator.duration = 250
         animator.addUpdateListener { anim ->
             checkedFraction = anim.animatedValue as Float

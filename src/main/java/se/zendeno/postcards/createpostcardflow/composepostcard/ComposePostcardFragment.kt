@@ -13,7 +13,7 @@ import com.melsanor.apputils.appcompat.mvp.manageLifecycleOf
 import com.melsanor.apputils.appcompat.ui.findView
 import com.melsanor.apputils.appcompat.ui.handleUpAsBack
 import com.melsanor.apputils.appcompat.ui.setupMenu
-import com.melsanor.apputils.dagger.daggerComponent
+import app.resources.di.FragmentComponents
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import javax.inject.Inject
 import se.brarafen.riktigavykort.R
@@ -54,14 +54,14 @@ class ComposePostcardFragment : CoroutineFragment(), ComposePostcardContentView 
 
 	@StringRes
 	private fun ContinueWarning.title() = when(this) {
-		ContinueWarning.NO_IMAGE_SELECTED -> R.string.warning_no_image_selected_title
-		ContinueWarning.LOW_RES_IMAGE_SELECTED -> R.string.warning_low_res_image_selected_title
+		ContinueWarning.MISSING_IMAGE -> R.string.warning_no_image_selected_title
+		ContinueWarning.IMAGE_TOO_LOW_RES -> R.string.warning_low_res_image_selected_title
 	}
 
 	@StringRes
 	private fun ContinueWarning.description() = when(this) {
-		ContinueWarning.NO_IMAGE_SELECTED -> R.string.warning_no_image_selected_description
-		ContinueWarning.LOW_RES_IMAGE_SELECTED -> R.string.warning_low_res_image_selected_description
+		ContinueWarning.MISSING_IMAGE -> R.string.warning_no_image_selected_description
+		ContinueWarning.IMAGE_TOO_LOW_RES -> R.string.warning_low_res_image_selected_description
 	}
 
 	override fun showContinueWarnings(warnings: Set<ContinueWarning>) {
@@ -92,10 +92,10 @@ class ComposePostcardFragment : CoroutineFragment(), ComposePostcardContentView 
 		super.onAttach(context)
 		// Injected here, before onCreate, because onCreate hands the presenter to
 		// manageLifecycleOf.
-		component = daggerComponent {
+		component = FragmentComponents.getComponent(this) {
 			parentComponent()
-					.composePostcardComponent()
-					.build()
+					.composePostcardComponent
+					.component
 		}
 		component.inject(this@ComposePostcardFragment)
 	}
@@ -108,7 +108,7 @@ class ComposePostcardFragment : CoroutineFragment(), ComposePostcardContentView 
 		addBackPressedCallback {
 			// Back first goes to the image sheet; the step is left only when the sheet did not
 			// consume the press.
-			if (!bottomSheetBehavior.handleBackPressed()) {
+			if (!bottomSheetBehavior.collapseToPeek()) {
 				goBack()
 			}
 		}
@@ -153,7 +153,7 @@ class ComposePostcardFragment : CoroutineFragment(), ComposePostcardContentView 
 		// if it is missing.
 		val selectImageFragment = childFragmentManager.findFragmentById(R.id.select_image) as SelectImageFragment
 		bottomSheetBehavior = SelectImageBottomSheetBehavior(requireContext()).apply {
-			attach(selectImageFragment)
+			addCallback(selectImageFragment)
 		}
 		// The child's view must already exist here; the behavior is set on it so the coordinator
 		// layout drives it as a bottom sheet.
@@ -173,19 +173,19 @@ class ComposePostcardFragment : CoroutineFragment(), ComposePostcardContentView 
 	override fun showFormat(format: PostcardFormat) {
 		when (format) {
 			PostcardFormat.RECTANGULAR_LANDSCAPE -> {
-				format32.setImageState(ImageStates.selected(), true)
-				format23.setImageState(ImageStates.unselected(), true)
-				format11.setImageState(ImageStates.unselected(), true)
+				format32.setImageState(ImageStates.getCheckedStateSet(), true)
+				format23.setImageState(ImageStates.getUncheckedStateSet(), true)
+				format11.setImageState(ImageStates.getUncheckedStateSet(), true)
 			}
 			PostcardFormat.RECTANGULAR_PORTRAIT -> {
-				format32.setImageState(ImageStates.unselected(), true)
-				format23.setImageState(ImageStates.selected(), true)
-				format11.setImageState(ImageStates.unselected(), true)
+				format32.setImageState(ImageStates.getUncheckedStateSet(), true)
+				format23.setImageState(ImageStates.getCheckedStateSet(), true)
+				format11.setImageState(ImageStates.getUncheckedStateSet(), true)
 			}
 			PostcardFormat.SQUARE -> {
-				format32.setImageState(ImageStates.unselected(), true)
-				format23.setImageState(ImageStates.unselected(), true)
-				format11.setImageState(ImageStates.selected(), true)
+				format32.setImageState(ImageStates.getUncheckedStateSet(), true)
+				format23.setImageState(ImageStates.getUncheckedStateSet(), true)
+				format11.setImageState(ImageStates.getCheckedStateSet(), true)
 			}
 		}
 	}

@@ -28,7 +28,7 @@ public final class SelectImageBottomSheetBehavior extends BottomSheetBehavior {
     private final Lazy<RecyclerView> recyclerViewLazy;
 
     public static final View contentViewOf(SelectImageBottomSheetBehavior selectImageBottomSheetBehavior) {
-        return selectImageBottomSheetBehavior.getSheetView();
+        return selectImageBottomSheetBehavior.getChild();
     }
 
     // The image list only needs bottom padding while the sheet is not fully expanded.
@@ -54,12 +54,12 @@ public final class SelectImageBottomSheetBehavior extends BottomSheetBehavior {
     }
 
     @Override
-    protected int getHeaderHeight(CoordinatorLayout coordinatorLayout) {
+    protected int getParentBottomInset(CoordinatorLayout coordinatorLayout) {
         return coordinatorLayout.getResources().getDimensionPixelSize(R.dimen.select_image_title_height);
     }
 
     @Override
-    protected int getPeekHeight(CoordinatorLayout coordinatorLayout) {
+    protected int getParentTopInset(CoordinatorLayout coordinatorLayout) {
         // Peek shows one row of a four-column grid plus the grabber: the width is integer-divided
         // by 4 before scaling, so a 1080 px width gives 270 * 1.12 = 302.4, rounded to 302, plus
         // the grabber height.

@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.PermissionChecker
 import androidx.fragment.app.FragmentManager
 import com.melsanor.apputils.appcompat.ui.findView
-import com.melsanor.apputils.common.ui.appSettingsIntent
-import com.melsanor.apputils.common.ui.tryOpen
+import com.melsanor.apputils.common.ui.ContextExtensionsKt.appSettingsIntent
+import com.melsanor.apputils.common.ui.ContextExtensionsKt.tryOpen
 import se.brarafen.riktigavykort.R
 import se.zendeno.postcards.util.ThemedDialogFragment
 
@@ -41,7 +41,7 @@ class StoragePermissionRequiredDialogFragment : ThemedDialogFragment() {
 				requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,
 						Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)
 			} else {
-				requireContext().tryOpen(appSettingsIntent(requireContext()))
+				tryOpen(requireContext(), appSettingsIntent(requireContext()))
 			}
 		}
 	}

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import app.support.Optional
 import com.melsanor.apputils.rxjava.util.MainThreadScheduler
-import com.melsanor.apputils.rxjava.util.RxActions
+import com.melsanor.apputils.rxjava.util.NoOpCallbacks
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -34,7 +34,7 @@ class InitStateModelImpl(
     private val stateHolder: CreatePostcardFlowStateHolder,
     private val imageRepository: ImageBankRepository,
     private val context: Context,
-    private val mutableUserMadeFrontsideStateHolder: e.a<FrontsidePresenter>
+    private val mutableUserMadeFrontsideStateHolder: dagger.Lazy<FrontsidePresenter>
 ) : PhotoSource {
 
     private val initState: Completable
@@ -43,21 +43,21 @@ class InitStateModelImpl(
      * exactly one front state.
      */
     private val premadeCard: Single<Optional<CardCategory.PremadeCardCategory.PremadeCard>> = if (premadeCardId == null) {
-        Single.just(Optional.Empty)
+        Single.just(Optional.Empty.INSTANCE as Optional<CardCategory.PremadeCardCategory.PremadeCard>)
     } else {
         // Wraps the found card as Present so both branches share one Optional type; the result is
         // delivered on the main thread.
         getPremadeCard(premadeCardId)
-            .u(PremadeCardMapper)
-            .v(MainThreadScheduler.ensureMainThreadScheduler)
+            .map(PremadeCardMapper)
+            .observeOn(MainThreadScheduler.INSTANCE)
     }
 
     init {
         // A missing stored postcard means this is a brand new card, so creation is tracked once
         // here before the fresh path runs.
-        initState = postcardsRepository.getPostcard(postcardId).o { cardOptional ->
-            if (cardOptional !is Optional.Present) {
-                AnalyticsTracker.trackCardCreated(postcardId)
+        initState = postcardsRepository.observeCard(postcardId).flatMapCompletable { cardOptional ->
+            if (cardOptional !is Optional.Present<*>) {
+                AnalyticsTracker.INSTANCE.trackCardCreated(postcardId)
             }
 
             val postcard = cardOptional.value
@@ -68,8 +68,8 @@ class InitStateModelImpl(
                         // Copies only id, image, thumbnail and format into a new PremadeCard for
                         // the edit state.
                         getPremadeCard(front.premadeId)
-                            .j { card ->
-                                val creationState = FrontCreationState.PremadeFlowState(
+                            .doOnSuccess { card ->
+                                val creationState = FrontCreationState.Premade(
                                     CardCategory.PremadeCardCategory.PremadeCard(
                                         card.id,
                                         card.imageUrl,
@@ -77,13 +77,13 @@ class InitStateModelImpl(
                                         card.format
                                     )
                                 )
-                                stateHolder.onStateChanged(
-                                    fresh = false,
-                                    state = CreatePostcardFlowState(
-                                        front = creationState,
-                                        back = postcard.back,
-                                        size = postcard.postcardSizeName,
-                                        description = postcard.state
+                                stateHolder.setState(
+                                    true,
+                                    CreatePostcardFlowState(
+                                        creationState,
+                                        postcard.back,
+                                        postcard.postcardSizeName, false,
+                                        postcard.state
                                     )
                                 )
                             }
@@ -92,50 +92,51 @@ class InitStateModelImpl(
                     is PostcardFront.UserMade -> {
                         // The stored user-made front is restored as the focused front, passing
                         // true with it.
-                        val creationState = FrontCreationState.FocusChange(front, true)
+                        val creationState = FrontCreationState.UserMade(front, true, 0, null)
                         Completable.fromAction {
-                            stateHolder.onStateChanged(
-                                fresh = false,
-                                state = CreatePostcardFlowState(
-                                    front = creationState,
-                                    back = postcard.back,
-                                    size = postcard.postcardSizeName,
-                                    description = postcard.state
+                            stateHolder.setState(
+                                true,
+                                CreatePostcardFlowState(
+                                    creationState,
+                                    postcard.back,
+                                    postcard.postcardSizeName, false,
+                                    postcard.state
                                 )
                             )
                         }
                     }
+                    else -> Completable.complete()
                 }
             } else {
                 // fresh path
                 premadeCard
-                    .j { card ->
+                    .doOnSuccess { card ->
                         val frontState = when {
                             // A found premade card starts the premade flow; otherwise the user
                             // starts from an empty user-made front.
-                            card is Optional.Present -> FrontCreationState.PremadeFlowState(card.value)
-                            else -> FrontCreationState.FocusChange()
+                            card is Optional.Present<*> -> FrontCreationState.Premade(card.value)
+                            else -> FrontCreationState.UserMade()
                         }
-                        stateHolder.onStateChanged(
-                            fresh = true,
-                            state = CreatePostcardFlowState(front = frontState)
+                        stateHolder.setState(
+                            false,
+                            CreatePostcardFlowState(frontState, null, null, false, null, 30, null)
                         )
                     }
                     .ignoreElement()
             }
         }
-            .I(Schedulers.c())
-            .z(MainThreadScheduler.ensureMainThreadScheduler)
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.INSTANCE)
     }
 
-    override fun initializeStateCompletable(): Completable {
+    override fun clear(): Completable {
         return initState
     }
 
     private fun getPremadeCard(premadeCardId: String): Single<CardCategory.PremadeCardCategory.PremadeCard> {
         // Only the first emitted card is used; if the source completes empty the Single fails with
         // NoSuchElementException.
-        return imageRepository.getPremadeCard(premadeCardId).firstOrError()
+        return imageRepository.findImage(premadeCardId).firstOrError()
     }
 
     private fun applyFormatFromImage(imageUri: Uri) {
@@ -177,10 +178,10 @@ class InitStateModelImpl(
     ): Completable {
         // The image is moved on a worker thread and the frontside is updated with the new uri on
         // the main thread, marked as not imported.
-        return imageRepository.moveImage(postcardId, imageUri)
-            .D(Schedulers.c())
-            .v(AndroidSchedulers.mainThread())
-            .j { uri ->
+        return imageRepository.saveImageFromUri(postcardId, imageUri)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess { uri ->
                 updateFrontside(uri.toString(), false)
             }
             .ignoreElement()
@@ -190,9 +191,9 @@ class InitStateModelImpl(
         mutableUserMadeFrontsideStateHolder.get().selectImage(imageUri, isImported)
     }
 
-    override suspend fun setupForImportedImage(imageUri: Uri) {
+    override suspend fun loadPhoto(imageUri: Uri) {
         // Opening and reading the stream does I/O, so it runs off the caller's dispatcher.
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             applyFormatFromImage(imageUri)
         }
         // The move is started but not awaited, so this function returns before the image is moved
@@ -201,7 +202,7 @@ class InitStateModelImpl(
             imageUri = imageUri
         )
             .subscribe(
-                RxActions.completeAction(),
+                NoOpCallbacks.INSTANCE,
                 ErrorReportingConsumer(ErrorReporting)
             )
     }

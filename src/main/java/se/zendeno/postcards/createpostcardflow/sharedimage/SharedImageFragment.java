@@ -23,7 +23,7 @@ import se.zendeno.postcards.createpostcardflow.FragmentFlowExtensions;
 import se.zendeno.postcards.createpostcardflow.initstate.PhotoPresenter;
 import se.zendeno.postcards.createpostcardflow.initstate.PhotoView;
 import se.zendeno.postcards.util.CoroutineFragment;
-import shared.base.app.android.di.FragmentComponents;
+import app.resources.di.FragmentComponents;
 
 /**
  * Entry step for an image shared into the app: the URI comes from arguments and is handed to the
@@ -36,16 +36,16 @@ public final class SharedImageFragment extends CoroutineFragment implements Phot
      */
     static final KProperty[] viewProperties;
     private final ViewProperty loadingView$delegate;
-    private final ViewProperty errorIconView$delegate;
-    private final ViewProperty errorTitleView$delegate;
-    private final ViewProperty cancelButtonView$delegate;
+    private final ViewProperty<View> errorIconView$delegate;
+    private final ViewProperty<View> errorTitleView$delegate;
+    private final ViewProperty<View> cancelButtonView$delegate;
     public PhotoPresenter presenter;
     private Uri sharedImageUri;
 
     @Override
-    public void u3(Bundle savedInstanceState) {
-        super.u3(savedInstanceState);
-        Bundle arguments = C2();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // Missing arguments leave the URI null, and onResume then never forwards a photo.
             this.sharedImageUri = (Uri) arguments.getParcelable("CreatePostcardFlowActivity:shared_image_uri");
@@ -55,14 +55,14 @@ public final class SharedImageFragment extends CoroutineFragment implements Phot
     }
 
     @Override
-    public View y3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_step_init_state, container, false);
         return view;
     }
 
     @Override
-    public void P3() {
-        super.P3();
+    public void onResume() {
+        super.onResume();
         Uri uri = this.sharedImageUri;
         // Runs on every resume, so the presenter may receive the same URI more than once.
         if (uri != null) {
@@ -88,9 +88,9 @@ public final class SharedImageFragment extends CoroutineFragment implements Phot
     }
 
     @Override
-    public void r3(Context context) {
-        super.r3(context);
-        FragmentComponents.getOrCreate(this, new Function0<SharedImageComponent>() {
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        FragmentComponents.getComponent(this, new Function0<SharedImageComponent>() {
             @Override
             public final SharedImageComponent invoke() {
                 return FragmentFlowExtensions.parentComponent(SharedImageFragment.this).sharedImageComponentFactory().create();
@@ -102,7 +102,7 @@ public final class SharedImageFragment extends CoroutineFragment implements Phot
     public void onPhotoLoaded() {
         // Stops the animation before hiding it, then shows the error icon, title and cancel
         // button.
-        this.getLoading().d();
+        this.getLoading().cancelAnimation();
         // 8 is View.GONE and 0 below is View.VISIBLE.
         this.getLoading().setVisibility(8);
         this.getErrorIcon().setVisibility(0);
@@ -142,7 +142,7 @@ public final class SharedImageFragment extends CoroutineFragment implements Phot
             Bundle arguments = new Bundle();
             // The key must match the one read in onCreate or the URI is lost.
             arguments.putParcelable("CreatePostcardFlowActivity:shared_image_uri", sharedImageUri);
-            fragment.B4(arguments);
+            fragment.setArguments(arguments);
             return fragment;
         }
 

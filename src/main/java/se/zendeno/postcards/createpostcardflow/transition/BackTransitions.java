@@ -1,6 +1,6 @@
 package se.zendeno.postcards.createpostcardflow.transition;
 
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentManager;
 
 import se.zendeno.postcards.createpostcardflow.backsideedit.BacksideEditFragment;
 import se.zendeno.postcards.createpostcardflow.editfrontside.EditFrontsideFragment;
@@ -11,13 +11,13 @@ public final class BackTransitions {
    private BackTransitions() {
    }
 
-   public void transitionToEditor(l fragmentManager, BacksideEditFragment from, EditFrontsideFragment to) {
+   public void transitionToEditor(FragmentManager fragmentManager, BacksideEditFragment from, EditFrontsideFragment to) {
       // Leaving the backside for the front editor uses the backward start. Arguments are passed as
       // manager, from, to.
       FrontToBackTransitionKt.startBackward(fragmentManager, from, to);
    }
 
-   public void transitionFromEditor(l fragmentManager, EditFrontsideFragment from, BacksideEditFragment to) {
+   public void transitionFromEditor(FragmentManager fragmentManager, EditFrontsideFragment from, BacksideEditFragment to) {
       // The mirror case: front editor to backside uses the forward start.
       FrontToBackTransitionKt.startForward(fragmentManager, from, to);
    }

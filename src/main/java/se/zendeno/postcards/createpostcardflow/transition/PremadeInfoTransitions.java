@@ -1,6 +1,6 @@
 package se.zendeno.postcards.createpostcardflow.transition;
 
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentManager;
 
 import se.zendeno.postcards.createpostcardflow.backsideedit.BacksideEditFragment;
 import se.zendeno.postcards.createpostcardflow.premadepreview.PremadePreviewFragment;
@@ -11,13 +11,13 @@ public final class PremadeInfoTransitions {
    private PremadeInfoTransitions() {
    }
 
-   public void transitionToPremadeInfo(l fragmentManager, BacksideEditFragment from, PremadePreviewFragment to) {
+   public void transitionToPremadeInfo(FragmentManager fragmentManager, BacksideEditFragment from, PremadePreviewFragment to) {
       // From the backside to the premade preview uses the backward start. Arguments are passed as
       // manager, from, to.
       FrontToBackTransitionKt.startBackward(fragmentManager, from, to);
    }
 
-   public void transitionFromPremadeInfo(l fragmentManager, PremadePreviewFragment from, BacksideEditFragment to) {
+   public void transitionFromPremadeInfo(FragmentManager fragmentManager, PremadePreviewFragment from, BacksideEditFragment to) {
       // Returning from the premade preview to the backside uses the forward start.
       FrontToBackTransitionKt.startForward(fragmentManager, from, to);
    }

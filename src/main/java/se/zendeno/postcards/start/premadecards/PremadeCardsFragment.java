@@ -32,6 +32,7 @@ import kotlin.Unit;
 
 import se.brarafen.riktigavykort.R;
 import se.zendeno.postcards.createpostcardflow.CreatePostcardFlowActivity;
+import se.zendeno.postcards.createpostcardflow.mvp.PostcardFlowExtent;
 import se.zendeno.postcards.postcardlist.PostcardListAdapter;
 import se.zendeno.postcards.postcardlist.PostcardListViewData;
 import se.zendeno.postcards.start.premadecards.selection.PremadeCardsActions;
@@ -92,7 +93,7 @@ public final class PremadeCardsFragment extends CoroutineFragment implements Pre
         PremadeCardsActions actions = PremadeCardsFragment.this.getPresenter();
         // Items in this list are expected to carry a premade card id; a null id throws at the
         // check below.
-        String premadeCardId = ((PostcardListAdapter.PostcardListViewHolder.PostcardItemViewHolder) viewHolder).getItem().getData().getPremadeCardId();
+        String premadeCardId = ((PostcardListAdapter.PostcardListViewHolder.PostcardItemViewHolder) viewHolder).getItem().getCard().getPremadeCardId();
         Intrinsics.checkNotNull(premadeCardId);
         actions.selectPremadeCard(premadeCardId);
       }
@@ -189,15 +190,12 @@ public final class PremadeCardsFragment extends CoroutineFragment implements Pre
     // The create flow is started for a result with request code 123, which the result callback
     // checks for.
     startActivityForResult(
-        CreatePostcardFlowActivity.Companion.createIntent$default(
-            CreatePostcardFlowActivity.Companion,
+        CreatePostcardFlowActivity.Companion.createIntent(
             getContext(),
             postcardUUID,
             premadeCardId,
             null,
-            null,
-            24,
-            null
+            PostcardFlowExtent.FULL
         ),
         123);
   }
@@ -249,7 +247,7 @@ public final class PremadeCardsFragment extends CoroutineFragment implements Pre
   private final class AdapterFactory extends Lambda<PostcardListAdapter> implements kotlin.jvm.functions.Function0<PostcardListAdapter> {
     @Override
     public final PostcardListAdapter invoke() {
-      return new PostcardListAdapter(PremadeCardsFragment.this.getContext(), PremadeCardsFragment.this.getPicasso(), null, 4, null);
+      return new PostcardListAdapter(PremadeCardsFragment.this.getContext(), PremadeCardsFragment.this.getPicasso(), null);
     }
 
     AdapterFactory() {

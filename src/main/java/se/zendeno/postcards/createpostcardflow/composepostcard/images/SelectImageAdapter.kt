@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.melsanor.apputils.common.ui.inflate2
 import se.brarafen.riktigavykort.R
-import se.zendeno.postcards.collections.ensureRandomAccess
+import se.zendeno.postcards.extensions.ensureRandomAccess
 import se.zendeno.postcards.createpostcardflow.composepostcard.images.SelectImageAdapter.ImageViewHolder.IconViewHolder
 import se.zendeno.postcards.createpostcardflow.composepostcard.images.SelectImageAdapter.ImageViewHolder.PhotoViewHolder
 import se.zendeno.postcards.createpostcardflow.composepostcard.images.SelectImageItem.AddPhotoItem
@@ -22,7 +22,7 @@ import se.zendeno.postcards.ui.BaseSelectImageAdapter
  */
 class SelectImageAdapter(context: Context) :
     BaseSelectImageAdapter<SelectImageAdapter.ImageViewHolder, SelectImageItem>(context) {
-    public override fun onCreateViewHolder(
+    public override fun createViewHolder2(
         parent: ViewGroup,
         viewType: Int
     ): ImageViewHolder {
@@ -47,7 +47,7 @@ class SelectImageAdapter(context: Context) :
 
     fun setImages(images: List<SelectImageItem>) {
         // Items are accessed by position, so the list is converted to random access first.
-        setItems(images.ensureRandomAccess())
+        setItems(images.ensureRandomAccess(), true)
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -56,7 +56,7 @@ class SelectImageAdapter(context: Context) :
         return when (val item = items[position]) {
             is PhotoItem -> 0
             is PlaceholderItem -> 1
-            is AddPhotoItem -> 2
+            else -> 2
         }
     }
 
@@ -80,8 +80,8 @@ class SelectImageAdapter(context: Context) :
                 iconView.setImageResource(
                     when (photoItem) {
                         is PhotoItem -> throw IllegalArgumentException("Can't bind a photo to IconViewHolder")
-                        PlaceholderItem -> R.drawable.ic_24_camera
-                        AddPhotoItem -> R.drawable.ic_24_albums
+                        PlaceholderItem.INSTANCE -> R.drawable.ic_24_camera
+                        else -> R.drawable.ic_24_albums
                     }
                 )
             }
@@ -98,11 +98,11 @@ class SelectImageAdapter(context: Context) :
                 R.color.selected_image_overlay
             )
         ) : ImageViewHolder(delegate.itemView), BaseSelectImageAdapter.ImageBindable {
-            override fun bind(image: ImageItem) {
+            override fun bind(image: se.zendeno.postcards.data.ImageItem) {
                 delegate.bind(image)
             }
 
-            val imageItem: ImageItem
+            val imageItem: se.zendeno.postcards.data.ImageItem
                 get() = delegate.image
         }
     }

@@ -15,17 +15,17 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.core.utils.di.fragment.getOrCreateComponent
-import app.core.utils.support.math.nearlyEqual
+import app.resources.di.FragmentComponents
+import app.support.FloatEquality.nearlyEqual
 import com.airbnb.lottie.LottieAnimationView
 import com.melsanor.apputils.appcompat.mvp.manageLifecycleOf
-import com.melsanor.apputils.appcompat.ui.bindView
-import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
-import com.melsanor.apputils.common.ui.dp2pxSize
+import com.melsanor.apputils.appcompat.ui.findView
+import com.melsanor.apputils.appcompat.ui.TextViewDrawablesKt.tintCompoundDrawablesWithTextColor
+import com.melsanor.apputils.common.ui.ResourcesKt.dp2pxSize
 import se.brarafen.riktigavykort.R
 import se.zendeno.postcards.common.extensions.getCoordinatorBehavior
 import se.zendeno.postcards.common.util.ErrorReporting
-import se.zendeno.postcards.createpostcardflow.composepostcard.ComposePostcardStepFragment
+import se.zendeno.postcards.createpostcardflow.composepostcard.ComposePostcardFragment
 import se.zendeno.postcards.createpostcardflow.composepostcard.SelectImageBottomSheetBehavior
 import se.zendeno.postcards.createpostcardflow.composepostcard.StoragePermissionRequiredDialogFragment
 import se.zendeno.postcards.createpostcardflow.composepostcard.images.SelectImageAdapter.ImageViewHolder.IconViewHolder
@@ -48,15 +48,15 @@ import se.zendeno.postcards.util.PhotoFileManager
  * Sheet fragment listing the user's photos plus camera and album entries; it reacts to the bottom
  * sheet's collapse progress and state changes.
  */
-class SelectImageFragment : CoroutineFragment(), ImagePickerView, BottomSheetBehavior.BottomSheetCallback,
+class SelectImageFragment : CoroutineFragment(), ImagePickerView, BottomSheetBehavior.Callback,
     StoragePermissionRequiredDialogFragment.Callback {
     lateinit var presenter: SelectImageView
 
-    private val grabber by bindView<View>(R.id.grabber)
-    private val photosTitle by bindView<TextView>(R.id.my_photos_title)
-    private val divider by bindView<View>(R.id.middle_divider)
-    private val imagesRecyclerView by bindView<RecyclerView>(R.id.recycler_view_images)
-    private val loadingImagesView by bindView<LottieAnimationView>(R.id.images_loading)
+    private val grabber by findView<View>(R.id.grabber)
+    private val photosTitle by findView<TextView>(R.id.my_photos_title)
+    private val divider by findView<View>(R.id.middle_divider)
+    private val imagesRecyclerView by findView<RecyclerView>(R.id.recycler_view_images)
+    private val loadingImagesView by findView<LottieAnimationView>(R.id.images_loading)
 
     private lateinit var imagesAdapter: SelectImageAdapter
 
@@ -82,10 +82,10 @@ class SelectImageFragment : CoroutineFragment(), ImagePickerView, BottomSheetBeh
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        photosTitle.tintCompoundDrawablesWithTextColor()
+        tintCompoundDrawablesWithTextColor(photosTitle)
 
-        val margin = requireContext().resources.dp2pxSize(SELECTED_IMAGE_OVERLAY_MARGIN_DP).toInt()
-        val diameter = requireContext().resources.dp2pxSize(SELECTED_IMAGE_OVERLAY_SIZE_DP).toInt()
+        val margin = dp2pxSize(requireContext().resources, SELECTED_IMAGE_OVERLAY_MARGIN_DP).toInt()
+        val diameter = dp2pxSize(requireContext().resources, SELECTED_IMAGE_OVERLAY_SIZE_DP).toInt()
         // Places the touch ripple hotspot over the circular overlay at the right end of the title:
         // a diameter-sized square inset by the margin from the right edge and centred vertically.
         // With a 48 px tall view and a 24 px diameter, it spans 12 to 36 vertically.
@@ -103,8 +103,8 @@ class SelectImageFragment : CoroutineFragment(), ImagePickerView, BottomSheetBeh
             // The fragment view must still exist when this click arrives; the behaviour is looked
             // up from the coordinator each time rather than cached.
             val behavior = this@SelectImageFragment.view!!.getCoordinatorBehavior<SelectImageBottomSheetBehavior>()
-            if (behavior.state == COLLAPSED) {
-                behavior.state = PEEK
+            if (behavior.currentState == COLLAPSED) {
+                behavior.moveToState(PEEK)
             }
         }
 
@@ -121,14 +121,14 @@ class SelectImageFragment : CoroutineFragment(), ImagePickerView, BottomSheetBeh
                     presenter.requestImage(ImageSource.CAMERA_ROLL)
                     presenter.showErrorMessage(holder.imageItem.uri)
                     val behavior = this@SelectImageFragment.view!!.getCoordinatorBehavior<SelectImageBottomSheetBehavior>()
-                    if (behavior.state == EXPANDED) {
-                        behavior.state = PEEK
+                    if (behavior.currentState == EXPANDED) {
+                        behavior.moveToState(PEEK)
                     }
                 }
                 is IconViewHolder -> {
                     // Item identity decides the action because both icon items share one holder
                     // type.
-                    if (holder.item == PlaceholderItem) openCamera() else openAlbums()
+                    if (holder.item == PlaceholderItem.INSTANCE) openCamera() else openAlbums()
                 }
             }
         }
@@ -136,8 +136,8 @@ class SelectImageFragment : CoroutineFragment(), ImagePickerView, BottomSheetBeh
 
     override fun showFocusedImage() {
         val behavior = view!!.getCoordinatorBehavior<SelectImageBottomSheetBehavior>()
-        if (behavior.state == COLLAPSED) {
-            behavior.state = PEEK
+        if (behavior.currentState == COLLAPSED) {
+            behavior.moveToState(PEEK)
         }
     }
 
@@ -146,7 +146,7 @@ class SelectImageFragment : CoroutineFragment(), ImagePickerView, BottomSheetBeh
         // The loading animation is hidden once the first list arrives.
         loadingImagesView.apply {
             visibility = View.GONE
-            k()
+            cancelAnimation()
         }
     }
 
@@ -172,7 +172,7 @@ class SelectImageFragment : CoroutineFragment(), ImagePickerView, BottomSheetBeh
     private fun openCamera() {
         // The target URI is created before launching, so a cancelled capture has to be cleaned up
         // in onActivityResult.
-        val photoUri = PhotoFileManager.createImageUri(requireContext())
+        val photoUri = PhotoFileManager.instance.createImageUri(requireContext())
         try {
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
             startActivityForResult(
@@ -237,14 +237,14 @@ class SelectImageFragment : CoroutineFragment(), ImagePickerView, BottomSheetBeh
                 if (resultCode == Activity.RESULT_OK) {
                     // The capture is saved to the gallery before the presenter is told, so the
                     // presenter receives the saved location.
-                    PhotoFileManager
+                    PhotoFileManager.instance
                         .saveToGallery(requireContext()) {
                             presenter.requestImage(ImageSource.CAMERA)
                             presenter.showErrorMessage(it.toString())
                         }
                 } else {
                     // A cancelled or failed capture removes the file reserved by openCamera.
-                    PhotoFileManager.deletePendingPhoto()
+                    PhotoFileManager.instance.deletePendingPhoto()
                 }
             }
         }
@@ -274,7 +274,7 @@ class SelectImageFragment : CoroutineFragment(), ImagePickerView, BottomSheetBeh
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        j.a.a.a("Permissions result")
+        timber.log.Timber.d("Permissions result")
         when (requestCode) {
             PERMISSIONS_REQUEST -> {
                 // An empty result array means the request was interrupted, so it counts as denied
@@ -293,12 +293,12 @@ class SelectImageFragment : CoroutineFragment(), ImagePickerView, BottomSheetBeh
         // The component comes from the parent ComposePostcardStepFragment, so this fragment must
         // always be hosted inside one or the cast fails. Injection happens before onCreate, which
         // relies on presenter being set.
-        getOrCreateComponent(this) {
-            (parentFragment as ComposePostcardStepFragment)
+        FragmentComponents.getComponent(this) {
+            (parentFragment as ComposePostcardFragment)
                 .component
-                .selectImageComponentBuilder()
-                .build()
-        }.inject(this)
+                .imagesProvider
+                .listener
+        }.bindTo(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

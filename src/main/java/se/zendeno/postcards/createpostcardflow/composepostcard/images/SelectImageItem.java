@@ -17,7 +17,7 @@ public abstract class SelectImageItem implements Diffable<SelectImageItem> {
 
     }
 
-    public static final class PhotoItem extends SelectImageItem implements BaseSelectImageAdapter.ImageHolder<SelectImageItem> {
+    public static final class PhotoItem extends SelectImageItem implements BaseSelectImageAdapter.ImageItem<SelectImageItem> {
         private final ImageItem image;
 
         public PhotoItem(ImageItem image) {

@@ -7,7 +7,7 @@ import com.melsanor.apputils.common.ui.inflate2
 import se.brarafen.riktigavykort.R
 import se.zendeno.postcards.data.LayoutWithFormat
 import se.zendeno.postcards.ui.ImageStates
-import se.zendeno.postcards.ui.PostcardLayoutPreviewDrawable
+import se.zendeno.postcards.ui.PostcardLayoutDrawable
 
 internal class LayoutIconViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     parent.inflate2(R.layout.list_item_select_layout_icon)
@@ -23,7 +23,7 @@ internal class LayoutIconViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder
 
     init {
         // One preview drawable per holder, reused on every bind; bindLayout casts back to it.
-        imageView.setImageDrawable(PostcardLayoutPreviewDrawable(itemView.context))
+        imageView.setImageDrawable(PostcardLayoutDrawable(itemView.context))
     }
 
     /**
@@ -38,13 +38,13 @@ internal class LayoutIconViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder
 
     fun bindLayout(layout: LayoutWithFormat) {
         this.layoutWithFormat = layout
-        (imageView.drawable as PostcardLayoutPreviewDrawable).setLayout(layout)
+        (imageView.drawable as PostcardLayoutDrawable).setLayout(layout)
     }
 
     fun setSelectedState(selected: Boolean) {
         val state =
-            if (selected) ImageStates.CHECKED_STATE_SET
-            else ImageStates.UNCHECKED_STATE_SET
+            if (selected) ImageStates.getCheckedStateSet()
+            else ImageStates.getUncheckedStateSet()
         imageView.setImageState(state, true)
     }
 }

@@ -17,7 +17,7 @@ import se.zendeno.postcards.createpostcardflow.postcard.front.UserVisiblePostcar
  */
 public final class LayoutViewHolder extends RecyclerView.ViewHolder {
     public LayoutViewHolder(ViewGroup parent, LayoutComponent component) {
-        super(ViewGroupKt.inflate$default(parent, R.layout.list_item_select_layout_layout, false, 2, null));
+        super(ViewGroupKt.inflate2(parent, R.layout.list_item_select_layout_layout, false));
         View view = this.itemView.findViewById(R.id.postcard_holder);
         UserVisiblePostcardView userVisiblePostcardView = (UserVisiblePostcardView) view;
         this.postcardView = userVisiblePostcardView;
@@ -42,7 +42,7 @@ public final class LayoutViewHolder extends RecyclerView.ViewHolder {
     public final void bindLayout(String layoutId) {
         // The preview is updated before the id is stored, so if showLayout throws, the previous id
         // stays.
-        this.postcardView.showLayout(layoutId);
+        this.postcardView.setLayoutId(layoutId);
         this.boundLayoutId = layoutId;
     }
 

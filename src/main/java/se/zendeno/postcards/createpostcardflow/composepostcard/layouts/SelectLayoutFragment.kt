@@ -20,16 +20,16 @@ import androidx.transition.TransitionSet
 import app.recycler.notify.BaseRecyclerAdapter
 import app.recycler.notify.DiffListAdapter
 import app.recycler.notify.ListDiffCallback
-import app.recycler.notify.OnViewHolderClickListener
+import app.recycler.notify.ItemClickListener
 import app.resources.di.FragmentComponents
-import c.t.h_2
+import androidx.transition.ChangeTransform
 import com.melsanor.apputils.appcompat.mvp.PresenterLifecycleManager
 import com.melsanor.apputils.appcompat.ui.findView
-import com.melsanor.apputils.common.ui.children
-import com.melsanor.apputils.common.ui.dp2pxSize
+import androidx.core.view.children
+import com.melsanor.apputils.common.ui.ResourcesKt.dp2pxSize
 import javax.inject.Inject
 import se.brarafen.riktigavykort.R
-import se.zendeno.postcards.createpostcardflow.composepostcard.ComposePostcardStepFragment
+import se.zendeno.postcards.createpostcardflow.composepostcard.ComposePostcardFragment
 import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.presenter.LayoutSelectionScreen
 import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.presenter.LayoutSelectionView
 import se.zendeno.postcards.data.LayoutWithFormat
@@ -59,8 +59,8 @@ class SelectLayoutFragment : CoroutineFragment(), LayoutSelectionScreen {
 
         // Both lists are frozen while the bounds change runs
         val transition = ChangeBounds()
-            .b(object : TransitionListenerAdapter() {
-                override fun a(transition: Transition) {
+            .addListener(object : TransitionListenerAdapter() {
+                override fun onTransitionStart(transition: Transition) {
                     // Transition callbacks can arrive after the fragment's view is destroyed. The
                     // lists are only touched while view is non-null.
                     if (view != null) {
@@ -69,21 +69,21 @@ class SelectLayoutFragment : CoroutineFragment(), LayoutSelectionScreen {
                     }
                 }
 
-                override fun e(transition: Transition) {
+                override fun onTransitionEnd(transition: Transition) {
                     if (view != null) {
                         postcards.isLayoutFrozen = false
                         layoutIcons.isLayoutFrozen = false
                     }
                 }
             })
-            .x(RecyclerView::class.java, true)
+            .excludeChildren(RecyclerView::class.java, true)
         TransitionManager.beginDelayedTransition(view as ViewGroup, transition)
 
         postcards.forEach { child ->
             val childTransition = TransitionSet()
-                .B0(ChangeBounds())
-                .B0(h_2())
-                .B0(ChangeImageTransform())
+                .addTransition(ChangeBounds())
+                .addTransition(ChangeTransform())
+                .addTransition(ChangeImageTransform())
             TransitionManager.beginDelayedTransition(child as ViewGroup, childTransition)
         }
     }
@@ -96,7 +96,7 @@ class SelectLayoutFragment : CoroutineFragment(), LayoutSelectionScreen {
         postcards.adapter = postcardsAdapter
         CenterSnapHelper().attachToRecyclerView(postcards)
         postcards.itemAnimator = null
-        postcards.m(object : RecyclerView.OnScrollListener() {
+        postcards.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) return
 
@@ -115,7 +115,7 @@ class SelectLayoutFragment : CoroutineFragment(), LayoutSelectionScreen {
                 if (centered != null) {
                     presenter
                         .onLayoutSelected(
-                            layoutId = (recyclerView.i0(centered) as LayoutViewHolder).layoutId,
+                            (recyclerView.getChildViewHolder(centered) as LayoutViewHolder).boundLayoutId,
                         )
                 }
             }
@@ -139,16 +139,16 @@ class SelectLayoutFragment : CoroutineFragment(), LayoutSelectionScreen {
                 startSmoothScroll(smoothScroller)
             }
         }
-        layoutIconsAdapter.setDefaultClickListener(OnViewHolderClickListener { holder: RecyclerView.ViewHolder ->
+        layoutIconsAdapter.setDefaultClickListener(ItemClickListener { holder: RecyclerView.ViewHolder ->
             holder as LayoutIconViewHolder
             // Do nothing while the RecyclerView is scrolling
-            val isScrolling = layoutIcons.y0()
+            val isScrolling = layoutIcons.scrollState != RecyclerView.SCROLL_STATE_IDLE
             if (!isScrolling) {
-                presenter.onLayoutConfirmed(holder.layoutWithFormat.layout.id)
-                presenter.onLayoutSelected(holder.layoutWithFormat.layout.id)
+                presenter.onLayoutConfirmed(holder.layoutWithFormat.layout.key)
+                presenter.onLayoutSelected(holder.layoutWithFormat.layout.key)
             }
         })
-        layoutIcons.i(object : RecyclerView.ItemDecoration() {
+        layoutIcons.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -157,15 +157,15 @@ class SelectLayoutFragment : CoroutineFragment(), LayoutSelectionScreen {
             ) {
                 // Start from zero so only the edges set below carry an offset.
                 outRect.setEmpty()
-                val position = parent.g0(view)
+                val position = parent.getChildAdapterPosition(view)
                 // Gives 8dp before the first icon, 16dp between icons and 8dp after the last. A
                 // single icon is position 0 and gets only the 8dp left inset, with no right one.
                 if (position == 0) {
-                    outRect.left = this@SelectLayoutFragment.requireContext().resources.dp2pxSize(8f)
+                    outRect.left = dp2pxSize(this@SelectLayoutFragment.requireContext().resources, 8f)
                 } else {
-                    outRect.left = this@SelectLayoutFragment.requireContext().resources.dp2pxSize(16f)
+                    outRect.left = dp2pxSize(this@SelectLayoutFragment.requireContext().resources, 16f)
                     if (position == layoutIconsAdapter.itemCount - 1) {
-                        outRect.right = this@SelectLayoutFragment.requireContext().resources.dp2pxSize(8f)
+                        outRect.right = dp2pxSize(this@SelectLayoutFragment.requireContext().resources, 8f)
                     }
                 }
             }
@@ -187,8 +187,8 @@ class SelectLayoutFragment : CoroutineFragment(), LayoutSelectionScreen {
         // selected below.
         if (position >= 0) {
             if (!hasLaidOutView) {
-                postcards.m1(position)
-                layoutIcons.m1(position)
+                postcards.scrollToPosition(position)
+                layoutIcons.scrollToPosition(position)
             } else {
                 // Won't smooth scroll large distances, only animate if item is close
                 val smoothScrollDistanceBuffer = 4
@@ -200,11 +200,11 @@ class SelectLayoutFragment : CoroutineFragment(), LayoutSelectionScreen {
 
                 // The distance is measured to the first appearance of the selected layout
                 if (offset < smoothScrollDistanceBuffer) {
-                    postcards.u1(position)
-                    layoutIcons.u1(position)
+                    postcards.smoothScrollToPosition(position)
+                    layoutIcons.smoothScrollToPosition(position)
                 } else {
-                    postcards.m1(position)
-                    layoutIcons.m1(position)
+                    postcards.scrollToPosition(position)
+                    layoutIcons.scrollToPosition(position)
                 }
             }
         }
@@ -218,11 +218,11 @@ class SelectLayoutFragment : CoroutineFragment(), LayoutSelectionScreen {
         super.onAttach(context)
         // The component is built from the parent's component, so this fragment must be hosted in a
         // ComposePostcardStepFragment. The cast fails otherwise.
-        component = FragmentComponents.instance(this) {
-            (parentFragment as ComposePostcardStepFragment)
+        component = FragmentComponents.getComponent(this) {
+            (parentFragment as ComposePostcardFragment)
                 .component
-                .layoutComponentBuilder()
-                .build()
+                .layoutsProvider
+                .listener
         }
         // Injected here so presenter is set before any view callback or the lifecycle manager
         // reads it.
@@ -233,13 +233,13 @@ class SelectLayoutFragment : CoroutineFragment(), LayoutSelectionScreen {
         return inflater.inflate(R.layout.fragment_select_layout, container, false)
     }
 
-    override fun u3(savedInstanceState: Bundle?) {
-        super.u3(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         PresenterLifecycleManager.manageLifecycleOf(this, presenter, this)
     }
 
     private inner class PostcardsAdapter(context: Context) :
-        DiffListAdapter<String, LayoutViewHolder>(context) {
+        DiffListAdapter<LayoutViewHolder, String>(context) {
 
         override fun calculateDiff(
             oldList: List<String>,
@@ -251,7 +251,7 @@ class SelectLayoutFragment : CoroutineFragment(), LayoutSelectionScreen {
             override fun areContentsTheSame(oldItem: String, newItem: String) = true
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = LayoutViewHolder(parent, component)
+        override fun createViewHolder2(parent: ViewGroup, viewType: Int) = LayoutViewHolder(parent, component)
 
         override fun onBindViewHolder(holder: LayoutViewHolder, position: Int) {
             holder.bindLayout(items[position])
@@ -259,18 +259,18 @@ class SelectLayoutFragment : CoroutineFragment(), LayoutSelectionScreen {
 
         fun submitLayouts(layouts: List<LayoutWithFormat>) {
             // Only ids reach the card list, so a format change alone leaves the cards untouched.
-            updateItems(layouts.map { it.layout.id }.ensureRandomAccess(), false)
+            setItems(layouts.map { it.layout.key }.ensureRandomAccess(), false)
         }
     }
 
     private class LayoutIconsAdapter(context: Context) :
-        DiffListAdapter<LayoutWithFormat, LayoutIconViewHolder>(context) {
+        DiffListAdapter<LayoutIconViewHolder, LayoutWithFormat>(context) {
 
         var selectedId: String? = null
             private set
 
         fun distanceToSelected(position: Int): Int {
-            val itemIds = items.map { it.layout.id }
+            val itemIds = items.map { it.layout.key }
             val selectedPosition = itemIds.indexOf(selectedId)
             return Math.abs(selectedPosition - position)
         }
@@ -284,12 +284,12 @@ class SelectLayoutFragment : CoroutineFragment(), LayoutSelectionScreen {
             }
 
             override fun areItemsTheSame(oldItem: LayoutWithFormat, newItem: LayoutWithFormat): Boolean {
-                return oldItem.layout.id == newItem.layout.id
+                return oldItem.layout.key == newItem.layout.key
             }
 
             // A format change gets its own payload so that only the layout is rebound. Any other
             // content change falls back to REBIND_PAYLOAD.
-            override fun getChangePayload(oldItem: LayoutWithFormat, newItem: LayoutWithFormat): Any? {
+            override fun getItemChangePayload(oldItem: LayoutWithFormat, newItem: LayoutWithFormat): Any? {
                 return if (oldItem.format != newItem.format) {
                     PAYLOAD_FORMAT_CHANGED
                 } else {
@@ -298,18 +298,18 @@ class SelectLayoutFragment : CoroutineFragment(), LayoutSelectionScreen {
             }
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = LayoutIconViewHolder(parent)
+        override fun createViewHolder2(parent: ViewGroup, viewType: Int) = LayoutIconViewHolder(parent)
 
         override fun onBindViewHolder(holder: LayoutIconViewHolder, position: Int) {
             val item = items[position]
-            holder.bind(item, item.layout.id == selectedId)
+            holder.bind(item, item.layout.key == selectedId)
         }
 
         override fun onBindPayloads(holder: LayoutIconViewHolder, position: Int, payloads: List<Any>) {
             // Both payloads can arrive in one bind, and each check applies independently.
             if (payloads.contains(PAYLOAD_SELECTION_CHANGED)) {
                 val item = items[position]
-                holder.setSelectedState(item.layout.id == selectedId)
+                holder.setSelectedState(item.layout.key == selectedId)
             }
 
             if (payloads.contains(PAYLOAD_FORMAT_CHANGED)) {
@@ -319,15 +319,15 @@ class SelectLayoutFragment : CoroutineFragment(), LayoutSelectionScreen {
         }
 
         fun submitLayouts(layouts: List<LayoutWithFormat>) {
-            updateItems(layouts.ensureRandomAccess(), false)
+            setItems(layouts.ensureRandomAccess(), false)
         }
 
         fun selectLayoutId(layoutId: String?) {
             val oldSelectedId = selectedId
             selectedId = layoutId
             // indexOfFirst gives -1 for an id not in the list, including null.
-            val oldPosition = items.indexOfFirst { it.layout.id == oldSelectedId }
-            val newPosition = items.indexOfFirst { it.layout.id == layoutId }
+            val oldPosition = items.indexOfFirst { it.layout.key == oldSelectedId }
+            val newPosition = items.indexOfFirst { it.layout.key == layoutId }
             // Selecting the row that is already selected, or moving between two missing ids,
             // notifies nothing.
             if (oldPosition != newPosition) {

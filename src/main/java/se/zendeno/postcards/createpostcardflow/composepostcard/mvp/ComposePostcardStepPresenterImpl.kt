@@ -1,9 +1,9 @@
 package se.zendeno.postcards.createpostcardflow.composepostcard.mvp
 
 import app.state.Presenter
-import app.base.ui.mvp.state.disposeWith
-import app.base.ui.mvp.state.onStopDisposer
-import app.base.ui.mvp.state.startedScope
+import app.state.disposeWith
+import app.state.onStopDisposer
+import app.state.getStartedScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ class ComposePostcardStepPresenterImpl(
     }
 
     override fun onFormatSelected(format: PostcardFormat) {
-        AnalyticsTracker.trackSelectImageFormat(format, model.postcardId)
+        AnalyticsTracker.INSTANCE.trackSelectImageFormat(format, model.postcardId)
     }
 
     override fun onBackClicked() {
@@ -42,18 +42,18 @@ class ComposePostcardStepPresenterImpl(
                 }
             },
             ErrorReporting::onRxError
-        ).disposeWith(disposables = onStopDisposer)
+        ).disposeWith(onStopDisposer())
     }
 
-    override fun redo() {
+    override fun onEditClicked() {
         // The suspend call runs in startedScope, tagged SELECT_LAYOUT as its source.
-        startedScope.launch {
+        getStartedScope().launch {
             flowPresenter.redo(UndoRedoSource.SELECT_LAYOUT)
         }
     }
 
-    override fun undo() {
-        startedScope.launch {
+    override fun onSaveClicked() {
+        getStartedScope().launch {
             flowPresenter.undo(UndoRedoSource.SELECT_LAYOUT)
         }
     }
@@ -62,19 +62,19 @@ class ComposePostcardStepPresenterImpl(
         model.selectPostcardFormat(format)
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onStarted() {
+        super.onStarted()
 
         // Subscribed on every start and disposed on stop, so this must stay in onStart to resume
         // updates after the screen comes back.
         model.postcardFormats.subscribe(
             { format -> view.showFormat(format) },
             ErrorReporting::onRxError
-        ).disposeWith(disposables = onStopDisposer)
+        ).disposeWith(onStopDisposer())
 
         // combine emits only once both flows have produced a value, then again on each change of
         // either, keeping the buttons in step with both states.
-        startedScope.launch {
+        getStartedScope().launch {
             flowPresenter.changedFlow
                 .combine(flowPresenter.savingFlow) { changed, saving ->
                     changed to saving

@@ -3,14 +3,14 @@ package se.zendeno.postcards.createpostcardflow.composepostcard.images.picker;
 import android.net.Uri;
 
 import com.melsanor.apputils.rxjava.util.MainThreadScheduler;
-import com.melsanor.apputils.rxjava.util.RxCallbacks;
+import com.melsanor.apputils.rxjava.util.NoOpCallbacks;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Function4;
 import io.reactivex.subjects.BehaviorSubject;
-import io.reactivex.t;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public final class ImagePickerPresenterImpl extends Presenter<ImagePickerView, S
     @Override
     public void showPickedImage(Uri imageUri) {
         model.moveImage(imageUri).subscribe(
-            RxCallbacks.completeAction(),
+            NoOpCallbacks.INSTANCE,
             new AddImageErrorConsumer<>(ErrorReporting.INSTANCE));
     }
 
@@ -78,7 +78,7 @@ public final class ImagePickerPresenterImpl extends Presenter<ImagePickerView, S
     @Override
     public void showEmptyState() {
         // Reads only the current focus index once, then applies the restore rule below.
-        io.reactivex.x<Integer> firstFocusedIndex = model.getFocusedImageIndex().J().j(new Consumer<Integer>() {
+        io.reactivex.Single<Integer> firstFocusedIndex = model.observeFocusedIndex().firstOrError().doOnSuccess(new Consumer<Integer>() {
             @Override
             public final void accept(Integer num) {
                 // Restore the stored focus, or focus the first image when none is stored
@@ -92,14 +92,14 @@ public final class ImagePickerPresenterImpl extends Presenter<ImagePickerView, S
                 }
             }
         });
-        firstFocusedIndex.subscribe(RxCallbacks.successConsumer(), new ObserveFocusErrorConsumer<>(ErrorReporting.INSTANCE));
+        firstFocusedIndex.subscribe(NoOpCallbacks.INSTANCE, new ObserveFocusErrorConsumer<>(ErrorReporting.INSTANCE));
     }
 
     @Override
     public void showErrorMessage(String error) {
         // The value passed in is treated as an image uri and is logged before the model is
         // updated.
-        j.a.a.a("Selecting uri %s", error);
+        timber.log.Timber.d("Selecting uri %s", error);
         model.updateImageUri(error, true);
     }
 
@@ -107,7 +107,7 @@ public final class ImagePickerPresenterImpl extends Presenter<ImagePickerView, S
     public void hideProgress() {
         // Takes one focus value, stores it and sets focus to -1; a later showEmptyState puts it
         // back.
-        io.reactivex.x<Integer> firstFocusedIndex = model.getFocusedImageIndex().J().j(new Consumer<Integer>() {
+        io.reactivex.Single<Integer> firstFocusedIndex = model.observeFocusedIndex().firstOrError().doOnSuccess(new Consumer<Integer>() {
             @Override
             public final void accept(Integer num) {
                 // Remember the current focus and clear it
@@ -115,7 +115,7 @@ public final class ImagePickerPresenterImpl extends Presenter<ImagePickerView, S
                 model.setFocusedIndex(-1);
             }
         });
-        firstFocusedIndex.subscribe(RxCallbacks.successConsumer(), new RememberFocusErrorConsumer<>(ErrorReporting.INSTANCE));
+        firstFocusedIndex.subscribe(NoOpCallbacks.INSTANCE, new RememberFocusErrorConsumer<>(ErrorReporting.INSTANCE));
     }
 
     @Override
@@ -124,16 +124,16 @@ public final class ImagePickerPresenterImpl extends Presenter<ImagePickerView, S
 
         // Each trigger drops the previous combined stream and builds a new one from the four model
         // streams.
-        Disposable imagesDisposable = this.permissionTrigger.q0(new Function<Unit, t<? extends List<? extends SelectImageItem>>>() {
+        Disposable imagesDisposable = this.permissionTrigger.switchMap(new Function<Unit, ObservableSource<? extends List<? extends SelectImageItem>>>() {
             @Override
-            public final t<? extends List<SelectImageItem>> apply(Unit it) {
-                return io.reactivex.p.l(model.observeImages(), model.observeHasSelection(), model.observeSelectedName(), model.getImageTitles(), new Function4<List<PhotoImage>, Boolean, Optional<String>, Map<Integer, String>, List<SelectImageItem>>() {
+            public final ObservableSource<? extends List<SelectImageItem>> apply(Unit it) {
+                return io.reactivex.Observable.combineLatest(model.observeImages(), model.observeHasSelection(), model.observeSelectedName(), model.getImageTitles(), new Function4<List<PhotoImage>, Boolean, Optional<String>, Map<Integer, String>, List<SelectImageItem>>() {
                     @Override
                     public List<SelectImageItem> apply(List<PhotoImage> photos, Boolean hasSelection, Optional<String> selected, Map<Integer, String> selectedImages) {
                         // Title values first, with duplicates removed, then photo uris, each
                         // turned into a photo item marked selected when it equals the selected
                         // uri.
-                        Sequence mapNotNull = SequencesKt.o(SequencesKt.q(SequencesKt.f(CollectionsKt.asSequence(selectedImages.values())), SequencesKt.o(CollectionsKt.asSequence(photos), PhotoUriMapper.instance)), new UriToPhotoMapper(selected));
+                        Sequence mapNotNull = SequencesKt.map(SequencesKt.plus(SequencesKt.distinct(CollectionsKt.asSequence(selectedImages.values())), SequencesKt.map(CollectionsKt.asSequence(photos), PhotoUriMapper.instance)), new UriToPhotoMapper(selected));
                         // The size hint falls back to 10 when the size is unknown.
                         ArrayList availablePhotos = new ArrayList(CollectionsKt.collectionSizeOrDefault(photos, 10));
                         for (PhotoImage photo : photos) {
@@ -141,7 +141,7 @@ public final class ImagePickerPresenterImpl extends Presenter<ImagePickerView, S
                         }
                         // Preselect a photo when nothing is selected yet
                         if (!hasSelection && !(selected instanceof Optional.Present) && !photos.isEmpty()) {
-                            PhotoImage viewModel = CollectionsKt.D(photos);
+                            PhotoImage viewModel = CollectionsKt.firstOrNull(photos);
                             if (viewModel != null) {
                                 model.updateImageUri(viewModel.getImageUri(), false);
                             }
@@ -150,11 +150,11 @@ public final class ImagePickerPresenterImpl extends Presenter<ImagePickerView, S
                         // Order: placeholder, add-photo item, title and photo items, then one item
                         // per photo. With 2 photos and no titles that gives 2 + 2 + 2 = 6 items,
                         // since each photo shows up in both parts.
-                        return CollectionsKt.Q(CollectionsKt.S(CollectionsKt.h(new SelectImageItem[]{SelectImageItem.PlaceholderItem.INSTANCE, SelectImageItem.AddPhotoItem.INSTANCE}), mapNotNull), availablePhotos);
+                        return CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.listOf(new SelectImageItem[]{SelectImageItem.PlaceholderItem.INSTANCE, SelectImageItem.AddPhotoItem.INSTANCE}), mapNotNull), availablePhotos);
                     }
                 });
             }
-        }).z().Y(MainThreadScheduler.INSTANCE).subscribe(new Consumer<List<? extends SelectImageItem>>() {
+        }).distinctUntilChanged().observeOn(MainThreadScheduler.INSTANCE).subscribe(new Consumer<List<? extends SelectImageItem>>() {
             @Override
             public final void accept(List<? extends SelectImageItem> it) {
                 getView().showImages(it);
@@ -164,7 +164,7 @@ public final class ImagePickerPresenterImpl extends Presenter<ImagePickerView, S
         // time.
         DisposableExtensionsKt.disposeWith(imagesDisposable, DisposableExtensionsKt.onStopDisposer(this));
 
-        Disposable focusDisposable = model.getFocusedImageIndex().subscribe(new Consumer<Integer>() {
+        Disposable focusDisposable = model.observeFocusedIndex().subscribe(new Consumer<Integer>() {
             @Override
             public final void accept(Integer num) {
                 // A negative index means no focus, and the view is left as it is.

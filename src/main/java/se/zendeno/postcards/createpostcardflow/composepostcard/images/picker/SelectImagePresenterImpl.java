@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.melsanor.apputils.rxjava.util.MainThreadScheduler;
 
 import app.support.Optional;
-import app.util.PermissionUtils;
+import app.resources.browser.PermissionHelper;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -68,9 +68,9 @@ public final class SelectImagePresenterImpl implements SelectImagePresenter {
         // selection update runs on the main thread; a failed save skips the selection and surfaces
         // as the Completable's error.
         moveCompletable = this.imageRepository.saveImageFromUri(this.postcardUuid, imageUri)
-                .D(Schedulers.c())
-                .v(AndroidSchedulers.mainThread())
-                .j(new Consumer<Uri>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(new Consumer<Uri>() {
                     @Override
                     public final void accept(Uri it) {
                         // The saved copy's URI is selected, not the source URI passed in.
@@ -93,7 +93,7 @@ public final class SelectImagePresenterImpl implements SelectImagePresenter {
         Observable imagesOnSingle2;
 
         // Without storage access the gallery is shown as empty.
-        if (!PermissionUtils.hasPermission(this.context, "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (!PermissionHelper.hasPermission(this.context, "android.permission.READ_EXTERNAL_STORAGE")) {
             imagesOnSingle = Observable.just(CollectionsKt.emptyList());
             // Both branches are delivered on the single scheduler, so subscribers see the same
             // thread whether or not storage access is granted.
@@ -139,7 +139,7 @@ public final class SelectImagePresenterImpl implements SelectImagePresenter {
 
         Observable images = CreatePostcardFlowKt.observeSelectedImages(this.flowStateHolder);
         // Maps each selected-image-set emission to its index-to-name map.
-        Observable titlesOnSingle = images.X(ImageTitleMapper.INSTANCE)
+        Observable titlesOnSingle = images.map(ImageTitleMapper.INSTANCE)
                 .observeOn(Schedulers.single());
 
         this.imageTitles = titlesOnSingle;
