@@ -1,5 +1,5 @@
 // Stand-in for all the app's remote servers in one local HTTP server on 127.0.0.1, one path prefix each:
-// /api/ the app's REST API (devices, catalogue, carts, checkout), /auth/ the sign-in service, /config/ the
+// /api/ the app's REST API (devices, catalogue, carts, checkout, saved receivers), /auth/ the sign-in service, /config/ the
 // config store, /search/ the address search, /files/ images, uploads and the card-payment page.
 package stubs.server;
 
@@ -45,6 +45,7 @@ public final class StubServer {
     final CatalogStub catalog = new CatalogStub(this);
     final CartStub carts = new CartStub(this);
     final CheckoutStub checkout = new CheckoutStub(this);
+    final ReceiversStub receivers = new ReceiversStub();
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -83,6 +84,11 @@ public final class StubServer {
         synchronized (this) {
             config.published.put(path, json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
+    }
+
+    /** The saved receivers the API holds (uploaded through POST v1/receivers), each as its JSON fields. */
+    public synchronized List<Map<String, Object>> receivers() {
+        return new ArrayList<>(receivers.receivers);
     }
 
     /** For tests only: marks an order paid, as a payment provider would. False if there is no such order. */
@@ -143,6 +149,7 @@ public final class StubServer {
             if (response == null) response = catalog.handle(request, apiPath);
             if (response == null) response = carts.handle(request, apiPath);
             if (response == null) response = checkout.handle(request, apiPath);
+            if (response == null) response = receivers.handle(request, apiPath);
             return response != null ? response : error(404, "No route for " + request.method + " " + path);
         }
         return error(404, "No route for " + request.method + " " + path);

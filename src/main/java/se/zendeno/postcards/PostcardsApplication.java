@@ -32,7 +32,7 @@ import se.zendeno.postcards.util.LocaleChangeListener;
  * Application entry point that builds the dependency graph, applies the saved locale and
  * initialises the repositories before any activity runs.
  */
-public final class PostcardsApplication extends Application {
+public final class PostcardsApplication extends Application implements androidx.work.Configuration.Provider {
     public AppComponent component;
     public Settings preferences;
     public LocaleChangeListener updateLanguageHelper;
@@ -65,6 +65,12 @@ public final class PostcardsApplication extends Application {
             Intrinsics.throwUninitializedPropertyAccessException("localeHelper");
         }
         registerActivityLifecycleCallbacks(localeHelper4);
+    }
+
+    /** WorkManager starts on demand with this (the manifest has no WorkManagerInitializer): the app's worker factory. */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().setWorkerFactory(new se.zendeno.postcards.recipients.UploadRecipientsWorkerFactory(getComponent())).build();
     }
 
     public final AppComponent getComponent() {

@@ -82,6 +82,7 @@ public interface AppComponent {
      */
     LocaleHelper getSqlBrite();
     HittaRepository getHittaRepository();
+    receivers.SavedReceiversManager getSavedReceiversManager();
     /**
      * Sets the application's locale manager, locale change listener and settings; call once the
      * component is built.

@@ -437,6 +437,11 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
+  public receivers.SavedReceiversManager getSavedReceiversManager() {
+    return new receivers.SavedReceiversManager(apiRetrofitProvider.get().create(se.zendeno.postcards.network.postcardsapi.ReceiversApi.class), addressDaoProvider.get());
+  }
+
+  @Override
   public PostcardSizeRepository getPostcardSizeRepository() {
     return postcardSizeRepositoryProvider.get();
   }

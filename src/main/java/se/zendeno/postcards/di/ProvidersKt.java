@@ -81,6 +81,7 @@ public final class ProvidersKt {
                 .add(AdapterFactory.factory)
                 .add(PaymentStatus.PaymentState.class, EnumJsonAdapter.create(PaymentStatus.PaymentState.class).withUnknownFallback(PaymentStatus.PaymentState.CANCELLED))
                 .add(new OrderStatusJsonAdapter())
+                .add(new se.zendeno.postcards.network.postcardsapi.ReceiversJsonAdapter())
                 .add(PaymentDeclineReason.class, EnumJsonAdapter.create(PaymentDeclineReason.class).withUnknownFallback(PaymentDeclineReason.PAYMENTS_DECLINED_DEFAULT))
                 .build();
         return moshi;

@@ -313,6 +313,7 @@ class RecipientRepository(
             .doOnSuccess {
                 // Track the updated recipient count
                 subscribeToRecipients()
+                se.zendeno.postcards.recipients.UploadRecipientsWorker.enqueueUpload(context)
             }
 
     /**
