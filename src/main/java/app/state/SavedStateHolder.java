@@ -32,4 +32,14 @@ public final class SavedStateHolder<P extends Parcelable> {
         Intrinsics.checkNotNullParameter(block, "block");
         this.saveBlock = block;
     }
+
+    /** The builder form Kotlin callers use inside stateRestoration { save { ... } }. */
+    public final void save(Function0<? extends P> block) {
+        setSaveBlock(block);
+    }
+
+    /** The builder form Kotlin callers use inside stateRestoration { restore { ... } }. */
+    public final void restore(Function1<? super P, Unit> block) {
+        setRestoreBlock(block);
+    }
 }

@@ -14,3 +14,8 @@ fun Presenter<*, *>.onStopDisposer(): DisposableSlot = DisposableExtensionsKt.on
 fun Presenter<*, *>.onDetachDisposer(): DisposableSlot = DisposableExtensionsKt.onDetachDisposer(this)
 
 fun Presenter<*, *>.getStartedScope(): CoroutineScope = PresenterScopesKt.getStartedScope(this)
+
+// Kotlin builder form of StateRestorationKt.stateRestoration (default key): stateRestoration { save { ... } restore { ... } }
+fun Presenter<*, *>.stateRestoration(block: SavedStateHolder<android.os.Parcelable>.() -> Unit) =
+    StateRestorationKt.`stateRestoration$default`(this, null, block, 1, null)
+

@@ -9,21 +9,21 @@ import app.state.stateRestoration
 import com.melsanor.apputils.rxjava.util.MainThreadScheduler
 import com.melsanor.apputils.rxjava.util.emptyAction
 import com.melsanor.apputils.rxjava.util.suppressDispose
-import com.melsanor.apputils.rxjava.util.Observable.just
+import io.reactivex.Observable.just
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import se.zendeno.postcards.common.util.ErrorReporting
 import se.zendeno.postcards.createpostcardflow.OriginalStateChange
-import se.zendeno.postcards.createpostcardflow.OriginalStateChange.CARD_CREATED
-import se.zendeno.postcards.createpostcardflow.OriginalStateChange.CARD_DELETED
-import se.zendeno.postcards.createpostcardflow.OriginalStateChange.HAS_SAVED_CHANGES
-import se.zendeno.postcards.createpostcardflow.OriginalStateChange.HAS_UNSAVED_CHANGES
+import se.zendeno.postcards.createpostcardflow.OriginalStateChange.NEW_NO_CHANGES as CARD_CREATED
+import se.zendeno.postcards.createpostcardflow.OriginalStateChange.RESETTED as CARD_DELETED
+import se.zendeno.postcards.createpostcardflow.OriginalStateChange.HAS_CHANGED as HAS_SAVED_CHANGES
+import se.zendeno.postcards.createpostcardflow.OriginalStateChange.NEW_HAS_CHANGED as HAS_UNSAVED_CHANGES
 import se.zendeno.postcards.createpostcardflow.OriginalStateChange.NO_CHANGES
 import se.zendeno.postcards.createpostcardflow.mvp.Step.ConfirmSaveChanges
-import se.zendeno.postcards.createpostcardflow.mvp.Step.ConfirmStep
-import se.zendeno.postcards.createpostcardflow.mvp.Step.DoneStep
+import se.zendeno.postcards.createpostcardflow.mvp.Step.ConfirmStep.INSTANCE as ConfirmStep
+import se.zendeno.postcards.createpostcardflow.mvp.Step.DoneStep.INSTANCE as DoneStep
 import se.zendeno.postcards.createpostcardflow.mvp.Step.EditBacksideStep
 import se.zendeno.postcards.createpostcardflow.mvp.Step.EditRecipientsStep
 import se.zendeno.postcards.createpostcardflow.mvp.Step.Exit
@@ -82,7 +82,7 @@ class CreatePostcardFlowPresenterImpl(
         if (stepSubjectValue != null) {
             // Both the current and the next step must support undo/redo; any other transition
             // leaves the model's step history unchanged.
-            if (stepSubjectValue.supportsUndoRedo && nextStep.supportsUndoRedo) {
+            if (stepSubjectValue.supportsUndoRedo() && nextStep.supportsUndoRedo()) {
                 model.replaceStep(step, nextStep)
             }
         }
@@ -93,10 +93,10 @@ class CreatePostcardFlowPresenterImpl(
             // FULL starts with the premade preview only when an existing card id is given; a new
             // card starts at DoneStep.
             PostcardFlowExtent.FULL -> if (postcardId == null) DoneStep else PreviewPremadeCardStep()
-            PostcardFlowExtent.SHOW_SELECT_CARD_SIZE_ONWARD -> DoneStep
-            PostcardFlowExtent.EDIT_BACKSIDE_ONWARD -> EditBacksideStep(true)
-            PostcardFlowExtent.EDIT_RECIPIENTS_SKIP_SELECT_CARD_SIZE -> Step.SelectSizeStep
-            PostcardFlowExtent.EDIT_RECIPIENTS -> EditRecipientsStep
+            PostcardFlowExtent.EDIT_FRONT -> DoneStep
+            PostcardFlowExtent.EDIT_BACK_GREETINGS -> EditBacksideStep(true)
+            PostcardFlowExtent.SELECT_SIZE -> Step.SelectSizeStep.INSTANCE
+            PostcardFlowExtent.EDIT_RECIPIENTS -> EditRecipientsStep.INSTANCE
         }
     }
 
@@ -128,9 +128,9 @@ class CreatePostcardFlowPresenterImpl(
     private fun isFinalStepFor(flowExtent: PostcardFlowExtent, step: Step): Boolean {
         return when (flowExtent) {
             PostcardFlowExtent.FULL -> step is PreviewDetailsStep
-            PostcardFlowExtent.SHOW_SELECT_CARD_SIZE_ONWARD -> step == ConfirmStep
-            PostcardFlowExtent.EDIT_BACKSIDE_ONWARD -> step is EditBacksideStep
-            PostcardFlowExtent.EDIT_RECIPIENTS_SKIP_SELECT_CARD_SIZE -> step == Step.SelectSizeStep
+            PostcardFlowExtent.EDIT_FRONT -> step == ConfirmStep
+            PostcardFlowExtent.EDIT_BACK_GREETINGS -> step is EditBacksideStep
+            PostcardFlowExtent.SELECT_SIZE -> step == Step.SelectSizeStep.INSTANCE
             PostcardFlowExtent.EDIT_RECIPIENTS -> step is EditRecipientsStep
         }
     }
@@ -141,12 +141,12 @@ class CreatePostcardFlowPresenterImpl(
 
     override suspend fun undo(source: UndoRedoSource) {
         model.loadCard()
-        AnalyticsTracker.trackUndoCardChange(source)
+        AnalyticsTracker.INSTANCE.trackUndoCardChange(source)
     }
 
     override suspend fun redo(source: UndoRedoSource) {
         model.confirmExit()
-        AnalyticsTracker.trackRedoCardChange(source)
+        AnalyticsTracker.INSTANCE.trackRedoCardChange(source)
     }
 
     override fun goToStep(step: Step) {
@@ -191,8 +191,8 @@ class CreatePostcardFlowPresenterImpl(
 
                 is Step.SupportsUndoRedoStep -> initialStep
                 DoneStep -> ConfirmStep
-                ConfirmStep -> Step.SelectSizeStep
-                is PreviewPremadeCardStep -> Step.SelectSizeStep
+                ConfirmStep -> Step.SelectSizeStep.INSTANCE
+                is PreviewPremadeCardStep -> Step.SelectSizeStep.INSTANCE
                 is Step.SelectSizeStep -> EditBacksideStep()
                 else -> Exit(Exit.Next.CANCEL)
             }
@@ -209,7 +209,7 @@ class CreatePostcardFlowPresenterImpl(
             // Compared with a freshly computed start step, not initialStep, so a restored
             // initialStep does not count as the start here.
             step == initialStepFor(flowExtent) -> exitStep()
-            step is EditBacksideStep -> Step.SelectSizeStep
+            step is EditBacksideStep -> Step.SelectSizeStep.INSTANCE
             // With an existing card id the flow returns to initialStep; a new card goes on to
             // ConfirmStep.
             step is Step.SelectSizeStep -> if (postcardId != null) {
@@ -229,7 +229,7 @@ class CreatePostcardFlowPresenterImpl(
         stepSubject.onNext(nextStep)
     }
 
-    override fun onResume() {
+    fun onResume() {
         stepSubject.onNext(exitStep())
     }
 
@@ -256,13 +256,13 @@ class CreatePostcardFlowPresenterImpl(
     override fun onStarted() {
         super.onStarted()
         // Step handling is moved to the main thread so the view calls below run there.
-        stepSubject.observeOn(MainThreadScheduler).flatMap {
+        stepSubject.observeOn(MainThreadScheduler.INSTANCE).flatMap {
             Timber.d("Current step is %s", it)
             if (it is SavingChanges) {
                 when (it.type) {
                     Type.SAVE_AND_ADD_TO_CART -> model.finish()
 
-                    Type.ADD_TO_CART -> model.finishAddToCart()
+                    Type.ADD_TO_CART -> model.redo()
 
                     Type.SAVE_AS_IS -> model.startEditing()
 
@@ -295,7 +295,7 @@ class CreatePostcardFlowPresenterImpl(
                 ConfirmStep -> view.showSaving()
                 is PreviewPremadeCardStep -> view.hideSaving()
                 is EditBacksideStep -> if (it.onlyEditGreetings) view.closeScreen() else view.showLoading()
-                EditRecipientsStep -> view.showError()
+                EditRecipientsStep.INSTANCE -> view.showError()
                 is Step.SelectSizeStep -> view.showDialog()
                 is PreviewDetailsStep -> view.openNext()
                 is ConfirmSaveChanges -> when (it.type) {

@@ -161,6 +161,10 @@ public abstract class Step implements Parcelable {
             this.supportsUndoRedo = supportsUndoRedo;
         }
 
+        public SavingChanges(Type type, Step next) {
+            this(type, next, false);
+        }
+
         @Override
         public int describeContents() {
             return 0;
@@ -350,6 +354,10 @@ public abstract class Step implements Parcelable {
             this.supportsUndoRedo = supportsUndoRedo;
         }
 
+        public Exit(Next next) {
+            this(next, false);
+        }
+
         @Override
         public int describeContents() {
             return 0;
@@ -505,6 +513,10 @@ public abstract class Step implements Parcelable {
             super();
             this.type = type;
             this.supportsUndoRedo = supportsUndoRedo;
+        }
+
+        public ConfirmSaveChanges(Type type) {
+            this(type, false);
         }
 
         @Override
@@ -726,6 +738,10 @@ public abstract class Step implements Parcelable {
         public SupportsUndoRedoStep(boolean supportsUndoRedo) {
             super();
             this.supportsUndoRedo = supportsUndoRedo;
+        }
+
+        public SupportsUndoRedoStep() {
+            this(false);
         }
 
         @Override
