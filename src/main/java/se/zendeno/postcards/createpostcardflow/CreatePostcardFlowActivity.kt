@@ -9,7 +9,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import c.h.k.v
+import androidx.core.view.ViewCompat
 import com.airbnb.lottie.LottieAnimationView
 import com.melsanor.apputils.appcompat.mvp.PresenterLifecycleManager
 import com.melsanor.apputils.appcompat.ui.DelegatingInterpolatorAlt
@@ -53,38 +53,38 @@ class CreatePostcardFlowActivity : BaseActivity(), CreatePostcardView {
     private fun showFragment(fragment: Fragment) {
         // The transition and shared element must be attached to this transaction before commit at
         // the end of the method.
-        val ft = supportFragmentManager.i().r(R.id.fragment_container, fragment)
+        val ft = supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment)
 
-        val from = supportFragmentManager.W(R.id.fragment_container)
+        val from = supportFragmentManager.findFragmentById(R.id.fragment_container)
         if (from != null) {
             // The scaling transition only applies when the outgoing fragment has a view containing
             // a postcard holder; otherwise the replace has no transition.
-            val fromView = from.Z2()?.findViewById<View>(R.id.postcard_holder)
+            val fromView = from.view?.findViewById<View>(R.id.postcard_holder)
             if (fromView != null) {
                 val transition = ScalingTransition()
-                from.K4(transition)
-                fragment.K4(transition)
+                from.setSharedElementEnterTransition(transition)
+                fragment.setSharedElementEnterTransition(transition)
                 // A shared element needs a transition name, so only named views are mapped to the
                 // common postcard name.
                 if (fromView.transitionName != null) {
                     @Suppress("DEPRECATION")
-                    (ft.g(fromView, getString(R.string.transition_name_postcard)))
+                    (ft.addSharedElement(fromView, getString(R.string.transition_name_postcard)))
                 }
             }
         }
 
-        ft.j()
+        ft.commit()
     }
 
     private fun hideLoadingIndicator() {
-        animationView.d()
+        animationView.cancelAnimation()
 
         loadingContainer.clearAnimation()
         loadingContainer.isVisible = false
     }
 
     override fun showLoading() {
-        val current = supportFragmentManager.W(R.id.fragment_container)
+        val current = supportFragmentManager.findFragmentById(R.id.fragment_container)
 
         // Each view callback is a no-op when the target fragment is already shown, so repeated
         // calls never stack duplicate fragments.
@@ -103,7 +103,7 @@ class CreatePostcardFlowActivity : BaseActivity(), CreatePostcardView {
     }
 
     override fun showEmpty() {
-        val current = supportFragmentManager.W(R.id.fragment_container)
+        val current = supportFragmentManager.findFragmentById(R.id.fragment_container)
 
         if (current is SharedImageFragment) {
             // skip
@@ -113,7 +113,7 @@ class CreatePostcardFlowActivity : BaseActivity(), CreatePostcardView {
     }
 
     override fun showError() {
-        val current = supportFragmentManager.W(R.id.fragment_container)
+        val current = supportFragmentManager.findFragmentById(R.id.fragment_container)
 
         if (current is RecipientsFragment) {
             // skip
@@ -123,7 +123,7 @@ class CreatePostcardFlowActivity : BaseActivity(), CreatePostcardView {
     }
 
     override fun hideLoading() {
-        val current = supportFragmentManager.W(R.id.fragment_container)
+        val current = supportFragmentManager.findFragmentById(R.id.fragment_container)
 
         if (current is ComposePostcardFragment) {
             // skip
@@ -136,7 +136,7 @@ class CreatePostcardFlowActivity : BaseActivity(), CreatePostcardView {
         // Guarded so that repeated calls do not restart the fade-in animation.
         if (!loadingContainer.isVisible) {
             loadingContainer.isVisible = true
-            animationView.l()
+            animationView.playAnimation()
             // Starting from transparent with a 200 ms delay means short loads finish before the
             // indicator becomes visible.
             loadingContainer.alpha = 0f
@@ -145,7 +145,7 @@ class CreatePostcardFlowActivity : BaseActivity(), CreatePostcardView {
                 .alpha(1f)
                 .setDuration(100L)
                 .setStartDelay(200L)
-                .setInterpolator(DelegatingInterpolatorAlt)
+                .setInterpolator(DelegatingInterpolatorAlt.INSTANCE)
                 .withLayer()
         }
     }
@@ -170,7 +170,7 @@ class CreatePostcardFlowActivity : BaseActivity(), CreatePostcardView {
     }
 
     override fun closeScreen() {
-        val current = supportFragmentManager.W(R.id.fragment_container)
+        val current = supportFragmentManager.findFragmentById(R.id.fragment_container)
 
         if (current is BacksideEditFragment) {
             // skip
@@ -183,7 +183,7 @@ class CreatePostcardFlowActivity : BaseActivity(), CreatePostcardView {
         // The loading indicator is stopped before moving on so it does not remain over the
         // preview.
         hideLoadingIndicator()
-        val current = supportFragmentManager.W(R.id.fragment_container)
+        val current = supportFragmentManager.findFragmentById(R.id.fragment_container)
 
         if (current is PreviewDetailsFragment) {
             // skip
@@ -216,19 +216,19 @@ class CreatePostcardFlowActivity : BaseActivity(), CreatePostcardView {
 
         setContentView(R.layout.activity_create_postcard)
 
-        v.x0(container, InsetsDispatcher.Instance)
-        v.x0(fragmentContainer, InsetsDispatcher.Instance)
+        ViewCompat.setOnApplyWindowInsetsListener(container, InsetsDispatcher.instance)
+        ViewCompat.setOnApplyWindowInsetsListener(fragmentContainer, InsetsDispatcher.instance)
         // Content is laid out behind the system bars; the insets dispatchers above pass the insets
         // on to the children.
         container.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 
-        PresenterLifecycleManager.manageLifecycle(this, presenter, this)
+        PresenterLifecycleManager.manageLifecycleOf(this, presenter, this)
     }
 
     override fun showSaving() {
-        val current = supportFragmentManager.W(R.id.fragment_container)
+        val current = supportFragmentManager.findFragmentById(R.id.fragment_container)
 
         if (current is EditFrontsideFragment) {
             // skip
@@ -245,7 +245,7 @@ class CreatePostcardFlowActivity : BaseActivity(), CreatePostcardView {
     }
 
     override fun hideSaving() {
-        val current = supportFragmentManager.W(R.id.fragment_container)
+        val current = supportFragmentManager.findFragmentById(R.id.fragment_container)
 
         if (current is PremadePreviewFragment) {
             // skip
@@ -262,7 +262,7 @@ class CreatePostcardFlowActivity : BaseActivity(), CreatePostcardView {
     }
 
     override fun showDialog() {
-        val current = supportFragmentManager.W(R.id.fragment_container)
+        val current = supportFragmentManager.findFragmentById(R.id.fragment_container)
 
         if (current is CardSizeSelectorFragment) {
             // skip
@@ -277,12 +277,12 @@ class CreatePostcardFlowActivity : BaseActivity(), CreatePostcardView {
      */
     private val keepOrDeleteDialog by lazy(LazyThreadSafetyMode.NONE) {
         MaterialAlertDialogBuilder(this)
-            .C(R.string.keep_or_delete_dialog_title)
-            .v(R.string.keep_or_delete_dialog_description)
-            .A(R.string.keep_or_delete_save_for_later) { _, _ ->
+            .setTitle(R.string.keep_or_delete_dialog_title)
+            .setMessage(R.string.keep_or_delete_dialog_description)
+            .setPositiveButton(R.string.keep_or_delete_save_for_later) { _, _ ->
                 presenter.onSave()
             }
-            .x(R.string.button_delete) { _, _ ->
+            .setNegativeButton(R.string.button_delete) { _, _ ->
                 presenter.onBack()
             }
             .setOnCancelListener { presenter.onDiscard() }
@@ -291,11 +291,11 @@ class CreatePostcardFlowActivity : BaseActivity(), CreatePostcardView {
 
     private val saveChangesDialog by lazy(LazyThreadSafetyMode.NONE) {
         MaterialAlertDialogBuilder(this)
-            .C(R.string.save_changes_dialog_title)
-            .A(R.string.save_changes_dialog_save) { _, _ ->
+            .setTitle(R.string.save_changes_dialog_title)
+            .setPositiveButton(R.string.save_changes_dialog_save) { _, _ ->
                 presenter.onSave()
             }
-            .x(R.string.save_changes_dialog_revert) { _, _ ->
+            .setNegativeButton(R.string.save_changes_dialog_revert) { _, _ ->
                 presenter.finishFlow()
             }
             .setOnCancelListener { presenter.onDiscard() }

@@ -2,15 +2,15 @@ package se.zendeno.postcards.createpostcardflow;
 
 import java.util.UUID;
 
-import se.zendeno.postcards.createpostcardflow.address.AddressComponent;
-import se.zendeno.postcards.createpostcardflow.cardsizeselector.CardSizeSelectorListener;
+import se.zendeno.postcards.createpostcardflow.backsideedit.BacksideEditComponent;
+import se.zendeno.postcards.createpostcardflow.cardsizeselector.CardSizeSelectorComponent;
 import se.zendeno.postcards.createpostcardflow.composepostcard.ComposePostcardComponent;
-import se.zendeno.postcards.createpostcardflow.editfrontside.EditFrontSideComponent;
+import se.zendeno.postcards.createpostcardflow.editfrontside.EditFrontsideComponent;
 import se.zendeno.postcards.createpostcardflow.mvp.PostcardFlowExtent;
-import se.zendeno.postcards.createpostcardflow.postcarddetails.PostcardDetailsComponent;
+import se.zendeno.postcards.createpostcardflow.premadepreview.PreviewNavigator;
 import se.zendeno.postcards.createpostcardflow.preview.PreviewComponent;
 import se.zendeno.postcards.createpostcardflow.recipients.RecipientsComponent;
-import se.zendeno.postcards.createpostcardflow.send.SendComponent;
+import se.zendeno.postcards.createpostcardflow.sharedimage.SharedImageComponent;
 import se.zendeno.postcards.di.AppComponent;
 
 /**
@@ -18,21 +18,21 @@ import se.zendeno.postcards.di.AppComponent;
  * activity.
  */
 public interface CreatePostcardFlowComponent {
-    AddressComponent.Provider getAddressComponent();
+    BacksideEditComponent.Factory backsideEditComponentFactory();
 
-    CardSizeSelectorListener.ListenerProvider getCardSizeSelectorComponent();
+    CardSizeSelectorComponent.Factory cardSizeSelectorComponentFactory();
 
-    ComposePostcardComponent.Provider getComposePostcardComponent();
+    ComposePostcardComponent.Factory composePostcardComponentFactory();
 
-    EditFrontSideComponent.Builder getEditFrontSideComponent();
+    EditFrontsideComponent.Factory editFrontsideComponentFactory();
 
-    PostcardDetailsComponent.Builder getPostcardDetailsComponent();
+    PreviewNavigator.NavigatorProvider previewNavigatorProvider();
 
-    PreviewComponent.ComponentProvider getPreviewComponent();
+    PreviewComponent.ComponentProvider getComponentProvider();
 
-    RecipientsComponent.Factory getRecipientsComponent();
+    RecipientsComponent.Factory recipientsComponentFactory();
 
-    SendComponent.Factory getSendComponent();
+    SharedImageComponent.Factory sharedImageComponentFactory();
 
     void inject(CreatePostcardFlowActivity activity);
 

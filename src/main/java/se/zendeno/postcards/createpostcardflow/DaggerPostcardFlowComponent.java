@@ -149,54 +149,54 @@ import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpic
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.mvp.ColorPickerModelFactory;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.presenter.ColorPickerPresenter;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.mvp.ColorPickerPresenterFactory;
-import se.zendeno.postcards.createpostcardflow.mvp.CreatePostcardFlowModel;
+import se.zendeno.postcards.createpostcardflow.mvp.PostcardFlowContract;
 import se.zendeno.postcards.createpostcardflow.mvp.CreatePostcardFlowModelFactory;
-import se.zendeno.postcards.createpostcardflow.mvp.CreatePostcardFlowPresenter;
-import se.zendeno.postcards.createpostcardflow.mvp.CreatePostcardFlowPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.mvp.CreatePostcardFlowPresenterContract;
+import se.zendeno.postcards.createpostcardflow.mvp.PresenterFactory;
 import se.zendeno.postcards.createpostcardflow.mvp.PostcardFlowExtent;
 import se.zendeno.postcards.createpostcardflow.postcard.back.BacksideComponent;
 import se.zendeno.postcards.createpostcardflow.postcard.back.EditableBacksideView;
-import se.zendeno.postcards.createpostcardflow.postcard.back.EditableBacksideViewInjector;
+import se.zendeno.postcards.createpostcardflow.postcard.back.EditableBacksideInjector;
 import se.zendeno.postcards.createpostcardflow.postcard.back.mvp.BacksideDecorationsSource;
 import se.zendeno.postcards.createpostcardflow.postcard.back.mvp.BacksideDecorationsSourceFactory;
-import se.zendeno.postcards.createpostcardflow.postcard.back.mvp.BacksideViewModel;
-import se.zendeno.postcards.createpostcardflow.postcard.back.mvp.BacksideViewModelFactory;
-import se.zendeno.postcards.createpostcardflow.postcard.back.mvp.BacksideViewPresenter;
-import se.zendeno.postcards.createpostcardflow.postcard.back.mvp.BacksideViewPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.postcard.back.mvp.BacksideModelImpl;
+import se.zendeno.postcards.createpostcardflow.postcard.back.mvp.BacksideModelFactory;
+import se.zendeno.postcards.createpostcardflow.postcard.back.mvp.BacksidePresenterImpl;
+import se.zendeno.postcards.createpostcardflow.postcard.back.mvp.BacksidePresenterFactory;
 import se.zendeno.postcards.createpostcardflow.postcard.decoration.PostcardDecorationsHolderView;
-import se.zendeno.postcards.createpostcardflow.postcard.decoration.PostcardDecorationsHolderViewInjector;
-import se.zendeno.postcards.createpostcardflow.postcard.decoration.mvp.DecorationsPresenter;
-import se.zendeno.postcards.createpostcardflow.postcard.decoration.mvp.DecorationsPresenterFactory;
-import se.zendeno.postcards.createpostcardflow.postcard.decoration.mvp.FrontsideDecorationsSource;
-import se.zendeno.postcards.createpostcardflow.postcard.decoration.mvp.FrontsideDecorationsSourceFactory;
-import se.zendeno.postcards.createpostcardflow.postcard.front.PostcardComponent;
-import se.zendeno.postcards.createpostcardflow.postcard.front.TitleSubjectFactory;
+import se.zendeno.postcards.createpostcardflow.postcard.decoration.DecorationsHolderViewBinder;
+import se.zendeno.postcards.createpostcardflow.postcard.decoration.selection.DecorationPresenterImpl;
+import se.zendeno.postcards.createpostcardflow.postcard.decoration.selection.DecorationPresenterImpl_Factory;
+import se.zendeno.postcards.createpostcardflow.postcard.decoration.selection.DecorationModelImpl;
+import se.zendeno.postcards.createpostcardflow.postcard.decoration.selection.DecorationModelImpl_Factory;
+import se.zendeno.postcards.createpostcardflow.postcard.front.UserVisiblePostcardInjector;
+import se.zendeno.postcards.createpostcardflow.postcard.front.PostcardSubjectFactory;
 import se.zendeno.postcards.createpostcardflow.postcard.front.UserVisiblePostcardView;
-import se.zendeno.postcards.createpostcardflow.postcard.front.UserVisiblePostcardViewInjector;
-import se.zendeno.postcards.createpostcardflow.postcard.front.mvp.UserVisiblePostcardModel;
-import se.zendeno.postcards.createpostcardflow.postcard.front.mvp.UserVisiblePostcardModelFactory;
-import se.zendeno.postcards.createpostcardflow.postcard.front.mvp.UserVisiblePostcardPresenter;
-import se.zendeno.postcards.createpostcardflow.postcard.front.mvp.UserVisiblePostcardPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.postcard.front.LayoutPresenterInjector;
+import se.zendeno.postcards.createpostcardflow.postcard.front.layout.FrontLayoutPresenter;
+import se.zendeno.postcards.createpostcardflow.postcard.front.layout.LayoutPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.postcard.front.layout.PostcardLayoutPresenter;
+import se.zendeno.postcards.createpostcardflow.postcard.front.layout.PostcardLayoutPresenterFactory;
 import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.PostcardView;
 import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.PostcardViewInjector;
-import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.mvp.PostcardViewModel;
-import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.mvp.PostcardViewModelFactory;
-import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.contract.PostcardViewPresenter;
+import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.contract.FrontPresenter;
+import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.contract.PostcardViewPresenterFactory2;
+import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.contract.PostcardViewPresenter2;
 import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.contract.PostcardViewPresenterFactory;
-import se.zendeno.postcards.createpostcardflow.premadepreview.PremadePreviewComponent;
+import se.zendeno.postcards.createpostcardflow.premadepreview.PreviewNavigator;
 import se.zendeno.postcards.createpostcardflow.premadepreview.PremadePreviewFragment;
-import se.zendeno.postcards.createpostcardflow.premadepreview.PremadePreviewFragmentInjector;
-import se.zendeno.postcards.createpostcardflow.premadepreview.mvp.PremadePreviewModel;
-import se.zendeno.postcards.createpostcardflow.premadepreview.mvp.PremadePreviewModelFactory;
-import se.zendeno.postcards.createpostcardflow.premadepreview.mvp.PremadePreviewPresenter;
-import se.zendeno.postcards.createpostcardflow.premadepreview.mvp.PremadePreviewPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.premadepreview.PremadePreviewInjector;
+import se.zendeno.postcards.createpostcardflow.premadepreview.presenter.PreviewModelImpl;
+import se.zendeno.postcards.createpostcardflow.postcarddetails.PreviewRenderPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.premadepreview.presenter.PreviewPresenterImpl;
+import se.zendeno.postcards.createpostcardflow.postcarddetails.PreviewDetailsPresenter;
 import se.zendeno.postcards.createpostcardflow.preview.PreviewComponent;
-import se.zendeno.postcards.createpostcardflow.preview.PreviewFragment;
-import se.zendeno.postcards.createpostcardflow.preview.PreviewFragmentInjector;
-import se.zendeno.postcards.createpostcardflow.preview.mvp.PreviewModel;
+import se.zendeno.postcards.createpostcardflow.preview.PreviewDetailsFragment;
+import se.zendeno.postcards.createpostcardflow.preview.PreviewDetailsInjector;
+import se.zendeno.postcards.createpostcardflow.postcarddetails.PostcardDetailsSource;
 import se.zendeno.postcards.createpostcardflow.premadepreview.presenter.PreviewModelFactory;
-import se.zendeno.postcards.createpostcardflow.preview.mvp.PreviewPresenter;
-import se.zendeno.postcards.createpostcardflow.preview.mvp.PreviewPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.postcarddetails.PreviewPresenter;
+import se.zendeno.postcards.createpostcardflow.postcarddetails.PreviewPresenterFactory;
 import se.zendeno.postcards.createpostcardflow.recipients.RecipientsComponent;
 import se.zendeno.postcards.createpostcardflow.recipients.RecipientsFragment;
 import se.zendeno.postcards.createpostcardflow.recipients.RecipientsFragmentInjector;
@@ -218,11 +218,11 @@ import se.zendeno.postcards.repositories.CartPriceRepository;
 import se.zendeno.postcards.repositories.CartRepository;
 import se.zendeno.postcards.repositories.ColorPalette;
 import se.zendeno.postcards.repositories.CountryRepository;
-import se.zendeno.postcards.repositories.DecorationsRepository;
+import se.zendeno.postcards.repositories.ImageRepositoryHolder;
 import se.zendeno.postcards.repositories.EmojiLoader;
 import se.zendeno.postcards.repositories.FontRepository;
 import se.zendeno.postcards.repositories.HittaRepository;
-import se.zendeno.postcards.repositories.ImageRepository;
+import se.zendeno.postcards.repositories.ImageBankRepository;
 import se.zendeno.postcards.repositories.PostcardRepository;
 import se.zendeno.postcards.repositories.PostcardSizeRepository;
 import se.zendeno.postcards.repositories.RecipientRepository;
@@ -248,7 +248,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
   private Provider<UUID> postcardIdProvider;
 
-  private Provider<CreatePostcardFlowModel> flowModelProvider;
+  private Provider<PostcardFlowContract> flowModelProvider;
 
   /**
    * The draft id may be null, because the builder neither requires it nor rejects null for it.
@@ -257,9 +257,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
   private Provider<PostcardFlowExtent> extentProvider;
 
-  private Provider<CreatePostcardFlowPresenter> flowPresenterProvider;
+  private Provider<CreatePostcardFlowPresenterContract> flowPresenterProvider;
 
-  private Provider<ImageRepository> imageRepositoryProvider;
+  private Provider<ImageBankRepository> imageRepositoryProvider;
 
   private Provider<Context> contextProvider;
 
@@ -269,7 +269,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
   private Provider<Settings> settingsProvider;
 
-  private Provider<DecorationsRepository> decorationsRepositoryProvider;
+  private Provider<ImageRepositoryHolder> decorationsRepositoryProvider;
 
   private Provider<ColorPalette> colorPaletteProvider;
 
@@ -320,7 +320,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     // Created first because the flow model, frontside presenter, controller and state stream below
     // all take this provider; each factory receives the field's current value, so it must be set
     // before the factories are created.
-    this.stateHolderProvider = DoubleCheck.provider(CreatePostcardFlowStateHolderFactory.create());
+    this.stateHolderProvider = DoubleCheck.provider(CreatePostcardFlowStateHolderFactory.getInstance());
     this.renderRepositoryProvider = new RenderRepositoryProvider(appComponentParam);
     this.postcardRepositoryProvider = new PostcardRepositoryProvider(appComponentParam);
     this.cartRepositoryProvider = new CartRepositoryProvider(appComponentParam);
@@ -337,13 +337,13 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
                 postcardIdProvider));
     // Draft id is nullable here. Code that reads it through the flow presenter, the premade
     // preview or the shared image model must handle a null draft.
-    this.draftIdProvider = InstanceFactory.b(draftIdParam);
+    this.draftIdProvider = InstanceFactory.createNullable(draftIdParam);
     this.extentProvider = InstanceFactory.create(extentParam);
     // The flow presenter is built from the shared flow model, so screens that take
     // flowPresenterProvider all reach the same model's providers.
     this.flowPresenterProvider =
-        DoubleCheck.provider(
-            CreatePostcardFlowPresenterFactory.create(
+        (Provider) DoubleCheck.provider(
+            PresenterFactory.create(
                 flowModelProvider, draftIdProvider, extentProvider));
     this.imageRepositoryProvider = new ImageRepositoryProvider(appComponentParam);
     this.contextProvider = new ContextProvider(appComponentParam);
@@ -380,7 +380,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
   private CreatePostcardFlowActivity injectCreatePostcardFlowActivity(
       CreatePostcardFlowActivity instance) {
     // Calling get() here is what first builds the flow presenter, and with it the flow model.
-    CreatePostcardFlowActivityInjector.injectPresenter(instance, flowPresenterProvider.get());
+    CreatePostcardFlowActivityBinder.injectComponent(instance, flowPresenterProvider.get());
     return instance;
   }
 
@@ -410,12 +410,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
   }
 
   @Override
-  public PremadePreviewComponent.Factory premadePreviewComponentFactory() {
+  public PreviewNavigator.NavigatorProvider previewNavigatorProvider() {
     return new PremadePreviewComponentFactoryImpl();
   }
 
   @Override
-  public PreviewComponent.Factory previewComponentFactory() {
+  public PreviewComponent.ComponentProvider getComponentProvider() {
     return new PreviewComponentFactoryImpl();
   }
 
@@ -701,14 +701,14 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
    * postcard id.
    */
   private final class PreviewComponentImpl implements PreviewComponent {
-    private Provider<PreviewModel> previewModelProvider;
+    private Provider<PostcardDetailsSource> previewModelProvider;
 
-    private Provider<PreviewPresenter> previewPresenterProvider;
+    private Provider<PreviewDetailsPresenter> previewPresenterProvider;
 
     private void initialize() {
       this.previewModelProvider =
           DoubleCheck.provider(
-              PreviewModelFactory.create(
+              PreviewRenderPresenterFactory.create(
                   DaggerPostcardFlowComponent.this.postcardIdProvider,
                   DaggerPostcardFlowComponent.this.renderRepositoryProvider,
                   DaggerPostcardFlowComponent.this.imageRepositoryProvider,
@@ -720,23 +720,23 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
       this.previewPresenterProvider =
           DoubleCheck.provider(
               PreviewPresenterFactory.create(
-                  previewModelProvider, DaggerPostcardFlowComponent.this.flowPresenterProvider));
+                  (Provider) previewModelProvider, DaggerPostcardFlowComponent.this.flowPresenterProvider));
     }
 
-    private PreviewFragment injectPreviewFragment(PreviewFragment instance) {
+    private PreviewDetailsFragment injectPreviewFragment(PreviewDetailsFragment instance) {
       // Picasso is set before the presenter. If the app component returns null, checkNotNull
       // throws a NullPointerException with this message, and the presenter is never set.
-      PreviewFragmentInjector.injectPicasso(
+      PreviewDetailsInjector.injectPicasso(
           instance,
           Preconditions.checkNotNull(
               DaggerPostcardFlowComponent.this.appComponent.getPicasso(),
               "Cannot return null from a non-@Nullable component method"));
-      PreviewFragmentInjector.injectPresenter(instance, previewPresenterProvider.get());
+      PreviewDetailsInjector.injectPresenter(instance, previewPresenterProvider.get());
       return instance;
     }
 
     @Override
-    public void inject(PreviewFragment fragment) {
+    public void inject(PreviewDetailsFragment fragment) {
       injectPreviewFragment(fragment);
     }
 
@@ -745,9 +745,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     }
   }
 
-  private final class PreviewComponentFactoryImpl implements PreviewComponent.Factory {
+  private final class PreviewComponentFactoryImpl implements PreviewComponent.ComponentProvider {
     @Override
-    public PreviewComponent create() {
+    public PreviewComponent component() {
       return new PreviewComponentImpl();
     }
   }
@@ -1116,35 +1116,35 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
        * decorations source pairs the controller with a render scheduler.
        */
       private final class BacksideComponentImpl implements BacksideComponent {
-        private Provider<BacksideViewModel> backsideViewModelProvider;
+        private Provider<BacksideModelImpl> backsideViewModelProvider;
 
-        private Provider<BacksideViewPresenter> backsideViewPresenterProvider;
+        private Provider<BacksidePresenterImpl> backsideViewPresenterProvider;
 
         private Provider<BacksideDecorationsSource> decorationsSourceProvider;
 
-        private Provider<DecorationsPresenter> decorationsPresenterProvider;
+        private Provider<DecorationPresenterImpl> decorationsPresenterProvider;
 
         private void initialize() {
           this.backsideViewModelProvider =
               DoubleCheck.provider(
-                  BacksideViewModelFactory.create(
-                      DaggerPostcardFlowComponent.this.postcardStateStreamProvider,
-                      DaggerPostcardFlowComponent.this.controllerProvider));
+                  BacksideModelFactory.create(
+                      (Provider) DaggerPostcardFlowComponent.this.postcardStateStreamProvider,
+                      (Provider) DaggerPostcardFlowComponent.this.controllerProvider));
           this.backsideViewPresenterProvider =
-              DoubleCheck.provider(BacksideViewPresenterFactory.create(backsideViewModelProvider));
+              DoubleCheck.provider(BacksidePresenterFactory.create((Provider) backsideViewModelProvider));
           // A fresh render scheduler is created for each provider that needs one, not shared
           // across sources.
           this.decorationsSourceProvider =
               DoubleCheck.provider(
                   BacksideDecorationsSourceFactory.create(
-                      DaggerPostcardFlowComponent.this.controllerProvider,
+                      (Provider) DaggerPostcardFlowComponent.this.controllerProvider,
                       RenderSchedulerFactory.create()));
           this.decorationsPresenterProvider =
-              DoubleCheck.provider(DecorationsPresenterFactory.create(decorationsSourceProvider));
+              DoubleCheck.provider(DecorationPresenterImpl_Factory.create((Provider) decorationsSourceProvider));
         }
 
         private EditableBacksideView injectEditableBacksideView(EditableBacksideView instance) {
-          EditableBacksideViewInjector.injectPresenter(
+          EditableBacksideInjector.injectPresenter(
               instance, backsideViewPresenterProvider.get());
           return instance;
         }
@@ -1155,9 +1155,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
          */
         private PostcardDecorationsHolderView injectPostcardDecorationsHolderView(
             PostcardDecorationsHolderView instance) {
-          PostcardDecorationsHolderViewInjector.injectPresenter(
+          DecorationsHolderViewBinder.injectPresenter(
               instance, decorationsPresenterProvider.get());
-          PostcardDecorationsHolderViewInjector.injectPicasso(
+          DecorationsHolderViewBinder.injectPicasso(
               instance,
               Preconditions.checkNotNull(
                   DaggerPostcardFlowComponent.this.appComponent.getPicasso(),
@@ -1166,12 +1166,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
         }
 
         @Override
-        public void inject(PostcardDecorationsHolderView view) {
+        public void injectDecorations(PostcardDecorationsHolderView view) {
           injectPostcardDecorationsHolderView(view);
         }
 
         @Override
-        public void inject(EditableBacksideView view) {
+        public void injectEditable(EditableBacksideView view) {
           injectEditableBacksideView(view);
         }
 
@@ -1250,42 +1250,42 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
        * be repeated in the other.
        */
       private final class BacksideComponentImpl implements BacksideComponent {
-        private Provider<BacksideViewModel> backsideViewModelProvider;
+        private Provider<BacksideModelImpl> backsideViewModelProvider;
 
-        private Provider<BacksideViewPresenter> backsideViewPresenterProvider;
+        private Provider<BacksidePresenterImpl> backsideViewPresenterProvider;
 
         private Provider<BacksideDecorationsSource> decorationsSourceProvider;
 
-        private Provider<DecorationsPresenter> decorationsPresenterProvider;
+        private Provider<DecorationPresenterImpl> decorationsPresenterProvider;
 
         private void initialize() {
           this.backsideViewModelProvider =
               DoubleCheck.provider(
-                  BacksideViewModelFactory.create(
-                      DaggerPostcardFlowComponent.this.postcardStateStreamProvider,
-                      DaggerPostcardFlowComponent.this.controllerProvider));
+                  BacksideModelFactory.create(
+                      (Provider) DaggerPostcardFlowComponent.this.postcardStateStreamProvider,
+                      (Provider) DaggerPostcardFlowComponent.this.controllerProvider));
           this.backsideViewPresenterProvider =
-              DoubleCheck.provider(BacksideViewPresenterFactory.create(backsideViewModelProvider));
+              DoubleCheck.provider(BacksidePresenterFactory.create((Provider) backsideViewModelProvider));
           this.decorationsSourceProvider =
               DoubleCheck.provider(
                   BacksideDecorationsSourceFactory.create(
-                      DaggerPostcardFlowComponent.this.controllerProvider,
+                      (Provider) DaggerPostcardFlowComponent.this.controllerProvider,
                       RenderSchedulerFactory.create()));
           this.decorationsPresenterProvider =
-              DoubleCheck.provider(DecorationsPresenterFactory.create(decorationsSourceProvider));
+              DoubleCheck.provider(DecorationPresenterImpl_Factory.create((Provider) decorationsSourceProvider));
         }
 
         private EditableBacksideView injectEditableBacksideView(EditableBacksideView instance) {
-          EditableBacksideViewInjector.injectPresenter(
+          EditableBacksideInjector.injectPresenter(
               instance, backsideViewPresenterProvider.get());
           return instance;
         }
 
         private PostcardDecorationsHolderView injectPostcardDecorationsHolderView(
             PostcardDecorationsHolderView instance) {
-          PostcardDecorationsHolderViewInjector.injectPresenter(
+          DecorationsHolderViewBinder.injectPresenter(
               instance, decorationsPresenterProvider.get());
-          PostcardDecorationsHolderViewInjector.injectPicasso(
+          DecorationsHolderViewBinder.injectPicasso(
               instance,
               Preconditions.checkNotNull(
                   DaggerPostcardFlowComponent.this.appComponent.getPicasso(),
@@ -1294,12 +1294,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
         }
 
         @Override
-        public void inject(PostcardDecorationsHolderView view) {
+        public void injectDecorations(PostcardDecorationsHolderView view) {
           injectPostcardDecorationsHolderView(view);
         }
 
         @Override
-        public void inject(EditableBacksideView view) {
+        public void injectEditable(EditableBacksideView view) {
           injectEditableBacksideView(view);
         }
 
@@ -1535,40 +1535,40 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
   /**
    * Premade preview scope. It reads both the nullable draft id and the postcard id.
    */
-  private final class PremadePreviewComponentImpl implements PremadePreviewComponent {
-    private Provider<PremadePreviewModel> premadePreviewModelProvider;
+  private final class PremadePreviewComponentImpl implements PreviewNavigator {
+    private Provider<PreviewModelImpl> premadePreviewModelProvider;
 
-    private Provider<PremadePreviewPresenter> premadePreviewPresenterProvider;
+    private Provider<PreviewPresenterImpl> premadePreviewPresenterProvider;
 
     private void initialize() {
       this.premadePreviewModelProvider =
           DoubleCheck.provider(
-              PremadePreviewModelFactory.create(
+              PreviewModelFactory.create(
                   DaggerPostcardFlowComponent.this.draftIdProvider,
                   DaggerPostcardFlowComponent.this.postcardIdProvider,
                   DaggerPostcardFlowComponent.this.imageRepositoryProvider,
                   DaggerPostcardFlowComponent.this.postcardSizeRepositoryProvider));
       this.premadePreviewPresenterProvider =
           DoubleCheck.provider(
-              PremadePreviewPresenterFactory.create(
-                  premadePreviewModelProvider,
+              se.zendeno.postcards.createpostcardflow.premadepreview.presenter.PreviewPresenterFactory.create(
+                  (Provider) premadePreviewModelProvider,
                   DaggerPostcardFlowComponent.this.flowPresenterProvider));
     }
 
     private PremadePreviewFragment injectPremadePreviewFragment(PremadePreviewFragment instance) {
       // As in the preview screen, a null Picasso throws before the presenter is injected.
-      PremadePreviewFragmentInjector.injectPicasso(
+      PremadePreviewInjector.setPicasso(
           instance,
           Preconditions.checkNotNull(
               DaggerPostcardFlowComponent.this.appComponent.getPicasso(),
               "Cannot return null from a non-@Nullable component method"));
-      PremadePreviewFragmentInjector.injectPresenter(
+      PremadePreviewInjector.setPresenter(
           instance, premadePreviewPresenterProvider.get());
       return instance;
     }
 
     @Override
-    public void inject(PremadePreviewFragment fragment) {
+    public void navigate(PremadePreviewFragment fragment) {
       injectPremadePreviewFragment(fragment);
     }
 
@@ -1578,9 +1578,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
   }
 
   private final class PremadePreviewComponentFactoryImpl
-      implements PremadePreviewComponent.Factory {
+      implements PreviewNavigator.NavigatorProvider {
     @Override
-    public PremadePreviewComponent create() {
+    public PreviewNavigator create() {
       return new PremadePreviewComponentImpl();
     }
   }
@@ -1963,55 +1963,55 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
      * Postcard view scope. A single title subject provider feeds the view model, the user-visible
      * model and PostcardView itself, so all three see the same subject within one scope instance.
      */
-    private final class PostcardComponentImpl implements PostcardComponent {
-      private Provider<io.reactivex.m0.a<d.b.a.d.f.n<String>>> titleSubjectProvider;
+    private final class PostcardComponentImpl implements UserVisiblePostcardInjector {
+      private Provider<io.reactivex.subjects.BehaviorSubject<app.support.Optional<String>>> titleSubjectProvider;
 
-      private Provider<PostcardViewModel> postcardViewModelProvider;
+      private Provider<FrontPresenter> postcardViewModelProvider;
 
-      private Provider<PostcardViewPresenter> postcardViewPresenterProvider;
+      private Provider<PostcardViewPresenter2> postcardViewPresenterProvider;
 
-      private Provider<FrontsideDecorationsSource> decorationsSourceProvider;
+      private Provider<DecorationModelImpl> decorationsSourceProvider;
 
-      private Provider<DecorationsPresenter> decorationsPresenterProvider;
+      private Provider<DecorationPresenterImpl> decorationsPresenterProvider;
 
-      private Provider<UserVisiblePostcardModel> userVisiblePostcardModelProvider;
+      private Provider<FrontLayoutPresenter> userVisiblePostcardModelProvider;
 
-      private Provider<UserVisiblePostcardPresenter> userVisiblePostcardPresenterProvider;
+      private Provider<PostcardLayoutPresenter> userVisiblePostcardPresenterProvider;
 
       private void initialize() {
         // Must be assigned before the two model providers below, because both receive this field.
-        this.titleSubjectProvider = DoubleCheck.provider(TitleSubjectFactory.create());
+        this.titleSubjectProvider = DoubleCheck.provider(PostcardSubjectFactory.getInstance());
         this.postcardViewModelProvider =
             DoubleCheck.provider(
-                PostcardViewModelFactory.create(
+                PostcardViewPresenterFactory.create(
                     titleSubjectProvider,
-                    DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
+                    (Provider) DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                     RenderSchedulerFactory.create()));
         this.postcardViewPresenterProvider =
-            DoubleCheck.provider(PostcardViewPresenterFactory.create(postcardViewModelProvider));
+            DoubleCheck.provider(PostcardViewPresenterFactory2.create((Provider) postcardViewModelProvider));
         this.decorationsSourceProvider =
             DoubleCheck.provider(
-                FrontsideDecorationsSourceFactory.create(
-                    DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
+                DecorationModelImpl_Factory.create(
+                    (Provider) DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                     RenderSchedulerFactory.create()));
         this.decorationsPresenterProvider =
-            DoubleCheck.provider(DecorationsPresenterFactory.create(decorationsSourceProvider));
+            DoubleCheck.provider(DecorationPresenterImpl_Factory.create((Provider) decorationsSourceProvider));
         this.userVisiblePostcardModelProvider =
             DoubleCheck.provider(
-                UserVisiblePostcardModelFactory.create(
+                LayoutPresenterFactory.create(
                     titleSubjectProvider,
-                    DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
+                    (Provider) DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                     DaggerPostcardFlowComponent.this.postcardSizeRepositoryProvider));
         this.userVisiblePostcardPresenterProvider =
             DoubleCheck.provider(
-                UserVisiblePostcardPresenterFactory.create(userVisiblePostcardModelProvider));
+                PostcardLayoutPresenterFactory.create((Provider) userVisiblePostcardModelProvider));
       }
 
       private PostcardDecorationsHolderView injectPostcardDecorationsHolderView(
           PostcardDecorationsHolderView instance) {
-        PostcardDecorationsHolderViewInjector.injectPresenter(
+        DecorationsHolderViewBinder.injectPresenter(
             instance, decorationsPresenterProvider.get());
-        PostcardDecorationsHolderViewInjector.injectPicasso(
+        DecorationsHolderViewBinder.injectPicasso(
             instance,
             Preconditions.checkNotNull(
                 DaggerPostcardFlowComponent.this.appComponent.getPicasso(),
@@ -2019,11 +2019,11 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
         return instance;
       }
 
-      private PostcardView injectPostcardView(PostcardView instance) {
+      private PostcardView injectPostcardViewMembers(PostcardView instance) {
         // The title subject is injected before the presenter, so the view already holds the same
         // subject that the presenter's model was built with.
         PostcardViewInjector.injectTitleSubject(instance, titleSubjectProvider.get());
-        PostcardViewInjector.injectPresenter(instance, postcardViewPresenterProvider.get());
+        PostcardViewInjector.injectRenderer(instance, postcardViewPresenterProvider.get());
         PostcardViewInjector.injectPicasso(
             instance,
             Preconditions.checkNotNull(
@@ -2034,23 +2034,23 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
       private UserVisiblePostcardView injectUserVisiblePostcardView(
           UserVisiblePostcardView instance) {
-        UserVisiblePostcardViewInjector.injectPresenter(
+        LayoutPresenterInjector.injectLayoutPresenter(
             instance, userVisiblePostcardPresenterProvider.get());
         return instance;
       }
 
       @Override
-      public void inject(PostcardDecorationsHolderView view) {
+      public void injectDecorations(PostcardDecorationsHolderView view) {
         injectPostcardDecorationsHolderView(view);
       }
 
       @Override
-      public void inject(PostcardView view) {
-        injectPostcardView(view);
+      public void injectPostcardView(PostcardView view) {
+        injectPostcardViewMembers(view);
       }
 
       @Override
-      public void inject(UserVisiblePostcardView view) {
+      public void injectUserVisiblePostcard(UserVisiblePostcardView view) {
         injectUserVisiblePostcardView(view);
       }
 
@@ -2059,9 +2059,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
       }
     }
 
-    private final class PostcardComponentFactoryImpl implements PostcardComponent.Factory {
+    private final class PostcardComponentFactoryImpl implements UserVisiblePostcardInjector.UserVisiblePostcardFactory {
       @Override
-      public PostcardComponent create() {
+      public UserVisiblePostcardInjector getListener() {
         return new PostcardComponentImpl();
       }
     }
@@ -2195,56 +2195,56 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
        * Same wiring as the edit-frontside postcard scope, duplicated under select layout. Changes
        * must be made in both.
        */
-      private final class PostcardComponentImpl implements PostcardComponent {
-        private Provider<io.reactivex.m0.a<d.b.a.d.f.n<String>>> titleSubjectProvider;
+      private final class PostcardComponentImpl implements UserVisiblePostcardInjector {
+        private Provider<io.reactivex.subjects.BehaviorSubject<app.support.Optional<String>>> titleSubjectProvider;
 
-        private Provider<PostcardViewModel> postcardViewModelProvider;
+        private Provider<FrontPresenter> postcardViewModelProvider;
 
-        private Provider<PostcardViewPresenter> postcardViewPresenterProvider;
+        private Provider<PostcardViewPresenter2> postcardViewPresenterProvider;
 
-        private Provider<FrontsideDecorationsSource> decorationsSourceProvider;
+        private Provider<DecorationModelImpl> decorationsSourceProvider;
 
-        private Provider<DecorationsPresenter> decorationsPresenterProvider;
+        private Provider<DecorationPresenterImpl> decorationsPresenterProvider;
 
-        private Provider<UserVisiblePostcardModel> userVisiblePostcardModelProvider;
+        private Provider<FrontLayoutPresenter> userVisiblePostcardModelProvider;
 
-        private Provider<UserVisiblePostcardPresenter> userVisiblePostcardPresenterProvider;
+        private Provider<PostcardLayoutPresenter> userVisiblePostcardPresenterProvider;
 
         private void initialize() {
           // Each postcard scope here has its own title subject, not shared with the edit-frontside
           // postcard scopes.
-          this.titleSubjectProvider = DoubleCheck.provider(TitleSubjectFactory.create());
+          this.titleSubjectProvider = DoubleCheck.provider(PostcardSubjectFactory.getInstance());
           this.postcardViewModelProvider =
               DoubleCheck.provider(
-                  PostcardViewModelFactory.create(
+                  PostcardViewPresenterFactory.create(
                       titleSubjectProvider,
-                      DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
+                      (Provider) DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                       RenderSchedulerFactory.create()));
           this.postcardViewPresenterProvider =
-              DoubleCheck.provider(PostcardViewPresenterFactory.create(postcardViewModelProvider));
+              DoubleCheck.provider(PostcardViewPresenterFactory2.create((Provider) postcardViewModelProvider));
           this.decorationsSourceProvider =
               DoubleCheck.provider(
-                  FrontsideDecorationsSourceFactory.create(
-                      DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
+                  DecorationModelImpl_Factory.create(
+                      (Provider) DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                       RenderSchedulerFactory.create()));
           this.decorationsPresenterProvider =
-              DoubleCheck.provider(DecorationsPresenterFactory.create(decorationsSourceProvider));
+              DoubleCheck.provider(DecorationPresenterImpl_Factory.create((Provider) decorationsSourceProvider));
           this.userVisiblePostcardModelProvider =
               DoubleCheck.provider(
-                  UserVisiblePostcardModelFactory.create(
+                  LayoutPresenterFactory.create(
                       titleSubjectProvider,
-                      DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
+                      (Provider) DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                       DaggerPostcardFlowComponent.this.postcardSizeRepositoryProvider));
           this.userVisiblePostcardPresenterProvider =
               DoubleCheck.provider(
-                  UserVisiblePostcardPresenterFactory.create(userVisiblePostcardModelProvider));
+                  PostcardLayoutPresenterFactory.create((Provider) userVisiblePostcardModelProvider));
         }
 
         private PostcardDecorationsHolderView injectPostcardDecorationsHolderView(
             PostcardDecorationsHolderView instance) {
-          PostcardDecorationsHolderViewInjector.injectPresenter(
+          DecorationsHolderViewBinder.injectPresenter(
               instance, decorationsPresenterProvider.get());
-          PostcardDecorationsHolderViewInjector.injectPicasso(
+          DecorationsHolderViewBinder.injectPicasso(
               instance,
               Preconditions.checkNotNull(
                   DaggerPostcardFlowComponent.this.appComponent.getPicasso(),
@@ -2252,9 +2252,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
           return instance;
         }
 
-        private PostcardView injectPostcardView(PostcardView instance) {
+        private PostcardView injectPostcardViewMembers(PostcardView instance) {
           PostcardViewInjector.injectTitleSubject(instance, titleSubjectProvider.get());
-          PostcardViewInjector.injectPresenter(instance, postcardViewPresenterProvider.get());
+          PostcardViewInjector.injectRenderer(instance, postcardViewPresenterProvider.get());
           PostcardViewInjector.injectPicasso(
               instance,
               Preconditions.checkNotNull(
@@ -2265,23 +2265,23 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
         private UserVisiblePostcardView injectUserVisiblePostcardView(
             UserVisiblePostcardView instance) {
-          UserVisiblePostcardViewInjector.injectPresenter(
+          LayoutPresenterInjector.injectLayoutPresenter(
               instance, userVisiblePostcardPresenterProvider.get());
           return instance;
         }
 
         @Override
-        public void inject(PostcardDecorationsHolderView view) {
+        public void injectDecorations(PostcardDecorationsHolderView view) {
           injectPostcardDecorationsHolderView(view);
         }
 
         @Override
-        public void inject(PostcardView view) {
-          injectPostcardView(view);
+        public void injectPostcardView(PostcardView view) {
+          injectPostcardViewMembers(view);
         }
 
         @Override
-        public void inject(UserVisiblePostcardView view) {
+        public void injectUserVisiblePostcard(UserVisiblePostcardView view) {
           injectUserVisiblePostcardView(view);
         }
 
@@ -2290,9 +2290,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
         }
       }
 
-      private final class PostcardComponentFactoryImpl implements PostcardComponent.Factory {
+      private final class PostcardComponentFactoryImpl implements UserVisiblePostcardInjector.UserVisiblePostcardFactory {
         @Override
-        public PostcardComponent create() {
+        public UserVisiblePostcardInjector getListener() {
           return new PostcardComponentImpl();
         }
       }
@@ -2503,7 +2503,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     }
   }
 
-  private static class DecorationsRepositoryProvider implements Provider<DecorationsRepository> {
+  private static class DecorationsRepositoryProvider implements Provider<ImageRepositoryHolder> {
     private final AppComponent appComponent;
 
     DecorationsRepositoryProvider(AppComponent appComponent) {
@@ -2511,7 +2511,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     }
 
     @Override
-    public DecorationsRepository get() {
+    public ImageRepositoryHolder get() {
       return Preconditions.checkNotNull(
           appComponent.getDecorationsRepository(),
           "Cannot return null from a non-@Nullable component method");
@@ -2563,7 +2563,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     }
   }
 
-  private static class ImageRepositoryProvider implements Provider<ImageRepository> {
+  private static class ImageRepositoryProvider implements Provider<ImageBankRepository> {
     private final AppComponent appComponent;
 
     ImageRepositoryProvider(AppComponent appComponent) {
@@ -2571,7 +2571,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     }
 
     @Override
-    public ImageRepository get() {
+    public ImageBankRepository get() {
       return Preconditions.checkNotNull(
           appComponent.getImageRepository(),
           "Cannot return null from a non-@Nullable component method");
@@ -2638,7 +2638,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     private AppComponent appComponent;
 
     @Override
-    public CreatePostcardFlowComponent build() {
+    public CreatePostcardFlowComponent getPostcardComponentProvider() {
       // Checks run in this order, so a builder missing several values reports the postcard id
       // first.
       Preconditions.checkBuilderRequirement(postcardId, UUID.class);

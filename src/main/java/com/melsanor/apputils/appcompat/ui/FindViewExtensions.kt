@@ -16,3 +16,6 @@ fun <T : View> Fragment.findView(id: Int): ViewProperty<T> =
 fun Toolbar.handleUpAsBack() = ToolbarExtKt.handleUpAsBack(this)
 
 fun Toolbar.setupMenu(menuId: Int, callback: (MenuItem) -> Boolean) = ToolbarExtKt.setupMenu(this, menuId, callback)
+
+fun <T : View> androidx.fragment.app.FragmentActivity.findView(id: Int): ViewProperty<T> =
+    ActivitiesCompat.findView<T>(this, id, null, null)

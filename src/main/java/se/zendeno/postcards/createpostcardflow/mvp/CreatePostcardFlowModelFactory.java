@@ -15,7 +15,7 @@ import se.zendeno.postcards.repositories.RenderRepository;
  * Builds a new flow model on every get call from what the providers hand out; the flow component
  * wraps it so that the flow shares one model.
  */
-public final class CreatePostcardFlowModelFactory implements Factory<CreatePostcardFlowModel> {
+public final class CreatePostcardFlowModelFactory implements Factory<PostcardFlowContract> {
     private final Provider<CreatePostcardFlowStateHolder> stateHolderProvider;
     private final Provider<RenderRepository> renderRepositoryProvider;
     private final Provider<PostcardRepository> postcardRepositoryProvider;

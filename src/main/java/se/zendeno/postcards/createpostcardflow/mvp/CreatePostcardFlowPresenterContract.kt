@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import se.zendeno.postcards.util.UndoRedoSource
 
 /** What the flow's screens ask of the flow presenter: navigation between steps, undo/redo, save and exit. */
-interface CreatePostcardFlowPresenterContract {
+interface CreatePostcardFlowPresenterContract : app.state.MvpPresenter<CreatePostcardView> {
     val savingFlow: Flow<Boolean>
     val changedFlow: Flow<Boolean>
 
