@@ -29,6 +29,10 @@ import se.zendeno.postcards.util.BaseActivity;
 public final class CartFlowActivity extends BaseActivity implements CartFlowView {
     public static final Companion Companion = new Companion(null);
 
+    public static Intent createIntent(Context context) {
+        return Companion.createIntent(context);
+    }
+
     public CartFlowComponent component;
     public CartFlowPresenter presenter;
 

@@ -22,9 +22,8 @@ import se.zendeno.postcards.cartflow.cart.details.mvp.AddToCartFlowFactory;
 import se.zendeno.postcards.cartflow.cart.details.mvp.CartPresenterImpl;
 import se.zendeno.postcards.cartflow.cart.details2.CartPresenterImplFactory;
 import se.zendeno.postcards.cartflow.cart.checkout.CartModelFactory;
-import se.zendeno.postcards.cartflow.cart.mvp.CartModelImpl;
-import se.zendeno.postcards.cartflow.cart.mvp.CartOverviewPresenter;
-import se.zendeno.postcards.cartflow.cart.mvp.CartPresenterFactory;
+import se.zendeno.postcards.cartflow.cart.checkout.CartPresenter;
+import se.zendeno.postcards.cartflow.cart.checkout.CartPresenterFactory;
 import se.zendeno.postcards.cartflow.checkoutadapter.CheckoutFieldInjector;
 import se.zendeno.postcards.cartflow.checkoutadapter.CheckoutFragment;
 import se.zendeno.postcards.cartflow.checkoutadapter.CheckoutInjector;
@@ -122,7 +121,7 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
             Provider<TermsModelImpl> modelProvider = DoubleCheck.provider(TermsModelImpl_Factory.create(DaggerCartFlowComponent.this.cacheProvider, this.termsModeProvider));
             this.termsModelProvider = modelProvider;
             // Uses the local modelProvider, which is the same provider just stored in the field.
-            this.termsPresenterProvider = DoubleCheck.provider(TermsPresenterImpl_Factory.create(modelProvider));
+            this.termsPresenterProvider = DoubleCheck.provider(TermsPresenterImpl_Factory.create((Provider) modelProvider));
         }
 
         private TermsFragment injectFragment(TermsFragment termsFragment) {
@@ -175,7 +174,7 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
             this.presenterProvider = DoubleCheck.provider(CheckoutPresenter_Factory.create(DaggerCartFlowComponent.this.contextProvider, DaggerCartFlowComponent.this.accountProvider, DaggerCartFlowComponent.this.shippingProvider, DaggerCartFlowComponent.this.cartProvider, DaggerCartFlowComponent.this.paymentsRepositoryProvider, DaggerCartFlowComponent.this.cacheProvider));
             // Wraps the single cached presenter above, so both presenters share state within this
             // component.
-            this.optionsPresenterProvider = DoubleCheck.provider(CheckoutOptionsPresenter_Factory.create(this.presenterProvider));
+            this.optionsPresenterProvider = DoubleCheck.provider(CheckoutOptionsPresenter_Factory.create((Provider) this.presenterProvider));
         }
 
         private CheckoutFragment injectFragment(CheckoutFragment checkoutFragment) {
@@ -214,8 +213,8 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
      * Cart overview graph. Its presenter also receives the activity-wide flow presenter.
      */
     private final class CartComponentImpl implements CartComponent {
-        private Provider<CartModelImpl> cartModelProvider;
-        private Provider<CartOverviewPresenter> cartPresenterImplProvider;
+        private Provider<CartPresenter> cartModelProvider;
+        private Provider<se.zendeno.postcards.cartflow.cart.checkout.CartPresenterImpl> cartPresenterImplProvider;
 
         private CartComponentImpl() {
             initCart();
@@ -225,7 +224,7 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
             this.cartModelProvider = DoubleCheck.provider(CartModelFactory.create(DaggerCartFlowComponent.this.paymentsProvider, DaggerCartFlowComponent.this.accountProvider, DaggerCartFlowComponent.this.orderProvider, DaggerCartFlowComponent.this.checkoutProvider, DaggerCartFlowComponent.this.renderProvider, DaggerCartFlowComponent.this.shippingProvider));
             // Passing the outer cached flow presenter ties every cart presenter to the same flow
             // instance the activity holds.
-            this.cartPresenterImplProvider = DoubleCheck.provider(CartPresenterFactory.create(this.cartModelProvider, DaggerCartFlowComponent.this.cartFlowPresenterProvider));
+            this.cartPresenterImplProvider = DoubleCheck.provider(CartPresenterFactory.create((Provider) this.cartModelProvider, (Provider) DaggerCartFlowComponent.this.cartFlowPresenterProvider));
         }
 
         private CartFragment injectFragment(CartFragment cartFragment) {
@@ -319,7 +318,7 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
         // This must be created before the presenter provider, which takes it as a dependency. Both
         // are cached for the component's lifetime.
         this.checkoutPresenterProvider = DoubleCheck.provider(CartFlowModelFactory.getInstance());
-        this.cartFlowPresenterProvider = DoubleCheck.provider(CartFlowPresenterFactory.create(this.checkoutPresenterProvider));
+        this.cartFlowPresenterProvider = DoubleCheck.provider(CartFlowPresenterFactory.create((Provider) this.checkoutPresenterProvider));
         // The remaining providers are not cached here. Each get() asks the app component again, so
         // instance sharing is decided there.
         this.paymentsProvider = new CartRepositoryProvider2(appComponent2);
@@ -390,7 +389,7 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
 
         @Override
         public UserInformationRepository get() {
-            return Preconditions.checkNotNull(this.appComponent.getUserStore(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.appComponent.getUserInformationRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -429,7 +428,7 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
 
         @Override
         public CartRepository get() {
-            return Preconditions.checkNotNull(this.appComponent.getRepositoryBinding(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.appComponent.getCartRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -442,7 +441,7 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
 
         @Override
         public Settings get() {
-            return Preconditions.checkNotNull(this.appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.appComponent.getSettings(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -455,7 +454,7 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
 
         @Override
         public ImageBankRepository get() {
-            return Preconditions.checkNotNull(this.appComponent.getSessionStore(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.appComponent.getImageBankRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -481,7 +480,7 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
 
         @Override
         public PostcardSizeRepository get() {
-            return Preconditions.checkNotNull(this.appComponent.getShippingRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.appComponent.getPostcardSizeRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -494,7 +493,7 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
 
         @Override
         public RecipientRepository get() {
-            return Preconditions.checkNotNull(this.appComponent.getOrderRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.appComponent.getRecipientRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -507,7 +506,7 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
 
         @Override
         public PostcardRepository get() {
-            return Preconditions.checkNotNull(this.appComponent.getPaymentRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.appComponent.getPostcardRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -520,7 +519,7 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
 
         @Override
         public StampUrlRepository get() {
-            return Preconditions.checkNotNull(this.appComponent.getLocaleRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.appComponent.getStampUrlRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

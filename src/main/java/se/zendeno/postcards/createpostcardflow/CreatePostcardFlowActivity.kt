@@ -153,7 +153,7 @@ class CreatePostcardFlowActivity : BaseActivity(), CreatePostcardView {
     override fun hideContent() {
         // The next activity is started before this one finishes, and the pending transition is
         // disabled so the swap happens without animation.
-        startActivity(CartFlowActivity.Companion2.a(this))
+        startActivity(CartFlowActivity.createIntent(this))
         setResult(Activity.RESULT_OK)
         finish()
 

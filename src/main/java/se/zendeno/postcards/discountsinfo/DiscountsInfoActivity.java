@@ -14,6 +14,10 @@ import se.zendeno.postcards.util.BaseActivity;
 public final class DiscountsInfoActivity extends BaseActivity {
     public static final Companion Companion = new Companion(null);
 
+    public static Intent createIntent(Context context) {
+        return Companion.createIntent(context);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

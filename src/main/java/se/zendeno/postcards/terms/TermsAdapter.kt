@@ -10,14 +10,16 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.notify.DividerProvider
 import app.recycler.notify.EquatableListAdapter
-import app.recycler.notify.ListRecyclerAdapter
+import app.recycler.notify.adapter.ItemListAdapter
 import com.melsanor.apputils.common.ui.dp2pxSize
-import com.melsanor.apputils.common.ui.inflate
+import com.melsanor.apputils.common.ui.inflate2 as inflate
 import se.brarafen.riktigavykort.R
 import se.zendeno.postcards.text.setNumberedList
 
 internal class TermsAdapter(context: Context) :
-    ListRecyclerAdapter<TermsSectionList, TermsViewHolder>(context, TermsSectionList()) {
+    ItemListAdapter<TermsAdapter.TermsSectionList, TermsAdapter.TermsViewHolder>(context, TermsSectionList()) {
+
+    private val listAdapter get() = item()
 
     class TermsSectionList : EquatableListAdapter<TermsItem>() {
         var sections = emptyList<TermsItem>()
@@ -42,9 +44,10 @@ internal class TermsAdapter(context: Context) :
         is TermsItem.Bullets -> TYPE_BULLETS
         is TermsItem.Link -> TYPE_LINK
         is TermsItem.AcceptButton -> TYPE_ACCEPT_BUTTON
+        else -> throw NoWhenBranchMatchedException()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TermsViewHolder = when (viewType) {
+    override fun createViewHolder2(parent: ViewGroup, viewType: Int): TermsViewHolder = when (viewType) {
         TYPE_HEADER -> TermsViewHolder.HeaderViewHolder(parent)
         TYPE_SUMMARY -> TermsViewHolder.SummaryViewHolder(parent)
         TYPE_PARAGRAPHS -> TermsViewHolder.ParagraphsViewHolder(parent)
@@ -134,7 +137,7 @@ internal class TermsAdapter(context: Context) :
 
             fun bind(linkInfo: TermsItem.Link) {
                 linkUrl = linkInfo.url
-                linkEnabled = linkInfo.lastItem
+                linkEnabled = linkInfo.isLastItem
                 linkText.text = linkInfo.title
             }
 

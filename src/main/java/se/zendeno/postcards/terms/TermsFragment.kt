@@ -13,12 +13,12 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.injection.createComponent
+import app.support.RetainedComponentKt
 import app.recycler.notify.DividerDecoration
 import app.recycler.notify.ItemClickListener
 import com.melsanor.apputils.appcompat.mvp.manageLifecycleOf
 import com.melsanor.apputils.appcompat.ui.CompatInterpolator
-import com.melsanor.apputils.appcompat.ui.bindView
+import com.melsanor.apputils.appcompat.ui.findView as bindView
 import com.melsanor.apputils.appcompat.ui.getThemeColor
 import com.melsanor.apputils.common.ui.dp2px
 import com.google.android.material.snackbar.Snackbar
@@ -124,7 +124,7 @@ class TermsFragment : ThemedDialogFragment(), TermsView {
         recyclerView.addItemDecoration(
             DividerDecoration(
                 requireContext(),
-                DividerDecoration.FixedDividerDelegate()
+                DividerDecoration.FixedDividerDelegate(0)
             ).apply {
                 setDividerColor(requireContext().getThemeColor(R.attr.colorDivider))
                 // Drawn over items rather than as extra spacing.
@@ -149,8 +149,8 @@ class TermsFragment : ThemedDialogFragment(), TermsView {
         })
 
         declineButton.setOnClickListener { dismiss() }
-        adapter.setClickListener(R.id.accept, object : ItemClickListener {
-            override fun onClick(holder: RecyclerView.ViewHolder) {
+        adapter.setClickListenerForId(R.id.accept, object : ItemClickListener<TermsAdapter.TermsViewHolder> {
+            override fun onItemClicked(holder: TermsAdapter.TermsViewHolder) {
                 // Every holder in this adapter is a TermsViewHolder, so the cast cannot fail here.
                 holder as TermsAdapter.TermsViewHolder
                 when (holder) {
@@ -158,15 +158,15 @@ class TermsFragment : ThemedDialogFragment(), TermsView {
                         if (holder.isAccepted()) {
                             dismiss()
                         } else {
-                            (parentFragment as PostcardsTermsParentFragment).onTermsAccepted()
+                            (parentFragment as Callback).onTermsAccepted()
                             dismiss()
                         }
                     else -> Unit
                 }
             }
         })
-        adapter.setClickListener(R.id.link, object : ItemClickListener {
-            override fun onClick(holder: RecyclerView.ViewHolder) {
+        adapter.setClickListenerForId(R.id.link, object : ItemClickListener<TermsAdapter.TermsViewHolder> {
+            override fun onItemClicked(holder: TermsAdapter.TermsViewHolder) {
                 holder as TermsAdapter.TermsViewHolder
                 if (holder is TermsAdapter.TermsViewHolder.LinkViewHolder) {
                     try {
@@ -175,7 +175,7 @@ class TermsFragment : ThemedDialogFragment(), TermsView {
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         )
                     } catch (e: ActivityNotFoundException) {
-                        j.a.a.b("Failed to open %s", holder.getLinkUrl())
+                        timber.log.Timber.e("Failed to open %s", holder.getLinkUrl())
                         ErrorReporting.recordException(e)
                         Snackbar.make(view.findViewById(R.id.root_view), R.string.terms_link_error, Snackbar.LENGTH_LONG)
                             .show()
@@ -199,7 +199,7 @@ class TermsFragment : ThemedDialogFragment(), TermsView {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        createComponent(this) {
+        RetainedComponentKt.getRetainedComponent(this, javaClass.name) {
             parentComponent()
                 .builder()
                 .setTermsMode(if (arguments?.getBoolean(ARG_TERMS_MODE, false) == true) TermsMode.EDIT else TermsMode.VIEW)
@@ -210,7 +210,7 @@ class TermsFragment : ThemedDialogFragment(), TermsView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, R.style.ThemeOverlay_Postcards_Dialog_Fullscreen)
-        manageLifecycleOf(this, presenter, this)
+        manageLifecycleOf(presenter, this)
         // Enforced early so a wrong host fails at creation, not on first accept.
         check(parentFragment is Callback) { "Parent fragment must implement the Callback interface" }
     }

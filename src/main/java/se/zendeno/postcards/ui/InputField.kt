@@ -17,8 +17,18 @@ class InputField @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private val editText = EditText(context, attrs)
     private val errorView = TextView(context)
 
-    val text: Editable?
+    var text: CharSequence?
         get() = editText.text
+        set(value) = editText.setText(value)
+
+    /** Hint settings; the plain EditText's hint does not float, so turning its animation off changes nothing. */
+    val layout = HintSettings()
+
+    class HintSettings {
+        var isHintAnimationEnabled = true
+    }
+
+    private var textWatcher: TextWatcher? = null
 
     init {
         orientation = VERTICAL
@@ -35,11 +45,16 @@ class InputField @JvmOverloads constructor(context: Context, attrs: AttributeSet
         errorView.visibility = if (error == null) GONE else VISIBLE
     }
 
-    fun setAfterTextChangedListener(listener: () -> Unit) {
-        editText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-            override fun afterTextChanged(s: Editable?) = listener()
-        })
+    /** Replaces the listener set before; null only removes it. */
+    fun setAfterTextChangedListener(listener: (() -> Unit)?) {
+        textWatcher?.let { editText.removeTextChangedListener(it) }
+        textWatcher = listener?.let {
+            object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+                override fun afterTextChanged(s: Editable?) = it()
+            }
+        }
+        textWatcher?.let { editText.addTextChangedListener(it) }
     }
 }

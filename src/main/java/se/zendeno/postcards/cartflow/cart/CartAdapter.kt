@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.recycler.notify.Diffable
 import app.recycler.notify.DividerProvider
 import app.recycler.notify.EquatableListAdapter
-import app.recycler.notify.Payloads
-import app.recycler.notify.ProviderListAdapter
+import app.recycler.notify.BaseRecyclerAdapter
+import app.recycler.notify.adapter.ItemListAdapter
 import com.melsanor.apputils.common.ui.inflate2
 import com.squareup.picasso.Picasso
 import se.brarafen.riktigavykort.R
@@ -20,18 +20,18 @@ import se.zendeno.postcards.common.extensions.getColorOnSurface
 /**
  * Rows are rebuilt from products by CartItemProvider; products go in only through submitProducts.
  */
-internal class CartAdapter(context: Context, private val picasso: Picasso) : ProviderListAdapter<CartAdapter.CartItemProvider, CartAdapter.CartViewHolder>(context, CartAdapter.CartItemProvider()) {
+internal class CartAdapter(context: Context, private val picasso: Picasso) : ItemListAdapter<CartAdapter.CartItemProvider, CartAdapter.CartViewHolder>(context, CartAdapter.CartItemProvider()) {
 
     override fun getItemViewType(position: Int): Int {
         // The view type numbers here must match the cases in createViewHolder, or creation throws
         // for an unknown type.
-        return when (provider.getItem(position)) {
+        return when (item().getItem(position)) {
             is CartItem.AddNewPostcard -> 1
             is CartItem.ProductDetail -> 2
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): CartViewHolder {
+    override fun createViewHolder2(parent: ViewGroup, viewType: Int): CartViewHolder {
         return when (viewType) {
             1 -> CartViewHolder.AddPostcardViewHolder(parent)
             2 -> CartViewHolder.ProductDetailViewHolder(parent, picasso)
@@ -39,12 +39,12 @@ internal class CartAdapter(context: Context, private val picasso: Picasso) : Pro
         }
     }
 
-    override fun bindViewHolder(holder: CartViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: CartViewHolder, position: Int) {
         when (holder) {
             is CartViewHolder.ProductDetailViewHolder -> {
                 // Safe to cast only because getItemViewType maps every ProductDetail to the view
                 // type that creates this holder.
-                val productDetail = provider.getItem(position) as CartItem.ProductDetail
+                val productDetail = item().getItem(position) as CartItem.ProductDetail
                 // Set the values of the item row
                 holder.bind(productDetail)
             }
@@ -95,7 +95,7 @@ internal class CartAdapter(context: Context, private val picasso: Picasso) : Pro
                         picasso,
                         productDetail.product.imageUrl,
                         productDetail.product.imageFormat,
-                        bleedPercentage = productDetail.product.bleedPercentage)
+                        productDetail.product.bleedPercentage)
 
                 // Adding the product uuid keeps each row's transition name unique, so a shared
                 // element transition can tell the cards apart.
@@ -150,7 +150,7 @@ internal class CartAdapter(context: Context, private val picasso: Picasso) : Pro
          */
         override fun getChangePayload(oldItem: CartItem, newItem: CartItem): Any? {
             // Always rebind
-            return Payloads.REBIND_PAYLOAD
+            return BaseRecyclerAdapter.REBIND_PAYLOAD
         }
 
         override fun populateItems(context: Context, output: ArrayList<CartItem>) {
@@ -168,8 +168,8 @@ internal class CartAdapter(context: Context, private val picasso: Picasso) : Pro
     }
 
     fun submitProducts(products: List<Product>) {
-        provider.products = products
+        item().products = products
         // Rows are rebuilt from the new products right away, so the list reflects them at once.
-        provider.refreshItems(context, true)
+        refreshItems(context, true)
     }
 }

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import c.t.d_2
-import app.lib.ui.core.di.retainedComponent
+import androidx.transition.ChangeBounds
+import app.support.RetainedComponentKt
 import app.recycler.notify.DividerDecoration
-import app.lib.ui.recycler.ItemClickListener
+import app.recycler.notify.ItemClickListener
 import com.melsanor.apputils.appcompat.mvp.PresenterLifecycleManager
 import com.melsanor.apputils.appcompat.ui.findView
 import com.melsanor.apputils.appcompat.ui.getThemeColor
@@ -32,7 +32,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
 import se.brarafen.riktigavykort.R
-import se.zendeno.postcards.cartflow.cart.checkout.CartPresenter
+import se.zendeno.postcards.cartflow.cart.checkout.CartPresenter2 as CartPresenter
 import se.zendeno.postcards.cartflow.cart.checkout.CartView
 import se.zendeno.postcards.cartflow.cart.checkout.PriceDetails
 import se.zendeno.postcards.cartflow.cart.checkout.Product
@@ -83,7 +83,7 @@ class CartFragment : CoroutineFragment(), CartView {
     private val adapter: CartAdapter by lazy(LazyThreadSafetyMode.NONE) { CartAdapter(actContext, picasso) }
 
     init {
-        E4(Fade())
+        setExitTransition(Fade())
     }
 
     override fun onCreateView(
@@ -94,27 +94,27 @@ class CartFragment : CoroutineFragment(), CartView {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        retainedComponent(this) {
-            (N2() as CartStepFragment).parentComponent.cartComponentFactory().create()
+        RetainedComponentKt.getRetainedComponent(this, javaClass.name) {
+            (parentFragment as CartStepFragment).parentComponent().cartBuilder().build()
         }.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         PresenterLifecycleManager.manageLifecycleOf(this, presenter, this)
-        AnalyticsTracker.trackNamedScreen(x2(), "cart")
+        AnalyticsTracker.INSTANCE.trackNamedScreen(activity, "cart")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        s4()
+        postponeEnterTransition()
         // Reset on every new view so the first price shown in this view appears without a
         // transition. A stale true would animate against views that were never filled in.
         priceShown = false
         toolbar.handleUpAsBack()
         toolbar.tintNavigationIcon(ColorStateList.valueOf(actContext.colorPrimary))
         discountInfo.setOnClickListener {
-            AnalyticsTracker.trackOpenDiscountsInfo(DiscountViewSource.CART)
+            AnalyticsTracker.INSTANCE.trackOpenDiscountsInfo(DiscountViewSource.CART)
             startActivity(DiscountsInfoActivity.createIntent(requireContext()))
         }
         proceedToCheckout.setOnClickListener {
@@ -127,7 +127,7 @@ class CartFragment : CoroutineFragment(), CartView {
             }
         }
         cartItems.setAdapter(adapter)
-        cartItems.i(DividerDecoration(actContext, DividerDecoration.Config()).also { divider ->
+        cartItems.addItemDecoration(DividerDecoration(actContext, DividerDecoration.DEFAULT_DELEGATE).also { divider ->
             divider.setDividerColor(actContext.getThemeColor(R.attr.colorDivider))
             divider.setDrawOver(true)
             divider.setDividerSize(1f, TypedValue.COMPLEX_UNIT_DIP)
@@ -139,30 +139,30 @@ class CartFragment : CoroutineFragment(), CartView {
         }
         // Only recipient rows open details and the add-postcard row goes back; other holder types
         // are ignored.
-        adapter.setOnItemClickListener(
-            object : ItemClickListener {
-                override fun onItemClick(holder: RecyclerView.ViewHolder) {
+        adapter.setDefaultClickListener(
+            object : ItemClickListener<CartAdapter.CartViewHolder> {
+                override fun onItemClicked(holder: CartAdapter.CartViewHolder) {
                     val cartHolder = holder as CartAdapter.CartViewHolder
-                    if (cartHolder is CartAdapter.CartViewHolder.RecipientsHolder) {
-                        AnalyticsTracker.trackOpenCartProductDetails()
-                        (N2() as CartStepFragment).showPostcardDetail(
+                    if (cartHolder is CartAdapter.CartViewHolder.ProductDetailViewHolder) {
+                        AnalyticsTracker.INSTANCE.trackOpenCartProductDetails()
+                        (parentFragment as CartStepFragment).showPostcardDetail(
                             cartHolder.product.uuid,
                             cartHolder.postcardImageHolder.postcardImage
                         )
                     }
-                    if (cartHolder is CartAdapter.CartViewHolder.AddPostcardHolder) {
-                        (N2() as CartStepFragment).goBack()
+                    if (cartHolder is CartAdapter.CartViewHolder.AddPostcardViewHolder) {
+                        (parentFragment as CartStepFragment).goBack()
                     }
                 }
             }
         )
-        adapter.setOnViewClickListener(
+        adapter.setClickListenerForId(
             R.id.postcard,
-            object : ItemClickListener {
-                override fun onItemClick(holder: RecyclerView.ViewHolder) {
+            object : ItemClickListener<CartAdapter.CartViewHolder> {
+                override fun onItemClicked(holder: CartAdapter.CartViewHolder) {
                     // A tap on the postcard view inside a recipient row triggers a checkout
                     // instead of opening details.
-                    if ((holder as CartAdapter.CartViewHolder) is CartAdapter.CartViewHolder.RecipientsHolder) {
+                    if ((holder as CartAdapter.CartViewHolder) is CartAdapter.CartViewHolder.ProductDetailViewHolder) {
                         presenter.checkout()
                     }
                 }
@@ -176,7 +176,7 @@ class CartFragment : CoroutineFragment(), CartView {
             actContext.colorError
         ) {
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-                if (viewHolder is CartAdapter.CartViewHolder.RecipientsHolder) {
+                if (viewHolder is CartAdapter.CartViewHolder.ProductDetailViewHolder) {
                     // The swipe has to end one way or the other. Remove lets the presenter drop
                     // the product and resend the list. Cancel, reached through the negative button
                     // as well as by dismissing the dialog, goes to the cancel listener so the
@@ -189,7 +189,7 @@ class CartFragment : CoroutineFragment(), CartView {
                         }
                         .setNegativeButton(R.string.button_cancel) { dialog, _ -> dialog.cancel() }
                         .setOnCancelListener(DialogInterface.OnCancelListener {
-                            adapter.i(viewHolder.n())
+                            adapter.notifyItemChanged(viewHolder.adapterPosition)
                         })
                         .show()
                 }
@@ -198,7 +198,7 @@ class CartFragment : CoroutineFragment(), CartView {
             override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
                 // Only recipient rows can be swiped, in either direction, and dragging is never
                 // enabled. Any other holder returns 0 and cannot be moved.
-                return if (viewHolder is CartAdapter.CartViewHolder.RecipientsHolder) {
+                return if (viewHolder is CartAdapter.CartViewHolder.ProductDetailViewHolder) {
                     ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.START or ItemTouchHelper.END)
                 } else {
                     0
@@ -222,17 +222,17 @@ class CartFragment : CoroutineFragment(), CartView {
     }
 
     override fun showEmptyCart() {
-        (N2() as CartStepFragment).goBack()
+        (parentFragment as CartStepFragment).goBack()
     }
 
     override fun showProducts(products: List<Product>) {
         adapter.submitProducts(products)
-        view?.post { S4() }
+        view?.post { startPostponedEnterTransition() }
     }
 
     override fun showStatus(status: OperationState) {
         when (status) {
-            OperationState.Started -> {
+            OperationState.Started.instance -> {
                 proceedToCheckout.state = ProceedButtonState.LOADING
                 hideNoPriceError()
                 priceDetails.visibility = View.GONE
@@ -250,7 +250,7 @@ class CartFragment : CoroutineFragment(), CartView {
                 }
                 priceDetails.visibility = View.GONE
             }
-            OperationState.Finished -> {
+            OperationState.Finished.instance -> {
                 proceedToCheckout.state = ProceedButtonState.NORMAL
                 proceedToCheckout.visibility = View.VISIBLE
             }
@@ -270,7 +270,7 @@ class CartFragment : CoroutineFragment(), CartView {
                         ordering = TransitionSet.ORDERING_TOGETHER
                         setDuration(150)
                         addTransition(
-                            d_2().excludeTarget(TextView::class.java, true)
+                            ChangeBounds().excludeTarget(TextView::class.java, true)
                         )
                         addTransition(
                             TextTransition().addTarget(TextView::class.java)
@@ -294,14 +294,13 @@ class CartFragment : CoroutineFragment(), CartView {
         // "12,00" and covers " kr". indexOf finds the first match, so the number must appear
         // before any other copy of the same text.
         totalPrice.text = priceWithCurrency.styleRange(
-            actContext,
             priceWithCurrency.indexOf(formattedPrice) + formattedPrice.length,
             priceWithCurrency.length
         )
 
         // Row details and the no-price message only change once pricing has finished. A finished
         // result with a null total means no prices could be computed.
-        if (priceDetails.status == OperationState.Finished) {
+        if (priceDetails.status == OperationState.Finished.instance) {
             discountInfo.visibility = View.VISIBLE
             if (priceDetails.totalPrice == null) {
                 showNoPrices()

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.recycler.notify.BuilderAdapter
+import app.recycler.notify.adapter.ItemListAdapter
 import app.recycler.notify.Diffable
 import app.recycler.notify.DividerProvider
 import app.recycler.notify.EquatableListAdapter
@@ -28,7 +28,7 @@ import se.zendeno.postcards.cartflow.checkoutadapter.CheckoutAdapter.CheckoutIte
 import se.zendeno.postcards.cartflow.checkoutadapter.CheckoutAdapter.CheckoutItem.PriceInfo
 import se.zendeno.postcards.cartflow.checkoutadapter.CheckoutAdapter.CheckoutItem.PriceTotal
 import se.zendeno.postcards.cartflow.checkoutadapter.CheckoutAdapter.CheckoutItem.Terms
-import se.zendeno.postcards.common.extensions.emphasize
+import se.zendeno.postcards.common.extensions.styleRange
 import se.zendeno.postcards.common.extensions.formatPrice
 import se.zendeno.postcards.common.extensions.getColorPrimary
 import se.zendeno.postcards.common.extensions.setMargins
@@ -41,7 +41,7 @@ class CheckoutAdapter(
         context: Context,
         private val emailEnteredCallback: (String) -> Unit
 ) :
-        BuilderAdapter<CheckoutAdapter.CheckoutItemBuilder, CheckoutAdapter.CheckoutViewHolder>(
+        ItemListAdapter<CheckoutAdapter.CheckoutItemBuilder, CheckoutAdapter.CheckoutViewHolder>(
                 context, CheckoutItemBuilder()
         ) {
 
@@ -62,7 +62,9 @@ class CheckoutAdapter(
 
     private var hasEnteredEmail = false
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CheckoutViewHolder {
+    private val builder get() = item()
+
+    override fun createViewHolder2(parent: ViewGroup, viewType: Int): CheckoutViewHolder {
         return when (viewType) {
             VIEW_TYPE_PRICE_TOTAL -> CheckoutViewHolder.PriceTotalViewHolder(parent)
             VIEW_TYPE_DIVIDER -> CheckoutViewHolder.DividerViewHolder(parent)
@@ -123,6 +125,7 @@ class CheckoutAdapter(
             is CheckoutViewHolder.PriceInfoViewHolder -> {
                 holder.bind(builder.getItem(position) as CheckoutItem.PriceInfo)
             }
+            else -> {}
         }
     }
 
@@ -162,6 +165,7 @@ class CheckoutAdapter(
             is CheckoutItem.PaymentOptionsError -> VIEW_TYPE_PAYMENT_ERROR
             is CheckoutItem.PriceInfo -> VIEW_TYPE_PRICE_INFO
             is CheckoutItem.PriceDetailsHeader -> VIEW_TYPE_PRICE_DETAILS_HEADER
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
@@ -245,7 +249,7 @@ class CheckoutAdapter(
         var showTermsError = false
         var email: String? = null
         var displayNewsletterOption = false
-        var paymentOptionsStatus: PaymentOptionsStatus = PaymentOptionsStatus.Loading
+        var paymentOptionsStatus: PaymentOptionsStatus = PaymentOptionsStatus.Loading.instance
 
         /**
          * The order of the rows is fixed. The price block comes first, then email, the optional
@@ -296,7 +300,7 @@ class CheckoutAdapter(
             paymentOptionsStatus.let { paymentOptions ->
                if (priceStatus != null && paymentOptions is PaymentOptionsStatus.Available && !paymentOptions.options.isNullOrEmpty()) {
                    paymentOptions.options
-                           .filter { it.paymentOption.showAsOption }
+                           .filter { it.paymentOption.isShowAsOption }
                            .forEachIndexed { index, paymentOption ->
                                output += CheckoutItem.PaymentOption(paymentOption, index == 0)
                            }
@@ -359,8 +363,8 @@ class CheckoutAdapter(
                 // string.
                 val boldStart = priceString.indexOf(price)
                 val boldEnd = boldStart + price.length
-                totalPrice.text = emphasize(
-                        priceString, itemView.context, boldEnd, priceString.length
+                totalPrice.text = priceString.styleRange(
+                        boldEnd, priceString.length
                 )
             }
 
@@ -371,19 +375,19 @@ class CheckoutAdapter(
                         priceDetails.visibility = View.INVISIBLE
                         noPriceError.visibility = View.GONE
                         priceLoading.visibility = View.VISIBLE
-                        priceLoading.l()
+                        priceLoading.playAnimation()
                     }
                     is PriceStatus.Loading -> {
                         priceDetails.visibility = View.INVISIBLE
                         noPriceError.visibility = View.VISIBLE
                         priceLoading.visibility = View.GONE
-                        priceLoading.k()
+                        priceLoading.pauseAnimation()
                     }
                     is PriceStatus.Loaded -> {
                         priceDetails.visibility = View.VISIBLE
                         noPriceError.visibility = View.GONE
                         priceLoading.visibility = View.GONE
-                        priceLoading.k()
+                        priceLoading.pauseAnimation()
                         bindPriceDetails(priceTotal.price.priceDetails)
                     }
                 }
@@ -396,7 +400,7 @@ class CheckoutAdapter(
 
             fun bind(divider: Divider) {
                 // Half the size goes to the margin, for example 32px gives 16px.
-                setMargins(this.divider, divider.dividerSize / 2)
+                this.divider.setMargins(divider.dividerSize / 2)
             }
         }
 
@@ -456,7 +460,7 @@ class CheckoutAdapter(
             private val checkbox = itemView.findViewById<ZendeNoCheckbox>(R.id.offers_checkbox)
 
             fun bind(offers: Offers) {
-                checkbox.setChecked(offers.wantsOffers)
+                checkbox.isChecked = offers.wantsOffers
             }
         }
 
@@ -514,7 +518,7 @@ class CheckoutAdapter(
                 val formattedTitle = itemView.context.getText(R.string.checkout_terms)
                         .formatTextColor(itemView.context.getColorPrimary())
                 title.text = formattedTitle
-                checkbox.setChecked(terms.isTermsAccepted)
+                checkbox.isChecked = terms.isTermsAccepted
 
                 // Only sets the error. A bind without the flag does not call anything to clear it.
                 if (terms.showTermsError) {

@@ -1,3 +1,5 @@
+@file:JvmName("MenuExtensions")
+
 package se.zendeno.postcards.common.extensions
 
 import android.content.Context

@@ -1,7 +1,7 @@
 package se.zendeno.postcards.cartflow.cart.checkout
 
 import android.net.Uri
-import com.melsanor.apputils.rxjava.util.EnsureMainThreadScheduler
+import com.melsanor.apputils.rxjava.util.MainThreadScheduler
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
@@ -41,48 +41,50 @@ class CartPresenter(
         // Emits once, on the first cart and currency pair, to record the begin-checkout event. If
         // the price is not yet loaded, the tracker's cast throws and only the error handler logs
         // it.
-        Observable.combineLatest(cartRepository.currentShoppingCart, pricesRepository.currencyCodes, BeginCheckoutTracker())
+        Observable.combineLatest(cartRepository.getCartState(), pricesRepository.currencyCodes, BeginCheckoutTracker())
             .firstOrError()
             .subscribe({}, BeginCheckoutErrorHandler())
     }
 
     override fun refresh() {
-        cartRepository.startRequestForBackendCart()
+        cartRepository.refreshOperations()
     }
 
-    override val priceDetails: Observable<PriceDetails>
-    override val cartProducts: Observable<List<Product>>
+    private val priceDetails: Observable<PriceDetails>
+    private val cartProducts: Observable<List<Product>>
+    override fun getPriceDetails() = priceDetails
+    override fun getCartProducts() = cartProducts
 
     init {
-        val cartStream = cartRepository.currentShoppingCart
+        val cartStream = cartRepository.getCartState()
         // Recomputes on every cart or currency emission; combineLatest waits until both have
         // emitted once.
         priceDetails = Observable.combineLatest<Cart, String, PriceDetails>(cartStream, pricesRepository.currencyCodes, CartSummaryCombiner())
-            .observeOn(EnsureMainThreadScheduler)
+            .observeOn(MainThreadScheduler.INSTANCE)
         // Produces nothing until sizes, cart and image bank state have each emitted at least once.
         cartProducts = Observable.combineLatest<List<PostcardSize>, Cart, ImageBankRepository.ImageBankState, List<Product>>(
-            postcardSizeRepository.postcardSizes, cartStream, imageRepository.imageBankState,
+            postcardSizeRepository.postcardSizes, cartStream, imageRepository.imageBank,
             CartProductMapper(renderRepository)
         )
-            .observeOn(EnsureMainThreadScheduler)
+            .observeOn(MainThreadScheduler.INSTANCE)
     }
 
     override fun removeProduct(product: Product): Completable {
         // The analytics lookup runs on its own subscription, separate from the returned removal.
         val removalTracking =
-            cartRepository.currentShoppingCart.firstOrError()
+            cartRepository.getCartState().firstOrError()
                 .doOnSuccess { cart ->
                     val cartProduct = cart.products.first { it.postcard.uuid == product.uuid }
-                    AnalyticsTracker.trackRemoveFromCart(cartProduct.postcard, InteractionType.SWIPE)
+                    AnalyticsTracker.INSTANCE.trackRemoveFromCart(cartProduct.postcard, InteractionType.SWIPE)
                     // Removing the last product empties the cart, so the stored cart id is
                     // cleared.
                     if (cart.products.size == 1) {
-                        preferences.cartId = null
+                        preferences.setDisplayName(null)
                     }
                 }
         removalTracking.subscribe({}, RemoveFromCartErrorHandler())
         // The removal is deferred; nothing is removed until the caller subscribes.
-        return Completable.fromAction { cartRepository.removeFromCart(product.uuid) }
+        return Completable.fromAction { cartRepository.removePostcard(product.uuid) }
     }
 
     override fun placeOrder() {
@@ -92,10 +94,10 @@ class CartPresenter(
     private class DiscountLabelMapper : (CartPrice.Price.Discount) -> PriceDetails.SubPrice {
         override fun invoke(discount: CartPrice.Price.Discount): PriceDetails.SubPrice =
             PriceDetails.SubPrice(
-                titleResource =
+
                     if (discount.type == CartPrice.Price.DiscountType.FREE_PRINTS) R.string.checkout_redeem_cards else R.string.checkout_volume_discount,
-                price = discount.discount,
-                quantity = discount.quantity
+                discount.discount,
+                discount.quantity
             )
     }
 
@@ -118,9 +120,10 @@ class CartPresenter(
             val total = (cart.price as? CartPrice.Price)?.totalAmount
             // Empty and loading states both count as still in progress.
             val operationState = when (cart.price) {
-                is CartPrice.EmptyState, is CartPrice.LoadingState -> OperationState.Started
-                is CartPrice.Error -> OperationState.Failed(cart.price.error)
-                is CartPrice.Price -> OperationState.Finished
+                is CartPrice.EmptyState, is CartPrice.LoadingState -> OperationState.Started.instance
+                is CartPrice.Error -> OperationState.Failed((cart.price as CartPrice.Error).error)
+                is CartPrice.Price -> OperationState.Finished.instance
+            else -> throw NoWhenBranchMatchedException()
             }
 
             // Card rows are grouped by size label and discount rows are appended after them. For
@@ -133,13 +136,13 @@ class CartPresenter(
                     .groupBy { it.titleResource }
                     .map { (titleRes, sizePrices) ->
                         PriceDetails.SubPrice(
-                            titleResource = titleRes,
-                            price = sizePrices.fold(BigDecimal.ZERO) { acc, subPrice -> acc + subPrice.price },
-                            quantity = sizePrices.sumBy { it.quantity }
+                            titleRes,
+                            sizePrices.fold(BigDecimal.ZERO) { acc, subPrice -> acc + subPrice.price },
+                            sizePrices.sumBy { it.quantity }
                         )
                     } + discounts,
-                currencyCode = currency,
-                operationState = operationState
+                currency,
+                operationState
             )
         }
 
@@ -161,15 +164,15 @@ class CartPresenter(
                 val price = cart.price as? CartPrice.Price
                 val id = cartPostcard.backendCardId
                 return PriceDetails.SubPrice(
-                    titleResource = cartPostcard.postcard.sizeName.toCardSize().labelResId,
-                    price = price
+                    cartPostcard.postcard.postcardSizeName.toCardSize().labelResId,
+                    price
                         ?.cardPrices
                         ?.firstOrNull { it.backendCardId == id }
                         ?.price ?: BigDecimal.ZERO,
-                    quantity = price
+                    price
                         ?.cardPrices
                         ?.firstOrNull { it.backendCardId == id }
-                        ?.quantity ?: cartPostcard.postcard.cardSet.cards.size
+                        ?.quantity ?: cartPostcard.postcard.back.recipients.size
                 )
             }
         }
@@ -180,7 +183,7 @@ class CartPresenter(
 
         override fun apply(sizes: List<PostcardSize>, cart: Cart, imageBank: ImageBankRepository.ImageBankState): List<Product> =
             cart.products.map { cartPostcard ->
-                val design = cartPostcard.postcard.design
+                val design = cartPostcard.postcard.front
                 val uuid = cartPostcard.postcard.uuid
                 // A premade image URL is null until the image bank content has loaded or if the id
                 // is not found. Other designs use the locally rendered preview file.
@@ -201,8 +204,8 @@ class CartPresenter(
                 val format = (design as? PostcardFront.UserMade)?.selectedFormat
                     ?: (design as PostcardFront.Premade).selectedFormat
 
-                val cardSize = cartPostcard.postcard.sizeName.toCardSize()
-                val numberOfCards = cartPostcard.postcard.cardSet.cards.size
+                val cardSize = cartPostcard.postcard.postcardSizeName.toCardSize()
+                val numberOfCards = cartPostcard.postcard.back.recipients.size
                 val designFormat = design.selectedFormat
                 val cartStatus = cartPostcard.status
 
@@ -229,7 +232,7 @@ class CartPresenter(
         override fun apply(cart: Cart, currency: String) {
             // Counts every card across all products, duplicates included.
             val numberOfCards = mutableListOf<Any?>()
-                .apply { cart.products.forEach { addAll(it.postcard.cardSet.cards) } }
+                .apply { cart.products.forEach { addAll(it.postcard.back.recipients) } }
                 .size
 
             // Requires a loaded price; any other state throws here.
@@ -237,12 +240,12 @@ class CartPresenter(
             // Duplicate cards are counted once, compared by equality.
             val numberOfDistinctCards = mutableListOf<Any?>()
                 .apply {
-                    cart.products.forEach { addAll(it.postcard.cardSet.cards) }
+                    cart.products.forEach { addAll(it.postcard.back.recipients) }
                 }
                 .distinct()
                 .size
 
-            AnalyticsTracker.trackBeginCheckout(numberOfCards, currency, volume, numberOfDistinctCards)
+            AnalyticsTracker.INSTANCE.trackBeginCheckout(numberOfCards, currency, volume, numberOfDistinctCards)
         }
     }
 

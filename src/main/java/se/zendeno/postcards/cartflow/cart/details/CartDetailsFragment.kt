@@ -12,16 +12,20 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.doOnPreDraw
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import c.t.a0
-import c.t.b0
-import c.t.f0
-import c.t.i_2
+import androidx.transition.ChangeBounds
+import androidx.transition.ChangeClipBounds
+import androidx.transition.ChangeTransform
+import androidx.transition.Fade
+import androidx.transition.Slide
+import androidx.transition.Transition
+import androidx.transition.TransitionSet
 import com.melsanor.apputils.appcompat.mvp.manageLifecycleOf
 import com.melsanor.apputils.appcompat.ui.findView
 import com.melsanor.apputils.appcompat.ui.getThemeColor
 import com.melsanor.apputils.appcompat.ui.handleUpAsBack
 import com.squareup.picasso.Picasso
-import toolkit.ui.support.di.retained.retainedComponent
+import app.support.RetainedComponentKt
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.recycler.notify.DividerDecoration
 import se.zendeno.postcards.cartflow.cart.CartStepFragment
 import se.zendeno.postcards.cartflow.cart.details2.CartPresenter
@@ -73,8 +77,8 @@ class CartDetailsFragment : CoroutineFragment(), CartView {
         super.onAttach(context)
         // Built once and retained. It needs the UUID that newInstance puts into the arguments. The
         // parent must be a CartStepFragment, or the cast throws.
-        component = retainedComponent {
-            (parentFragment as CartStepFragment).parentComponent.router()
+        component = RetainedComponentKt.getRetainedComponent(this, javaClass.name) {
+            (parentFragment as CartStepFragment).parentComponent().cartItemBuilder()
                     .setCartId(arguments!!.getSerializable(KEY_CARD_UUID) as UUID)
                     .build()
         }.apply {
@@ -86,10 +90,10 @@ class CartDetailsFragment : CoroutineFragment(), CartView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AnalyticsTracker.trackNamedScreen(activity, "cart_product_details")
+        AnalyticsTracker.INSTANCE.trackNamedScreen(activity, "cart_product_details")
 
         // Binds the presenter to this fragment's lifecycle. Needs the injection from onAttach.
-        manageLifecycleOf(this, presenter, this)
+        manageLifecycleOf(presenter, this)
 
         addBackPressedCallback {
             // Back is delegated to the parent step fragment instead of popping this fragment
@@ -112,12 +116,12 @@ class CartDetailsFragment : CoroutineFragment(), CartView {
         (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
         // Recycler view
-        recyclerView.i(DividerDecoration(requireContext(), DividerDecoration.Config()).apply {
-            dividerColor(requireContext().getThemeColor(R.attr.colorDivider))
+        recyclerView.addItemDecoration(DividerDecoration(requireContext(), DividerDecoration.DEFAULT_DELEGATE).apply {
+            setDividerColor(requireContext().getThemeColor(R.attr.colorDivider))
             hasTopDivider(true)
-            dividerSize(1.0f, 1)
-            startInset(16.0f, 1)
-            endInset(16.0f, 1)
+            setDividerSize(1.0f, 1)
+            setStartInset(16.0f, 1)
+            setEndInset(16.0f, 1)
         })
 
         recyclerView.adapter = adapter
@@ -128,7 +132,7 @@ class CartDetailsFragment : CoroutineFragment(), CartView {
             // A blank front is not editable, so taps on it are ignored.
             if (holder is ProductDetailsAdapter.Holder.ImageHolder && !holder.item.isBlankFront) {
                 startActivityForResult(
-                        CreatePostcardFlowActivity.createIntent(requireContext(), holder.item.cardId, extent = PostcardFlowExtent.EDIT_FRONT),
+                        CreatePostcardFlowActivity.createIntent(requireContext(), holder.item.cardId, flowExtent = PostcardFlowExtent.EDIT_FRONT),
                         REQUEST_FRONT_EDIT
                 )
             }
@@ -137,7 +141,7 @@ class CartDetailsFragment : CoroutineFragment(), CartView {
             val holder = it as ProductDetailsAdapter.Holder
             if (holder is ProductDetailsAdapter.Holder.ImageHolder) {
                 startActivityForResult(
-                        CreatePostcardFlowActivity.createIntent(requireContext(), holder.item.cardId, extent = PostcardFlowExtent.EDIT_BACK_GREETINGS),
+                        CreatePostcardFlowActivity.createIntent(requireContext(), holder.item.cardId, flowExtent = PostcardFlowExtent.EDIT_BACK_GREETINGS),
                         REQUEST_BACK_EDIT
                 )
             }
@@ -146,26 +150,26 @@ class CartDetailsFragment : CoroutineFragment(), CartView {
             val holder = it as ProductDetailsAdapter.Holder
             if (holder is ProductDetailsAdapter.Holder.SizeHolder) {
                 startActivityForResult(
-                        CreatePostcardFlowActivity.createIntent(requireContext(), adapter.state().item!!.cardId, extent = PostcardFlowExtent.SELECT_SIZE),
+                        CreatePostcardFlowActivity.createIntent(requireContext(), adapter.state().item!!.cardId, flowExtent = PostcardFlowExtent.SELECT_SIZE),
                         REQUEST_SIZE_EDIT
                 )
             } else if (holder is ProductDetailsAdapter.Holder.RecipientsHolder) {
                 startActivityForResult(
-                        CreatePostcardFlowActivity.createIntent(requireContext(), adapter.state().item!!.cardId, extent = PostcardFlowExtent.EDIT_RECIPIENTS),
+                        CreatePostcardFlowActivity.createIntent(requireContext(), adapter.state().item!!.cardId, flowExtent = PostcardFlowExtent.EDIT_RECIPIENTS),
                         REQUEST_SIZE_EDIT
                 )
             } else if (holder is ProductDetailsAdapter.Holder.RemoveHolder) {
-                d.c.a.b.r.b_2(requireContext())
-                        .C(R.string.cart_confirm_remove_item_title)
-                        .v(R.string.cart_confirm_remove_item_message)
-                        .A(R.string.button_remove) { _, _ ->
+                MaterialAlertDialogBuilder(requireContext())
+                        .setTitle(R.string.cart_confirm_remove_item_title)
+                        .setMessage(R.string.cart_confirm_remove_item_message)
+                        .setPositiveButton(R.string.button_remove) { _, _ ->
                             presenter.onCheckout()
                             // After the confirmed removal, this screen is left as if back were
                             // pressed.
                             activity?.onBackPressed()
                         }
-                        .x(R.string.button_cancel, null)
-                        .o()
+                        .setNegativeButton(R.string.button_cancel, null)
+                        .show()
             }
         }
     }
@@ -190,21 +194,21 @@ class CartDetailsFragment : CoroutineFragment(), CartView {
         private const val REQUEST_FRONT_EDIT = 1
         private const val REQUEST_BACK_EDIT = 1
 
-        private fun createTransitions(): b0 {
-            return f0().apply {
-                B0(a0().z(R.id.details_root, true)
-                        .z(R.id.toolbar, true)
-                        .z(R.id.product_details_button_front, true)
-                        .z(R.id.product_details_button_back, true)
-                        .z(R.id.product_details_image_front, true)
-                        .z(R.id.product_details_image_back, true))
+        private fun createTransitions(): Transition {
+            return TransitionSet().apply {
+                addTransition(Slide().excludeTarget(R.id.details_root, true)
+                        .excludeTarget(R.id.toolbar, true)
+                        .excludeTarget(R.id.product_details_button_front, true)
+                        .excludeTarget(R.id.product_details_button_back, true)
+                        .excludeTarget(R.id.product_details_image_front, true)
+                        .excludeTarget(R.id.product_details_image_back, true))
 
-                B0(i_2()
-                        .c(R.id.toolbar)
-                        .c(R.id.product_details_button_front)
-                        .c(R.id.product_details_button_back)
-                        .c(R.id.details_root)
-                        .c(R.id.product_details_image_back)
+                addTransition(Fade()
+                        .addTarget(R.id.toolbar)
+                        .addTarget(R.id.product_details_button_front)
+                        .addTarget(R.id.product_details_button_back)
+                        .addTarget(R.id.details_root)
+                        .addTarget(R.id.product_details_image_back)
                 )
             }
         }
@@ -220,11 +224,11 @@ class CartDetailsFragment : CoroutineFragment(), CartView {
                 enterTransition = createTransitions()
                 // Shared-element transition for the card images, set before postponing so it runs
                 // once layout resumes it.
-                sharedElementEnterTransition = f0().apply {
-                    K0(0)
-                    B0(c.t.d_2())
-                    B0(c.t.h_2())
-                    B0(c.t.e_2())
+                sharedElementEnterTransition = TransitionSet().apply {
+                    setOrdering(0)
+                    addTransition(ChangeBounds())
+                    addTransition(ChangeTransform())
+                    addTransition(ChangeClipBounds())
                 }
                 // Postponed here and resumed only from the adapter's preDraw callback. If the list
                 // is never laid out, the enter transition stays postponed.

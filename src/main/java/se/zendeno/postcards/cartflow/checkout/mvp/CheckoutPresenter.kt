@@ -52,16 +52,16 @@ class CheckoutPresenter(
     private val paymentsRepository: PaymentsRepository,
     private val termsRepository: TermsRepository
 ) : CheckoutView {
-    private val userInformation = userInformationRepository.observeUserInformation().observeOn(MainThreadScheduler)
-    private val region = userInformationRepository.currentRegion.observeOn(MainThreadScheduler)
-    private val termsAccepted = termsRepository.observeTermsAccepted().observeOn(MainThreadScheduler)
+    private val userInformation = userInformationRepository.getUserInfo().observeOn(MainThreadScheduler.INSTANCE)
+    private val region = userInformationRepository.currentRegion().observeOn(MainThreadScheduler.INSTANCE)
+    private val termsAccepted = termsRepository.observeTermsAccepted().observeOn(MainThreadScheduler.INSTANCE)
 
     private val price = Observable.combineLatest(
-        cartRepository.cartState,
-        userInformationRepository.currentRegion,
+        cartRepository.getCartState(),
+        userInformationRepository.currentRegion(),
         postcardSizeRepository.postcardSizes,
         CheckoutPriceCombiner()
-    ).observeOn(MainThreadScheduler)
+    ).observeOn(MainThreadScheduler.INSTANCE)
 
     /**
      * This must stay below the price declaration, because the priceDetails getter reads price
@@ -73,14 +73,16 @@ class CheckoutPresenter(
         PriceStatusCombiner
     )
         .distinctUntilChanged()
-        .observeOn(MainThreadScheduler)
+        .observeOn(MainThreadScheduler.INSTANCE)
 
     override fun hideLoading() {
         cartRepository.stopOperations()
     }
 
-    override val priceDetails: Observable<PriceStatus>
+    val priceDetails: Observable<PriceStatus>
         get() = price
+
+    override fun observeCheckoutState() = priceDetails
 
     override fun showEmptyState() {
         paymentsRepository.invalidate()
@@ -111,7 +113,7 @@ class CheckoutPresenter(
                         PaymentOptionName.MOBILE_PAY -> {
                             // The boolean returned here decides between completing and failing
                             // with MobilePayNotInstalledException.
-                            val installed = dk.mobilepay.sdk.a.g().k(context)
+                            val installed = dk.mobilepay.sdk.MobilePay.getInstance().isMobilePayInstalled(context)
                             if (installed) {
                                 Completable.complete()
                             } else {
@@ -122,20 +124,20 @@ class CheckoutPresenter(
                     }
                 }
             }
-            .observeOn(MainThreadScheduler)
+            .observeOn(MainThreadScheduler.INSTANCE)
 
     override fun observeRegion(): Observable<Region> = region
 
     override fun getPaymentOptionState(paymentOption: PaymentOptionName?): Single<PaymentInformation> =
         userInformationRepository.updateDevice()
             .flatMap { customer ->
-                cartRepository.cartIdSubject
+                cartRepository.cartIdObservable
                     .map(CustomerExtractor)
                     .firstOrError()
                     .flatMap {
                         // This throws if the updated customer has no email, and the error fails
                         // the returned Single.
-                        cartRepository.checkout(it.value, customer.email!!, paymentOption)
+                        cartRepository.startCheckout(it.value, customer.email!!, paymentOption)
                     }
             }
             .doOnSuccess {
@@ -143,10 +145,10 @@ class CheckoutPresenter(
                 // reports it to analytics, and then ends. The payment result itself is not delayed
                 // by it.
                 Observable.combineLatest(
-                    cartRepository.cartState,
+                    cartRepository.getCartState(),
                     observePriceState(),
                     BiFunction<Cart, UserInformation, Unit> { cart, userInformation ->
-                        val cardCount = cart.products.flatMap { it.postcard.recipients.addresses }
+                        val cardCount = cart.products.flatMap { it.postcard.back.recipients }
                         // cardCount holds one entry per recipient address across all products.
                         // cards counts distinct addresses, so two products sent to the same
                         // address give a size of 2 and a cards value of 1.
@@ -159,7 +161,7 @@ class CheckoutPresenter(
                             ?: BigDecimal.ZERO
                         val freePrintsDiscount = ((cart.price as Price).discounts.firstOrNull { it.type == FREE_PRINTS })?.discount
                             ?: BigDecimal.ZERO
-                        AnalyticsTracker.trackPayAndSubmit(
+                        AnalyticsTracker.INSTANCE.trackPayAndSubmit(
                             cardCount.size,
                             mail,
                             totalAmount,
@@ -167,13 +169,13 @@ class CheckoutPresenter(
                             volumeDiscount,
                             freePrintsDiscount,
                             paymentOption,
-                            userInformation.isWantsNewsletter
+                            userInformation.wantsNewsletter
                         )
                     }
                 ).firstOrError()
                     .subscribe(emptyConsumer(), PaymentErrorLogger())
             }
-            .observeOn(MainThreadScheduler)
+            .observeOn(MainThreadScheduler.INSTANCE)
 
     override fun onCheckoutClicked() {
         userInformationRepository.toggleDeviceRegistered()
@@ -187,7 +189,7 @@ class CheckoutPresenter(
     override fun observePriceState(): Observable<UserInformation> = userInformation
 
     override fun applyCoupon(email: String): Completable =
-        validateEmail(email)
+        validateEmail2(email)
             .flatMapCompletable {
                 // An invalid email completes without saving anything, so callers cannot tell it
                 // apart from a successful save.
@@ -199,12 +201,12 @@ class CheckoutPresenter(
                     Completable.complete()
                 }
             }
-            .observeOn(MainThreadScheduler)
+            .observeOn(MainThreadScheduler.INSTANCE)
 
     /**
      * Null or empty input yields false. The address is lower-cased before it is validated.
      */
-    override fun validateEmail(email: String?): Single<Boolean> =
+    override fun validateEmail2(email: String?): Single<Boolean> =
         Single.just(email?.let { it.isNotEmpty() && it.toLowerCase().isValidEmail() } ?: false)
 
     override fun showTerms() = termsRepository.refreshTermsVersion()
@@ -246,42 +248,43 @@ class CheckoutPresenter(
          * An Error price is shown as Loading rather than Unavailable.
          */
         override fun apply(cart: Cart, region: Region, postcardSizes: List<PostcardSize>): PriceStatus = when (cart.price) {
-            is EmptyState, LoadingState -> PriceStatus.Unavailable
-            is Error -> PriceStatus.Loading
+            is EmptyState, is LoadingState -> PriceStatus.Unavailable.instance
+            is Error -> PriceStatus.Loading.instance
             is Price -> {
                 val currencyCode = region.currencyIsoCode
-                val totalPrice = cart.price.totalAmount
+                val totalPrice = (cart.price as Price).totalAmount
                 val prices = cart.products.asSequence()
                     .map { postcard ->
-                        val size = postcardSizes.first { it.name == postcard.postcard.size }
+                        val size = postcardSizes.first { it.name == postcard.postcard.postcardSizeName }
                         val title = size.labelResId
-                        val postcardPrice = cart.price.cardPrices.first {
+                        val postcardPrice = (cart.price as Price).cardPrices.first {
                             postcard.backendCardId?.let { backendCardId -> it.backendCardId.areIdsEqual(backendCardId) } ?: false
                         }
                         // A missing price counts as zero in the group sum.
                         val amount = postcardPrice.price ?: ZERO
-                        val quantity = cart.price.cardPrices.first {
+                        val quantity = (cart.price as Price).cardPrices.first {
                             postcard.backendCardId?.let { backendCardId -> it.backendCardId.areIdsEqual(backendCardId) } ?: false
                         }.quantity
-                        PriceDetails.PriceGroup(title, amount, quantity)
+                        PriceDetails.Price(title, amount, quantity)
                     }
-                    .groupBy(PriceDetails.PriceGroup::title)
+                    .groupBy { it.title }
                     .map {
-                        PriceDetails.PriceGroup(it.key,
-                            it.value.map(PriceDetails.PriceGroup::amount).fold(ZERO, BigDecimal::add),
-                            it.value.map(PriceDetails.PriceGroup::quantity).sum()
+                        PriceDetails.Price(it.key,
+                            it.value.map { it.price }.fold(ZERO, BigDecimal::add),
+                            it.value.map { it.quantity }.sum()
                         )
                     }
                     .toList()
                 // Discount rows always follow the card rows, ordered by the declaration order of
                 // their type.
-                val discounts = cart.price.discounts.asSequence()
+                val discounts = (cart.price as Price).discounts.asSequence()
                     .sortedWith(DiscountTypeComparator())
                     .map(DiscountToPriceGroup)
                     .toList()
 
                 PriceStatus.Loaded(PriceDetails(totalPrice, prices + discounts, currencyCode))
             }
+            else -> throw NoWhenBranchMatchedException()
         }
 
         private class DiscountTypeComparator<T> : java.util.Comparator<T> {
@@ -300,8 +303,8 @@ class CheckoutPresenter(
         /**
          * Any type other than FREE_PRINTS is labelled as a volume discount.
          */
-        private object DiscountToPriceGroup : (Discount) -> PriceDetails.PriceGroup {
-            override fun invoke(discount: Discount) = PriceDetails.PriceGroup(
+        private object DiscountToPriceGroup : (Discount) -> PriceDetails.Price {
+            override fun invoke(discount: Discount) = PriceDetails.Price(
                 if (discount.type == FREE_PRINTS) R.string.checkout_redeem_cards
                 else R.string.checkout_volume_discount,
                 discount.discount,

@@ -40,7 +40,7 @@ public final class PriceDetails {
    // Bits of mask select defaults: 1 = zero total, 2 = no prices, 4 = empty currency.
    public PriceDetails(BigDecimal totalPrice, List prices, String currency, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? BigDecimal.ZERO : totalPrice,
-              (mask & 2) != 0 ? kotlin.collections.m.f() : prices,
+              (mask & 2) != 0 ? kotlin.collections.CollectionsKt.emptyList() : prices,
               (mask & 4) != 0 ? "" : currency);
    }
 
