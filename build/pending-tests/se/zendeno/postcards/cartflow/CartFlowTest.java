@@ -1,5 +1,5 @@
 // Pending: moves to src/test/java/se/zendeno/postcards/cartflow/ once the cart flow is in the build (it waits for the
-// cart item details screen, see build/excluded-sources.txt). Its three tests passed with throwaway stand-ins for
+// cart item details screen, see build/excluded-sources.txt). Its four tests passed with throwaway stand-ins for
 // CartDetailsFragment, AddToCartFlow and CreatePostcardFlowActivity.
 package se.zendeno.postcards.cartflow;
 
@@ -143,6 +143,33 @@ public class CartFlowTest {
             Thread.sleep(100);
         }
         assertNull(Shadows.shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void checkoutWithTheTermsAcceptedStartsTheCardPayment() throws Exception {
+        twoCardsInCart();
+        CartFlowActivity activity = Robolectric.buildActivity(CartFlowActivity.class).setup().get();
+        waitFor(activity, s -> s.contains("A5 (2)"));
+        activity.findViewById(R.id.proceed_to_checkout).performClick();
+        waitFor(activity, s -> s.contains(activity.getString(R.string.checkout_title)));
+        ((android.widget.EditText) ((ViewGroup) activity.findViewById(R.id.email_address)).getChildAt(0)).setText("anna@example.com");
+        activity.findViewById(R.id.terms_checkbox).performClick();
+        for (int i = 0; i < 20; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        activity.findViewById(R.id.pay_button).performClick();
+        android.content.Intent started = null;
+        for (int i = 0; i < 50 && started == null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+            org.robolectric.shadows.ShadowActivity.IntentForResult r = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+            if (r != null) {
+                assertTrue(r.requestCode == 1234);
+                started = r.intent;
+            }
+        }
+        assertTrue(started != null && started.getComponent().getClassName().endsWith("PaymentFlowActivity"));
     }
 
     private static CartFragment cartFragment(CartFlowActivity activity) {
