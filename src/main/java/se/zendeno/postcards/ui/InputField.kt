@@ -17,6 +17,7 @@ class InputField @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private val editText = EditText(context, attrs)
     private val errorView = TextView(context)
 
+    @set:JvmName("replaceText") // setText(CharSequence?) below is the call form
     var text: CharSequence?
         get() = editText.text
         set(value) = editText.setText(value)

@@ -72,7 +72,7 @@ public class RedeemCodeTest {
         Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         dialog[0] = (DialogFragment) screen.getChildFragmentManager().findFragmentByTag("RedeemCodeFragment");
         View view = dialog[0].requireView();
-        ((InputField) view.findViewById(R.id.redeem_code_field)).getText().append(code);
+        ((InputField) view.findViewById(R.id.redeem_code_field)).setText(code);
         view.findViewById(R.id.button_done).performClick();
         return screen.getChildFragmentManager();
     }
