@@ -623,9 +623,9 @@ public abstract class BottomSheetBehavior extends CoordinatorLayout.Behavior<Vie
     protected abstract boolean isBottomAnchor(View view);
 
     public interface Callback {
-        void onBottomSheetCollapseDistanceChanged(int collapseDistance, float collapseFraction);
+        default void onBottomSheetCollapseDistanceChanged(int collapseDistance, float collapseFraction) {}
 
-        void onBottomSheetStateReached(State state);
+        default void onBottomSheetStateReached(State state) {}
 
         /**
          * No-op defaults for both callback methods.

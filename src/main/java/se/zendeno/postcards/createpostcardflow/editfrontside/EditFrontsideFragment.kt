@@ -15,26 +15,25 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentTransaction
 import com.melsanor.apputils.appcompat.mvp.PresenterLifecycleManager
-import com.melsanor.apputils.appcompat.ui.bindView
+import com.melsanor.apputils.appcompat.ui.findView as bindView
 import com.melsanor.apputils.appcompat.ui.setupMenu
-import com.melsanor.apputils.appcompat.ui.setupUpNavigation
-import di.base.android.app.components.retainedComponent
+import com.melsanor.apputils.appcompat.ui.handleUpAsBack
+import app.support.RetainedComponentKt.getRetainedComponent
 import java.util.UUID
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import se.brarafen.riktigavykort.R
 import se.zendeno.postcards.common.extensions.addBackPressedCallback
-import se.zendeno.postcards.common.extensions.applyToolsBehavior
-import se.zendeno.postcards.common.extensions.getProgressBarY
+import se.zendeno.postcards.common.extensions.setCoordinatorBehavior
+import se.zendeno.postcards.common.extensions.windowBounds
 import se.zendeno.postcards.common.extensions.setEnabledWithTint
-import se.zendeno.postcards.createpostcardflow.createPostcardFlowComponent
+import se.zendeno.postcards.createpostcardflow.parentComponent as createPostcardFlowComponent
 import se.zendeno.postcards.createpostcardflow.editfrontside.presenter.FrontsideToolsView
 import se.zendeno.postcards.createpostcardflow.editfrontside.presenter.FrontsideView
 import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.FrontTextEditorFragment
 import se.zendeno.postcards.createpostcardflow.editfrontside.customframe.CustomFrameFragment
 import se.zendeno.postcards.createpostcardflow.editfrontside.frames.EditFrontsideToolFramesFragment
 import se.zendeno.postcards.createpostcardflow.editfrontside.adjust.RotationFragment
-import se.zendeno.postcards.createpostcardflow.editors.color.ColorEditorComponent
 import se.zendeno.postcards.createpostcardflow.editors.stickers.StickersToolFragment
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.BaseTextEditorFragment
 import se.zendeno.postcards.createpostcardflow.goBack
@@ -53,7 +52,7 @@ import se.zendeno.postcards.util.CoroutineFragment
 
 class EditFrontsideFragment : CoroutineFragment(),
         FrontsideToolsView,
-        BottomSheetBehavior.BottomSheetCallback,
+        BottomSheetBehavior.Callback,
         DecorationTransformationView.Callback,
         BaseTextEditorFragment.TransitionHost,
         StickersToolFragment.StickersToolParent,
@@ -77,7 +76,7 @@ class EditFrontsideFragment : CoroutineFragment(),
 
     private var decorationsLocked = false
 
-    override val isDecorationsLocked: Boolean
+    val isDecorationsLocked: Boolean
         get() = decorationsLocked
 
     @Inject
@@ -97,12 +96,12 @@ class EditFrontsideFragment : CoroutineFragment(),
 
     override fun setToolsVisible(isVisible: Boolean) {
         // Visible tools turn off editing on the postcard, and hidden tools turn it on.
-        userVisiblePostcardView.isEditingEnabled = !isVisible
+        userVisiblePostcardView.editingEnabled = !isVisible
     }
 
-    override fun collapseToolsSheetIfExpanded() {
+    fun collapseToolsSheetIfExpanded() {
         // Only EXPANDED is brought back to PEEK; PEEK and COLLAPSED are left as they are.
-        if (toolsBottomSheetBehavior.state == BottomSheetBehavior.State.EXPANDED) {
+        if (toolsBottomSheetBehavior.currentState == BottomSheetBehavior.State.EXPANDED) {
             setToolsSheetState(BottomSheetBehavior.State.PEEK)
         }
     }
@@ -114,17 +113,17 @@ class EditFrontsideFragment : CoroutineFragment(),
         }
     }
 
-    override fun onContinue() {
-        presenter.onContinue()
+    override fun onFramesChosen() {
+        presenter.clearSelection()
         // The presenter handles continue before the sheet collapses.
         collapseToolsSheetIfExpanded()
     }
 
     override fun setCategoriesVisible(isVisible: Boolean) {
-        toolsBottomSheetBehavior.setCategoriesVisible(isVisible)
+        toolsBottomSheetBehavior.setTouchBlocked(isVisible)
     }
 
-    override fun getSourceRect(): Rect {
+    override val sourceRect: Rect get() {
         val rect = Rect()
         val location = IntArray(2)
         userVisiblePostcardView.getLocationOnScreen(location)
@@ -140,16 +139,16 @@ class EditFrontsideFragment : CoroutineFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        decorationTransformationView.setCallback(this)
+        decorationTransformationView.callback = this
 
-        toolbar.setupUpNavigation()
+        toolbar.handleUpAsBack()
         toolbar.setupMenu(R.menu.menu_next_undo_redo) {
             when (it.itemId) {
                 R.id.menu_next -> {
                     // While decorations are locked the next action is ignored, though the menu
                     // item stays tappable.
                     if (!isDecorationsLocked) {
-                        presenter.onNextClicked()
+                        presenter.hideLoading()
                     }
                 }
                 R.id.menu_undo -> {
@@ -164,7 +163,7 @@ class EditFrontsideFragment : CoroutineFragment(),
             return@setupMenu true
         }
 
-        bottomSheet.applyToolsBehavior(toolsBottomSheetBehavior)
+        bottomSheet.setCoordinatorBehavior(toolsBottomSheetBehavior)
         RoundedTopBackgroundDrawable(requireContext()).let { bottomSheet.background = it }
 
         toolsBottomSheetBehavior.addCallback(this)
@@ -173,20 +172,20 @@ class EditFrontsideFragment : CoroutineFragment(),
         // and leaves other states alone; tapping another tab swaps the tool in at PEEK.
         customFrameToolTab.setOnClickListener {
             if (childFragmentManager.findFragmentById(R.id.tool_container) is CustomFrameFragment) {
-                when (toolsBottomSheetBehavior.state) {
+                when (toolsBottomSheetBehavior.currentState) {
                     BottomSheetBehavior.State.PEEK -> {
-                        toolsBottomSheetBehavior.transitionTo(BottomSheetBehavior.State.COLLAPSED)
+                        toolsBottomSheetBehavior.moveToState(BottomSheetBehavior.State.COLLAPSED)
                     }
                     BottomSheetBehavior.State.COLLAPSED -> {
-                        toolsBottomSheetBehavior.transitionTo(BottomSheetBehavior.State.PEEK)
+                        toolsBottomSheetBehavior.moveToState(BottomSheetBehavior.State.PEEK)
                     }
                     else -> {}
                 }
             } else {
                 // The presenter is told of the change before the new tool is shown.
-                presenter.onToolChanged()
-                if (toolsBottomSheetBehavior.state != BottomSheetBehavior.State.PEEK) {
-                    toolsBottomSheetBehavior.transitionTo(BottomSheetBehavior.State.PEEK)
+                presenter.clearSelection()
+                if (toolsBottomSheetBehavior.currentState != BottomSheetBehavior.State.PEEK) {
+                    toolsBottomSheetBehavior.moveToState(BottomSheetBehavior.State.PEEK)
                 }
                 childFragmentManager.beginTransaction()
                         .replace(R.id.tool_container, CustomFrameFragment())
@@ -201,19 +200,19 @@ class EditFrontsideFragment : CoroutineFragment(),
 
         frameToolTab.setOnClickListener {
             if (childFragmentManager.findFragmentById(R.id.tool_container) is EditFrontsideToolFramesFragment) {
-                when (toolsBottomSheetBehavior.state) {
+                when (toolsBottomSheetBehavior.currentState) {
                     BottomSheetBehavior.State.PEEK -> {
-                        toolsBottomSheetBehavior.transitionTo(BottomSheetBehavior.State.COLLAPSED)
+                        toolsBottomSheetBehavior.moveToState(BottomSheetBehavior.State.COLLAPSED)
                     }
                     BottomSheetBehavior.State.COLLAPSED -> {
-                        toolsBottomSheetBehavior.transitionTo(BottomSheetBehavior.State.PEEK)
+                        toolsBottomSheetBehavior.moveToState(BottomSheetBehavior.State.PEEK)
                     }
                     else -> {}
                 }
             } else {
-                presenter.onToolChanged()
-                if (toolsBottomSheetBehavior.state != BottomSheetBehavior.State.PEEK) {
-                    toolsBottomSheetBehavior.transitionTo(BottomSheetBehavior.State.PEEK)
+                presenter.clearSelection()
+                if (toolsBottomSheetBehavior.currentState != BottomSheetBehavior.State.PEEK) {
+                    toolsBottomSheetBehavior.moveToState(BottomSheetBehavior.State.PEEK)
                 }
                 childFragmentManager.beginTransaction()
                         .replace(R.id.tool_container, EditFrontsideToolFramesFragment())
@@ -225,19 +224,19 @@ class EditFrontsideFragment : CoroutineFragment(),
 
         stickerToolTab.setOnClickListener {
             if (childFragmentManager.findFragmentById(R.id.tool_container) is StickersToolFragment) {
-                when (toolsBottomSheetBehavior.state) {
+                when (toolsBottomSheetBehavior.currentState) {
                     BottomSheetBehavior.State.PEEK -> {
-                        toolsBottomSheetBehavior.transitionTo(BottomSheetBehavior.State.COLLAPSED)
+                        toolsBottomSheetBehavior.moveToState(BottomSheetBehavior.State.COLLAPSED)
                     }
                     BottomSheetBehavior.State.COLLAPSED -> {
-                        toolsBottomSheetBehavior.transitionTo(BottomSheetBehavior.State.PEEK)
+                        toolsBottomSheetBehavior.moveToState(BottomSheetBehavior.State.PEEK)
                     }
                     else -> {}
                 }
             } else {
-                presenter.onToolChanged()
-                if (toolsBottomSheetBehavior.state != BottomSheetBehavior.State.PEEK) {
-                    toolsBottomSheetBehavior.transitionTo(BottomSheetBehavior.State.PEEK)
+                presenter.clearSelection()
+                if (toolsBottomSheetBehavior.currentState != BottomSheetBehavior.State.PEEK) {
+                    toolsBottomSheetBehavior.moveToState(BottomSheetBehavior.State.PEEK)
                 }
                 childFragmentManager.beginTransaction()
                         .replace(R.id.tool_container, StickersToolFragment())
@@ -249,19 +248,19 @@ class EditFrontsideFragment : CoroutineFragment(),
 
         adjustToolTab.setOnClickListener {
             if (childFragmentManager.findFragmentById(R.id.tool_container) is RotationFragment) {
-                when (toolsBottomSheetBehavior.state) {
+                when (toolsBottomSheetBehavior.currentState) {
                     BottomSheetBehavior.State.PEEK -> {
-                        toolsBottomSheetBehavior.transitionTo(BottomSheetBehavior.State.COLLAPSED)
+                        toolsBottomSheetBehavior.moveToState(BottomSheetBehavior.State.COLLAPSED)
                     }
                     BottomSheetBehavior.State.COLLAPSED -> {
-                        toolsBottomSheetBehavior.transitionTo(BottomSheetBehavior.State.PEEK)
+                        toolsBottomSheetBehavior.moveToState(BottomSheetBehavior.State.PEEK)
                     }
                     else -> {}
                 }
             } else {
-                presenter.onToolChanged()
-                if (toolsBottomSheetBehavior.state != BottomSheetBehavior.State.PEEK) {
-                    toolsBottomSheetBehavior.transitionTo(BottomSheetBehavior.State.PEEK)
+                presenter.clearSelection()
+                if (toolsBottomSheetBehavior.currentState != BottomSheetBehavior.State.PEEK) {
+                    toolsBottomSheetBehavior.moveToState(BottomSheetBehavior.State.PEEK)
                 }
                 childFragmentManager.beginTransaction()
                         .replace(R.id.tool_container, RotationFragment())
@@ -280,7 +279,7 @@ class EditFrontsideFragment : CoroutineFragment(),
             awaitingTextEditor = true
         }
 
-        userVisiblePostcardView.setShowBleed(FlagHolder().showBleed)
+        userVisiblePostcardView.setShowBleed(FlagHolder(false).flag)
     }
 
     override fun setTextToolEnabled(enabled: Boolean) {
@@ -288,19 +287,19 @@ class EditFrontsideFragment : CoroutineFragment(),
         // the sheet if that tool is already shown.
         if (!enabled) {
             if (childFragmentManager.findFragmentById(R.id.tool_container) is StickersToolFragment) {
-                when (toolsBottomSheetBehavior.state) {
+                when (toolsBottomSheetBehavior.currentState) {
                     BottomSheetBehavior.State.PEEK -> {
-                        toolsBottomSheetBehavior.transitionTo(BottomSheetBehavior.State.COLLAPSED)
+                        toolsBottomSheetBehavior.moveToState(BottomSheetBehavior.State.COLLAPSED)
                     }
                     BottomSheetBehavior.State.COLLAPSED -> {
-                        toolsBottomSheetBehavior.transitionTo(BottomSheetBehavior.State.PEEK)
+                        toolsBottomSheetBehavior.moveToState(BottomSheetBehavior.State.PEEK)
                     }
                     else -> {}
                 }
             } else {
-                presenter.onToolChanged()
-                if (toolsBottomSheetBehavior.state != BottomSheetBehavior.State.PEEK) {
-                    toolsBottomSheetBehavior.transitionTo(BottomSheetBehavior.State.PEEK)
+                presenter.clearSelection()
+                if (toolsBottomSheetBehavior.currentState != BottomSheetBehavior.State.PEEK) {
+                    toolsBottomSheetBehavior.moveToState(BottomSheetBehavior.State.PEEK)
                 }
                 childFragmentManager.beginTransaction()
                         .replace(R.id.tool_container, StickersToolFragment())
@@ -314,7 +313,7 @@ class EditFrontsideFragment : CoroutineFragment(),
         frameToolTab.visibility = if (enabled) View.VISIBLE else View.GONE
     }
 
-    override fun setDecorationsLocked(isLocked: Boolean) {
+    fun setDecorationsLocked(isLocked: Boolean) {
         decorationsLocked = isLocked
         // The view is enabled only while decorations are unlocked.
         decorationTransformationView.isEnabled = !isDecorationsLocked
@@ -325,27 +324,33 @@ class EditFrontsideFragment : CoroutineFragment(),
         toolbar.menu.findItem(R.id.menu_redo)?.setEnabledWithTint(requireContext(), redoVisible)
     }
 
-    override fun colorEditorComponentBuilder(): ColorEditorComponent.Builder = component.colorEditorComponentBuilder()
+    override fun editorComponent() = component.getEditorsComponent()
+
+    override fun onEmojiPicked() = presenter.showError()
+
+    override fun setProgressVisible(visible: Boolean) {
+        progressBar.isInvisible = !visible
+    }
 
     private fun updateToolTabStates() {
         val tool = childFragmentManager.findFragmentById(R.id.tool_container)
         // A tab shows as checked only when its tool is in the container and the sheet is not
         // COLLAPSED, so collapsing the sheet unchecks every tab.
-        val toolsVisible = toolsBottomSheetBehavior.state != BottomSheetBehavior.State.COLLAPSED
+        val toolsVisible = toolsBottomSheetBehavior.currentState != BottomSheetBehavior.State.COLLAPSED
         // Direct editing of the postcard is on only for the rotation, frame and custom frame
         // tools; the sticker tool and an empty container turn it off.
-        userVisiblePostcardView.isEditingEnabled = tool is RotationFragment || tool is EditFrontsideToolFramesFragment || tool is CustomFrameFragment
-        customFrameToolTab.setImageState(if (tool is CustomFrameFragment && toolsVisible) ImageStates.checked() else ImageStates.unchecked(), true)
-        frameToolTab.setImageState(if (tool is EditFrontsideToolFramesFragment && toolsVisible) ImageStates.checked() else ImageStates.unchecked(), true)
-        stickerToolTab.setImageState(if (tool is StickersToolFragment && toolsVisible) ImageStates.checked() else ImageStates.unchecked(), true)
+        userVisiblePostcardView.editingEnabled = tool is RotationFragment || tool is EditFrontsideToolFramesFragment || tool is CustomFrameFragment
+        customFrameToolTab.setImageState(if (tool is CustomFrameFragment && toolsVisible) ImageStates.getCheckedStateSet() else ImageStates.getUncheckedStateSet(), true)
+        frameToolTab.setImageState(if (tool is EditFrontsideToolFramesFragment && toolsVisible) ImageStates.getCheckedStateSet() else ImageStates.getUncheckedStateSet(), true)
+        stickerToolTab.setImageState(if (tool is StickersToolFragment && toolsVisible) ImageStates.getCheckedStateSet() else ImageStates.getUncheckedStateSet(), true)
         val visibleAndIsRotationTab = tool is RotationFragment && toolsVisible
-        adjustToolTab.setImageState(if (visibleAndIsRotationTab) ImageStates.checked() else ImageStates.unchecked(), true)
+        adjustToolTab.setImageState(if (visibleAndIsRotationTab) ImageStates.getCheckedStateSet() else ImageStates.getUncheckedStateSet(), true)
         // The grid is shown only while the rotation tool is open with the sheet not collapsed.
         userVisiblePostcardView.grid.setVisible(visibleAndIsRotationTab)
     }
 
     fun setToolsSheetState(state: BottomSheetBehavior.State) {
-        toolsBottomSheetBehavior.transitionTo(state)
+        toolsBottomSheetBehavior.moveToState(state)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -356,21 +361,21 @@ class EditFrontsideFragment : CoroutineFragment(),
         addBackPressedCallback {
             // handleBackPressed is called only while decorations are unlocked; when locked, back
             // does nothing at all, not even collapsing the sheet.
-            if (!isDecorationsLocked && toolsBottomSheetBehavior.handleBackPressed().not()) {
+            if (!isDecorationsLocked && toolsBottomSheetBehavior.collapseToPeek().not()) {
                 goBack()
             }
         }
     }
 
     override fun onDecorationRemoved(uuid: UUID) {
-        presenter.removeDecoration(uuid)
+        presenter.removeSticker(uuid)
     }
 
     override fun onDecorationTransformed(uuid: UUID, dx: Float, dy: Float, dScale: Float, dRads: Float) {
-        presenter.transformDecoration(uuid, dx, dy, dScale, dRads)
+        presenter.moveSticker(uuid, dx, dy, dScale, dRads)
     }
 
-    override fun onDecorationTapped(uuid: UUID) {
+    override fun onTextDecorationTapped(uuid: UUID) {
         FrontTextEditorFragment.newInstance(uuid).show(childFragmentManager, "EditFrontsideTextEditorFragment")
     }
 
@@ -380,15 +385,15 @@ class EditFrontsideFragment : CoroutineFragment(),
         val sticker = decoration.sticker as Sticker.TextSticker
         // The text style is set before the edit starts so the editor opens with the decoration's
         // font and color.
-        presenter.setTextStyle(sticker.font.id, sticker.textColor)
-        presenter.editDecoration(decoration)
+        presenter.showTextSize(sticker.font.fontName, sticker.textColor)
+        presenter.addDecoration(decoration)
     }
 
     override fun setMenuVisible(visible: Boolean) {
         // The sheet is collapsed only when hiding the menu while the hint is already gone;
         // isInvisible then keeps the sheet's space in the layout while the hint is shown.
         if (!visible && toolsHint.isGone) {
-            toolsBottomSheetBehavior.transitionTo(BottomSheetBehavior.State.COLLAPSED)
+            toolsBottomSheetBehavior.moveToState(BottomSheetBehavior.State.COLLAPSED)
         }
         toolsHint.isVisible = visible
         bottomSheet.isInvisible = visible
@@ -400,7 +405,7 @@ class EditFrontsideFragment : CoroutineFragment(),
         userVisiblePostcardView.alpha = 0f
 
         if (awaitingTextEditor) {
-            toolsBottomSheetBehavior.transitionTo(BottomSheetBehavior.State.COLLAPSED)
+            toolsBottomSheetBehavior.moveToState(BottomSheetBehavior.State.COLLAPSED)
             awaitingTextEditor = false
         }
     }
@@ -423,7 +428,7 @@ class EditFrontsideFragment : CoroutineFragment(),
 
     override fun onBottomSheetCollapseDistanceChanged(collapseAmount: Int, progressRatio: Float) {
         if (!isAdded) return
-        (childFragmentManager.findFragmentById(R.id.tool_container) as? BottomSheetBehavior.BottomSheetCallback)?.also {
+        (childFragmentManager.findFragmentById(R.id.tool_container) as? BottomSheetBehavior.Callback)?.also {
             it.onBottomSheetCollapseDistanceChanged(collapseAmount, progressRatio)
         }
     }
@@ -436,35 +441,37 @@ class EditFrontsideFragment : CoroutineFragment(),
         // before the current tool receives the same event.
         updateToolTabStates()
 
-        (childFragmentManager.findFragmentById(R.id.tool_container) as? BottomSheetBehavior.BottomSheetCallback)?.also {
+        (childFragmentManager.findFragmentById(R.id.tool_container) as? BottomSheetBehavior.Callback)?.also {
             it.onBottomSheetStateReached(state)
         }
 
         // Decorations can be moved, scaled or rotated only while the sheet is in PEEK or
         // COLLAPSED; every other reached state turns transformations off.
-        decorationTransformationView.setAllowDecorationTransformations(
-                state == BottomSheetBehavior.State.PEEK || state == BottomSheetBehavior.State.COLLAPSED)
+        decorationTransformationView.allowDecorationTransformations =
+                state == BottomSheetBehavior.State.PEEK || state == BottomSheetBehavior.State.COLLAPSED
     }
 
-    override fun getTransformationParams() = DecorationTransformationParams(
-            contentView = decorationTransformationView,
-            decorationToolbar = toolbar,
-            toolbarProgressBar = progressBar,
-            progressRatio = progressBar.progress.toFloat() / progressBar.max,
-            postcardParent = postcardContainer,
-            postcardView = userVisiblePostcardView,
-            samplePostcardParent = bottomSheet,
-            tools = tools,
-            isLandscape = userVisiblePostcardView.getFormat() == PostcardFormat.RECTANGULAR_PORTRAIT,
-            progressBarY = userVisiblePostcardView.getProgressBarY()
+    override fun getTransitioningViews() = DecorationTransformationParams(
+            decorationTransformationView,
+            toolbar,
+            progressBar,
+            progressBar.progress.toFloat() / progressBar.max,
+            postcardContainer,
+            userVisiblePostcardView,
+            bottomSheet,
+            tools,
+            null,
+            userVisiblePostcardView.getFormat() == PostcardFormat.RECTANGULAR_PORTRAIT,
+            userVisiblePostcardView.windowBounds(),
+            false
     )
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The component is kept across configuration changes by retainedComponent, so injection
         // here reuses the same presenter instance for a recreated fragment.
-        component = retainedComponent(this) {
-            createPostcardFlowComponent().editFrontsideComponentBuilder().build()
+        component = getRetainedComponent(this, EditFrontsideFragment::class.java.canonicalName!!) {
+            createPostcardFlowComponent().editFrontSideComponent.listener
         }.apply { inject(this@EditFrontsideFragment) }
     }
 
@@ -473,7 +480,7 @@ class EditFrontsideFragment : CoroutineFragment(),
         // onViewCreated, so it is attached right after inflation rather than later.
         return inflater.inflate(R.layout.fragment_step_edit_frontside, container, false).also {
             it.findViewById<UserVisiblePostcardView>(R.id.postcard_holder)
-                    .attachComponent(component.getPostcardComponent().build())
+                    .inject(component.getPostcardComponent().listener)
         }
     }
 }

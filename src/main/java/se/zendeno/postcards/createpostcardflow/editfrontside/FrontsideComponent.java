@@ -4,8 +4,8 @@ import se.zendeno.postcards.createpostcardflow.editfrontside.customframe.CustomF
 import se.zendeno.postcards.createpostcardflow.editfrontside.adjust.FrontSideListener;
 import se.zendeno.postcards.createpostcardflow.editfrontside.frames.FramesBinder;
 import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.TextToolComponent;
-import se.zendeno.postcards.createpostcardflow.editors.emoji.EditorComponent;
-import se.zendeno.postcards.createpostcardflow.postcard.front.UserVisiblePostcardFactory;
+import se.zendeno.postcards.createpostcardflow.editors.emoji.Editor;
+import se.zendeno.postcards.createpostcardflow.postcard.front.UserVisiblePostcardInjector.UserVisiblePostcardFactory;
 
 /**
  * Child component for the front-side editor. It exposes the builders and providers of the
@@ -16,13 +16,13 @@ public interface FrontsideComponent {
 
   FrontSideListener.Provider getImageComponent();
 
-  EditorComponent.Builder getEditorsComponent();
+  Editor.EditorComponent getEditorsComponent();
 
   FramesBinder.Provider getStickerComponent();
 
   TextToolComponent.TextToolBuilder getTextToolsComponent();
 
-  UserVisiblePostcardFactory.Builder getPostcardComponent();
+  UserVisiblePostcardFactory getPostcardComponent();
 
   CustomFrameBinder.Provider getBackgroundComponent();
 

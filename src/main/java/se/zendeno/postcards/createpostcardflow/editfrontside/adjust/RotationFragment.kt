@@ -9,14 +9,15 @@ import android.widget.SeekBar
 import android.widget.TextView
 import com.melsanor.apputils.appcompat.mvp.PresenterLifecycleManager
 import com.melsanor.apputils.appcompat.ui.findView
+import com.melsanor.apputils.appcompat.ui.FragmentExtKt.isStarted
 import se.brarafen.riktigavykort.R
 import se.zendeno.postcards.createpostcardflow.editfrontside.EditFrontsideFragment
-import se.zendeno.postcards.createpostcardflow.editfrontside.ToolCallback
+import se.zendeno.postcards.createpostcardflow.editfrontside.FrontsideToolsListener as ToolCallback
 import se.zendeno.postcards.createpostcardflow.editfrontside.parentComponent
 import se.zendeno.postcards.createpostcardflow.editfrontside.adjustment.EditFrontSideView
 import se.zendeno.postcards.createpostcardflow.editfrontside.adjustment.FrontSideScreen
 import se.zendeno.postcards.ui.BottomSheetBehavior
-import se.zendeno.postcards.ui.BottomSheetBehavior.BottomSheetCallback
+import se.zendeno.postcards.ui.BottomSheetBehavior.Callback as BottomSheetCallback
 import se.zendeno.postcards.ui.BottomSheetBehavior.State.COLLAPSED
 import se.zendeno.postcards.ui.BottomSheetBehavior.State.PEEK
 import se.zendeno.postcards.ui.RotationPicker
@@ -53,9 +54,9 @@ class RotationFragment : CoroutineFragment(), FrontSideScreen,
         // Injection happens in onAttach so that presenter is set before onViewCreated and
         // onActivityCreated use it.
         parentComponent
-                .adjustComponent()
-                .rotationComponent()
-                .inject(this)
+                .imageComponent
+                .listener
+                .select(this)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -76,7 +77,7 @@ class RotationFragment : CoroutineFragment(), FrontSideScreen,
                 // showZoom sets progress from code, so only user changes are passed on; otherwise
                 // every presenter update would be sent straight back to it.
                 if (fromUser) {
-                    presenter.setZoom(seekBar.progress.toFloat() / seekBar.max)
+                    presenter.setZoom(seekBar.progress.toFloat() / seekBar.max, false)
                 }
             }
 
@@ -134,7 +135,7 @@ class RotationFragment : CoroutineFragment(), FrontSideScreen,
 
     override fun onBottomSheetStateReached(state: BottomSheetBehavior.State) {
         // Sheet state changes are passed to the presenter only while the fragment is started.
-        if (isStarted) {
+        if (isStarted(this)) {
             when (state) {
                 // COLLAPSED resets focus; every other state dismisses it.
                 COLLAPSED -> presenter.resetFocus()

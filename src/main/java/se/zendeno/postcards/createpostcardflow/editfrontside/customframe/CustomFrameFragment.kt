@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import com.melsanor.apputils.appcompat.mvp.PresenterLifecycleManager
 import com.melsanor.apputils.appcompat.ui.findView
 import se.brarafen.riktigavykort.R
-import se.zendeno.postcards.createpostcardflow.editfrontside.ToolCallback
+import se.zendeno.postcards.createpostcardflow.editfrontside.FrontsideToolsListener as ToolCallback
 import se.zendeno.postcards.createpostcardflow.editfrontside.parentComponent
 import se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.CustomFrameView
 import se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.Tool
@@ -54,7 +54,7 @@ class CustomFrameFragment : CoroutineFragment(), CustomFrameView {
         super.onAttach(context)
         // Injection happens in onAttach so that presenter is set before the listeners and
         // lifecycle setup use it.
-        parentComponent.frameComponent().customFrameComponent().inject(this)
+        parentComponent.backgroundComponent.component.bind(this)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -71,7 +71,7 @@ class CustomFrameFragment : CoroutineFragment(), CustomFrameView {
         cornerButton.setOnClickListener { presenter.selectTool(CORNERS) }
         sizeTool.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                presenter.setToolValue(progress)
+                presenter.setToolValue(progress, false)
             }
 
             // Categories and tools are made visible for the duration of a drag and hidden again

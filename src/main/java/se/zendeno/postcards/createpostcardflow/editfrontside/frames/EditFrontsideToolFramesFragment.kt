@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.notify.adapter.ViewHolderAction
 import com.melsanor.apputils.appcompat.mvp.PresenterLifecycleManager
-import com.melsanor.apputils.appcompat.ui.bindView
+import com.melsanor.apputils.appcompat.ui.findView as bindView
 import javax.inject.Inject
 import se.brarafen.riktigavykort.R
 import se.zendeno.postcards.createpostcardflow.CategoryAdapter
@@ -48,7 +48,7 @@ class EditFrontsideToolFramesFragment : CoroutineFragment(), FramesView {
         super.onAttach(context)
         // Injection has to run before super.onCreate returns, because onCreate hands presenter to
         // PresenterLifecycleManager and would hit an uninitialised lateinit otherwise.
-        parentComponent(this).frameComponent().builder().inject(this)
+        parentComponent.stickerComponent.build().bind(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,7 +85,7 @@ class EditFrontsideToolFramesFragment : CoroutineFragment(), FramesView {
                         val code = holder.image.code
                         // A frame with no code is reported as "Unknown"; the presenter never
                         // receives null here.
-                        presenter.selectFrameCode(code ?: "Unknown")
+                        presenter.onFrameSelected(code ?: "Unknown")
                         presenter.selectFrameUri(holder.image.uri)
                         (parentFragment as FramesToolParent).onFramesChosen()
                     }

@@ -16,17 +16,17 @@ import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
-import com.melsanor.apputils.appcompat.mvp.manageLifecycle
-import com.melsanor.apputils.appcompat.ui.ApplyWindowInsetsListener
-import com.melsanor.apputils.appcompat.ui.CompatInterpolator
-import com.melsanor.apputils.appcompat.ui.EnterInterpolator
-import com.melsanor.apputils.appcompat.ui.ExitInterpolator
+import com.melsanor.apputils.appcompat.mvp.manageLifecycleOf as manageLifecycle
+import com.melsanor.apputils.appcompat.ui.InsetsDispatcher.instance as ApplyWindowInsetsListener
+import com.melsanor.apputils.appcompat.ui.CompatInterpolator.instance as CompatInterpolator
+import com.melsanor.apputils.appcompat.ui.DelegatingInterpolatorAlt.INSTANCE as EnterInterpolator
+import com.melsanor.apputils.appcompat.ui.DelegatingInterpolator.INSTANCE as ExitInterpolator
 import com.melsanor.apputils.appcompat.ui.findView
 import com.melsanor.apputils.appcompat.ui.getThemeColor
-import com.melsanor.apputils.common.ui.hideSoftInput
+import com.melsanor.apputils.common.ui.hideSoftInputMethod as hideSoftInput
 import com.melsanor.apputils.common.ui.scale
-import com.melsanor.apputils.common.ui.showSoftInput
-import d.c.a.b.r.b_2
+import com.melsanor.apputils.common.ui.showSoftInputMethod as showSoftInput
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import se.brarafen.riktigavykort.R
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.fontpicker.FontPickerFragment
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.mvp.Tool
@@ -42,11 +42,9 @@ import se.zendeno.postcards.createpostcardflow.postcard.decoration.DecorationEdi
 import se.zendeno.postcards.createpostcardflow.postcard.decoration.PostcardDecorationsHolderView
 import se.zendeno.postcards.data.Decoration
 import se.zendeno.postcards.data.Sticker
-import se.zendeno.postcards.ui.BasePreviewScrollingContainer
-import se.zendeno.postcards.ui.EditableStickerDecorationView
-import se.zendeno.postcards.ui.IMAGE_STATE_DISABLED
-import se.zendeno.postcards.ui.IMAGE_STATE_ENABLED
-import se.zendeno.postcards.ui.bind
+import se.zendeno.postcards.ui.FadingEdgeLayout
+import se.zendeno.postcards.ui.TextStickerEditor
+import se.zendeno.postcards.ui.ImageStates
 import se.zendeno.postcards.util.ThemedDialogFragment
 
 abstract class BaseTextEditorFragment : ThemedDialogFragment(), TextEditorListener {
@@ -55,8 +53,8 @@ abstract class BaseTextEditorFragment : ThemedDialogFragment(), TextEditorListen
     protected val backdrop by findView<View>(R.id.backdrop)
     private val viewContainer by findView<ViewGroup>(R.id.view_container)
     protected val previewArea by findView<ViewGroup>(R.id.preview_area)
-    protected val previewScrollingContainer by findView<BasePreviewScrollingContainer>(R.id.preview_scrolling_container)
-    protected val text by findView<EditableStickerDecorationView>(R.id.text)
+    protected val previewScrollingContainer by findView<FadingEdgeLayout>(R.id.preview_scrolling_container)
+    protected val text by findView<TextStickerEditor>(R.id.text)
     protected val zoomButton by findView<ImageView>(R.id.fab_zoom)
 
     protected abstract fun initViews(view: View)
@@ -157,7 +155,7 @@ abstract class BaseTextEditorFragment : ThemedDialogFragment(), TextEditorListen
             val targetY = text.y
             // Binding moves text onto the decoration's own placement. The target values read just
             // above are the editor placement, and the animation goes back to them.
-            PostcardDecorationsHolderView.bindDecoration(text, decorationsHolder, decoration)
+            PostcardDecorationsHolderView.applyDecorationTransform(text, decorationsHolder, decoration)
             text.animate()
                     .rotation(targetRotation)
                     .scale(targetScale)
@@ -271,7 +269,7 @@ abstract class BaseTextEditorFragment : ThemedDialogFragment(), TextEditorListen
             // Binding here is done only to read the decoration's placement as the target. Right
             // after, text is put back at its current editor placement, so it animates from there
             // to the target rather than jumping.
-            PostcardDecorationsHolderView.bindDecoration(text, decorationsHolder, decoration)
+            PostcardDecorationsHolderView.applyDecorationTransform(text, decorationsHolder, decoration)
             val targetRotation = text.rotation
             val targetScale = text.scale
             val targetX = text.x
@@ -375,14 +373,14 @@ abstract class BaseTextEditorFragment : ThemedDialogFragment(), TextEditorListen
         )
 
         toolView.setKeyboardInsetsListener { height ->
-            keyboardTab.setImageState(if (height == 0) IMAGE_STATE_DISABLED else IMAGE_STATE_ENABLED, true)
+            keyboardTab.setImageState(if (height == 0) ImageStates.getUncheckedStateSet() else ImageStates.getCheckedStateSet(), true)
 
             // This branch is taken only after a keyboard request that happened while the keyboard
             // was hidden, once its inset reaches a positive height. Any open tool is then closed,
             // and both tool tabs are deselected.
             if (keyboardShown && height > 0) {
-                colorPickerTab.setBorderState(IMAGE_STATE_DISABLED, true)
-                fontPickerTab.setState(IMAGE_STATE_DISABLED, true)
+                colorPickerTab.setBorderState(ImageStates.getUncheckedStateSet(), true)
+                fontPickerTab.setState(ImageStates.getUncheckedStateSet(), true)
                 keyboardShown = false
                 removeToolFragment()
                 onKeyboardInsetsReceived()
@@ -436,7 +434,7 @@ abstract class BaseTextEditorFragment : ThemedDialogFragment(), TextEditorListen
 
         text.setOnTextChangeListener { newText ->
             if (this@BaseTextEditorFragment.view?.isLaidOut == true) {
-                val displayedTextSize = text.applyTextSize(updateSlider = true)
+                val displayedTextSize = text.applyTextSize(wrapText = true)
                 presenter.onTextEntered(newText, displayedTextSize, text.editText.textSize, textStyleRes, textColorRes, hintColorRes)
             }
             if (newText.isBlank()) {
@@ -457,7 +455,7 @@ abstract class BaseTextEditorFragment : ThemedDialogFragment(), TextEditorListen
         text.addOnLayoutChangeListener(PostcardDecorationsHolderView.DecorationLayoutListener(decorationsHolder) { text.lastBoundDecorationNullable })
 
         previewArea.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            if ((text.lastBoundDecorationNullable?.sticker as Sticker.TextSticker?)?.layoutParams == Sticker.TextSticker.LayoutParams.Default) {
+            if ((text.lastBoundDecorationNullable?.sticker as Sticker.TextSticker?)?.layoutParams == Sticker.TextSticker.LayoutParams.getDEFAULT()) {
                 val displayedTextSize = text.applyTextSize()
                 presenter.onTextEntered(text.editText.text.toString(), displayedTextSize, text.editText.textSize, textStyleRes, textColorRes, hintColorRes)
             }
@@ -519,7 +517,7 @@ abstract class BaseTextEditorFragment : ThemedDialogFragment(), TextEditorListen
     override fun onKeyboardRequested() {
         // A pending keyboard show is marked only when the keyboard tab shows it as hidden. The
         // insets listener finishes the switch once the keyboard appears.
-        if (!keyboardTab.imageState.contentEquals(IMAGE_STATE_ENABLED)) {
+        if (!keyboardTab.imageState.contentEquals(ImageStates.getCheckedStateSet())) {
             keyboardShown = true
         }
         text.requestEditorFocus()
@@ -527,8 +525,8 @@ abstract class BaseTextEditorFragment : ThemedDialogFragment(), TextEditorListen
     }
 
     private fun updateSelectedTab(fragment: Fragment? = null) {
-        fontPickerTab.setState(if (fragment is FontPickerFragment) IMAGE_STATE_ENABLED else IMAGE_STATE_DISABLED, true)
-        colorPickerTab.setBorderState(if (fragment is ColorPickerFragment) IMAGE_STATE_ENABLED else IMAGE_STATE_DISABLED, true)
+        fontPickerTab.setState(if (fragment is FontPickerFragment) ImageStates.getCheckedStateSet() else ImageStates.getUncheckedStateSet(), true)
+        colorPickerTab.setBorderState(if (fragment is ColorPickerFragment) ImageStates.getCheckedStateSet() else ImageStates.getUncheckedStateSet(), true)
     }
 
     /**
@@ -552,7 +550,7 @@ abstract class BaseTextEditorFragment : ThemedDialogFragment(), TextEditorListen
         } else {
             currentDecoration = decoration
         }
-        text.bind(decoration)
+        text.bind(decoration, false)
         val style = decoration.sticker as Sticker.TextSticker
         sizePicker.setFraction(style.userSelectedFontSize)
         alignmentTab.setAlignment(style.alignment)
@@ -575,19 +573,19 @@ abstract class BaseTextEditorFragment : ThemedDialogFragment(), TextEditorListen
             return true
         }
 
-        b_2(requireContext())
-                .v(R.string.text_editor_changes_confirmation_message)
-                .A(R.string.text_editor_changes_confirmation_save) { _, _ ->
+        MaterialAlertDialogBuilder(requireContext())
+                .setMessage(R.string.text_editor_changes_confirmation_message)
+                .setPositiveButton(R.string.text_editor_changes_confirmation_save) { _, _ ->
                     if (isAdded) {
                         presenter.onTextChanged(text.enteredText)
                     }
                 }
-                .x(R.string.text_editor_changes_confirmation_discard) { _, _ ->
+                .setNegativeButton(R.string.text_editor_changes_confirmation_discard) { _, _ ->
                     if (isAdded) {
                         onEditingDone()
                     }
                 }
-                .o()
+                .show()
         return true
     }
 

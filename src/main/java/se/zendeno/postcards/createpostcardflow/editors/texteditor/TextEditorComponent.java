@@ -4,7 +4,7 @@ import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.fontpick
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.ColorPickerComponent;
 
 public interface TextEditorComponent {
-    FontPickerComponent.Factory getFontPicker();
+    FontPickerComponent.ComponentFactory getFontPicker();
 
     /**
      * Gives the text editor its font picker factory and its color picker.

@@ -1,3 +1,5 @@
+@file:JvmName("TextEditorComponentKt")
+
 package se.zendeno.postcards.createpostcardflow.editors.texteditor
 
 import androidx.fragment.app.Fragment
@@ -7,5 +9,5 @@ import androidx.fragment.app.Fragment
  * makes the cast throw.
  */
 fun <T : Fragment> T.textEditorComponent(): TextEditorComponent {
-    return (parentFragment as BaseTextEditorFragment<*, *>).component
+    return (parentFragment as BaseTextEditorFragment).component
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
-import app.toolkit.android.injection.holder.DaggerComponentHolder
+import app.resources.di.FragmentComponents
 import com.melsanor.apputils.appcompat.ui.DelegatingInterpolator
 import com.melsanor.apputils.appcompat.ui.DelegatingInterpolatorAlt
 import com.melsanor.apputils.common.ui.dp2px
@@ -21,7 +21,7 @@ import se.zendeno.postcards.createpostcardflow.editors.texteditor.BaseTextEditor
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.PreviewBehavior
 import se.zendeno.postcards.createpostcardflow.postcard.decoration.DecorationEditor
 import se.zendeno.postcards.createpostcardflow.postcard.decoration.PostcardDecorationsHolderView
-import se.zendeno.postcards.createpostcardflow.postcard.front.PostcardViewComponent
+import se.zendeno.postcards.createpostcardflow.postcard.front.UserVisiblePostcardInjector
 import se.zendeno.postcards.createpostcardflow.postcard.front.UserVisiblePostcardView
 import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.PostcardView
 import se.zendeno.postcards.ui.TextStickerEditor
@@ -32,7 +32,7 @@ import java.util.UUID
  * decoration in place on top of it.
  */
 class FrontTextEditorFragment : BaseTextEditorFragment() {
-  @Inject lateinit var postcardViewComponent: PostcardViewComponent.Factory
+  @Inject lateinit var postcardViewComponent: UserVisiblePostcardInjector.UserVisiblePostcardFactory
 
   private val postcardView: PostcardView
     get() = userVisiblePostcardView.postcardView
@@ -41,9 +41,9 @@ class FrontTextEditorFragment : BaseTextEditorFragment() {
 
   private lateinit var fadeout: View
 
-  override fun getDecorationSource(): DecorationEditor = postcardView
+  override val decorationSource: DecorationEditor get() = postcardView
 
-  override fun getTextStyleRes(): Int = postcardView.shortestPostcardDimension
+  override val textStyleRes: Int get() = postcardView.shortestPostcardDimension
 
   override fun initViews(view: View) {
     previewStub?.layoutResource = R.layout.layout_text_editor_preview_front
@@ -53,8 +53,8 @@ class FrontTextEditorFragment : BaseTextEditorFragment() {
     previewStub = null
     inflatedView.setCoordinatorBehavior(PreviewBehavior())
 
-    userVisiblePostcardView = UserVisiblePostcardView(requireContext()).apply {
-      initialize(postcardViewComponent.create())
+    userVisiblePostcardView = UserVisiblePostcardView(requireContext(), null).apply {
+      inject(postcardViewComponent.listener)
     }
     // Editing is disabled so touches on the preview don't move decorations while text is being
     // typed.
@@ -65,7 +65,7 @@ class FrontTextEditorFragment : BaseTextEditorFragment() {
 
     fadeout = View(requireContext()).apply {
       setBackgroundColor(requireContext().getColor(R.color.color_surface_alpha_50))
-      elevation = dp2px(this@FrontTextEditorFragment.resources, 4f)
+      elevation = this@FrontTextEditorFragment.resources.dp2px(4f)
     }
     // The semi-transparent overlay sits below the editor (elevation 4dp against 8dp) and dims the
     // other decorations.
@@ -74,7 +74,7 @@ class FrontTextEditorFragment : BaseTextEditorFragment() {
 
     val editText = TextStickerEditor(requireContext())
       .apply {
-        elevation = dp2px(this@FrontTextEditorFragment.resources, 8f)
+        elevation = this@FrontTextEditorFragment.resources.dp2px(8f)
         this.id = R.id.text
       }
     postcardView.decorationsHolderView.addView(
@@ -85,7 +85,7 @@ class FrontTextEditorFragment : BaseTextEditorFragment() {
                     Gravity.CENTER
             ))
     // Inserted at index 0 so the postcard is drawn beneath the rest of the content group.
-    contentGroup.addView(userVisiblePostcardView, 0, ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
+    previewArea.addView(userVisiblePostcardView, 0, ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
     zoomButton.visibility = View.VISIBLE
 
     zoomButton.setOnClickListener {
@@ -100,7 +100,7 @@ class FrontTextEditorFragment : BaseTextEditorFragment() {
     }
     previewScrollingContainer.setOnClickListener {
       if (!isAnimating && !isFinishing) {
-        presenter.submitText(textEditorView.getEnteredText())
+        presenter.onTextChanged(text.enteredText)
       }
     }
   }
@@ -116,7 +116,7 @@ class FrontTextEditorFragment : BaseTextEditorFragment() {
     fadeout.animate()
         .alpha(1f)
         .setDuration(400)
-        .setInterpolator(DelegatingInterpolatorAlt)
+        .setInterpolator(DelegatingInterpolatorAlt.INSTANCE)
         .withLayer()
   }
 
@@ -130,7 +130,7 @@ class FrontTextEditorFragment : BaseTextEditorFragment() {
     fadeout.animate()
         .alpha(0f)
         .setDuration(400)
-        .setInterpolator(DelegatingInterpolator)
+        .setInterpolator(DelegatingInterpolator.INSTANCE)
         .withLayer()
   }
 
@@ -138,24 +138,24 @@ class FrontTextEditorFragment : BaseTextEditorFragment() {
     super.onAttach(context)
     // The holder keeps the component tied to this fragment, so the builder lambda only supplies it
     // when none is held yet.
-    val component = DaggerComponentHolder.getHolder(this) {
-          parentComponent()
-            .textToolBuilder()
+    val component = FragmentComponents.getComponent(this) {
+          parentComponent
+            .textToolsComponent
               .uuid(arguments?.getSerializable("uuid") as UUID?)
             .build()
         }
-    setComponent(component)
+    this.component = component
     component.inject(this)
   }
 
   /**
    * Returns the holder height, so the value is 0 until the holder has been laid out.
    */
-  override fun getHintColorRes(): Int = postcardView.decorationsHolderView.height
+  override val hintColorRes: Int get() = postcardView.decorationsHolderView.height
 
-  override fun getTextColorRes(): Int = postcardView.decorationsHolderView.width
+  override val textColorRes: Int get() = postcardView.decorationsHolderView.width
 
-  override fun getDecorationsHolder(): PostcardDecorationsHolderView = postcardView.decorationsHolderView
+  override val decorationsHolder: PostcardDecorationsHolderView get() = postcardView.decorationsHolderView
 
   companion object Factory {
     /**

@@ -10,7 +10,7 @@ import com.melsanor.apputils.appcompat.mvp.PresenterLifecycleManager;
 import com.melsanor.apputils.appcompat.ui.FragmentExtKt;
 import com.melsanor.apputils.appcompat.ui.ViewProperty;
 
-import di.component.retained.android.fragment.ext.RetainedComponentKt;
+import app.support.RetainedComponentKt;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ import se.zendeno.postcards.util.CoroutineFragment;
 public final class ColorPickerFragment extends CoroutineFragment implements ColorPickerView {
     static final KProperty[] colorViewDelegates = new KProperty[]{Reflection.property1(new PropertyReference1Impl(ColorPickerFragment.class, "colorView", "getColorView()Lse/zendeno/postcards/createpostcardflow/editors/texteditor/tools/colorpicker/ColorView;", 0))};
     public ColorPickerPresenter presenter;
-    private final ViewProperty colorViewDelegate = FragmentExtKt.findView(this, R.id.colors, null, null, 6, null);
+    private final ViewProperty colorViewDelegate = FragmentExtKt.findView$default(this, R.id.colors, null, null, 6, null);
 
     private final ColorView getColorView() {
         return (ColorView) colorViewDelegate.getValue(this, colorViewDelegates[0]);
@@ -78,12 +78,12 @@ public final class ColorPickerFragment extends CoroutineFragment implements Colo
 
             @Override
             public final ColorPickerComponent invoke() {
-                return TextEditorComponentKt.textEditorComponent(ColorPickerFragment.this).colorPickerComponentProvider().getListener();
+                return TextEditorComponentKt.textEditorComponent(ColorPickerFragment.this).getColorPicker();
             }
         }
         // Injection must come before super paths that read presenter; it sets the presenter
         // through the component.
-        RetainedComponentKt.retainedComponent(this, new ComponentLoader()).inject(this);
+        RetainedComponentKt.getRetainedComponent(this, ColorPickerFragment.class.getCanonicalName(), new ComponentLoader()).inject(this);
     }
 
     @Override
@@ -95,12 +95,12 @@ public final class ColorPickerFragment extends CoroutineFragment implements Colo
     }
 
     @Override
-    public void u3(Bundle bundle) {
-        super.u3(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         ColorPickerPresenter colorPickerPresenter = this.presenter;
         if (colorPickerPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        PresenterLifecycleManager.bind(this, colorPickerPresenter, this);
+        PresenterLifecycleManager.manageLifecycleOf(this, colorPickerPresenter, this);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.melsanor.apputils.common.ui.ViewGroupKt;
 
-import app.toolkit.base.recycler.BaseViewHolder;
+import app.recycler.notify.ItemViewHolder;
 import app.recycler.notify.EquatableDiffListAdapter;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public final class FontPickerAdapter extends EquatableDiffListAdapter<FontPicker
     }
 
     @Override
-    public FontFamilyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public FontFamilyViewHolder createViewHolder2(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new FontFamilyViewHolder(parent);
     }
@@ -53,14 +53,14 @@ public final class FontPickerAdapter extends EquatableDiffListAdapter<FontPicker
     /**
      * A row holder that keeps the bound font so a click can report which font was picked.
      */
-    public static final class FontFamilyViewHolder extends BaseViewHolder {
+    public static final class FontFamilyViewHolder extends ItemViewHolder {
         private final View checkmark;
         private final TextView fontFamilyText;
 
         public FontFamilyViewHolder(ViewGroup parent) {
             // The row is inflated without attaching it to the parent, as the RecyclerView attaches
             // rows itself.
-            super(ViewGroupKt.inflate2(parent, R.layout.list_item_pick_font, false, 2, null));
+            super(ViewGroupKt.inflate2$default(parent, R.layout.list_item_pick_font, false, 2, null));
             Intrinsics.checkNotNullParameter(parent, "parent");
             View findViewById = this.itemView.findViewById(R.id.checkmark);
             Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.checkmark)");

@@ -13,8 +13,8 @@ import com.melsanor.apputils.appcompat.mvp.PresenterLifecycleManager;
 import com.melsanor.apputils.appcompat.ui.FragmentExtKt;
 import com.melsanor.apputils.appcompat.ui.ViewProperty;
 
-import app.toolkit.base.dagger.fragment.AutoInjectFragmentInjector;
-import app.toolkit.base.recycler.OnItemClickListener;
+import app.resources.di.FragmentComponents;
+import app.recycler.notify.ItemClickListener;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ import se.zendeno.postcards.util.CoroutineFragment;
 public final class FontPickerFragment extends CoroutineFragment implements FontPickerView {
     public FontPickerPresenter presenter;
     static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(FontPickerFragment.class, "fontPicker", "getFontPicker()Landroidx/recyclerview/widget/RecyclerView;", 0))};
-    private final ViewProperty fontPickerDelegate = FragmentExtKt.findView(this, R.id.font_picker, null, null, 6, null);
+    private final ViewProperty fontPickerDelegate = FragmentExtKt.findView$default(this, R.id.font_picker, null, null, 6, null);
     /**
      * The adapter is created on first use and needs an attached context; NONE skips locking, so it
      * must only be touched from the main thread.
@@ -60,9 +60,9 @@ public final class FontPickerFragment extends CoroutineFragment implements FontP
         // recreated with the view while the adapter outlives it.
         getFontPicker().setLayoutManager(new LinearLayoutManager(requireContext()));
         getFontPicker().setAdapter(getAdapter());
-        getAdapter().setDefaultClickListener(new OnItemClickListener() {
+        getAdapter().setDefaultClickListener(new ItemClickListener<RecyclerView.ViewHolder>() {
             @Override
-            public void onItemClick(RecyclerView.ViewHolder holder) {
+            public void onItemClicked(RecyclerView.ViewHolder holder) {
                 Intrinsics.checkNotNullParameter(holder, "holder");
                 // The cast holds only because this adapter creates nothing but
                 // FontFamilyViewHolder rows.
@@ -86,12 +86,12 @@ public final class FontPickerFragment extends CoroutineFragment implements FontP
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Injection happens in onAttach, so the presenter is set before onCreate reads it.
-        AutoInjectFragmentInjector.injectMembers(this, new Function0<FontPickerComponent>() {
+        FragmentComponents.getComponent(this, new Function0<FontPickerComponent>() {
             @Override
             public final FontPickerComponent invoke() {
                 // The component comes from the enclosing text editor component, so this fragment
                 // only works when hosted there.
-                return TextEditorComponentKt.textEditorComponent(FontPickerFragment.this).fontPickerComponentFactory().getListener();
+                return TextEditorComponentKt.textEditorComponent(FontPickerFragment.this).getFontPicker().getListener();
             }
         }).inject(this);
     }
