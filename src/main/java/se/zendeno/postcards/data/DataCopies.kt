@@ -2,6 +2,7 @@ package se.zendeno.postcards.data
 
 import java.util.Date
 import java.util.UUID
+import se.zendeno.postcards.product.ProductDetails
 import se.zendeno.postcards.repositories.ContactRecipient
 
 /*
@@ -87,3 +88,8 @@ fun Sticker.TextSticker.copy(
     layoutParams: Sticker.TextSticker.LayoutParams = this.layoutParams,
     alignment: Sticker.TextSticker.Alignment = this.alignment
 ): Sticker.TextSticker = copy(text, textColor, font, userSelectedFontSize, layoutParams, alignment)
+
+/** ProductDetails has no getter for isSent, so this goes through its copy$default (mask keeps all but bleedPercentage). */
+fun ProductDetails.copy(bleedPercentage: Float): ProductDetails = ProductDetails.`copy$default`(
+    this, null, false, false, null, null, null, null, false, 0, null, null, null, null, null, false, bleedPercentage, 32767, null
+)

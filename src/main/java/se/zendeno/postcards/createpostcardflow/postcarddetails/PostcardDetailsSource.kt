@@ -2,7 +2,7 @@ package se.zendeno.postcards.createpostcardflow.postcarddetails
 
 import android.net.Uri
 import app.support.toOptional
-import com.melsanor.apputils.rxjava.util.EnsureMainThreadScheduler
+import com.melsanor.apputils.rxjava.util.MainThreadScheduler
 import com.melsanor.apputils.rxjava.util.toSingle
 import io.reactivex.Single
 import io.reactivex.rxkotlin.Singles
@@ -10,6 +10,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 import se.zendeno.postcards.data.PostcardFront
 import se.zendeno.postcards.data.PostcardState
+import se.zendeno.postcards.data.copy
 import se.zendeno.postcards.product.ProductDetails
 import se.zendeno.postcards.repositories.CartPriceRepository
 import se.zendeno.postcards.repositories.ImageBankRepository
@@ -35,7 +36,7 @@ class PostcardDetailsSource(
 ) : PreviewModel {
 
     // Shared so the stored postcard is loaded once for all derived streams
-    private val persistedPostcard = postcardsRepository.getPostcard(postcardId)
+    private val persistedPostcard = postcardsRepository.observeCard(postcardId)
         .map { it.value!! }
         .toObservable()
         .replay(1)
@@ -52,7 +53,7 @@ class PostcardDetailsSource(
                 is PostcardFront.Premade -> {
                     // Premade cards use the image bank URL, while other fronts point at the
                     // locally rendered front image file.
-                    imageRepository.getPremadeImage(front.premadeId).firstOrError().map { it.imageUrl.toOptional() }
+                    imageRepository.findImage(front.premadeId).firstOrError().map { it.imageUrl.toOptional() }
                 }
                 else -> Uri.fromFile(renderRepository.frontImageFile(postcardId)).toString().toOptional().toSingle()
             }
@@ -62,7 +63,7 @@ class PostcardDetailsSource(
      * Only a file URI is built here, so the back image need not exist yet when this object is
      * created.
      */
-    private val renderedImagePath = Uri.fromFile(renderRepository.backImagePath(postcardId)).toString()
+    private val renderedImagePath = Uri.fromFile(renderRepository.backImageFile(postcardId)).toString()
 
     /**
      * Unlike the other streams this follows every postcard update, switching to the latest
@@ -72,7 +73,7 @@ class PostcardDetailsSource(
         .map { it.back.recipients }
         .switchMap { recipientsRepository.getRecipientsByIds(it) }
         .subscribeOn(Schedulers.io())
-        .observeOn(EnsureMainThreadScheduler)
+        .observeOn(MainThreadScheduler.INSTANCE)
 
     /**
      * Every source is reduced to its first value, so the details are built once and never re-emit
@@ -89,21 +90,21 @@ class PostcardDetailsSource(
                 stampRepository.getStampUrl(postcard.front.selectedFormat)
             ) { priceInformations, postcardSize, renderedImage, recipients, stampUrl ->
                 ProductDetails(
-                    postcardId = postcardId,
-                    isPremade = postcard.front is PostcardFront.Premade,
-                    isSent = postcard.state == PostcardState.SENT,
-                    renderedImage = renderedImage.value,
-                    renderedBackImage = renderedImagePath,
-                    stampUrl = stampUrl,
-                    format = postcard.front.selectedFormat,
-                    showStampRotation = postcard.front is PostcardFront.UserMade,
-                    postcardSizeLabelId = postcardSize.labelResId,
-                    postcardSizeName = postcardSize.displayName,
-                    price = priceInformations
+                    postcardId,
+                    postcard.front is PostcardFront.Premade,
+                    postcard.state == PostcardState.SENT,
+                    renderedImage.value,
+                    renderedImagePath,
+                    stampUrl,
+                    postcard.front.selectedFormat,
+                    postcard.front is PostcardFront.UserMade,
+                    postcardSize.labelResId,
+                    postcardSize.displayName,
+                    priceInformations
                         .firstOrNull { it.formatName == postcard.postcardSizeName.sizeName }
                         ?.totalPrice,
-                    priceCurrency = priceInformations.firstOrNull { it.formatName == postcard.postcardSizeName.sizeName }?.currency,
-                    recipients = recipients
+                    priceInformations.firstOrNull { it.formatName == postcard.postcardSizeName.sizeName }?.currency,
+                    recipients, null, false, 0f
                 )
             }
         }
@@ -111,7 +112,7 @@ class PostcardDetailsSource(
             postcardSizeRepository.getPostcardBleedPercentage(details.format)
                 .map { details.copy(bleedPercentage = it) }
         }
-        .observeOn(EnsureMainThreadScheduler)
+        .observeOn(MainThreadScheduler.INSTANCE)
 
     /**
      * The same cold Single is returned on each call, so each subscriber repeats the whole lookup

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.injection.ComponentHolder;
+import app.support.RetainedComponentKt;
 
 import com.melsanor.apputils.appcompat.mvp.PresenterLifecycleManager;
 import com.melsanor.apputils.appcompat.ui.FragmentExtKt;
@@ -54,7 +54,7 @@ public final class PremadePreviewFragment extends CoroutineFragment implements P
     public Picasso picasso;
 
     // Property references handed to the view delegates below
-    static final kotlin.b0.h_2[] viewProperties = new kotlin.b0.h_2[]{
+    static final kotlin.reflect.KProperty[] viewProperties = new kotlin.reflect.KProperty[]{
             Reflection.property1(new PropertyReference1Impl(PremadePreviewFragment.class, "container", "getContainer()Landroid/view/ViewGroup;", 0)),
             Reflection.property1(new PropertyReference1Impl(PremadePreviewFragment.class, "toolbar", "getToolbar()Landroidx/appcompat/widget/Toolbar;", 0)),
             Reflection.property1(new PropertyReference1Impl(PremadePreviewFragment.class, "progressBar", "getProgressBar()Landroid/widget/ProgressBar;", 0)),
@@ -90,12 +90,12 @@ public final class PremadePreviewFragment extends CoroutineFragment implements P
      * Views are looked up lazily by id, so these must only be read while the fragment'Unit view
      * exists.
      */
-    private final ViewProperty container = FragmentExtKt.findView(this, R.id.container, null, null, 6, null);
+    private final ViewProperty container = FragmentExtKt.findView$default(this, R.id.container, null, null, 6, null);
 
-    private final ViewProperty toolbar = FragmentExtKt.findView(this, R.id.toolbar, null, null, 6, null);
-    private final ViewProperty progressBar = FragmentExtKt.findView(this, R.id.toolbar_progress, null, null, 6, null);
-    private final ViewProperty preview = FragmentExtKt.findView(this, R.id.preview_premade_card_image, null, null, 6, null);
-    private final ViewProperty infoText = FragmentExtKt.findView(this, R.id.info_text, null, null, 6, null);
+    private final ViewProperty toolbar = FragmentExtKt.findView$default(this, R.id.toolbar, null, null, 6, null);
+    private final ViewProperty progressBar = FragmentExtKt.findView$default(this, R.id.toolbar_progress, null, null, 6, null);
+    private final ViewProperty preview = FragmentExtKt.findView$default(this, R.id.preview_premade_card_image, null, null, 6, null);
+    private final ViewProperty infoText = FragmentExtKt.findView$default(this, R.id.info_text, null, null, 6, null);
 
 
     /**
@@ -103,22 +103,22 @@ public final class PremadePreviewFragment extends CoroutineFragment implements P
      * ComponentHolder so it survives recreation.
      */
     @Override
-    public void r3(Context context) {
+    public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        super.r3(context);
+        super.onAttach(context);
         final class NavigatorFactory extends Lambda<PreviewNavigator> implements kotlin.jvm.functions.Function0<PreviewNavigator> {
             NavigatorFactory() {
                 super(0);
             }
 
             @Override
-            public final PreviewNavigator e() {
+            public final PreviewNavigator invoke() {
                 // Depends on the parent flow component, so this fragment only works inside the
                 // create-postcard flow.
                 return FragmentFlowExtensions.parentComponent(PremadePreviewFragment.this).previewNavigatorProvider().create();
             }
         }
-        ComponentHolder.getOrCreate(this, new NavigatorFactory()).navigate(this);
+        RetainedComponentKt.getRetainedComponent(this, PreviewNavigator.class.getCanonicalName(), new NavigatorFactory()).navigate(this);
     }
 
 
@@ -136,37 +136,37 @@ public final class PremadePreviewFragment extends CoroutineFragment implements P
         }
         String imageUrl = premadeCard.getImageUrl();
         PostcardFormat format = premadeCard.getFormat();
-        Resources resources = E2().getResources();
+        Resources resources = requireContext().getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "resources");
         // Corners are rounded by 4 dp converted to pixels for the current density; the bleed keeps
         // the preview cropped like the printed card.
-        PostcardFrontImageView.loadImage(preview, picasso, imageUrl, format, false, ResourcesKt.dp2px(resources, 4.0f), null, false, bleedPercentage, 104, null);
+        preview.bind(picasso, imageUrl, format, false, ResourcesKt.dp2px(resources, 4.0f), null, false, bleedPercentage);
     }
 
     @Override
-    public void setMenuVisible(boolean menuVisible) {
+    public void setProgressVisible(boolean menuVisible) {
         this.menuVisible = menuVisible;
     }
 
     /**
      * Back navigation is suppressed while the presenter reports the menu as visible.
      */
-    public boolean isMenuVisible() {
+    public boolean isProgressVisible() {
         return this.menuVisible;
     }
 
 
     @Override
-    public View y3(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_step_preview_premade_card, viewGroup, false);
         return view;
     }
 
     @Override
-    public void T3(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.T3(view, bundle);
+        super.onViewCreated(view, bundle);
         // Lays content out behind the system bars so the shared transition measures the same
         // window bounds.
         view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -189,7 +189,7 @@ public final class PremadePreviewFragment extends CoroutineFragment implements P
             }
 
             @Override
-            public Object o(Object item) {
+            public Object invoke(Object item) {
                 return invoke((MenuItem) item);
             }
 
@@ -230,8 +230,8 @@ public final class PremadePreviewFragment extends CoroutineFragment implements P
      * The presenter must be injected before this point, since r3 runs first.
      */
     @Override
-    public void u3(Bundle bundle) {
-        super.u3(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         PreviewPresenter previewPresenter = this.presenter;
         if (previewPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -245,23 +245,23 @@ public final class PremadePreviewFragment extends CoroutineFragment implements P
             }
 
             public final void goBackIfNotMenuVisible() {
-                if (!PremadePreviewFragment.this.isMenuVisible()) {
+                if (!PremadePreviewFragment.this.isProgressVisible()) {
                     FragmentFlowExtensions.goBack(PremadePreviewFragment.this);
                 }
             }
 
             @Override
-            public Object e() {
+            public Object invoke() {
                 goBackIfNotMenuVisible();
                 return Unit.INSTANCE;
             }
         }
         // Back is routed through the flow rather than the default fragment pop.
-        FragmentExtensionKt.addBackPressedCallback(this, false, null, new BackPressedHandler(), 3, null);
+        FragmentExtensionKt.addBackPressedCallback$default(this, false, null, new BackPressedHandler(), 3, null);
     }
 
     @Override
-    public DecorationTransformationParams createToolbarState() {
+    public DecorationTransformationParams getTransitioningViews() {
 
         ViewGroup container2 = getContainer();
 

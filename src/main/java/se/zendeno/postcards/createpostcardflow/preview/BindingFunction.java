@@ -12,7 +12,7 @@ import se.zendeno.postcards.databinding.FragmentStepPreviewDetailsBinding;
  * Function object that turns an inflated view into its FragmentStepPreviewDetailsBinding; a single
  * shared instance is enough because it keeps no state.
  */
-final class BindingFunction extends FunctionReferenceImpl implements Function1<View, FragmentStepPreviewDetailsBinding> {
+final class BindingFunction extends FunctionReferenceImpl implements Function1 {
     public static final BindingFunction INSTANCE = new BindingFunction();
 
     BindingFunction() {
@@ -20,8 +20,8 @@ final class BindingFunction extends FunctionReferenceImpl implements Function1<V
     }
 
     @Override
-    public final FragmentStepPreviewDetailsBinding invoke(View view) {
+    public final FragmentStepPreviewDetailsBinding invoke(Object view) {
         Intrinsics.checkNotNullParameter(view, "p1");
-        return FragmentStepPreviewDetailsBinding.bind(view);
+        return FragmentStepPreviewDetailsBinding.bind((View) view);
     }
 }

@@ -61,14 +61,14 @@ public final class PreviewDetailsFragment extends CoroutineFragment implements P
     public PreviewDetailsFragment() {
         // The binding is created from the inflated view through BindingFunction, so it can only be
         // read after onCreateView has returned a view.
-        this.binding = ViewBindingKt.viewBinding(this, BindingFunction.INSTANCE, 0, 2, null);
+        this.binding = ViewBindingKt.viewBinding$default(this, BindingFunction.INSTANCE, 0, 2, null);
         // Adapter is built on first access and then reused; NONE skips locking because it is only
         // touched from the main thread. It needs a context and the injected Picasso, so it must
         // not be read before onAttach.
         this.adapterLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0<ProductDetailsAdapter>() {
             @Override
             public final ProductDetailsAdapter invoke() {
-                return new ProductDetailsAdapter(requireContext(), getPicasso(), null, 4, null);
+                return new ProductDetailsAdapter(requireContext(), getPicasso(), null);
             }
         });
     }
@@ -150,7 +150,7 @@ public final class PreviewDetailsFragment extends CoroutineFragment implements P
     @Override
     public void showProductDetails(ProductDetails productDetails) {
         Intrinsics.checkNotNullParameter(productDetails, "productDetails");
-        this.getAdapter().submitProductDetails(productDetails);
+        this.getAdapter().setProductDetails(productDetails);
     }
 
     @Override
