@@ -22,8 +22,8 @@ import java.util.List;
 
 import app.recycler.notify.BaseRecyclerAdapter;
 import app.recycler.notify.EquatableListAdapter;
-import app.recycler.notify.adapter.Payloads;
-import app.recycler.notify.adapter.RecycleAwareViewHolder;
+import app.recycler.notify.AddressRepository;
+import app.recycler.notify.adapter.ItemListAdapter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import se.zendeno.postcards.data.ImageCategory;
@@ -31,7 +31,7 @@ import se.zendeno.postcards.ui.CircleImageTransformation;
 import se.zendeno.postcards.ui.ImageStates;
 import se.brarafen.riktigavykort.R;
 
-public final class CategoryAdapter extends BaseRecyclerAdapter {
+public final class CategoryAdapter extends ItemListAdapter {
   public CategoryAdapter(Context context) {
     super(context, new CategoryData());
   }
@@ -39,14 +39,14 @@ public final class CategoryAdapter extends BaseRecyclerAdapter {
   // Notifies the position of the currently selected category, if it is in the list.
   private final void notifySelectionChanged() {
     // Linear search for the selected key; -1 means it is not present.
-    Iterator<ImageCategoryViewModel> iterator = ((CategoryData) this.getDataSource()).getCategories().iterator();
+    Iterator<ImageCategoryViewModel> iterator = ((CategoryData) this.item()).getCategories().iterator();
     int index = 0;
     while (true) {
       if (!iterator.hasNext()) {
         index = -1;
         break;
       }
-      if (Intrinsics.areEqual(iterator.next().getCategoryKey(), ((CategoryData) this.getDataSource()).getSelectedKey())) {
+      if (Intrinsics.areEqual(iterator.next().getCategoryKey(), ((CategoryData) this.item()).getSelectedKey())) {
         break;
       }
       index++;
@@ -70,7 +70,7 @@ public final class CategoryAdapter extends BaseRecyclerAdapter {
   }
 
   @Override
-  public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+  public CategoryViewHolder createViewHolder2(ViewGroup parent, int viewType) {
     return new CategoryViewHolder(parent);
   }
 
@@ -79,7 +79,7 @@ public final class CategoryAdapter extends BaseRecyclerAdapter {
     // Any running animation is cancelled first so a new one does not stack on a half-finished one.
     holder.getCategoryImage().animate().cancel();
     if (payloads.contains("selected_changed")) {
-      boolean selected = Intrinsics.areEqual(holder.getCategory().getCategoryKey(), ((CategoryData) this.getDataSource()).getSelectedKey());
+      boolean selected = Intrinsics.areEqual(holder.getCategory().getCategoryKey(), ((CategoryData) this.item()).getSelectedKey());
       ViewPropertyAnimator animator = holder.getCategoryImage().animate();
       float translation;
       if (selected) {
@@ -101,30 +101,30 @@ public final class CategoryAdapter extends BaseRecyclerAdapter {
 
       animator1.translationZ(translation).setDuration(250L).setInterpolator(CompatInterpolator.instance);
       // The image state is set immediately while translation animates.
-      holder.getCategoryImage().setImageState(selected ? ImageStates.getSelectedState() : ImageStates.getEmptyState(), true);
+      holder.getCategoryImage().setImageState(selected ? ImageStates.getCheckedStateSet() : ImageStates.getUncheckedStateSet(), true);
     }
   }
 
   public void onBindViewHolder(CategoryViewHolder holder, int i) {
-    ImageCategoryViewModel category = ((CategoryData) this.getDataSource()).getItem(i);
-    holder.bind(category, Intrinsics.areEqual(category.getCategoryKey(), ((CategoryData) this.getDataSource()).getSelectedKey()));
+    ImageCategoryViewModel category = ((CategoryData) this.item()).getItem(i);
+    holder.bind(category, Intrinsics.areEqual(category.getCategoryKey(), ((CategoryData) this.item()).getSelectedKey()));
   }
 
   public final void submitCategories(List<ImageCategoryViewModel> categories) {
-    ((CategoryData) this.getDataSource()).setCategories(categories);
+    ((CategoryData) this.item()).setCategories(categories);
     // The first category is auto-selected only when none is selected yet, so a prior choice
     // survives a resubmit.
-    if (!categories.isEmpty() && ((CategoryData) this.getDataSource()).getSelectedKey() == null) {
-      ((CategoryData) this.getDataSource()).setSelectedKey(CollectionsKt.first(categories).getCategoryKey());
+    if (!categories.isEmpty() && ((CategoryData) this.item()).getSelectedKey() == null) {
+      ((CategoryData) this.item()).setSelectedKey(CollectionsKt.first(categories).getCategoryKey());
     }
 
-    ((CategoryData) this.getDataSource()).refreshItems(this.context, false);
+    ((CategoryData) this.item()).refreshItems(this.context, false);
   }
 
   public final void selectCategory(ImageCategory.ImageBankCategory key) {
     // Notifying before and after the key change rebinds both the old and the new selected rows.
     this.notifySelectionChanged();
-    ((CategoryData) this.getDataSource()).setSelectedKey(key);
+    ((CategoryData) this.item()).setSelectedKey(key);
     this.notifySelectionChanged();
   }
 
@@ -148,7 +148,7 @@ public final class CategoryAdapter extends BaseRecyclerAdapter {
     @Override
     protected Object getChangePayload(ImageCategoryViewModel oldItem, ImageCategoryViewModel newItem) {
       // Any content change triggers a full rebind rather than a partial update.
-      return Payloads.REBIND_PAYLOAD;
+      return BaseRecyclerAdapter.REBIND_PAYLOAD;
     }
 
     public final ImageCategory getSelectedKey() {
@@ -169,12 +169,12 @@ public final class CategoryAdapter extends BaseRecyclerAdapter {
     }
   }
 
-  public static final class CategoryViewHolder extends RecyclerView.ViewHolder implements RecycleAwareViewHolder {
+  public static final class CategoryViewHolder extends RecyclerView.ViewHolder implements AddressRepository {
     private ImageCategoryViewModel category;
     private final ImageView categoryImage;
 
     public CategoryViewHolder(ViewGroup parent) {
-      super(ViewGroupKt.inflate$default(parent, R.layout.list_item_category, false, 2, null));
+      super(ViewGroupKt.inflate2$default(parent, R.layout.list_item_category, false, 2, null));
       this.categoryImage = (ImageView) this.itemView.findViewById(R.id.category);
     }
 
@@ -206,7 +206,7 @@ public final class CategoryAdapter extends BaseRecyclerAdapter {
       }
 
       this.categoryImage.setTranslationZ(translationZ);
-      this.categoryImage.setImageState(selected ? ImageStates.getSelectedState() : ImageStates.getEmptyState(), true);
+      this.categoryImage.setImageState(selected ? ImageStates.getCheckedStateSet() : ImageStates.getUncheckedStateSet(), true);
     }
 
     public final ImageCategoryViewModel getCategory() {
@@ -218,7 +218,7 @@ public final class CategoryAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public boolean onFailedToRecycleView() {
+    public boolean canRecycle() {
       // Cancels the animation and returns false, so the view is not reused after failing to
       // recycle.
       this.categoryImage.animate().cancel();

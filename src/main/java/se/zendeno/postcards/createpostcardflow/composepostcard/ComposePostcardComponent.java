@@ -9,8 +9,8 @@ import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.LayoutCom
  */
 public interface ComposePostcardComponent {
 
-    public interface Provider {
-        ComposePostcardComponent getComponent();
+    public interface Factory {
+        ComposePostcardComponent create();
     }
 
     LayoutComponent.LayoutComponentProvider getLayoutsProvider();

@@ -94,8 +94,8 @@ class ComposePostcardFragment : CoroutineFragment(), ComposePostcardContentView 
 		// manageLifecycleOf.
 		component = FragmentComponents.getComponent(this) {
 			parentComponent()
-					.composePostcardComponent
-					.component
+					.composePostcardComponentFactory()
+					.create()
 		}
 		component.inject(this@ComposePostcardFragment)
 	}

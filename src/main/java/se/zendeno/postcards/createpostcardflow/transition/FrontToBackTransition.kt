@@ -10,13 +10,13 @@ import androidx.fragment.app.FragmentManager
 import com.melsanor.apputils.appcompat.ui.CompatInterpolator
 import com.melsanor.apputils.appcompat.ui.DelegatingInterpolator
 import com.melsanor.apputils.appcompat.ui.DelegatingInterpolatorAlt
-import com.melsanor.apputils.common.ui.children
+import androidx.core.view.children
 import com.melsanor.apputils.common.ui.dp2px
 import com.melsanor.apputils.common.ui.setScale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import se.brarafen.riktigavykort.R
-import se.zendeno.postcards.animation.awaitAnimation
+import se.zendeno.postcards.extensions.awaitAnimation
 import se.zendeno.postcards.common.extensions.awaitPreDraw
 import se.zendeno.postcards.createpostcardflow.backsideedit.BacksideEditFragment
 import se.zendeno.postcards.util.CoroutineFragment
@@ -37,7 +37,7 @@ private suspend fun animateInFront(it: DecorationTransformationParams, stateCach
     // perspective. With a small distance the near edge would swing far toward the viewer.
     it.postcard.cameraDistance = it.postcard.context.resources.dp2px(3840f)
 
-    val decoration = it.decoration
+    val decoration = it.bottomSheet
     if (decoration != null) {
         decoration.isEnabled = false
     }
@@ -58,33 +58,33 @@ private suspend fun animateInFront(it: DecorationTransformationParams, stateCach
                 .setInterpolator(DelegatingInterpolator.INSTANCE)
                 .setStartDelay(200L)
     }
-    stateCache.progressTo.animateProgressBar(it.progressFrom, it.progressBar, false)
+    stateCache.progress.animateProgressBar(it.progress, it.progressBar, false)
 
-    if (it.decoration != null && it.footer != null) {
-        val decorAnim = it.decoration.y
+    if (it.bottomSheet != null && it.tools != null) {
+        val decorAnim = it.bottomSheet.y
         // The decoration is placed at the root's bottom edge and slides back to its measured y. It
         // stays disabled until the slide ends, so it cannot be touched mid-animation.
-        it.decoration.y = root.height.toFloat()
-        it.decoration.animate()
+        it.bottomSheet.y = root.height.toFloat()
+        it.bottomSheet.animate()
                 .y(decorAnim)
                 .setDuration(200L)
                 .setInterpolator(DelegatingInterpolator.INSTANCE)
                 .withEndAction {
-                    it.decoration.isEnabled = true
+                    it.bottomSheet.isEnabled = true
                 }
 
         // The footer starts just below the decoration and animates translationY to 0, back to its
         // laid-out position.
-        it.footer.y = it.decoration.y + it.decoration.height // just off screen
-        it.footer
+        it.tools.y = it.bottomSheet.y + it.bottomSheet.height // just off screen
+        it.tools
                 .animate()
                 .translationY(0f)
                 .setDuration(200L)
                 .setInterpolator(DelegatingInterpolator.INSTANCE)
     }
 
-    if (it.auxiliaryView != null) {
-        val greetingPreview = it.auxiliaryView
+    if (it.premadeCardInfo != null) {
+        val greetingPreview = it.premadeCardInfo
         greetingPreview.alpha = 0f
         greetingPreview
                 .animate()
@@ -95,7 +95,7 @@ private suspend fun animateInFront(it: DecorationTransformationParams, stateCach
 
     // These start angles are the end angles of animateOutFront, so the card turns back from where
     // the outgoing flip left it.
-    if (it.isLandscape) {
+    if (it.verticalPostcard) {
         it.postcard.rotationX = -90f
         it.postcard.rotation = -45f
     } else {
@@ -125,7 +125,7 @@ private suspend fun animateInFront(it: DecorationTransformationParams, stateCach
 private suspend fun animateOutFront(it: DecorationTransformationParams, stateCache: BacksideTransitionState) {
     it.postcard.cameraDistance = it.postcard.context.resources.dp2px(3840f)
 
-    val decoration = it.decoration
+    val decoration = it.bottomSheet
     if (decoration != null) {
         decoration.isEnabled = false
     }
@@ -144,34 +144,34 @@ private suspend fun animateOutFront(it: DecorationTransformationParams, stateCac
                 .setInterpolator(DelegatingInterpolatorAlt.INSTANCE)
     }
 
-    it.progressFrom.animateProgressBar(stateCache.progressTo, it.progressBar, true)
+    it.progress.animateProgressBar(stateCache.progress, it.progressBar, true)
 
-    if (it.footer != null && it.decoration != null) {
-        it.decoration
+    if (it.tools != null && it.bottomSheet != null) {
+        it.bottomSheet
                 .animate()
                 .y(it.root.height.toFloat())
                 .setDuration(200L)
                 .setInterpolator(DelegatingInterpolatorAlt.INSTANCE)
-        it.footer.animate()
-                .y(it.root.height + it.decoration.height.toFloat())
+        it.tools.animate()
+                .y(it.root.height + it.bottomSheet.height.toFloat())
                 .setDuration(200L)
                 .setInterpolator(DelegatingInterpolatorAlt.INSTANCE)
     }
 
-    if (it.auxiliaryView != null) {
-        it.auxiliaryView
+    if (it.premadeCardInfo != null) {
+        it.premadeCardInfo
                 .animate()
                 .alpha(0f)
                 .setDuration(200L)
                 .setInterpolator(DelegatingInterpolatorAlt.INSTANCE)
     }
 
-    val dx = stateCache.backsideRect.exactCenterX() - it.postcardRect.exactCenterX()
-    val dy = stateCache.backsideRect.exactCenterY() - it.postcardRect.exactCenterY()
+    val dx = stateCache.backBounds.exactCenterX() - it.frontBounds.exactCenterX()
+    val dy = stateCache.backBounds.exactCenterY() - it.frontBounds.exactCenterY()
     // Scales the card so that its height matches the backside's height. In landscape the card's
     // width is used, since in that case the width becomes the vertical edge once turned. The card
     // must have been laid out; a zero size gives an infinite scale.
-    val scale = stateCache.backsideRect.height() / (if (it.isLandscape) it.postcard.width else it.postcard.height).toFloat()
+    val scale = stateCache.backBounds.height() / (if (it.verticalPostcard) it.postcard.width else it.postcard.height).toFloat()
 
     // A center pivot makes the translation by dx and dy move the card's center onto the backside
     // rect's center.
@@ -183,13 +183,13 @@ private suspend fun animateOutFront(it: DecorationTransformationParams, stateCac
             .translationXBy(dx)
             .translationYBy(dy)
             .setScale(scale)
-            .setInterpolator(CompatInterpolator.INSTANCE)
+            .setInterpolator(CompatInterpolator.instance)
             .setDuration(300L)
             .start()
 
     // The translate-and-scale animation is started without waiting. Only the rotation is awaited,
     // and both last 300 ms, so they finish together.
-    if (it.isLandscape) {
+    if (it.verticalPostcard) {
         it.postcard
                 .animate()
                 .rotationX(-90f)
@@ -210,7 +210,7 @@ private suspend fun animateOutFront(it: DecorationTransformationParams, stateCac
 private suspend fun animateInBack(it: DecorationTransformationParams, stateCache: BacksideTransitionState) {
     stateCache.backside.cameraDistance = stateCache.backside.context.resources.dp2px(3840f)
 
-    stateCache.sheet.isEnabled = false
+    stateCache.bottomSheet.isEnabled = false
     stateCache.root.overlay.add(stateCache.backside)
 
     val titleView = stateCache.toolbar.findTitleView()
@@ -222,25 +222,25 @@ private suspend fun animateInBack(it: DecorationTransformationParams, stateCache
                 .setInterpolator(DelegatingInterpolator.INSTANCE)
                 .setStartDelay(200L)
     }
-    it.progressFrom.animateProgressBar(stateCache.progressTo, stateCache.progressBar, false)
+    it.progress.animateProgressBar(stateCache.progress, stateCache.progressBar, false)
 
-    val toTranslation = stateCache.sheet.y
+    val toTranslation = stateCache.bottomSheet.y
 
-    stateCache.sheet.y = stateCache.root.height.toFloat()
-    stateCache.sheet
+    stateCache.bottomSheet.y = stateCache.root.height.toFloat()
+    stateCache.bottomSheet
             .animate()
             .y(toTranslation)
             .setDuration(200L)
             .setInterpolator(DelegatingInterpolator.INSTANCE)
             .setStartDelay(100L)
             .withEndAction {
-                stateCache.sheet.isEnabled = true
+                stateCache.bottomSheet.isEnabled = true
             }
 
     val toStartElevation = stateCache.backside.elevation
     stateCache.backside.elevation = 0f
 
-    if (it.isLandscape) {
+    if (it.verticalPostcard) {
         // The backside starts at +90 degrees, opposite to the front's -90, so the two faces seem
         // to belong to one card turning over.
         stateCache.backside.rotationX = 90f
@@ -267,7 +267,7 @@ private suspend fun animateInBack(it: DecorationTransformationParams, stateCache
 private suspend fun animateOutBack(params: DecorationTransformationParams, stateCache: BacksideTransitionState) {
     stateCache.backside.cameraDistance = stateCache.backside.context.resources.dp2px(3840f)
 
-    stateCache.sheet.isEnabled = false
+    stateCache.bottomSheet.isEnabled = false
     stateCache.root.overlay.add(stateCache.backside)
 
     val titleView = stateCache.toolbar.findTitleView()
@@ -279,20 +279,20 @@ private suspend fun animateOutBack(params: DecorationTransformationParams, state
                 .setStartDelay(0L)
                 .setInterpolator(DelegatingInterpolatorAlt.INSTANCE)
     }
-    stateCache.progressTo.animateProgressBar(params.progressFrom, stateCache.progressBar, true)
+    stateCache.progress.animateProgressBar(params.progress, stateCache.progressBar, true)
 
-    stateCache.sheet
+    stateCache.bottomSheet
             .animate()
             .y(stateCache.root.height.toFloat())
             .setDuration(200L)
             .setStartDelay(0L)
             .setInterpolator(DelegatingInterpolatorAlt.INSTANCE)
 
-    val dx = params.postcardRect.exactCenterX() - stateCache.backsideRect.exactCenterX()
-    val dy = params.postcardRect.exactCenterY() - stateCache.backsideRect.exactCenterY()
+    val dx = params.frontBounds.exactCenterX() - stateCache.backBounds.exactCenterX()
+    val dy = params.frontBounds.exactCenterY() - stateCache.backBounds.exactCenterY()
     // This is the inverse of the scale in animateOutFront: the backside height is mapped onto the
     // card's height, or onto its width in landscape.
-    val scale = (if (params.isLandscape) params.postcard.width else params.postcard.height) / stateCache.backsideRect.height().toFloat()
+    val scale = (if (params.verticalPostcard) params.postcard.width else params.postcard.height) / stateCache.backBounds.height().toFloat()
 
     stateCache.backside.elevation = 0f
     stateCache.backside.pivotX = stateCache.backside.width / 2f
@@ -304,10 +304,10 @@ private suspend fun animateOutBack(params: DecorationTransformationParams, state
             .translationYBy(dy)
             .setScale(scale)
             .setDuration(300L)
-            .setInterpolator(CompatInterpolator.INSTANCE)
+            .setInterpolator(CompatInterpolator.instance)
             .start()
 
-    if (params.isLandscape) {
+    if (params.verticalPostcard) {
         stateCache.backside.animate()
                 .rotationX(90f)
                 .rotation(-45f)
@@ -361,11 +361,11 @@ private fun Toolbar.findTitleView(): View? {
 
 private fun <T> FragmentManager.runForward(from: T, edit: BacksideEditFragment)
     where T : CoroutineFragment, T : PostcardTransformationProvider {
-    j.a.a.a("Running transition from front to back")
+    timber.log.Timber.d("Running transition from front to back")
 
     // Transforming is set on the outgoing fragment here, and it is never reset because that
     // fragment is removed at the end.
-    from.setTransforming(true)
+    from.setProgressVisible(true)
 
     beginTransaction().add(
             R.id.fragment_container,
@@ -374,7 +374,7 @@ private fun <T> FragmentManager.runForward(from: T, edit: BacksideEditFragment)
 
     // The greeting check is skipped while the new fragment is shown mid-transition. It is
     // re-enabled only after the old fragment is removed.
-    edit.findBacksideOverviewFragment()?.setGreetingCheckSkipped(true)
+    edit.findBacksideOverviewFragment()?.greetingsValidated = true
 
     // commitNow has already created the view, so it is non-null here. It stays transparent until
     // the front has turned away.
@@ -387,7 +387,7 @@ private fun <T> FragmentManager.runForward(from: T, edit: BacksideEditFragment)
         // Waiting for pre-draw ensures the backside rects and sizes are measured before the view
         // state is built from them.
         drawer.awaitPreDraw()
-        val params = from.decorationParams
+        val params = from.transitioningViews
         val stateCache = edit.findBacksideOverviewFragment()!!.createBacksideViewState()
 
         animateOutFront(params, stateCache)
@@ -404,23 +404,23 @@ private fun <T> FragmentManager.runForward(from: T, edit: BacksideEditFragment)
         beginTransaction()
                 .remove(from)
                 .commit()
-        edit.findBacksideOverviewFragment()?.setGreetingCheckSkipped(false)
+        edit.findBacksideOverviewFragment()?.greetingsValidated = false
     }
 }
 
 private fun <T> FragmentManager.runBackward(edit: BacksideEditFragment, to: T)
     where T : CoroutineFragment, T : PostcardTransformationProvider {
-    j.a.a.a("Running transition from back to front")
+    timber.log.Timber.d("Running transition from back to front")
 
     val fragment = edit.findBacksideOverviewFragment()
-    fragment?.setGreetingCheckSkipped(true)
+    fragment?.greetingsValidated = true
 
     beginTransaction().add(
             R.id.fragment_container,
             to
     ).commitNow()
 
-    to.setTransforming(true)
+    to.setProgressVisible(true)
 
     val children = to.view!!
     // INVISIBLE still lets the view be laid out, so awaitPreDraw can measure it before it is shown
@@ -432,7 +432,7 @@ private fun <T> FragmentManager.runBackward(edit: BacksideEditFragment, to: T)
     scope.launch(Dispatchers.Main.immediate) {
         children.awaitPreDraw()
 
-        val params = to.decorationParams
+        val params = to.transitioningViews
         val drawer = edit.findBacksideOverviewFragment()!!.createBacksideViewState()
 
         animateOutBack(params, drawer)
@@ -448,6 +448,6 @@ private fun <T> FragmentManager.runBackward(edit: BacksideEditFragment, to: T)
 
         // The incoming front ends the transforming state itself once the edit fragment has been
         // removed.
-        to.setTransforming(false)
+        to.setProgressVisible(false)
     }
 }
