@@ -5,7 +5,7 @@ import java.util.UUID;
 import se.zendeno.postcards.createpostcardflow.backsideedit.BacksideEditComponent;
 import se.zendeno.postcards.createpostcardflow.cardsizeselector.CardSizeSelectorComponent;
 import se.zendeno.postcards.createpostcardflow.composepostcard.ComposePostcardComponent;
-import se.zendeno.postcards.createpostcardflow.editfrontside.EditFrontsideComponent;
+import se.zendeno.postcards.createpostcardflow.editfrontside.FrontsideComponent;
 import se.zendeno.postcards.createpostcardflow.mvp.PostcardFlowExtent;
 import se.zendeno.postcards.createpostcardflow.premadepreview.PreviewNavigator;
 import se.zendeno.postcards.createpostcardflow.preview.PreviewComponent;
@@ -24,7 +24,7 @@ public interface CreatePostcardFlowComponent {
 
     ComposePostcardComponent.Factory composePostcardComponentFactory();
 
-    EditFrontsideComponent.Factory editFrontsideComponentFactory();
+    FrontsideComponent.Builder getEditFrontSideComponent();
 
     PreviewNavigator.NavigatorProvider previewNavigatorProvider();
 

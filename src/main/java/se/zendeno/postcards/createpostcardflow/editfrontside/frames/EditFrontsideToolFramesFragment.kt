@@ -9,13 +9,13 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.recycler.notify.adapter.ViewHolderAction
+import app.recycler.notify.ItemClickListener
 import com.melsanor.apputils.appcompat.mvp.PresenterLifecycleManager
 import com.melsanor.apputils.appcompat.ui.findView as bindView
 import javax.inject.Inject
 import se.brarafen.riktigavykort.R
 import se.zendeno.postcards.createpostcardflow.CategoryAdapter
-import se.zendeno.postcards.createpostcardflow.CategoryItem
+import se.zendeno.postcards.createpostcardflow.ImageCategoryViewModel
 import se.zendeno.postcards.createpostcardflow.editfrontside.parentComponent
 import se.zendeno.postcards.createpostcardflow.editfrontside.frames.presenter.FramesPresenter
 import se.zendeno.postcards.createpostcardflow.editfrontside.frames.presenter.FramesView
@@ -68,19 +68,19 @@ class EditFrontsideToolFramesFragment : CoroutineFragment(), FramesView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         categories.adapter = categoryAdapter
-        categoryAdapter.setItemAction(
-            object : ViewHolderAction<CategoryAdapter.ItemViewHolder> {
-                override fun onAction(holder: CategoryAdapter.ItemViewHolder) {
-                    val category = holder.item.category
+        categoryAdapter.setDefaultClickListener(
+            object : ItemClickListener<CategoryAdapter.CategoryViewHolder> {
+                override fun onItemClicked(holder: CategoryAdapter.CategoryViewHolder) {
+                    val category = holder.category.categoryKey
                     presenter.selectFrameCategory(category)
                 }
             }
         )
 
         frames.adapter = frameAdapter
-        frameAdapter.setItemAction(
-            object : ViewHolderAction<FramesAdapter.FrameViewHolder> {
-                override fun onAction(holder: FramesAdapter.FrameViewHolder) {
+        frameAdapter.setDefaultClickListener(
+            object : ItemClickListener<FramesAdapter.FrameViewHolder> {
+                override fun onItemClicked(holder: FramesAdapter.FrameViewHolder) {
                     if (holder is FramesAdapter.FrameViewHolder.FrameImageViewHolder) {
                         val code = holder.image.code
                         // A frame with no code is reported as "Unknown"; the presenter never
@@ -110,10 +110,10 @@ class EditFrontsideToolFramesFragment : CoroutineFragment(), FramesView {
             }
         }
 
-        frameAdapter.setChildAction(
+        frameAdapter.setClickListenerForId(
             R.id.try_again,
-            object : ViewHolderAction<FramesAdapter.FrameViewHolder> {
-                override fun onAction(holder: FramesAdapter.FrameViewHolder) {
+            object : ItemClickListener<FramesAdapter.FrameViewHolder> {
+                override fun onItemClicked(holder: FramesAdapter.FrameViewHolder) {
                     presenter.reloadDecorations()
                 }
             }
@@ -123,7 +123,7 @@ class EditFrontsideToolFramesFragment : CoroutineFragment(), FramesView {
     /**
      * Returns null without telling the presenter when no categories have been loaded.
      */
-    private fun selectDefaultCategory() = categoryAdapter.state.items.firstOrNull()?.category?.also(presenter::selectFrameCategory)
+    private fun selectDefaultCategory() = (categoryAdapter.item() as CategoryAdapter.CategoryData).categories.firstOrNull()?.categoryKey?.also(presenter::selectFrameCategory)
 
     /**
      * With no selection from the presenter, the first category is picked, reported back, then
@@ -133,6 +133,7 @@ class EditFrontsideToolFramesFragment : CoroutineFragment(), FramesView {
         when (category) {
             null -> selectDefaultCategory()
             is ImageCategory.ImageBankCategory -> category
+            else -> null
         }?.also(categoryAdapter::selectCategory)
     }
 
@@ -149,18 +150,18 @@ class EditFrontsideToolFramesFragment : CoroutineFragment(), FramesView {
             val items = categories.map { FrameCategory ->
                 FrameCategory.toCategoryItem()
             }
-            categoryAdapter.setItems(items)
+            categoryAdapter.submitCategories(items)
 
             // Only fills in a default on first load, so a later list update keeps the current
             // choice.
-            if (categoryAdapter.state.selectedCategory == null) {
+            if ((categoryAdapter.item() as CategoryAdapter.CategoryData).selectedKey == null) {
                 selectDefaultCategory()
             }
         }
     }
 
-    private fun CardCategory.FrameCategory.toCategoryItem() = CategoryItem(
-        category = key,
-        iconImage = iconUri,
+    private fun CardCategory.FrameCategory.toCategoryItem() = ImageCategoryViewModel(
+        key,
+        iconUri,
     )
 }

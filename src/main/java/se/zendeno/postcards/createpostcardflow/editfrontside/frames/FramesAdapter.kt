@@ -23,7 +23,7 @@ class FramesAdapter(
     context: Context,
 ) : BaseSelectImageAdapter<FramesAdapter.FrameViewHolder, FramesAdapter.FrameItem>(context) {
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder2(
         parent: ViewGroup,
         viewType: Int,
     ): FrameViewHolder {
@@ -49,13 +49,13 @@ class FramesAdapter(
         // Loading or an error takes priority: even a non-empty frame list is replaced by the
         // single state row.
         if (!frames.framesError && !frames.framesLoading && frames.selectedCategoryFrames.isNotEmpty()) {
-            submitList(
+            setItems(
                 frames.selectedCategoryFrames.map(::Frame).ensureRandomAccess(),
                 false,
             )
         } else {
             // A single state row replaces the frames while loading, on error or when there are none.
-            submitList(
+            setItems(
                 listOf(
                     StateInfo(
                         frames.framesLoading,
@@ -81,7 +81,7 @@ class FramesAdapter(
             parent: ViewGroup,
             private val delegate: BaseSelectImageAdapter.ImageViewHolderDelegate = BaseSelectImageAdapter.ImageViewHolderDelegate(
                 parent.inflate2(R.layout.list_item_select_image_item),
-                foregroundColorRes = R.color.selected_frame_overlay,
+                selectedColor = R.color.selected_frame_overlay,
                 imageScaleType = BaseSelectImageAdapter.ImageViewHolderDelegate.ImageScaleType.CENTER_INSIDE,
             ),
         ) : FrameViewHolder(delegate.itemView), BaseSelectImageAdapter.ImageBindable {
@@ -91,7 +91,7 @@ class FramesAdapter(
              */
             val image get() = delegate.image
 
-            override fun bind(image: ImageItem) = delegate.bind(image)
+            override fun bind(image: se.zendeno.postcards.data.ImageItem) = delegate.bind(image)
         }
 
         class StateViewHolder(
@@ -133,7 +133,7 @@ class FramesAdapter(
     }
 
     sealed class FrameItem : Diffable<FrameItem> {
-        data class Frame(override val image: ImageItem) : FrameItem(), BaseSelectImageAdapter.ImageListItem<FrameItem> {
+        data class Frame(override val image: se.zendeno.postcards.data.ImageItem) : FrameItem(), BaseSelectImageAdapter.ImageItem<FrameItem> {
             override fun isSameItem(other: FrameItem): Boolean = other is Frame && other.image.isSameItem(image)
 
             override fun isSameContent(other: FrameItem): Boolean = other is Frame && other.image.isSameContent(image)
