@@ -627,7 +627,7 @@ public abstract class BottomSheetBehavior extends CoordinatorLayout.Behavior<Vie
     protected abstract boolean isBottomAnchor(View view);
 
     public interface Callback {
-        void onBottomSheetCollapseDistanceChanged(int collapseDistance, float collapseFraction);
+        default void onBottomSheetCollapseDistanceChanged(int collapseDistance, float collapseFraction) {}
 
         default void onBottomSheetStateReached(State state) {}
 

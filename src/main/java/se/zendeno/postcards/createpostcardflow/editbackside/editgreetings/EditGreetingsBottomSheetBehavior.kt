@@ -12,9 +12,9 @@ import se.zendeno.postcards.ui.BottomSheetBehavior
 internal class EditGreetingsBottomSheetBehavior(context: Context) : BottomSheetBehavior(context) {
 
     private val recyclerView: RecyclerView?
-        get() = sheet().findViewById(R.id.recycler_view_images)
+        get() = getChild().findViewById(R.id.recycler_view_images)
 
-    override fun updateRecyclerViewOffset() {
+    override fun onOffsetChanged() {
         // Collapsed adds no bottom padding; otherwise padding equals the distance between expanded
         // and collapsed offsets so the last images can scroll into view.
         if (currentOffset == collapsedOffset) {
@@ -36,8 +36,8 @@ internal class EditGreetingsBottomSheetBehavior(context: Context) : BottomSheetB
         return dependency.id == R.id.postcard_container || super.layoutDependsOn(parent, child, dependency)
     }
 
-    override fun computeExpandedHeight(parent: CoordinatorLayout): Int {
-        val dependencies = parent.getDependencies(sheet())
+    override fun getParentTopInset(parent: CoordinatorLayout): Int {
+        val dependencies = parent.getDependencies(getChild())
         // These lookups throw if the layout lacks the postcard container or either anchor, so all
         // three must stay in the sheet's dependencies.
         val postcardContainer = dependencies.firstOrNull { it.id == R.id.postcard_container }!!
@@ -51,12 +51,12 @@ internal class EditGreetingsBottomSheetBehavior(context: Context) : BottomSheetB
 
         val insetHeight = availableHeight - parent.rootWindowInsets.systemWindowInsetTop
 
-        val margins = (sheet().layoutParams as ViewGroup.MarginLayoutParams)
+        val margins = (getChild().layoutParams as ViewGroup.MarginLayoutParams)
         return insetHeight - margins.topMargin
     }
 
     /**
      * The sheet may move all the way to offset zero.
      */
-    override fun getMinimumOffset(parent: CoordinatorLayout) = 0
+    override fun getParentBottomInset(parent: CoordinatorLayout) = 0
 }

@@ -1,3 +1,4 @@
+@file:JvmName("EditGreetingsComponentKt")
 package se.zendeno.postcards.createpostcardflow.editbackside.editgreetings
 
 import androidx.fragment.app.Fragment

@@ -15,13 +15,14 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import se.brarafen.riktigavykort.R
 import se.zendeno.postcards.common.extensions.addBackPressedCallback
 import se.zendeno.postcards.common.extensions.setCoordinatorBehavior
-import se.zendeno.postcards.createpostcardflow.editbackside.EditBacksideFragment
-import se.zendeno.postcards.createpostcardflow.editbackside.parentComponent
+import app.resources.di.FragmentComponents
+import se.zendeno.postcards.createpostcardflow.backsideedit.BacksideEditFragment
+import se.zendeno.postcards.createpostcardflow.backsideedit.parentComponent
 import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.presenter.EditGreetingsPresenter
 import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.presenter.EditGreetingsView
 import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.EditBacksideTextEditorFragment
-import se.zendeno.postcards.createpostcardflow.editors.emoji.ColorEditorFragment
-import se.zendeno.postcards.createpostcardflow.editors.emoji.EmojiFragment
+import se.zendeno.postcards.createpostcardflow.editors.stickers.StickersToolFragment
+import se.zendeno.postcards.createpostcardflow.editors.emoji.Editor
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.BaseTextEditorFragment
 import se.zendeno.postcards.createpostcardflow.postcard.back.EditableBacksideView
 import se.zendeno.postcards.data.Decoration
@@ -38,8 +39,8 @@ internal class EditGreetingsFragment : CoroutineFragment(),
     EditGreetingsView,
     BaseTextEditorFragment.TransitionHost,
     DecorationTransformationView.Callback,
-    ColorEditorFragment.ColorEditorListener,
-    BottomSheetBehavior.BottomSheetCallback {
+    StickersToolFragment.StickersToolParent,
+    BottomSheetBehavior.Callback {
 
     companion object Factory {
 
@@ -96,9 +97,9 @@ internal class EditGreetingsFragment : CoroutineFragment(),
 
     private fun injectDependencies() {
         // Obtains the component through the shrunk component helper library
-        component = d.b.a.a.d.a(this) {
+        component = FragmentComponents.getComponent(this) {
             parentComponent()
-                .builder()
+                .editGreetingsBuilder
                 .build()
         }.apply { inject(this@EditGreetingsFragment) }
     }
@@ -111,7 +112,7 @@ internal class EditGreetingsFragment : CoroutineFragment(),
         return inflater.inflate(R.layout.fragment_edit_greetings, container, false).apply {
             // The backside view needs injecting right after inflation, before onViewCreated uses
             // it.
-            findViewById<EditableBacksideView>(R.id.backside).injectInto(component.backside().injector())
+            findViewById<EditableBacksideView>(R.id.backside).injectInto(component.backsideBuilder.listener)
         }
     }
 
@@ -120,8 +121,8 @@ internal class EditGreetingsFragment : CoroutineFragment(),
         PresenterLifecycleManager.manageLifecycleOf(this, presenter, this)
 
         (sharedElementEnterTransition as? Transition)?.addListener(object : TransitionListenerAdapter() {
-            override fun e(transition: Transition) {
-                super.e(transition)
+            override fun onTransitionEnd(transition: Transition) {
+                super.onTransitionEnd(transition)
 
                 val args = arguments
                 // With a shared element transition, the editor opens only after it ends, and only
@@ -135,10 +136,10 @@ internal class EditGreetingsFragment : CoroutineFragment(),
 
         addBackPressedCallback {
             // While the sheet is expanded, back is consumed and does nothing.
-            if (bottomSheetBehavior.isExpanded) {
+            if (bottomSheetBehavior.currentState == BottomSheetBehavior.State.EXPANDED) {
                 // Do nothing
             } else {
-                (parentFragment as EditBacksideFragment).handleBack()
+                (parentFragment as BacksideEditFragment).handleBackPressed()
             }
         }
     }
@@ -164,20 +165,20 @@ internal class EditGreetingsFragment : CoroutineFragment(),
         addStickerButton.setOnClickListener {
             // Replacing only when another tool is shown keeps the colour editor's state on
             // repeated taps.
-            if (childFragmentManager.findFragmentById(R.id.tool_container) !is ColorEditorFragment) {
+            if (childFragmentManager.findFragmentById(R.id.tool_container) !is StickersToolFragment) {
                 childFragmentManager.beginTransaction()
-                    .replace(R.id.tool_container, ColorEditorFragment())
+                    .replace(R.id.tool_container, StickersToolFragment())
                     .commit()
             }
-            bottomSheetBehavior.state = PEEK
+            bottomSheetBehavior.moveToState(PEEK)
         }
 
         // The state is set before the callback is added, so this initial collapse is not reported.
-        bottomSheetBehavior.state = COLLAPSED
-        bottomSheetBehavior.addBottomSheetCallback(this)
+        bottomSheetBehavior.moveToState(COLLAPSED)
+        bottomSheetBehavior.addCallback(this)
 
         doneButton.setOnClickListener {
-            (parentFragment as EditBacksideFragment).handleBack()
+            (parentFragment as BacksideEditFragment).handleBackPressed()
         }
 
         resetGreetingButton.setOnClickListener {
@@ -227,7 +228,7 @@ internal class EditGreetingsFragment : CoroutineFragment(),
         backside.alpha = 1F
     }
 
-    override fun setResetButtonVisible(visible: Boolean) {
+    override fun setLoading(visible: Boolean) {
         resetGreetingButton.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
@@ -250,8 +251,8 @@ internal class EditGreetingsFragment : CoroutineFragment(),
 
     private fun showTextEditor(selectedDecoration: UUID? = null) {
         EditBacksideTextEditorFragment.newInstance(
-            openedWithExistingDecorations = backside.decorationsHolderView.hasDecorations,
-            selectedDecoration = selectedDecoration
+            backside.decorationsHolderView.hasDecorations,
+            selectedDecoration
         ).show(childFragmentManager, "EditBacksideTextEditorFragment")
     }
 
@@ -266,14 +267,14 @@ internal class EditGreetingsFragment : CoroutineFragment(),
     override fun onTextEditorClosed() {
     }
 
-    override fun getEditorComponent(): EmojiFragment.EditorComponent {
-        return component.editorComponent()
+    override fun editorComponent(): Editor.EditorComponent {
+        return component.editorsBuilder
     }
 
     /**
      * Screen coordinates of the backside, used as the start or end rect for the editor transition.
      */
-    override fun getSourceRect(): Rect {
+    override val sourceRect: Rect get() {
         val rect = Rect()
         val backsideLocation = IntArray(2)
         backside.getLocationOnScreen(backsideLocation)
@@ -286,9 +287,9 @@ internal class EditGreetingsFragment : CoroutineFragment(),
         return rect
     }
 
-    override fun collapseBottomSheet() {
+    override fun onEmojiPicked() {
         // The presenter is told before the sheet collapses.
         presenter.onCollapseRequested()
-        bottomSheetBehavior.state = COLLAPSED
+        bottomSheetBehavior.moveToState(COLLAPSED)
     }
 }

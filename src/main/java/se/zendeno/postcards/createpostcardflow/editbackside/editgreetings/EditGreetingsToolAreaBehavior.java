@@ -59,7 +59,7 @@ public final class EditGreetingsToolAreaBehavior extends CoordinatorLayout.Behav
         if (!parent.isInEditMode()) {
             // The sheet's behavior must be a BottomSheetBehavior, or this cast throws.
             BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) ViewExtensions.getCoordinatorBehavior(bottomSheet);
-            bottomSheetHeight = bottomSheetBehavior.computeSheetHeight(parent, bottomSheet);
+            bottomSheetHeight = bottomSheetBehavior.getPeekHeight(parent, bottomSheet);
         }
 
         // The width spec is passed on unchanged, and the height is forced to exactly the sheet's

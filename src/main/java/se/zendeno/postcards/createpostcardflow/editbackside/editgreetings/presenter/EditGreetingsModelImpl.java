@@ -15,20 +15,20 @@ import se.zendeno.postcards.data.Decoration;
  * that supplies the decorations.
  */
 public final class EditGreetingsModelImpl implements EditGreetingsModel, TextEditorActions {
-    private final io.reactivex.p<Boolean> hasDecorationsObservable;
+    private final io.reactivex.Observable<Boolean> hasDecorationsObservable;
 
     public EditGreetingsModelImpl(CreatePostcardFlowController stateHolder, UUID _postcardId) {
         editorsPresenter = new DecorationEditorImpl(stateHolder);
         this.postcardId = _postcardId;
-        final io.reactivex.p<Map<UUID, Decoration>> decorations = stateHolder.getDecorations();
+        final io.reactivex.Observable<Map<UUID, Decoration>> decorations = stateHolder.getRecipientPostcards();
         // HasDecorationsFunction maps an empty decoration map to false and any other map to true.
-        final io.reactivex.p<Boolean> hasDecorations = decorations.X(HasDecorationsFunction.INSTANCE).Y(MainThreadScheduler.INSTANCE);
+        final io.reactivex.Observable<Boolean> hasDecorations = decorations.map(HasDecorationsFunction.INSTANCE).observeOn(MainThreadScheduler.INSTANCE);
         // Built once here, so every caller of hasDecorations gets this same instance.
         this.hasDecorationsObservable = hasDecorations;
     }
 
     @Override
-    public final io.reactivex.p<Boolean> hasDecorations() {
+    public final io.reactivex.Observable<Boolean> hasDecorations() {
         return this.hasDecorationsObservable;
     }
 
@@ -47,12 +47,12 @@ public final class EditGreetingsModelImpl implements EditGreetingsModel, TextEdi
     }
 
     @Override
-    public io.reactivex.a saveDecoration(Decoration decoration) {
+    public io.reactivex.Completable saveDecoration(Decoration decoration) {
         return this.editorsPresenter.saveDecoration(decoration);
     }
 
     @Override
-    public io.reactivex.a updateDecorationPosition(UUID id, float xRatio, float yRatio, float scale, float rotation) {
+    public io.reactivex.Completable updateDecorationPosition(UUID id, float xRatio, float yRatio, float scale, float rotation) {
         return this.editorsPresenter.updateDecorationPosition(id, xRatio, yRatio, scale, rotation);
     }
 

@@ -10,19 +10,19 @@ import se.zendeno.postcards.data.Decoration;
  * Turns view events into decoration changes for the edit-greetings screen.
  */
 public interface EditGreetingsPresenter extends MvpPresenter<EditGreetingsView> {
-    void onEditorShown();
+    void onResetConfirmed();
 
-    void onEditorDismissed();
+    void onCollapseRequested();
 
-    void addDecoration(Decoration decoration);
+    void markEditing(Decoration decoration);
 
 
-    void replaceDecoration(Decoration decoration);
+    void updateDecoration(Decoration decoration);
 
     /**
      * The key is the id of the decoration being moved.
      */
-    void moveDecoration(UUID key, float x, float y, float scale, float rotation);
+    void transformDecoration(UUID key, float x, float y, float scale, float rotation);
 
     void removeDecoration(UUID id);
 

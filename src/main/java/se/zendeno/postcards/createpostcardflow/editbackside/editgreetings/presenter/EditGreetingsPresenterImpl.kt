@@ -1,9 +1,9 @@
 package se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.presenter
 
 import app.state.Presenter
-import app.base.core.android.state.disposeWith
-import app.base.core.android.state.onStopDisposer
-import com.melsanor.apputils.rxjava.util.p
+import app.state.disposeWith
+import app.state.onStopDisposer
+import com.melsanor.apputils.rxjava.util.emptyAction
 import io.reactivex.functions.Consumer
 import java.util.UUID
 import se.zendeno.postcards.common.util.ErrorReporting
@@ -19,56 +19,56 @@ class EditGreetingsPresenterImpl(
      * Saving is fire-and-forget: the Disposable is not kept, so the save runs to completion even
      * after the screen stops, and failures only go to ErrorReporting.
      */
-    override fun saveDecoration(decoration: Decoration) {
+    override fun updateDecoration(decoration: Decoration) {
         model
             .saveDecoration(decoration)
-            .subscribe(p.a(), DecorationErrorConsumer(ErrorReporting))
+            .subscribe(emptyAction(), DecorationErrorConsumer(ErrorReporting))
     }
 
-    override fun deleteDecoration(key: UUID) {
-        model.deleteDecoration(key)
+    override fun removeDecoration(key: UUID) {
+        model.removeDecoration(key)
     }
 
     /**
      * Not tied to onStop either; each gesture update starts its own subscription and errors are
      * reported, not shown.
      */
-    override fun updateTransform(key: UUID, x: Float, y: Float, scale: Float, rotation: Float) {
+    override fun transformDecoration(key: UUID, x: Float, y: Float, scale: Float, rotation: Float) {
         model
-            .updateTransform(key, x, y, scale, rotation)
-            .subscribe(p.a(), PositionErrorConsumer(ErrorReporting))
+            .updateDecorationPosition(key, x, y, scale, rotation)
+            .subscribe(emptyAction(), PositionErrorConsumer(ErrorReporting))
     }
 
-    override fun shareText(decoration: Decoration) {
+    override fun markEditing(decoration: Decoration) {
         // Throws ClassCastException if the decoration holds any sticker other than a TextSticker.
-        val font = (decoration.sticker as TextSticker).font.name
-        AnalyticsTracker.trackAddText(
-            front = false,
-            font = font,
-            fontSize = (decoration.sticker as TextSticker).textColor,
-            postcardId = model.postcardId,
+        val font = (decoration.sticker as TextSticker).font.fontName
+        AnalyticsTracker.INSTANCE.trackAddText(
+            false,
+            font,
+            (decoration.sticker as TextSticker).textColor,
+            model.postcardId,
         )
     }
 
-    override fun showStickerPicker() {
-        AnalyticsTracker.trackAddSticker(
-            front = false,
-            postcardId = model.postcardId,
+    override fun onCollapseRequested() {
+        AnalyticsTracker.INSTANCE.trackAddSticker(
+            "emoji", false,
+            model.postcardId,
         )
     }
 
-    override fun clearSelection() {
-        model.clearSelection()
+    override fun onResetConfirmed() {
+        model.reset()
     }
 
     /**
      * The subscription is disposed on stop and recreated on every start, so the view gets the
      * current decorations flag again after returning.
      */
-    override fun onStart() {
-        super.onStart()
-        model.hasDecorationsObservable()
-            .subscribe(Consumer<Boolean> { view.setHasDecorations(it) }, ErrorReportingAdapter(ErrorReporting)).disposeWith(onStopDisposer())
+    override fun onStarted() {
+        super.onStarted()
+        model.hasDecorations()
+            .subscribe(Consumer<Boolean> { view.setLoading(it) }, ErrorReportingAdapter(ErrorReporting)).disposeWith(onStopDisposer())
     }
 
     class DecorationErrorConsumer(val reporting: ErrorReporting) : Consumer<Throwable> {

@@ -76,7 +76,7 @@ public final class EditBacksideTextEditorFragment extends BaseTextEditorFragment
         setPreviewStub(null);
         ViewExtensions.setCoordinatorBehavior(previewArea, new PreviewBehavior());
 
-        EditableBacksideView backside = new EditableBacksideView(E2(), null, 0, 6, null);
+        EditableBacksideView backside = new EditableBacksideView(requireContext());
         // BacksidePreviewScrollingContainer finds the backside by this id when it measures.
         backside.setId(R.id.backside);
         BacksideSubcomponent.SubcomponentProvider subcomponentProvider = backsideViewComponentBuilder;
@@ -85,7 +85,7 @@ public final class EditBacksideTextEditorFragment extends BaseTextEditorFragment
         backside.injectInto(subcomponentProvider.getListener());
         this.backsideView = backside;
         EditableBacksideView backside2 = this.backsideView;
-        Bundle arguments = C2();
+        Bundle arguments = getArguments();
         // The uuid argument from newInstance. If the arguments are missing, this passes null.
         backside2.setEditingDecoration((UUID) (arguments != null ? arguments.getSerializable("uuid") : null));
         EditableBacksideView backsideView = this.backsideView;
@@ -93,7 +93,7 @@ public final class EditBacksideTextEditorFragment extends BaseTextEditorFragment
 
         // Dimming overlay above the decorations. A null outline provider means the 4dp elevation
         // casts no shadow.
-        View fadeoutDecorations1 = new View(E2());
+        View fadeoutDecorations1 = new View(requireContext());
         Context context = fadeoutDecorations1.getContext();
         Resources resources = context.getResources();
         fadeoutDecorations1.setElevation(ResourcesKt.dp2px(resources, 4.0F));
@@ -108,23 +108,23 @@ public final class EditBacksideTextEditorFragment extends BaseTextEditorFragment
         decorationsHolderView.addView(view2, new ViewGroup.LayoutParams(-1, -1));
 
         // Second overlay, placed against decoration_view, dims the rest of the backside.
-        View color = new View(E2());
+        View color = new View(requireContext());
         color.setBackgroundColor(color.getContext().getColor(R.color.color_surface_alpha_50));
 
         this.fadeoutRight = color;
         EditableBacksideView backsideView2 = this.backsideView;
         View view3 = this.fadeoutRight;
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, 0);
-        params.p = R.id.decoration_view;
-        params.s = 0;
-        params.h = 0;
-        params.k = 0;
+        params.startToEnd = R.id.decoration_view;
+        params.endToEnd = 0;
+        params.topToTop = 0;
+        params.bottomToBottom = 0;
         backsideView2.addView(view3, params);
 
 
         // An 8dp elevation keeps the editor drawn above the 4dp overlay in the same holder.
-        TextStickerEditor textEditor = new TextStickerEditor(E2(), null, 2, null);
-        Resources resources2 = E2().getResources();
+        TextStickerEditor textEditor = new TextStickerEditor(requireContext(), null);
+        Resources resources2 = requireContext().getResources();
         textEditor.setElevation(ResourcesKt.dp2px(resources2, 8f));
         textEditor.setId(R.id.text);
 
@@ -149,20 +149,20 @@ public final class EditBacksideTextEditorFragment extends BaseTextEditorFragment
                 if (isFinishing()) {
                     return;
                 }
-                getPresenter().submitText(getTextEditorView().getEnteredText());
+                getPresenter().onTextChanged(getText().getEnteredText());
             }
         });
     }
 
     @Override
     protected void runEnterAnimation() {
-        if (Z2() == null) {
+        if (getView() == null) {
             return;
         }
         super.runEnterAnimation();
         // The overlays fade only when the parent is a TransitionHost. Otherwise they keep their
         // current alpha.
-        if (!(N2() instanceof BaseTextEditorFragment.TransitionHost)) {
+        if (!(getParentFragment() instanceof BaseTextEditorFragment.TransitionHost)) {
             return;
         }
         View view = this.fadeoutDecorations;
@@ -178,12 +178,12 @@ public final class EditBacksideTextEditorFragment extends BaseTextEditorFragment
 
     @Override
     protected void runExitAnimation(boolean animated, Function0<Unit> andThen) {
-        if (Z2() == null) {
+        if (getView() == null) {
             return;
         }
         // On exit both overlays fade back to transparent over the same 400 ms.
         super.runExitAnimation(animated, andThen);
-        if (!(N2() instanceof BaseTextEditorFragment.TransitionHost)) {
+        if (!(getParentFragment() instanceof BaseTextEditorFragment.TransitionHost)) {
             return;
         }
         View view = this.fadeoutDecorations;
@@ -201,12 +201,12 @@ public final class EditBacksideTextEditorFragment extends BaseTextEditorFragment
         final class TextEditorProvider extends Lambda<BacksideTextEditorComponent> implements Function0<BacksideTextEditorComponent> {
             @Override
             public final BacksideTextEditorComponent invoke() {
-                BacksideTextEditorComponent.Builder textEditorBuilder = EditGreetingsComponentKt.getEditGreetingsComponent(EditBacksideTextEditorFragment.this).getTextEditorBuilder();
+                BacksideTextEditorComponent.Builder textEditorBuilder = EditGreetingsComponentKt.parentComponent(EditBacksideTextEditorFragment.this).getTextEditorBuilder();
 
-                Bundle uuidArguments = C2();
+                Bundle uuidArguments = getArguments();
                 BacksideTextEditorComponent.Builder postcardId = textEditorBuilder.setPostcardId((UUID) (uuidArguments != null ? uuidArguments.getSerializable("uuid") : null));
 
-                Bundle flagArguments = C2();
+                Bundle flagArguments = getArguments();
                 return postcardId.setHasDecorations(flagArguments != null ? flagArguments.getBoolean("has_decorations") : false).build();
             }
 
@@ -215,7 +215,7 @@ public final class EditBacksideTextEditorFragment extends BaseTextEditorFragment
             }
         }
 
-        final BacksideTextEditorComponent component = FragmentComponents.instance(this, new TextEditorProvider());
+        final BacksideTextEditorComponent component = FragmentComponents.getComponent(this, new TextEditorProvider());
         // Injection has to happen here, because initViews reads backsideViewComponentBuilder.
         component.inject(this);
         setComponent(component);
@@ -256,10 +256,15 @@ public final class EditBacksideTextEditorFragment extends BaseTextEditorFragment
             Bundle bundle = new Bundle();
             bundle.putSerializable("uuid", postcardId);
             bundle.putBoolean("has_decorations", hasDecorations);
-            fragment.B4(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }
 
     public static final Companion Companion = new Companion(null);
+
+    // Static bridge for Kotlin callers, which see Companion as the nested class rather than this field.
+    public static EditBacksideTextEditorFragment newInstance(boolean hasDecorations, UUID postcardId) {
+        return Companion.newInstance(hasDecorations, postcardId);
+    }
 }

@@ -10,6 +10,7 @@ import se.zendeno.postcards.createpostcardflow.editors.texteditor.mvp.BaseTextEd
 import se.zendeno.postcards.data.Decoration
 import se.zendeno.postcards.data.Sticker.TextSticker
 import se.zendeno.postcards.data.Sticker.TextSticker.Alignment
+import se.zendeno.postcards.data.copy
 import se.zendeno.postcards.repositories.ColorPalette
 import se.zendeno.postcards.repositories.FontRepository
 
@@ -25,9 +26,9 @@ internal class TextToolPresenter(
      * edits to the flow state are not seen by loadDecoration.
      */
     private val selectedDecoration: Single<Optional<Decoration>> = when (id) {
-        null -> Single.just(Optional.Empty)
+        null -> Single.just(Optional.Empty.INSTANCE as Optional<Decoration>)
         else -> stateHolder
-            .decorations
+            .recipientPostcards
             .firstOrError()
             .map(DecorationFinder(id))
     }
@@ -40,8 +41,8 @@ internal class TextToolPresenter(
 
     override fun setAlignment(alignment: Alignment) {
         // Requires a decoration to be loaded already; a null value throws here.
-        val decoration = _decoration.value!!
-        _decoration.onNext(decoration.copy(
+        val decoration = decorationSubject.value!!
+        decorationSubject.onNext(decoration.copy(
             x = when (alignment) {
                 TextSticker.Alignment.START -> 0F
                 TextSticker.Alignment.CENTER -> 0.5F
@@ -87,7 +88,7 @@ internal class TextToolPresenter(
             // A missing id yields Empty rather than an error, so a deleted decoration opens the
             // editor as new.
             return when (val result = it[id]) {
-                null -> Optional.Empty
+                null -> Optional.Empty.INSTANCE as Optional<Decoration>
                 else -> Optional.Present(result)
             }
         }
