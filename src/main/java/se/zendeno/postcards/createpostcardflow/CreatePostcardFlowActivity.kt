@@ -32,8 +32,8 @@ import se.zendeno.postcards.createpostcardflow.premadepreview.PremadePreviewFrag
 import se.zendeno.postcards.createpostcardflow.preview.PreviewDetailsFragment
 import se.zendeno.postcards.createpostcardflow.recipients.RecipientsFragment
 import se.zendeno.postcards.createpostcardflow.sharedimage.SharedImageFragment
-import se.zendeno.postcards.createpostcardflow.transition.FrontsideTransition
-import se.zendeno.postcards.createpostcardflow.transition.PreviewTransition
+import se.zendeno.postcards.createpostcardflow.transition.BackTransitions
+import se.zendeno.postcards.createpostcardflow.transition.PremadeInfoTransitions
 import se.zendeno.postcards.ui.ScalingTransition
 import se.zendeno.postcards.util.BaseActivity
 import java.util.UUID
@@ -95,8 +95,8 @@ class CreatePostcardFlowActivity : BaseActivity(), CreatePostcardView {
             // Frontside and premade preview screens get their own animated transition into
             // backside editing; every other screen uses the generic replace.
             when (current) {
-                is EditFrontsideFragment -> FrontsideTransition.b(supportFragmentManager, current, next)
-                is PremadePreviewFragment -> PreviewTransition.b(supportFragmentManager, current, next)
+                is EditFrontsideFragment -> BackTransitions.instance.transitionFromEditor(supportFragmentManager, current, next)
+                is PremadePreviewFragment -> PremadeInfoTransitions.instance.transitionFromPremadeInfo(supportFragmentManager, current, next)
                 else -> showFragment(next)
             }
         }
@@ -108,7 +108,7 @@ class CreatePostcardFlowActivity : BaseActivity(), CreatePostcardView {
         if (current is SharedImageFragment) {
             // skip
         } else {
-            showFragment(SharedImageFragment.a(sharedImage))
+            showFragment(SharedImageFragment.companion.newInstance(sharedImage))
         }
     }
 
@@ -175,7 +175,7 @@ class CreatePostcardFlowActivity : BaseActivity(), CreatePostcardView {
         if (current is BacksideEditFragment) {
             // skip
         } else {
-            showFragment(BacksideEditFragment.a(true))
+            showFragment(BacksideEditFragment.companion.newInstance(true))
         }
     }
 
@@ -237,7 +237,7 @@ class CreatePostcardFlowActivity : BaseActivity(), CreatePostcardView {
             // Only the move from backside editing to the frontside uses the frontside transition;
             // other sources fall back to the plain replace.
             if (current is BacksideEditFragment) {
-                FrontsideTransition.a(supportFragmentManager, current, next)
+                BackTransitions.instance.transitionToEditor(supportFragmentManager, current, next)
             } else {
                 showFragment(next)
             }
@@ -254,7 +254,7 @@ class CreatePostcardFlowActivity : BaseActivity(), CreatePostcardView {
             // Only the move from backside editing to the premade preview uses the preview
             // transition; other sources fall back to the plain replace.
             if (current is BacksideEditFragment) {
-                PreviewTransition.a(supportFragmentManager, current, next)
+                PremadeInfoTransitions.instance.transitionToPremadeInfo(supportFragmentManager, current, next)
             } else {
                 showFragment(next)
             }

@@ -3,9 +3,9 @@ package se.zendeno.postcards.createpostcardflow;
 import java.util.UUID;
 
 import se.zendeno.postcards.createpostcardflow.backsideedit.BacksideEditComponent;
-import se.zendeno.postcards.createpostcardflow.cardsizeselector.CardSizeSelectorComponent;
+import se.zendeno.postcards.createpostcardflow.cardsizeselector.CardSizeSelectorListener;
 import se.zendeno.postcards.createpostcardflow.composepostcard.ComposePostcardComponent;
-import se.zendeno.postcards.createpostcardflow.editfrontside.EditFrontsideComponent;
+import se.zendeno.postcards.createpostcardflow.editfrontside.FrontsideComponent;
 import se.zendeno.postcards.createpostcardflow.mvp.PostcardFlowExtent;
 import se.zendeno.postcards.createpostcardflow.premadepreview.PreviewNavigator;
 import se.zendeno.postcards.createpostcardflow.preview.PreviewComponent;
@@ -18,19 +18,19 @@ import se.zendeno.postcards.di.AppComponent;
  * activity.
  */
 public interface CreatePostcardFlowComponent {
-    BacksideEditComponent.Factory backsideEditComponentFactory();
+    BacksideEditComponent.Builder getBacksideEditBuilder();
 
-    CardSizeSelectorComponent.Factory cardSizeSelectorComponentFactory();
+    CardSizeSelectorListener.ListenerProvider getCardSizeSelectorComponent();
 
-    ComposePostcardComponent.Factory composePostcardComponentFactory();
+    ComposePostcardComponent.Provider getComposePostcardComponent();
 
-    EditFrontsideComponent.Factory editFrontsideComponentFactory();
+    FrontsideComponent.Builder editFrontsideComponentBuilder();
 
     PreviewNavigator.NavigatorProvider previewNavigatorProvider();
 
     PreviewComponent.ComponentProvider getComponentProvider();
 
-    RecipientsComponent.Factory recipientsComponentFactory();
+    RecipientsComponent.Factory getRecipientsComponent();
 
     SharedImageComponent.Factory sharedImageComponentFactory();
 

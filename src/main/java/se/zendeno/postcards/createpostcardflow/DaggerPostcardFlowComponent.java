@@ -17,7 +17,7 @@ import se.zendeno.postcards.createpostcardflow.backsideedit.mvp.BacksideEditMode
 import se.zendeno.postcards.createpostcardflow.backsideedit.mvp.BacksideEditModelFactory;
 import se.zendeno.postcards.createpostcardflow.backsideedit.mvp.BacksideEditPresenter;
 import se.zendeno.postcards.createpostcardflow.backsideedit.mvp.BacksideEditPresenterFactory;
-import se.zendeno.postcards.createpostcardflow.cardsizeselector.CardSizeSelectorComponent;
+import se.zendeno.postcards.createpostcardflow.cardsizeselector.CardSizeSelectorListener;
 import se.zendeno.postcards.createpostcardflow.cardsizeselector.CardSizeSelectorFragment;
 import se.zendeno.postcards.createpostcardflow.cardsizeselector.CardSizeSelectorFragmentInjector;
 import se.zendeno.postcards.createpostcardflow.cardsizeselector.mvp.CardSizeSelectorModel;
@@ -26,23 +26,23 @@ import se.zendeno.postcards.createpostcardflow.cardsizeselector.presenter.CardSi
 import se.zendeno.postcards.createpostcardflow.cardsizeselector.presenter.CardSizeSelectorPresenterFactory;
 import se.zendeno.postcards.createpostcardflow.composepostcard.ComposePostcardComponent;
 import se.zendeno.postcards.createpostcardflow.composepostcard.ComposePostcardFragment;
-import se.zendeno.postcards.createpostcardflow.composepostcard.ComposePostcardFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.composepostcard.ComposePostcardInjector;
 import se.zendeno.postcards.createpostcardflow.composepostcard.images.SelectImageComponent;
 import se.zendeno.postcards.createpostcardflow.composepostcard.images.SelectImageFragment;
-import se.zendeno.postcards.createpostcardflow.composepostcard.images.SelectImageFragmentInjector;
-import se.zendeno.postcards.createpostcardflow.composepostcard.images.mvp.SelectImageModel;
-import se.zendeno.postcards.createpostcardflow.composepostcard.images.mvp.SelectImageModelFactory;
+import se.zendeno.postcards.createpostcardflow.composepostcard.images.SelectImageInjector;
+import se.zendeno.postcards.createpostcardflow.composepostcard.images.picker.SelectImageView;
+import se.zendeno.postcards.createpostcardflow.composepostcard.images.picker.ImagePickerPresenterFactory;
 import se.zendeno.postcards.createpostcardflow.composepostcard.images.picker.SelectImagePresenter;
 import se.zendeno.postcards.createpostcardflow.composepostcard.images.picker.SelectImagePresenterFactory;
-import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.SelectLayoutComponent;
+import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.LayoutComponent;
 import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.SelectLayoutFragment;
-import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.SelectLayoutFragmentInjector;
-import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.mvp.SelectLayoutModel;
-import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.mvp.SelectLayoutModelFactory;
-import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.mvp.SelectLayoutPresenter;
-import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.mvp.SelectLayoutPresenterFactory;
-import se.zendeno.postcards.createpostcardflow.composepostcard.mvp.ComposePostcardModel;
-import se.zendeno.postcards.createpostcardflow.composepostcard.mvp.ComposePostcardModelFactory;
+import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.LayoutFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.presenter.LayoutSelectionModel;
+import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.presenter.LayoutSelectionModelFactory;
+import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.presenter.LayoutSelectionView;
+import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.presenter.LayoutSelectionPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.composepostcard.mvp.ComposePostcardView;
+import se.zendeno.postcards.createpostcardflow.composepostcard.mvp.ComposePostcardPresenterImplFactory;
 import se.zendeno.postcards.createpostcardflow.composepostcard.mvp.ComposePostcardPresenter;
 import se.zendeno.postcards.createpostcardflow.composepostcard.mvp.ComposePostcardPresenterFactory;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.BacksideOverviewComponent;
@@ -92,7 +92,7 @@ import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.
 import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.GreetingTextToolFragmentInjector;
 import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.GreetingTextToolModel;
 import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.GreetingTextToolModelFactory;
-import se.zendeno.postcards.createpostcardflow.editfrontside.EditFrontsideComponent;
+import se.zendeno.postcards.createpostcardflow.editfrontside.FrontsideComponent;
 import se.zendeno.postcards.createpostcardflow.editfrontside.EditFrontsideFragment;
 import se.zendeno.postcards.createpostcardflow.editfrontside.EditFrontsideFragmentInjector;
 import se.zendeno.postcards.createpostcardflow.editfrontside.mvp.EditFrontsideModel;
@@ -385,12 +385,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
   }
 
   @Override
-  public CardSizeSelectorComponent.Factory cardSizeSelectorComponentFactory() {
+  public CardSizeSelectorListener.ListenerProvider getCardSizeSelectorComponent() {
     return new CardSizeSelectorComponentFactoryImpl();
   }
 
   @Override
-  public RecipientsComponent.Factory recipientsComponentFactory() {
+  public RecipientsComponent.Factory getRecipientsComponent() {
     return new RecipientsComponentFactoryImpl();
   }
 
@@ -400,12 +400,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
   }
 
   @Override
-  public ComposePostcardComponent.Factory composePostcardComponentFactory() {
+  public ComposePostcardComponent.Provider getComposePostcardComponent() {
     return new ComposePostcardComponentFactoryImpl();
   }
 
   @Override
-  public BacksideEditComponent.Factory backsideEditComponentFactory() {
+  public BacksideEditComponent.Builder getBacksideEditBuilder() {
     return new BacksideEditComponentFactoryImpl();
   }
 
@@ -425,7 +425,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
   }
 
   @Override
-  public EditFrontsideComponent.Factory editFrontsideComponentFactory() {
+  public FrontsideComponent.Builder editFrontsideComponentBuilder() {
     return new EditFrontsideComponentFactoryImpl();
   }
 
@@ -752,7 +752,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     }
   }
 
-  private final class CardSizeSelectorComponentImpl implements CardSizeSelectorComponent {
+  private final class CardSizeSelectorComponentImpl implements CardSizeSelectorListener {
     private Provider<CardSizeSelectorModel> cardSizeSelectorModelProvider;
 
     private Provider<CardSizeSelectorPresenter> cardSizeSelectorPresenterProvider;
@@ -784,7 +784,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     }
 
     @Override
-    public void inject(CardSizeSelectorFragment fragment) {
+    public void select(CardSizeSelectorFragment fragment) {
       injectCardSizeSelectorFragment(fragment);
     }
 
@@ -794,9 +794,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
   }
 
   private final class CardSizeSelectorComponentFactoryImpl
-      implements CardSizeSelectorComponent.Factory {
+      implements CardSizeSelectorListener.ListenerProvider {
     @Override
-    public CardSizeSelectorComponent create() {
+    public CardSizeSelectorListener getListener() {
       return new CardSizeSelectorComponentImpl();
     }
   }
@@ -1525,9 +1525,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     }
   }
 
-  private final class BacksideEditComponentFactoryImpl implements BacksideEditComponent.Factory {
+  private final class BacksideEditComponentFactoryImpl implements BacksideEditComponent.Builder {
     @Override
-    public BacksideEditComponent create() {
+    public BacksideEditComponent build() {
       return new BacksideEditComponentImpl();
     }
   }
@@ -1589,7 +1589,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
    * Frontside editing scope. Every tool under it edits through the shared
    * frontsidePresenterProvider rather than the controller.
    */
-  private final class EditFrontsideComponentImpl implements EditFrontsideComponent {
+  private final class EditFrontsideComponentImpl implements FrontsideComponent {
     private Provider<EditFrontsideModel> editFrontsideModelProvider;
 
     private Provider<EditFrontsidePresenter> editFrontsidePresenterProvider;
@@ -2067,26 +2067,26 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     }
   }
 
-  private final class EditFrontsideComponentFactoryImpl implements EditFrontsideComponent.Factory {
+  private final class EditFrontsideComponentFactoryImpl implements FrontsideComponent.Builder {
     @Override
-    public EditFrontsideComponent create() {
+    public FrontsideComponent getListener() {
       return new EditFrontsideComponentImpl();
     }
   }
 
   private final class ComposePostcardComponentImpl implements ComposePostcardComponent {
-    private Provider<ComposePostcardModel> composePostcardModelProvider;
+    private javax.inject.Provider<ComposePostcardPresenter> composePostcardModelProvider;
 
-    private Provider<ComposePostcardPresenter> composePostcardPresenterProvider;
+    private javax.inject.Provider<ComposePostcardView> composePostcardPresenterProvider;
 
     private void initialize() {
       this.composePostcardModelProvider =
-          DoubleCheck.provider(
-              ComposePostcardModelFactory.create(
+          (javax.inject.Provider) DoubleCheck.provider(
+              ComposePostcardPresenterImplFactory.create(
                   DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                   DaggerPostcardFlowComponent.this.postcardIdProvider));
       this.composePostcardPresenterProvider =
-          DoubleCheck.provider(
+          (javax.inject.Provider) DoubleCheck.provider(
               ComposePostcardPresenterFactory.create(
                   composePostcardModelProvider,
                   DaggerPostcardFlowComponent.this.flowPresenterProvider));
@@ -2094,18 +2094,18 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
     private ComposePostcardFragment injectComposePostcardFragment(
         ComposePostcardFragment instance) {
-      ComposePostcardFragmentInjector.injectPresenter(
+      ComposePostcardInjector.injectPresenter(
           instance, composePostcardPresenterProvider.get());
       return instance;
     }
 
     @Override
-    public SelectLayoutComponent.Factory selectLayoutComponentFactory() {
+    public LayoutComponent.LayoutComponentProvider getLayoutsProvider() {
       return new SelectLayoutComponentFactoryImpl();
     }
 
     @Override
-    public SelectImageComponent.Factory selectImageComponentFactory() {
+    public SelectImageComponent.Provider getImagesProvider() {
       return new SelectImageComponentFactoryImpl();
     }
 
@@ -2119,29 +2119,29 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     }
 
     private final class SelectImageComponentImpl implements SelectImageComponent {
-      private Provider<SelectImageModel> selectImageModelProvider;
+      private javax.inject.Provider<SelectImagePresenter> selectImageModelProvider;
 
-      private Provider<SelectImagePresenter> selectImagePresenterProvider;
+      private javax.inject.Provider<SelectImageView> selectImagePresenterProvider;
 
       private void initialize() {
         this.selectImageModelProvider =
-            DoubleCheck.provider(
-                SelectImageModelFactory.create(
+            (javax.inject.Provider) DoubleCheck.provider(
+                SelectImagePresenterFactory.create(
                     DaggerPostcardFlowComponent.this.contextProvider,
                     DaggerPostcardFlowComponent.this.postcardIdProvider,
                     DaggerPostcardFlowComponent.this.imageRepositoryProvider,
                     DaggerPostcardFlowComponent.this.frontsidePresenterProvider));
         this.selectImagePresenterProvider =
-            DoubleCheck.provider(SelectImagePresenterFactory.create(selectImageModelProvider));
+            (javax.inject.Provider) DoubleCheck.provider(ImagePickerPresenterFactory.create(selectImageModelProvider));
       }
 
       private SelectImageFragment injectSelectImageFragment(SelectImageFragment instance) {
-        SelectImageFragmentInjector.injectPresenter(instance, selectImagePresenterProvider.get());
+        SelectImageInjector.injectPresenter(instance, selectImagePresenterProvider.get());
         return instance;
       }
 
       @Override
-      public void inject(SelectImageFragment fragment) {
+      public void bindTo(SelectImageFragment fragment) {
         injectSelectImageFragment(fragment);
       }
 
@@ -2150,35 +2150,35 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
       }
     }
 
-    private final class SelectImageComponentFactoryImpl implements SelectImageComponent.Factory {
+    private final class SelectImageComponentFactoryImpl implements SelectImageComponent.Provider {
       @Override
-      public SelectImageComponent create() {
+      public SelectImageComponent getListener() {
         return new SelectImageComponentImpl();
       }
     }
 
-    private final class SelectLayoutComponentImpl implements SelectLayoutComponent {
-      private Provider<SelectLayoutModel> selectLayoutModelProvider;
+    private final class SelectLayoutComponentImpl implements LayoutComponent {
+      private javax.inject.Provider<LayoutSelectionModel> selectLayoutModelProvider;
 
-      private Provider<SelectLayoutPresenter> selectLayoutPresenterProvider;
+      private javax.inject.Provider<LayoutSelectionView> selectLayoutPresenterProvider;
 
       private void initialize() {
         this.selectLayoutModelProvider =
-            DoubleCheck.provider(
-                SelectLayoutModelFactory.create(
+            (javax.inject.Provider) DoubleCheck.provider(
+                LayoutSelectionModelFactory.create(
                     DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                     DaggerPostcardFlowComponent.this.postcardIdProvider));
         this.selectLayoutPresenterProvider =
-            DoubleCheck.provider(SelectLayoutPresenterFactory.create(selectLayoutModelProvider));
+            (javax.inject.Provider) DoubleCheck.provider(LayoutSelectionPresenterFactory.create(selectLayoutModelProvider));
       }
 
       private SelectLayoutFragment injectSelectLayoutFragment(SelectLayoutFragment instance) {
-        SelectLayoutFragmentInjector.injectPresenter(instance, selectLayoutPresenterProvider.get());
+        LayoutFragmentInjector.injectPresenter(instance, selectLayoutPresenterProvider.get());
         return instance;
       }
 
       @Override
-      public PostcardComponent.Factory postcardComponentFactory() {
+      public UserVisiblePostcardInjector.UserVisiblePostcardFactory getPostcardComponentProvider() {
         return new PostcardComponentFactoryImpl();
       }
 
@@ -2196,19 +2196,19 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
        * must be made in both.
        */
       private final class PostcardComponentImpl implements UserVisiblePostcardInjector {
-        private Provider<io.reactivex.subjects.BehaviorSubject<app.support.Optional<String>>> titleSubjectProvider;
+        private javax.inject.Provider<io.reactivex.subjects.BehaviorSubject<app.support.Optional<String>>> titleSubjectProvider;
 
-        private Provider<FrontPresenter> postcardViewModelProvider;
+        private javax.inject.Provider<FrontPresenter> postcardViewModelProvider;
 
-        private Provider<PostcardViewPresenter2> postcardViewPresenterProvider;
+        private javax.inject.Provider<PostcardViewPresenter2> postcardViewPresenterProvider;
 
-        private Provider<DecorationModelImpl> decorationsSourceProvider;
+        private javax.inject.Provider<DecorationModelImpl> decorationsSourceProvider;
 
-        private Provider<DecorationPresenterImpl> decorationsPresenterProvider;
+        private javax.inject.Provider<DecorationPresenterImpl> decorationsPresenterProvider;
 
-        private Provider<FrontLayoutPresenter> userVisiblePostcardModelProvider;
+        private javax.inject.Provider<FrontLayoutPresenter> userVisiblePostcardModelProvider;
 
-        private Provider<PostcardLayoutPresenter> userVisiblePostcardPresenterProvider;
+        private javax.inject.Provider<PostcardLayoutPresenter> userVisiblePostcardPresenterProvider;
 
         private void initialize() {
           // Each postcard scope here has its own title subject, not shared with the edit-frontside
@@ -2218,26 +2218,26 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
               DoubleCheck.provider(
                   PostcardViewPresenterFactory.create(
                       titleSubjectProvider,
-                      (Provider) DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
+                      (javax.inject.Provider) DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                       RenderSchedulerFactory.create()));
           this.postcardViewPresenterProvider =
-              DoubleCheck.provider(PostcardViewPresenterFactory2.create((Provider) postcardViewModelProvider));
+              DoubleCheck.provider(PostcardViewPresenterFactory2.create((javax.inject.Provider) postcardViewModelProvider));
           this.decorationsSourceProvider =
               DoubleCheck.provider(
                   DecorationModelImpl_Factory.create(
-                      (Provider) DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
+                      (javax.inject.Provider) DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                       RenderSchedulerFactory.create()));
           this.decorationsPresenterProvider =
-              DoubleCheck.provider(DecorationPresenterImpl_Factory.create((Provider) decorationsSourceProvider));
+              DoubleCheck.provider(DecorationPresenterImpl_Factory.create((javax.inject.Provider) decorationsSourceProvider));
           this.userVisiblePostcardModelProvider =
               DoubleCheck.provider(
                   LayoutPresenterFactory.create(
                       titleSubjectProvider,
-                      (Provider) DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
+                      (javax.inject.Provider) DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                       DaggerPostcardFlowComponent.this.postcardSizeRepositoryProvider));
           this.userVisiblePostcardPresenterProvider =
               DoubleCheck.provider(
-                  PostcardLayoutPresenterFactory.create((Provider) userVisiblePostcardModelProvider));
+                  PostcardLayoutPresenterFactory.create((javax.inject.Provider) userVisiblePostcardModelProvider));
         }
 
         private PostcardDecorationsHolderView injectPostcardDecorationsHolderView(
@@ -2298,18 +2298,18 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
       }
     }
 
-    private final class SelectLayoutComponentFactoryImpl implements SelectLayoutComponent.Factory {
+    private final class SelectLayoutComponentFactoryImpl implements LayoutComponent.LayoutComponentProvider {
       @Override
-      public SelectLayoutComponent create() {
+      public LayoutComponent getListener() {
         return new SelectLayoutComponentImpl();
       }
     }
   }
 
   private final class ComposePostcardComponentFactoryImpl
-      implements ComposePostcardComponent.Factory {
+      implements ComposePostcardComponent.Provider {
     @Override
-    public ComposePostcardComponent create() {
+    public ComposePostcardComponent getComponent() {
       return new ComposePostcardComponentImpl();
     }
   }

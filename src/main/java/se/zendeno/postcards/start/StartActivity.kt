@@ -9,9 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melsanor.apputils.appcompat.mvp.PresenterLifecycleManager
 import se.brarafen.riktigavykort.R
 import se.zendeno.postcards.appComponent
+import se.zendeno.postcards.cartflow.CartFlowActivity
+import se.zendeno.postcards.createpostcardflow.CreatePostcardFlowActivity
 import se.zendeno.postcards.data.BannerInformation
 import se.zendeno.postcards.data.CardCategory
 import se.zendeno.postcards.onboarding.OnboardingActivity
+import se.zendeno.postcards.profile.ProfileActivity
 import se.zendeno.postcards.start.overview.CartModel
 import se.zendeno.postcards.start.overview.CartViewModel
 import se.zendeno.postcards.start.overview.StartPresenter
@@ -19,6 +22,7 @@ import se.zendeno.postcards.start.overview.StartPresenterFactory
 import se.zendeno.postcards.start.overview.StartView
 import se.zendeno.postcards.start.overview.StartViewData
 import se.zendeno.postcards.start.overview.StartViewModelFactory
+import se.zendeno.postcards.start.premadecards.PremadeCardsActivity
 import se.zendeno.postcards.util.BaseActivity
 import java.util.UUID
 import javax.inject.Provider
@@ -54,7 +58,9 @@ class StartActivity : BaseActivity(), StartView, StartAdapter.StartAdapterCallba
         messageBanner = findViewById(R.id.message_banner)
         messageBanner.setOnClickListener { presenter.hideLoading() }
         cartBadge = findViewById(R.id.cart_badge)
+        cartBadge.setOnClickListener { startActivity(CartFlowActivity.createIntent(this)) }
         findViewById<View>(R.id.create_card).setOnClickListener { createCard() }
+        findViewById<View>(R.id.profile).setOnClickListener { startActivity(ProfileActivity.createIntent(this)) }
 
         PresenterLifecycleManager.manageLifecycleOf(this, presenter, this)
         pendingIntent = intent
@@ -100,15 +106,14 @@ class StartActivity : BaseActivity(), StartView, StartAdapter.StartAdapterCallba
 
     override fun onDraftClicked(draftId: UUID, premadeCardId: String) = openDraft(draftId)
 
-    // Screens not in the build yet: the premade cards (PremadeCardsActivity), the create flow
-    // (CreatePostcardFlowActivity), the drafts overview and the cart.
-    override fun openPremadeCards(collectionCategory: CardCategory.PremadeCardCategory) = Unit
+    // Screen not in the build yet: the drafts overview.
+    override fun openPremadeCards(collectionCategory: CardCategory.PremadeCardCategory) = startActivity(PremadeCardsActivity.createIntent(this, collectionCategory))
 
-    override fun openDraft(id: UUID) = Unit
+    override fun openDraft(id: UUID) = startActivity(CreatePostcardFlowActivity.createIntent(this, id))
 
-    override fun navigateToCreateCard(sessionId: UUID) = Unit
+    override fun navigateToCreateCard(sessionId: UUID) = startActivity(CreatePostcardFlowActivity.createIntent(this, sessionId))
 
-    override fun openCardFromUri(uri: Uri, sessionId: UUID) = Unit
+    override fun openCardFromUri(uri: Uri, sessionId: UUID) = startActivity(CreatePostcardFlowActivity.createIntent(this, sessionId, sharedImage = uri))
 
     override fun onMoreClicked() = Unit
 

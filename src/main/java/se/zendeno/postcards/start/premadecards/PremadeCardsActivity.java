@@ -19,6 +19,10 @@ import se.zendeno.postcards.util.BaseActivity;
 public final class PremadeCardsActivity extends BaseActivity {
   public static final Companion Companion = new Companion(null);
 
+  public static Intent createIntent(Context context, CardCategory.PremadeCardCategory collectionCategory) {
+    return Companion.createIntent(context, collectionCategory);
+  }
+
   public PremadeCardsComponent component;
 
   @Override
