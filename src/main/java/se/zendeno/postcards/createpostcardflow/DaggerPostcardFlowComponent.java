@@ -19,9 +19,9 @@ import se.zendeno.postcards.createpostcardflow.backsideedit.mvp.BacksideEditPres
 import se.zendeno.postcards.createpostcardflow.backsideedit.mvp.BacksideEditPresenterFactory;
 import se.zendeno.postcards.createpostcardflow.cardsizeselector.CardSizeSelectorListener;
 import se.zendeno.postcards.createpostcardflow.cardsizeselector.CardSizeSelectorFragment;
-import se.zendeno.postcards.createpostcardflow.cardsizeselector.CardSizeSelectorFragmentInjector;
-import se.zendeno.postcards.createpostcardflow.cardsizeselector.mvp.CardSizeSelectorModel;
-import se.zendeno.postcards.createpostcardflow.cardsizeselector.mvp.CardSizeSelectorModelFactory;
+import se.zendeno.postcards.createpostcardflow.cardsizeselector.PresenterInjector;
+import se.zendeno.postcards.createpostcardflow.cardsizeselector.presenter.CardSizeSelectorViewModel;
+import se.zendeno.postcards.createpostcardflow.cardsizeselector.presenter.CardSizeSelectorViewModelFactory;
 import se.zendeno.postcards.createpostcardflow.cardsizeselector.presenter.CardSizeSelectorPresenter;
 import se.zendeno.postcards.createpostcardflow.cardsizeselector.presenter.CardSizeSelectorPresenterFactory;
 import se.zendeno.postcards.createpostcardflow.composepostcard.ComposePostcardComponent;
@@ -55,31 +55,29 @@ import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.mvp
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.RecipientsListComponent;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.RecipientsListFragment;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.RecipientsListFragmentInjector;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.RecipientDetailsComponent;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.RecipientDetailsFragment;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.RecipientDetailsFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.countryselector.CountrySelectorComponent;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.countryselector.AddRecipientFragment;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.countryselector.CountrySelectorInjector;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.addrecipient.countryselector.CountryListComponent;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.countrylist.CountryListFragment;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.countrylist.CountryListFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.addrecipient.countryselector.CountrySelectorFragment;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.addrecipient.countryselector.CountryListInjector;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.countryselector.countrylist.presenter.CountryListModel;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.countryselector.countrylist.presenter.CountryListModelFactory;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.countryselector.countrylist.presenter.CountryListPresenter;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.countryselector.countrylist.presenter.CountryListPresenterFactory;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.recipientform.RecipientDetailsModel;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.mvp.RecipientDetailsModelFactory;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.mvp.RecipientDetailsPresenter;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.recipientform.RecipientDetailsModelImpl_Factory;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.recipientform.RecipientDetailsView;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.mvp.RecipientDetailsPresenterFactory;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.search.SearchComponent;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.search.SearchFragment;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.search.SearchFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.addrecipient.hittadotse.SearchMembersInjector;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.addrecipient.hittadotse.HittaDotSeFragment;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.addrecipient.hittadotse.SearchInjectionHelper;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.addrecipient.hittadotse.search.SearchModel;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.search.mvp.SearchModelFactory;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.addrecipient.hittadotse.search.SearchModelImpl_Factory;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.addrecipient.hittadotse.search.SearchPresenter;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.search.mvp.SearchPresenterFactory;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.mvp.RecipientsListModel;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.mvp.RecipientsListModelFactory;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.mvp.RecipientsListPresenter;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.mvp.RecipientsListPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.addrecipient.hittadotse.search.SearchPresenterImpl_Factory;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.mvp.RecipientsModel;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.mvp.RecipientsModelFactory;
 import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.EditGreetingsComponent;
 import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.EditGreetingsFragment;
 import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.EditGreetingsFragmentInjector;
@@ -199,19 +197,19 @@ import se.zendeno.postcards.createpostcardflow.postcarddetails.PreviewPresenter;
 import se.zendeno.postcards.createpostcardflow.postcarddetails.PreviewPresenterFactory;
 import se.zendeno.postcards.createpostcardflow.recipients.RecipientsComponent;
 import se.zendeno.postcards.createpostcardflow.recipients.RecipientsFragment;
-import se.zendeno.postcards.createpostcardflow.recipients.RecipientsFragmentInjector;
-import se.zendeno.postcards.createpostcardflow.recipients.mvp.RecipientsModel;
-import se.zendeno.postcards.createpostcardflow.recipients.mvp.RecipientsModelFactory;
+import se.zendeno.postcards.createpostcardflow.recipients.RecipientsPresenterInjector;
+import se.zendeno.postcards.createpostcardflow.recipients.mvp.RecipientCountSource;
+import se.zendeno.postcards.createpostcardflow.recipients.mvp.RecipientCountSourceFactory;
 import se.zendeno.postcards.createpostcardflow.recipients.mvp.RecipientsPresenter;
 import se.zendeno.postcards.createpostcardflow.recipients.mvp.RecipientsPresenterFactory;
 import se.zendeno.postcards.createpostcardflow.schedulers.RenderSchedulerFactory;
 import se.zendeno.postcards.createpostcardflow.sharedimage.SharedImageComponent;
 import se.zendeno.postcards.createpostcardflow.sharedimage.SharedImageFragment;
-import se.zendeno.postcards.createpostcardflow.sharedimage.SharedImageFragmentInjector;
-import se.zendeno.postcards.createpostcardflow.sharedimage.mvp.SharedImageModel;
-import se.zendeno.postcards.createpostcardflow.sharedimage.mvp.SharedImageModelFactory;
-import se.zendeno.postcards.createpostcardflow.sharedimage.mvp.SharedImagePresenter;
-import se.zendeno.postcards.createpostcardflow.sharedimage.mvp.SharedImagePresenterFactory;
+import se.zendeno.postcards.createpostcardflow.sharedimage.SharedImagePresenterInjector;
+import se.zendeno.postcards.createpostcardflow.initstate.PhotoSource;
+import se.zendeno.postcards.createpostcardflow.initstate.PhotoStepPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.initstate.PhotoPresenter;
+import se.zendeno.postcards.createpostcardflow.initstate.PhotoLoaderFactory;
 import se.zendeno.postcards.preferences.Settings;
 import se.zendeno.postcards.di.AppComponent;
 import se.zendeno.postcards.repositories.CartPriceRepository;
@@ -434,24 +432,24 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
    * and presenter providers. The controller and flow presenter stay shared with the parent.
    */
   private final class RecipientsComponentImpl implements RecipientsComponent {
-    private Provider<RecipientsModel> recipientsModelProvider;
+    private Provider<RecipientCountSource> recipientsModelProvider;
 
     private Provider<RecipientsPresenter> recipientsPresenterProvider;
 
     private void initialize() {
       this.recipientsModelProvider =
-          DoubleCheck.provider(
-              RecipientsModelFactory.create(DaggerPostcardFlowComponent.this.controllerProvider));
+          (Provider) DoubleCheck.provider(
+              RecipientCountSourceFactory.create((Provider) DaggerPostcardFlowComponent.this.controllerProvider));
       // The presenter gets the model provider from this instance and the flow presenter from the
       // enclosing component.
       this.recipientsPresenterProvider =
-          DoubleCheck.provider(
+          (Provider) DoubleCheck.provider(
               RecipientsPresenterFactory.create(
                   recipientsModelProvider, DaggerPostcardFlowComponent.this.flowPresenterProvider));
     }
 
     private RecipientsFragment injectRecipientsFragment(RecipientsFragment instance) {
-      RecipientsFragmentInjector.injectPresenter(instance, recipientsPresenterProvider.get());
+      RecipientsPresenterInjector.injectPresenter(instance, recipientsPresenterProvider.get());
       return instance;
     }
 
@@ -465,7 +463,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
      * scope.
      */
     @Override
-    public RecipientsListComponent.Factory recipientsListComponentFactory() {
+    public RecipientsListComponent.Builder getComponentBuilder() {
       return new RecipientsListComponentFactoryImpl();
     }
 
@@ -478,29 +476,29 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
      * through the shared controller.
      */
     private final class RecipientsListComponentImpl implements RecipientsListComponent {
-      private Provider<RecipientsListModel> recipientsListModelProvider;
+      private Provider<RecipientsModel> recipientsListModelProvider;
 
-      private Provider<RecipientsListPresenter> recipientsListPresenterProvider;
+      private Provider<se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.mvp.RecipientsPresenter> recipientsListPresenterProvider;
 
       private void initialize() {
         this.recipientsListModelProvider =
-            DoubleCheck.provider(
-                RecipientsListModelFactory.create(
+            (Provider) DoubleCheck.provider(
+                RecipientsModelFactory.create(
                     DaggerPostcardFlowComponent.this.postcardIdProvider,
                     DaggerPostcardFlowComponent.this.recipientRepositoryProvider,
                     DaggerPostcardFlowComponent.this.controllerProvider));
         this.recipientsListPresenterProvider =
-            DoubleCheck.provider(RecipientsListPresenterFactory.create(recipientsListModelProvider));
+            (Provider) DoubleCheck.provider(se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.mvp.RecipientsPresenterFactory.create(recipientsListModelProvider));
       }
 
       private RecipientsListFragment injectRecipientsListFragment(RecipientsListFragment instance) {
-        RecipientsListFragmentInjector.injectPresenter(
+        RecipientsListFragmentInjector.setComponent(
             instance, recipientsListPresenterProvider.get());
         return instance;
       }
 
       @Override
-      public RecipientDetailsComponent.Builder recipientDetailsComponentBuilder() {
+      public CountrySelectorComponent.Builder getPostcardComponentProvider() {
         return new RecipientDetailsComponentBuilderImpl();
       }
 
@@ -517,20 +515,20 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
        * Details scope for one recipient, fixed when the builder calls build(). A new builder is
        * needed for another recipient.
        */
-      private final class RecipientDetailsComponentImpl implements RecipientDetailsComponent {
+      private final class RecipientDetailsComponentImpl implements CountrySelectorComponent {
         private Provider<Long> recipientIdProvider;
 
         private Provider<RecipientDetailsModel> recipientDetailsModelProvider;
 
-        private Provider<RecipientDetailsPresenter> recipientDetailsPresenterProvider;
+        private Provider<RecipientDetailsView> recipientDetailsPresenterProvider;
 
         private void initialize(Long recipientIdParam) {
-          // The recipient id can be null if setRecipientId was never called, since build() does
+          // The recipient id can be null if setCountryId was never called, since build() does
           // not check it. A null id reaches the details model as is.
-          this.recipientIdProvider = InstanceFactory.b(recipientIdParam);
+          this.recipientIdProvider = InstanceFactory.createNullable(recipientIdParam);
           this.recipientDetailsModelProvider =
-              DoubleCheck.provider(
-                  RecipientDetailsModelFactory.create(
+              (Provider) DoubleCheck.provider(
+                  RecipientDetailsModelImpl_Factory.create(
                       recipientIdProvider,
                       DaggerPostcardFlowComponent.this.recipientRepositoryProvider,
                       DaggerPostcardFlowComponent.this.countryRepositoryProvider));
@@ -538,25 +536,25 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
               DoubleCheck.provider(RecipientDetailsPresenterFactory.create(recipientDetailsModelProvider));
         }
 
-        private RecipientDetailsFragment injectRecipientDetailsFragment(
-            RecipientDetailsFragment instance) {
-          RecipientDetailsFragmentInjector.injectPresenter(
+        private AddRecipientFragment injectRecipientDetailsFragment(
+            AddRecipientFragment instance) {
+          CountrySelectorInjector.setComponent(
               instance, recipientDetailsPresenterProvider.get());
           return instance;
         }
 
         @Override
-        public CountryListComponent.Builder countryListComponentBuilder() {
+        public CountryListComponent.Builder getCountryListBuilder() {
           return new CountryListComponentBuilderImpl();
         }
 
         @Override
-        public void inject(RecipientDetailsFragment fragment) {
+        public void inject(AddRecipientFragment fragment) {
           injectRecipientDetailsFragment(fragment);
         }
 
         @Override
-        public SearchComponent.Factory searchComponentFactory() {
+        public SearchMembersInjector.MembersInjectorFactory getSearchBuilder() {
           return new SearchComponentFactoryImpl();
         }
 
@@ -576,24 +574,24 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
           private Provider<CountryListPresenter> countryListPresenterProvider;
 
           private void initialize(String countryNameParam) {
-            this.countryNameProvider = InstanceFactory.b(countryNameParam);
+            this.countryNameProvider = InstanceFactory.createNullable(countryNameParam);
             this.countryListModelProvider =
-                DoubleCheck.provider(
+                (Provider) DoubleCheck.provider(
                     CountryListModelFactory.create(
                         countryNameProvider,
                         DaggerPostcardFlowComponent.this.countryRepositoryProvider));
             this.countryListPresenterProvider =
-                DoubleCheck.provider(CountryListPresenterFactory.create(countryListModelProvider));
+                (Provider) DoubleCheck.provider(CountryListPresenterFactory.create(countryListModelProvider));
           }
 
-          private CountryListFragment injectCountryListFragment(CountryListFragment instance) {
-            CountryListFragmentInjector.injectPresenter(
+          private CountrySelectorFragment injectCountryListFragment(CountrySelectorFragment instance) {
+            CountryListInjector.setComponent(
                 instance, countryListPresenterProvider.get());
             return instance;
           }
 
           @Override
-          public void inject(CountryListFragment fragment) {
+          public void inject(CountrySelectorFragment fragment) {
             injectCountryListFragment(fragment);
           }
 
@@ -622,27 +620,27 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
          * Search scope. It only depends on the app-level Hitta repository, so it carries no
          * recipient state of its own.
          */
-        private final class SearchComponentImpl implements SearchComponent {
+        private final class SearchComponentImpl implements SearchMembersInjector {
           private Provider<SearchModel> searchModelProvider;
 
           private Provider<SearchPresenter> searchPresenterProvider;
 
           private void initialize() {
             this.searchModelProvider =
-                DoubleCheck.provider(
-                    SearchModelFactory.create(
+                (Provider) DoubleCheck.provider(
+                    SearchModelImpl_Factory.create(
                         DaggerPostcardFlowComponent.this.hittaRepositoryProvider));
             this.searchPresenterProvider =
-                DoubleCheck.provider(SearchPresenterFactory.create(searchModelProvider));
+                (Provider) DoubleCheck.provider(SearchPresenterImpl_Factory.create(searchModelProvider));
           }
 
-          private SearchFragment injectSearchFragment(SearchFragment instance) {
-            SearchFragmentInjector.injectPresenter(instance, searchPresenterProvider.get());
+          private HittaDotSeFragment injectSearchFragment(HittaDotSeFragment instance) {
+            SearchInjectionHelper.injectPresenter(instance, searchPresenterProvider.get());
             return instance;
           }
 
           @Override
-          public void inject(SearchFragment fragment) {
+          public void inject(HittaDotSeFragment fragment) {
             injectSearchFragment(fragment);
           }
 
@@ -651,9 +649,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
           }
         }
 
-        private final class SearchComponentFactoryImpl implements SearchComponent.Factory {
+        private final class SearchComponentFactoryImpl implements SearchMembersInjector.MembersInjectorFactory {
           @Override
-          public SearchComponent create() {
+          public SearchMembersInjector create() {
             return new SearchComponentImpl();
           }
         }
@@ -664,24 +662,24 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
        * one per call.
        */
       private final class RecipientDetailsComponentBuilderImpl
-          implements RecipientDetailsComponent.Builder {
+          implements CountrySelectorComponent.Builder {
         private Long recipientId;
 
         @Override
-        public RecipientDetailsComponent build() {
+        public CountrySelectorComponent build() {
           // recipientId is passed unchecked; null means the builder was never given an id.
           return new RecipientDetailsComponentImpl(recipientId);
         }
 
         @Override
-        public RecipientDetailsComponentBuilderImpl setRecipientId(Long recipientId) {
+        public RecipientDetailsComponentBuilderImpl setCountryId(Long recipientId) {
           this.recipientId = recipientId;
           return this;
         }
       }
     }
 
-    private final class RecipientsListComponentFactoryImpl implements RecipientsListComponent.Factory {
+    private final class RecipientsListComponentFactoryImpl implements RecipientsListComponent.Builder {
       @Override
       public RecipientsListComponent create() {
         return new RecipientsListComponentImpl();
@@ -753,7 +751,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
   }
 
   private final class CardSizeSelectorComponentImpl implements CardSizeSelectorListener {
-    private Provider<CardSizeSelectorModel> cardSizeSelectorModelProvider;
+    private Provider<CardSizeSelectorViewModel> cardSizeSelectorModelProvider;
 
     private Provider<CardSizeSelectorPresenter> cardSizeSelectorPresenterProvider;
 
@@ -763,14 +761,14 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
      */
     private void initialize() {
       this.cardSizeSelectorModelProvider =
-          DoubleCheck.provider(
-              CardSizeSelectorModelFactory.create(
+          (Provider) DoubleCheck.provider(
+              CardSizeSelectorViewModelFactory.create(
                   DaggerPostcardFlowComponent.this.stateHolderProvider,
                   DaggerPostcardFlowComponent.this.cartPriceRepositoryProvider,
                   DaggerPostcardFlowComponent.this.userInformationRepositoryProvider,
                   DaggerPostcardFlowComponent.this.postcardSizeRepositoryProvider));
       this.cardSizeSelectorPresenterProvider =
-          DoubleCheck.provider(
+          (Provider) DoubleCheck.provider(
               CardSizeSelectorPresenterFactory.create(
                   cardSizeSelectorModelProvider,
                   DaggerPostcardFlowComponent.this.flowPresenterProvider));
@@ -778,7 +776,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
     private CardSizeSelectorFragment injectCardSizeSelectorFragment(
         CardSizeSelectorFragment instance) {
-      CardSizeSelectorFragmentInjector.injectPresenter(
+      PresenterInjector.injectPresenter(
           instance, cardSizeSelectorPresenterProvider.get());
       return instance;
     }
@@ -953,7 +951,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
          * cannot be null, because build() requires it.
          */
         private void initialize(UUID idParam, Boolean enabledParam) {
-          this.idProvider = InstanceFactory.b(idParam);
+          this.idProvider = InstanceFactory.createNullable(idParam);
           this.enabledProvider = InstanceFactory.create(enabledParam);
           this.textToolModelProvider =
               DoubleCheck.provider(
@@ -1232,7 +1230,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
       }
 
       @Override
-      public RecipientsListComponent.Factory recipientsListComponentFactory() {
+      public RecipientsListComponent.Builder getComponentBuilder() {
         return new RecipientsListComponentFactoryImpl();
       }
 
@@ -1320,30 +1318,30 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
        * details, country or search wiring must be mirrored in both places.
        */
       private final class RecipientsListComponentImpl implements RecipientsListComponent {
-        private Provider<RecipientsListModel> recipientsListModelProvider;
+        private Provider<RecipientsModel> recipientsListModelProvider;
 
-        private Provider<RecipientsListPresenter> recipientsListPresenterProvider;
+        private Provider<se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.mvp.RecipientsPresenter> recipientsListPresenterProvider;
 
         private void initialize() {
           this.recipientsListModelProvider =
-              DoubleCheck.provider(
-                  RecipientsListModelFactory.create(
+              (Provider) DoubleCheck.provider(
+                  RecipientsModelFactory.create(
                       DaggerPostcardFlowComponent.this.postcardIdProvider,
                       DaggerPostcardFlowComponent.this.recipientRepositoryProvider,
                       DaggerPostcardFlowComponent.this.controllerProvider));
           this.recipientsListPresenterProvider =
-              DoubleCheck.provider(RecipientsListPresenterFactory.create(recipientsListModelProvider));
+              (Provider) DoubleCheck.provider(se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.mvp.RecipientsPresenterFactory.create(recipientsListModelProvider));
         }
 
         private RecipientsListFragment injectRecipientsListFragment(
             RecipientsListFragment instance) {
-          RecipientsListFragmentInjector.injectPresenter(
+          RecipientsListFragmentInjector.setComponent(
               instance, recipientsListPresenterProvider.get());
           return instance;
         }
 
         @Override
-        public RecipientDetailsComponent.Builder recipientDetailsComponentBuilder() {
+        public CountrySelectorComponent.Builder getPostcardComponentProvider() {
           return new RecipientDetailsComponentBuilderImpl();
         }
 
@@ -1356,18 +1354,18 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
           initialize();
         }
 
-        private final class RecipientDetailsComponentImpl implements RecipientDetailsComponent {
+        private final class RecipientDetailsComponentImpl implements CountrySelectorComponent {
           private Provider<Long> recipientIdProvider;
 
           private Provider<RecipientDetailsModel> recipientDetailsModelProvider;
 
-          private Provider<RecipientDetailsPresenter> recipientDetailsPresenterProvider;
+          private Provider<RecipientDetailsView> recipientDetailsPresenterProvider;
 
           private void initialize(Long recipientIdParam) {
-            this.recipientIdProvider = InstanceFactory.b(recipientIdParam);
+            this.recipientIdProvider = InstanceFactory.createNullable(recipientIdParam);
             this.recipientDetailsModelProvider =
-                DoubleCheck.provider(
-                    RecipientDetailsModelFactory.create(
+                (Provider) DoubleCheck.provider(
+                    RecipientDetailsModelImpl_Factory.create(
                         recipientIdProvider,
                         DaggerPostcardFlowComponent.this.recipientRepositoryProvider,
                         DaggerPostcardFlowComponent.this.countryRepositoryProvider));
@@ -1376,25 +1374,25 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
                     RecipientDetailsPresenterFactory.create(recipientDetailsModelProvider));
           }
 
-          private RecipientDetailsFragment injectRecipientDetailsFragment(
-              RecipientDetailsFragment instance) {
-            RecipientDetailsFragmentInjector.injectPresenter(
+          private AddRecipientFragment injectRecipientDetailsFragment(
+              AddRecipientFragment instance) {
+            CountrySelectorInjector.setComponent(
                 instance, recipientDetailsPresenterProvider.get());
             return instance;
           }
 
           @Override
-          public CountryListComponent.Builder countryListComponentBuilder() {
+          public CountryListComponent.Builder getCountryListBuilder() {
             return new CountryListComponentBuilderImpl();
           }
 
           @Override
-          public void inject(RecipientDetailsFragment fragment) {
+          public void inject(AddRecipientFragment fragment) {
             injectRecipientDetailsFragment(fragment);
           }
 
           @Override
-          public SearchComponent.Factory searchComponentFactory() {
+          public SearchMembersInjector.MembersInjectorFactory getSearchBuilder() {
             return new SearchComponentFactoryImpl();
           }
 
@@ -1410,24 +1408,24 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
             private Provider<CountryListPresenter> countryListPresenterProvider;
 
             private void initialize(String countryNameParam) {
-              this.countryNameProvider = InstanceFactory.b(countryNameParam);
+              this.countryNameProvider = InstanceFactory.createNullable(countryNameParam);
               this.countryListModelProvider =
-                  DoubleCheck.provider(
+                  (Provider) DoubleCheck.provider(
                       CountryListModelFactory.create(
                           countryNameProvider,
                           DaggerPostcardFlowComponent.this.countryRepositoryProvider));
               this.countryListPresenterProvider =
-                  DoubleCheck.provider(CountryListPresenterFactory.create(countryListModelProvider));
+                  (Provider) DoubleCheck.provider(CountryListPresenterFactory.create(countryListModelProvider));
             }
 
-            private CountryListFragment injectCountryListFragment(CountryListFragment instance) {
-              CountryListFragmentInjector.injectPresenter(
+            private CountrySelectorFragment injectCountryListFragment(CountrySelectorFragment instance) {
+              CountryListInjector.setComponent(
                   instance, countryListPresenterProvider.get());
               return instance;
             }
 
             @Override
-            public void inject(CountryListFragment fragment) {
+            public void inject(CountrySelectorFragment fragment) {
               injectCountryListFragment(fragment);
             }
 
@@ -1452,27 +1450,27 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
             }
           }
 
-          private final class SearchComponentImpl implements SearchComponent {
+          private final class SearchComponentImpl implements SearchMembersInjector {
             private Provider<SearchModel> searchModelProvider;
 
             private Provider<SearchPresenter> searchPresenterProvider;
 
             private void initialize() {
               this.searchModelProvider =
-                  DoubleCheck.provider(
-                      SearchModelFactory.create(
+                  (Provider) DoubleCheck.provider(
+                      SearchModelImpl_Factory.create(
                           DaggerPostcardFlowComponent.this.hittaRepositoryProvider));
               this.searchPresenterProvider =
-                  DoubleCheck.provider(SearchPresenterFactory.create(searchModelProvider));
+                  (Provider) DoubleCheck.provider(SearchPresenterImpl_Factory.create(searchModelProvider));
             }
 
-            private SearchFragment injectSearchFragment(SearchFragment instance) {
-              SearchFragmentInjector.injectPresenter(instance, searchPresenterProvider.get());
+            private HittaDotSeFragment injectSearchFragment(HittaDotSeFragment instance) {
+              SearchInjectionHelper.injectPresenter(instance, searchPresenterProvider.get());
               return instance;
             }
 
             @Override
-            public void inject(SearchFragment fragment) {
+            public void inject(HittaDotSeFragment fragment) {
               injectSearchFragment(fragment);
             }
 
@@ -1481,26 +1479,26 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
             }
           }
 
-          private final class SearchComponentFactoryImpl implements SearchComponent.Factory {
+          private final class SearchComponentFactoryImpl implements SearchMembersInjector.MembersInjectorFactory {
             @Override
-            public SearchComponent create() {
+            public SearchMembersInjector create() {
               return new SearchComponentImpl();
             }
           }
         }
 
         private final class RecipientDetailsComponentBuilderImpl
-            implements RecipientDetailsComponent.Builder {
+            implements CountrySelectorComponent.Builder {
           private Long recipientId;
 
           @Override
-          public RecipientDetailsComponent build() {
+          public CountrySelectorComponent build() {
             // recipientId is passed unchecked and may be null.
             return new RecipientDetailsComponentImpl(recipientId);
           }
 
           @Override
-          public RecipientDetailsComponentBuilderImpl setRecipientId(Long recipientId) {
+          public RecipientDetailsComponentBuilderImpl setCountryId(Long recipientId) {
             this.recipientId = recipientId;
             return this;
           }
@@ -1508,7 +1506,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
       }
 
       private final class RecipientsListComponentFactoryImpl
-          implements RecipientsListComponent.Factory {
+          implements RecipientsListComponent.Builder {
         @Override
         public RecipientsListComponent create() {
           return new RecipientsListComponentImpl();
@@ -1742,7 +1740,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
       private void initialize(UUID idParam) {
         // The id is null if setPostcardId was not called before build().
-        this.idProvider = InstanceFactory.b(idParam);
+        this.idProvider = InstanceFactory.createNullable(idParam);
         this.textToolModelProvider =
             DoubleCheck.provider(
                 FrontsideTextToolModelFactory.create(
@@ -1928,13 +1926,13 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
       private void initialize() {
         this.framesModelProvider =
-            DoubleCheck.provider(
+            (Provider) DoubleCheck.provider(
                 FramesModelFactory.create(
                     DaggerPostcardFlowComponent.this.decorationsRepositoryProvider,
                     DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                     DaggerPostcardFlowComponent.this.postcardIdProvider));
         this.framesPresenterProvider =
-            DoubleCheck.provider(FramesPresenterFactory.create(framesModelProvider));
+            (Provider) DoubleCheck.provider(FramesPresenterFactory.create(framesModelProvider));
       }
 
       private FramesFragment injectFramesFragment(FramesFragment instance) {
@@ -2319,14 +2317,14 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
    * the frontside presenter and app-level repositories and context.
    */
   private final class SharedImageComponentImpl implements SharedImageComponent {
-    private Provider<SharedImageModel> sharedImageModelProvider;
+    private Provider<PhotoSource> sharedImageModelProvider;
 
-    private Provider<SharedImagePresenter> sharedImagePresenterProvider;
+    private Provider<PhotoPresenter> sharedImagePresenterProvider;
 
     private void initialize() {
       this.sharedImageModelProvider =
-          DoubleCheck.provider(
-              SharedImageModelFactory.create(
+          (Provider) DoubleCheck.provider(
+              PhotoStepPresenterFactory.create(
                   DaggerPostcardFlowComponent.this.postcardIdProvider,
                   DaggerPostcardFlowComponent.this.draftIdProvider,
                   DaggerPostcardFlowComponent.this.postcardRepositoryProvider,
@@ -2335,14 +2333,14 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
                   DaggerPostcardFlowComponent.this.contextProvider,
                   DaggerPostcardFlowComponent.this.frontsidePresenterProvider));
       this.sharedImagePresenterProvider =
-          DoubleCheck.provider(
-              SharedImagePresenterFactory.create(
+          (Provider) DoubleCheck.provider(
+              PhotoLoaderFactory.create(
                   sharedImageModelProvider,
                   DaggerPostcardFlowComponent.this.flowPresenterProvider));
     }
 
     private SharedImageFragment injectSharedImageFragment(SharedImageFragment instance) {
-      SharedImageFragmentInjector.injectPresenter(instance, sharedImagePresenterProvider.get());
+      SharedImagePresenterInjector.injectPresenter(instance, sharedImagePresenterProvider.get());
       return instance;
     }
 
