@@ -12,11 +12,11 @@ import javax.inject.Provider;
 
 import se.zendeno.postcards.createpostcardflow.backsideedit.BacksideEditComponent;
 import se.zendeno.postcards.createpostcardflow.backsideedit.BacksideEditFragment;
-import se.zendeno.postcards.createpostcardflow.backsideedit.BacksideEditFragmentInjector;
-import se.zendeno.postcards.createpostcardflow.backsideedit.mvp.BacksideEditModel;
-import se.zendeno.postcards.createpostcardflow.backsideedit.mvp.BacksideEditModelFactory;
-import se.zendeno.postcards.createpostcardflow.backsideedit.mvp.BacksideEditPresenter;
-import se.zendeno.postcards.createpostcardflow.backsideedit.mvp.BacksideEditPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.backsideedit.BacksideEditFragmentBinder;
+import se.zendeno.postcards.createpostcardflow.backsidecontrols.ControlsModel;
+import se.zendeno.postcards.createpostcardflow.backsidecontrols.ControlsModelImplProvider;
+import se.zendeno.postcards.createpostcardflow.backsidecontrols.ControlsPresenter;
+import se.zendeno.postcards.createpostcardflow.backsidecontrols.ControlsPresenterFactory;
 import se.zendeno.postcards.createpostcardflow.cardsizeselector.CardSizeSelectorListener;
 import se.zendeno.postcards.createpostcardflow.cardsizeselector.CardSizeSelectorFragment;
 import se.zendeno.postcards.createpostcardflow.cardsizeselector.PresenterInjector;
@@ -45,13 +45,13 @@ import se.zendeno.postcards.createpostcardflow.composepostcard.mvp.ComposePostca
 import se.zendeno.postcards.createpostcardflow.composepostcard.mvp.ComposePostcardPresenterImplFactory;
 import se.zendeno.postcards.createpostcardflow.composepostcard.mvp.ComposePostcardPresenter;
 import se.zendeno.postcards.createpostcardflow.composepostcard.mvp.ComposePostcardPresenterFactory;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.BacksideOverviewComponent;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.BacksideOverview;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.BacksideOverviewFragment;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.BacksideOverviewFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.BacksideOverviewInjector;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.presentation.BacksideOverviewModel;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.mvp.BacksideOverviewModelFactory;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.presentation.BacksideOverviewPresenter;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.mvp.BacksideOverviewPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.presentation.BacksideOverviewModelImplProvider;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.presentation.BacksideOverviewPresenterContract;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.presentation.BacksideOverviewPresenterProvider;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.RecipientsListComponent;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.RecipientsListFragment;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.RecipientsListFragmentInjector;
@@ -152,7 +152,7 @@ import se.zendeno.postcards.createpostcardflow.mvp.CreatePostcardFlowModelFactor
 import se.zendeno.postcards.createpostcardflow.mvp.CreatePostcardFlowPresenterContract;
 import se.zendeno.postcards.createpostcardflow.mvp.PresenterFactory;
 import se.zendeno.postcards.createpostcardflow.mvp.PostcardFlowExtent;
-import se.zendeno.postcards.createpostcardflow.postcard.back.BacksideComponent;
+import se.zendeno.postcards.createpostcardflow.postcard.back.BacksideSubcomponent;
 import se.zendeno.postcards.createpostcardflow.postcard.back.EditableBacksideView;
 import se.zendeno.postcards.createpostcardflow.postcard.back.EditableBacksideInjector;
 import se.zendeno.postcards.createpostcardflow.postcard.back.mvp.BacksideDecorationsSource;
@@ -804,31 +804,31 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
    * model factory takes no arguments.
    */
   private final class BacksideEditComponentImpl implements BacksideEditComponent {
-    private Provider<BacksideEditModel> backsideEditModelProvider;
+    private Provider<ControlsModel> backsideEditModelProvider;
 
-    private Provider<BacksideEditPresenter> backsideEditPresenterProvider;
+    private Provider<ControlsPresenter> backsideEditPresenterProvider;
 
     private void initialize() {
-      this.backsideEditModelProvider = DoubleCheck.provider(BacksideEditModelFactory.create());
+      this.backsideEditModelProvider = (Provider) DoubleCheck.provider(ControlsModelImplProvider.getInstance());
       this.backsideEditPresenterProvider =
-          DoubleCheck.provider(
-              BacksideEditPresenterFactory.create(
+          (Provider) DoubleCheck.provider(
+              ControlsPresenterFactory.create(
                   backsideEditModelProvider,
                   DaggerPostcardFlowComponent.this.flowPresenterProvider));
     }
 
     private BacksideEditFragment injectBacksideEditFragment(BacksideEditFragment instance) {
-      BacksideEditFragmentInjector.injectPresenter(instance, backsideEditPresenterProvider.get());
+      BacksideEditFragmentBinder.inject(instance, backsideEditPresenterProvider.get());
       return instance;
     }
 
     @Override
-    public BacksideOverviewComponent.Factory backsideOverviewComponentFactory() {
+    public BacksideOverview.OverviewHolder getBacksideOverviewBuilder() {
       return new BacksideOverviewComponentFactoryImpl();
     }
 
     @Override
-    public EditGreetingsComponent.Factory editGreetingsComponentFactory() {
+    public EditGreetingsComponent.Builder getEditGreetingsBuilder() {
       return new EditGreetingsComponentFactoryImpl();
     }
 
@@ -870,7 +870,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
        * class of the same name. The two build equal graphs but separate instances.
        */
       @Override
-      public BacksideComponent.Factory backsideComponentFactory() {
+      public BacksideSubcomponent.SubcomponentProvider getBacksideBuilder() {
         return new BacksideComponentFactoryImpl();
       }
 
@@ -1113,7 +1113,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
        * Backside view scope under greetings. The view model reads the shared state stream, and the
        * decorations source pairs the controller with a render scheduler.
        */
-      private final class BacksideComponentImpl implements BacksideComponent {
+      private final class BacksideComponentImpl implements BacksideSubcomponent {
         private Provider<BacksideModelImpl> backsideViewModelProvider;
 
         private Provider<BacksidePresenterImpl> backsideViewPresenterProvider;
@@ -1178,17 +1178,17 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
         }
       }
 
-      private final class BacksideComponentFactoryImpl implements BacksideComponent.Factory {
+      private final class BacksideComponentFactoryImpl implements BacksideSubcomponent.SubcomponentProvider {
         @Override
-        public BacksideComponent create() {
+        public BacksideSubcomponent getListener() {
           return new BacksideComponentImpl();
         }
       }
     }
 
-    private final class EditGreetingsComponentFactoryImpl implements EditGreetingsComponent.Factory {
+    private final class EditGreetingsComponentFactoryImpl implements EditGreetingsComponent.Builder {
       @Override
-      public EditGreetingsComponent create() {
+      public EditGreetingsComponent build() {
         return new EditGreetingsComponentImpl();
       }
     }
@@ -1197,26 +1197,26 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
      * Overview scope. It has its own backside and recipients-list subtrees, parallel to the ones
      * under greetings and recipients.
      */
-    private final class BacksideOverviewComponentImpl implements BacksideOverviewComponent {
+    private final class BacksideOverviewComponentImpl implements BacksideOverview {
       private Provider<BacksideOverviewModel> backsideOverviewModelProvider;
 
-      private Provider<BacksideOverviewPresenter> backsideOverviewPresenterProvider;
+      private Provider<BacksideOverviewPresenterContract> backsideOverviewPresenterProvider;
 
       private void initialize() {
         this.backsideOverviewModelProvider =
-            DoubleCheck.provider(
-                BacksideOverviewModelFactory.create(
+            (Provider) DoubleCheck.provider(
+                BacksideOverviewModelImplProvider.create(
                     DaggerPostcardFlowComponent.this.controllerProvider,
                     DaggerPostcardFlowComponent.this.stampUrlRepositoryProvider));
         this.backsideOverviewPresenterProvider =
-            DoubleCheck.provider(BacksideOverviewPresenterFactory.create(backsideOverviewModelProvider));
+            (Provider) DoubleCheck.provider(BacksideOverviewPresenterProvider.create(backsideOverviewModelProvider));
       }
 
       private BacksideOverviewFragment injectBacksideOverviewFragment(
           BacksideOverviewFragment instance) {
-        BacksideOverviewFragmentInjector.injectPresenter(
+        BacksideOverviewInjector.injectPresenter(
             instance, backsideOverviewPresenterProvider.get());
-        BacksideOverviewFragmentInjector.injectPicasso(
+        BacksideOverviewInjector.injectPicasso(
             instance,
             Preconditions.checkNotNull(
                 DaggerPostcardFlowComponent.this.appComponent.getPicasso(),
@@ -1225,7 +1225,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
       }
 
       @Override
-      public BacksideComponent.Factory backsideComponentFactory() {
+      public BacksideSubcomponent.SubcomponentProvider getPostcardComponentProvider() {
         return new BacksideComponentFactoryImpl();
       }
 
@@ -1235,7 +1235,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
       }
 
       @Override
-      public void inject(BacksideOverviewFragment fragment) {
+      public void bindRecipientsList(BacksideOverviewFragment fragment) {
         injectBacksideOverviewFragment(fragment);
       }
 
@@ -1247,7 +1247,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
        * Same wiring as the greetings backside scope, but a separate class, so a change to one must
        * be repeated in the other.
        */
-      private final class BacksideComponentImpl implements BacksideComponent {
+      private final class BacksideComponentImpl implements BacksideSubcomponent {
         private Provider<BacksideModelImpl> backsideViewModelProvider;
 
         private Provider<BacksidePresenterImpl> backsideViewPresenterProvider;
@@ -1306,9 +1306,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
         }
       }
 
-      private final class BacksideComponentFactoryImpl implements BacksideComponent.Factory {
+      private final class BacksideComponentFactoryImpl implements BacksideSubcomponent.SubcomponentProvider {
         @Override
-        public BacksideComponent create() {
+        public BacksideSubcomponent getListener() {
           return new BacksideComponentImpl();
         }
       }
@@ -1515,9 +1515,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     }
 
     private final class BacksideOverviewComponentFactoryImpl
-        implements BacksideOverviewComponent.Factory {
+        implements BacksideOverview.OverviewHolder {
       @Override
-      public BacksideOverviewComponent create() {
+      public BacksideOverview create() {
         return new BacksideOverviewComponentImpl();
       }
     }
