@@ -80,11 +80,11 @@ import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.rec
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.mvp.RecipientsModelFactory;
 import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.EditGreetingsComponent;
 import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.EditGreetingsFragment;
-import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.EditGreetingsFragmentInjector;
-import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.mvp.EditGreetingsModel;
-import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.mvp.EditGreetingsModelFactory;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.EditGreetingsInjector;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.presenter.EditGreetingsModel;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.presenter.EditGreetingsPresenterImplFactory;
 import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.presenter.EditGreetingsPresenter;
-import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.mvp.EditGreetingsPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.presenter.EditGreetingsPresenterFactory;
 import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.GreetingTextToolComponent;
 import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.GreetingTextToolFragment;
 import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.GreetingTextToolFragmentInjector;
@@ -123,13 +123,13 @@ import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.Frontsid
 import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.FrontsideTextToolFragmentInjector;
 import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.FrontsideTextToolModel;
 import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.FrontsideTextToolModelFactory;
-import se.zendeno.postcards.createpostcardflow.editors.emoji.EmojiEditorComponent;
-import se.zendeno.postcards.createpostcardflow.editors.emoji.EmojiEditorFragment;
-import se.zendeno.postcards.createpostcardflow.editors.emoji.EmojiEditorFragmentInjector;
-import se.zendeno.postcards.createpostcardflow.editors.emoji.mvp.EmojiEditorModel;
-import se.zendeno.postcards.createpostcardflow.editors.emoji.mvp.EmojiEditorModelFactory;
-import se.zendeno.postcards.createpostcardflow.editors.emoji.mvp.EmojiEditorPresenter;
-import se.zendeno.postcards.createpostcardflow.editors.emoji.mvp.EmojiEditorPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.editors.emoji.Editor;
+import se.zendeno.postcards.createpostcardflow.editors.stickers.StickersToolFragment;
+import se.zendeno.postcards.createpostcardflow.editors.emoji.EditorInjector;
+import se.zendeno.postcards.createpostcardflow.editors.emoji.picker.EmojiModel;
+import se.zendeno.postcards.createpostcardflow.editors.emoji.picker.EmojiModelImplFactory;
+import se.zendeno.postcards.createpostcardflow.editors.emoji.picker.EmojiPresenter;
+import se.zendeno.postcards.createpostcardflow.editors.emoji.picker.EmojiPresenterFactory;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.TextEditorFragmentInjector;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.fontpicker.FontPickerComponent;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.fontpicker.FontPickerFragment;
@@ -851,16 +851,16 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
       private void initialize() {
         this.editGreetingsModelProvider =
-            DoubleCheck.provider(
-                EditGreetingsModelFactory.create(
+            (Provider) DoubleCheck.provider(
+                EditGreetingsPresenterImplFactory.create(
                     DaggerPostcardFlowComponent.this.controllerProvider,
                     DaggerPostcardFlowComponent.this.postcardIdProvider));
         this.editGreetingsPresenterProvider =
-            DoubleCheck.provider(EditGreetingsPresenterFactory.create(editGreetingsModelProvider));
+            (Provider) DoubleCheck.provider(EditGreetingsPresenterFactory.create(editGreetingsModelProvider));
       }
 
       private EditGreetingsFragment injectEditGreetingsFragment(EditGreetingsFragment instance) {
-        EditGreetingsFragmentInjector.injectPresenter(
+        EditGreetingsInjector.injectPresenter(
             instance, editGreetingsPresenterProvider.get());
         return instance;
       }
@@ -875,7 +875,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
       }
 
       @Override
-      public EmojiEditorComponent.Factory emojiEditorComponentFactory() {
+      public Editor.EditorComponent getEditorsBuilder() {
         return new EmojiEditorComponentFactoryImpl();
       }
 
@@ -897,28 +897,28 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
        * Greetings emoji editor. It applies edits through the controller, whereas the frontside
        * emoji editor below uses the frontside presenter.
        */
-      private final class EmojiEditorComponentImpl implements EmojiEditorComponent {
-        private Provider<EmojiEditorModel> emojiEditorModelProvider;
+      private final class EmojiEditorComponentImpl implements Editor {
+        private Provider<EmojiModel> emojiEditorModelProvider;
 
-        private Provider<EmojiEditorPresenter> emojiEditorPresenterProvider;
+        private Provider<EmojiPresenter> emojiEditorPresenterProvider;
 
         private void initialize() {
           this.emojiEditorModelProvider =
               DoubleCheck.provider(
-                  EmojiEditorModelFactory.create(
+                  EmojiModelImplFactory.create(
                       DaggerPostcardFlowComponent.this.emojiLoaderProvider,
-                      DaggerPostcardFlowComponent.this.controllerProvider));
+                      (Provider) DaggerPostcardFlowComponent.this.controllerProvider));
           this.emojiEditorPresenterProvider =
-              DoubleCheck.provider(EmojiEditorPresenterFactory.create(emojiEditorModelProvider));
+              (Provider) DoubleCheck.provider(EmojiPresenterFactory.create(emojiEditorModelProvider));
         }
 
-        private EmojiEditorFragment injectEmojiEditorFragment(EmojiEditorFragment instance) {
-          EmojiEditorFragmentInjector.injectPresenter(instance, emojiEditorPresenterProvider.get());
+        private StickersToolFragment injectEmojiEditorFragment(StickersToolFragment instance) {
+          EditorInjector.injectView(instance, emojiEditorPresenterProvider.get());
           return instance;
         }
 
         @Override
-        public void inject(EmojiEditorFragment fragment) {
+        public void bind(StickersToolFragment fragment) {
           injectEmojiEditorFragment(fragment);
         }
 
@@ -927,9 +927,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
         }
       }
 
-      private final class EmojiEditorComponentFactoryImpl implements EmojiEditorComponent.Factory {
+      private final class EmojiEditorComponentFactoryImpl implements Editor.EditorComponent {
         @Override
-        public EmojiEditorComponent create() {
+        public Editor create() {
           return new EmojiEditorComponentImpl();
         }
       }
@@ -1627,7 +1627,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     }
 
     @Override
-    public EmojiEditorComponent.Factory emojiEditorComponentFactory() {
+    public Editor.EditorComponent getEditorsBuilder() {
       return new EmojiEditorComponentFactoryImpl();
     }
 
@@ -1690,28 +1690,28 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
       }
     }
 
-    private final class EmojiEditorComponentImpl implements EmojiEditorComponent {
-      private Provider<EmojiEditorModel> emojiEditorModelProvider;
+    private final class EmojiEditorComponentImpl implements Editor {
+      private Provider<EmojiModel> emojiEditorModelProvider;
 
-      private Provider<EmojiEditorPresenter> emojiEditorPresenterProvider;
+      private Provider<EmojiPresenter> emojiEditorPresenterProvider;
 
       private void initialize() {
         this.emojiEditorModelProvider =
             DoubleCheck.provider(
-                EmojiEditorModelFactory.create(
+                EmojiModelImplFactory.create(
                     DaggerPostcardFlowComponent.this.emojiLoaderProvider,
-                    DaggerPostcardFlowComponent.this.frontsidePresenterProvider));
+                    (Provider) DaggerPostcardFlowComponent.this.frontsidePresenterProvider));
         this.emojiEditorPresenterProvider =
-            DoubleCheck.provider(EmojiEditorPresenterFactory.create(emojiEditorModelProvider));
+            (Provider) DoubleCheck.provider(EmojiPresenterFactory.create(emojiEditorModelProvider));
       }
 
-      private EmojiEditorFragment injectEmojiEditorFragment(EmojiEditorFragment instance) {
-        EmojiEditorFragmentInjector.injectPresenter(instance, emojiEditorPresenterProvider.get());
+      private StickersToolFragment injectEmojiEditorFragment(StickersToolFragment instance) {
+        EditorInjector.injectView(instance, emojiEditorPresenterProvider.get());
         return instance;
       }
 
       @Override
-      public void inject(EmojiEditorFragment fragment) {
+      public void bind(StickersToolFragment fragment) {
         injectEmojiEditorFragment(fragment);
       }
 
@@ -1720,9 +1720,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
       }
     }
 
-    private final class EmojiEditorComponentFactoryImpl implements EmojiEditorComponent.Factory {
+    private final class EmojiEditorComponentFactoryImpl implements Editor.EditorComponent {
       @Override
-      public EmojiEditorComponent create() {
+      public Editor create() {
         return new EmojiEditorComponentImpl();
       }
     }
