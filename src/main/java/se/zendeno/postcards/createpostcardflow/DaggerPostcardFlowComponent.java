@@ -85,11 +85,11 @@ import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.presen
 import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.presenter.EditGreetingsPresenterImplFactory;
 import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.presenter.EditGreetingsPresenter;
 import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.presenter.EditGreetingsPresenterFactory;
-import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.GreetingTextToolComponent;
-import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.GreetingTextToolFragment;
-import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.GreetingTextToolFragmentInjector;
-import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.GreetingTextToolModel;
-import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.GreetingTextToolModelFactory;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.BacksideTextEditorComponent;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.EditBacksideTextEditorFragment;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.BacksideTextEditorInjector;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.TextToolPresenter;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.TextToolsFactory;
 import se.zendeno.postcards.createpostcardflow.editfrontside.FrontsideComponent;
 import se.zendeno.postcards.createpostcardflow.editfrontside.EditFrontsideFragment;
 import se.zendeno.postcards.createpostcardflow.editfrontside.EditFrontsideFragmentInjector;
@@ -130,23 +130,22 @@ import se.zendeno.postcards.createpostcardflow.editors.emoji.picker.EmojiModel;
 import se.zendeno.postcards.createpostcardflow.editors.emoji.picker.EmojiModelImplFactory;
 import se.zendeno.postcards.createpostcardflow.editors.emoji.picker.EmojiPresenter;
 import se.zendeno.postcards.createpostcardflow.editors.emoji.picker.EmojiPresenterFactory;
-import se.zendeno.postcards.createpostcardflow.editors.texteditor.TextEditorFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.editors.texteditor.TextEditorInjector;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.fontpicker.FontPickerComponent;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.fontpicker.FontPickerFragment;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.fontpicker.FontPickerFragmentInjector;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.fontselection.FontPickerModel;
-import se.zendeno.postcards.createpostcardflow.editors.texteditor.fonts.picker.mvp.FontPickerModelFactory;
+import se.zendeno.postcards.createpostcardflow.editors.texteditor.fontselection.ModelFactory;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.fontselection.FontPickerPresenter;
-import se.zendeno.postcards.createpostcardflow.editors.texteditor.fonts.picker.mvp.FontPickerPresenterFactory;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.mvp.TextEditorPresenter;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.mvp.TextEditorPresenterFactory;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.ColorPickerComponent;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.ColorPickerFragment;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.ColorPickerFragmentInjector;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.presenter.ColorPickerModel;
-import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.mvp.ColorPickerModelFactory;
+import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.presenter.ColorPickerModelImplFactory;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.presenter.ColorPickerPresenter;
-import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.mvp.ColorPickerPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.presenter.ColorPickerPresenterImplFactory;
 import se.zendeno.postcards.createpostcardflow.mvp.PostcardFlowContract;
 import se.zendeno.postcards.createpostcardflow.mvp.CreatePostcardFlowModelFactory;
 import se.zendeno.postcards.createpostcardflow.mvp.CreatePostcardFlowPresenterContract;
@@ -880,7 +879,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
       }
 
       @Override
-      public GreetingTextToolComponent.Builder textToolComponentBuilder() {
+      public BacksideTextEditorComponent.Builder getTextEditorBuilder() {
         return new GreetingTextToolComponentBuilderImpl();
       }
 
@@ -904,7 +903,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
         private void initialize() {
           this.emojiEditorModelProvider =
-              DoubleCheck.provider(
+              (Provider) DoubleCheck.provider(
                   EmojiModelImplFactory.create(
                       DaggerPostcardFlowComponent.this.emojiLoaderProvider,
                       (Provider) DaggerPostcardFlowComponent.this.controllerProvider));
@@ -937,12 +936,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
       /**
        * Text tool scope for one greeting text item, with its id and enabled flag fixed at build.
        */
-      private final class GreetingTextToolComponentImpl implements GreetingTextToolComponent {
+      private final class GreetingTextToolComponentImpl implements BacksideTextEditorComponent {
         private Provider<UUID> idProvider;
 
         private Provider<Boolean> enabledProvider;
 
-        private Provider<GreetingTextToolModel> textToolModelProvider;
+        private Provider<TextToolPresenter> textToolModelProvider;
 
         private Provider<TextEditorPresenter> textEditorPresenterProvider;
 
@@ -955,40 +954,40 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
           this.enabledProvider = InstanceFactory.create(enabledParam);
           this.textToolModelProvider =
               DoubleCheck.provider(
-                  GreetingTextToolModelFactory.create(
+                  TextToolsFactory.create(
                       DaggerPostcardFlowComponent.this.controllerProvider,
                       DaggerPostcardFlowComponent.this.colorPaletteProvider,
                       DaggerPostcardFlowComponent.this.fontRepositoryProvider,
                       idProvider,
                       enabledProvider));
           this.textEditorPresenterProvider =
-              DoubleCheck.provider(TextEditorPresenterFactory.create(textToolModelProvider));
+              (Provider) DoubleCheck.provider(TextEditorPresenterFactory.create((Provider) textToolModelProvider));
         }
 
-        private GreetingTextToolFragment injectGreetingTextToolFragment(
-            GreetingTextToolFragment instance) {
+        private EditBacksideTextEditorFragment injectGreetingTextToolFragment(
+            EditBacksideTextEditorFragment instance) {
           // Two injectors apply to the same fragment: the shared text editor presenter first, then
           // the greeting-specific backside factory.
-          TextEditorFragmentInjector.injectPresenter(instance, textEditorPresenterProvider.get());
+          TextEditorInjector.injectPresenter(instance, textEditorPresenterProvider.get());
           // Each injection hands the fragment a new backside factory, so backside views built by
           // this fragment do not share presenters with the greetings screen's own backside views.
-          GreetingTextToolFragmentInjector.injectBacksideComponentFactory(
+          BacksideTextEditorInjector.injectBacksideBuilder(
               instance, new BacksideComponentFactoryImpl());
           return instance;
         }
 
         @Override
-        public ColorPickerComponent.Factory colorPickerComponentFactory() {
-          return new ColorPickerComponentFactoryImpl();
+        public ColorPickerComponent getColorPicker() {
+          return new ColorPickerComponentImpl();
         }
 
         @Override
-        public void inject(GreetingTextToolFragment fragment) {
+        public void inject(EditBacksideTextEditorFragment fragment) {
           injectGreetingTextToolFragment(fragment);
         }
 
         @Override
-        public FontPickerComponent.Factory fontPickerComponentFactory() {
+        public FontPickerComponent.ComponentFactory getFontPicker() {
           return new FontPickerComponentFactoryImpl();
         }
 
@@ -1007,12 +1006,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
           private void initialize() {
             this.fontPickerModelProvider =
-                DoubleCheck.provider(
-                    FontPickerModelFactory.create(
+                (Provider) DoubleCheck.provider(
+                    ModelFactory.create(
                         DaggerPostcardFlowComponent.this.fontRepositoryProvider,
-                        GreetingTextToolComponentImpl.this.textToolModelProvider));
+                        (Provider) GreetingTextToolComponentImpl.this.textToolModelProvider));
             this.fontPickerPresenterProvider =
-                DoubleCheck.provider(FontPickerPresenterFactory.create(fontPickerModelProvider));
+                (Provider) DoubleCheck.provider(se.zendeno.postcards.createpostcardflow.editors.texteditor.fontselection.PresenterFactory.create(fontPickerModelProvider));
           }
 
           private FontPickerFragment injectFontPickerFragment(FontPickerFragment instance) {
@@ -1030,9 +1029,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
           }
         }
 
-        private final class FontPickerComponentFactoryImpl implements FontPickerComponent.Factory {
+        private final class FontPickerComponentFactoryImpl implements FontPickerComponent.ComponentFactory {
           @Override
-          public FontPickerComponent create() {
+          public FontPickerComponent getListener() {
             return new FontPickerComponentImpl();
           }
         }
@@ -1048,12 +1047,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
           private void initialize() {
             this.colorPickerModelProvider =
-                DoubleCheck.provider(
-                    ColorPickerModelFactory.create(
+                (Provider) DoubleCheck.provider(
+                    ColorPickerModelImplFactory.create(
                         DaggerPostcardFlowComponent.this.colorPaletteProvider,
-                        GreetingTextToolComponentImpl.this.textToolModelProvider));
+                        (Provider) GreetingTextToolComponentImpl.this.textToolModelProvider));
             this.colorPickerPresenterProvider =
-                DoubleCheck.provider(ColorPickerPresenterFactory.create(colorPickerModelProvider));
+                (Provider) DoubleCheck.provider(ColorPickerPresenterImplFactory.create(colorPickerModelProvider));
           }
 
           private ColorPickerFragment injectColorPickerFragment(ColorPickerFragment instance) {
@@ -1073,22 +1072,22 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
         }
 
         private final class ColorPickerComponentFactoryImpl
-            implements ColorPickerComponent.Factory {
+            implements ColorPickerComponent.ComponentProvider {
           @Override
-          public ColorPickerComponent create() {
+          public ColorPickerComponent getListener() {
             return new ColorPickerComponentImpl();
           }
         }
       }
 
       private final class GreetingTextToolComponentBuilderImpl
-          implements GreetingTextToolComponent.Builder {
+          implements BacksideTextEditorComponent.Builder {
         private UUID postcardId;
 
         private Boolean enabled;
 
         @Override
-        public GreetingTextToolComponent build() {
+        public BacksideTextEditorComponent build() {
           // Throws IllegalStateException if setEnabled was never called. The postcard id, by
           // contrast, is left unchecked.
           Preconditions.checkBuilderRequirement(enabled, Boolean.class);
@@ -1096,7 +1095,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
         }
 
         @Override
-        public GreetingTextToolComponentBuilderImpl setEnabled(boolean enabled) {
+        public GreetingTextToolComponentBuilderImpl setHasDecorations(boolean enabled) {
           // The boolean is autoboxed, so this check can never fail. It only stores the value.
           this.enabled = Preconditions.checkNotNull(enabled);
           return this;
@@ -1697,7 +1696,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
       private void initialize() {
         this.emojiEditorModelProvider =
-            DoubleCheck.provider(
+            (Provider) DoubleCheck.provider(
                 EmojiModelImplFactory.create(
                     DaggerPostcardFlowComponent.this.emojiLoaderProvider,
                     (Provider) DaggerPostcardFlowComponent.this.frontsidePresenterProvider));
@@ -1754,7 +1753,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
       private FrontsideTextToolFragment injectFrontsideTextToolFragment(
           FrontsideTextToolFragment instance) {
-        TextEditorFragmentInjector.injectPresenter(instance, textEditorPresenterProvider.get());
+        TextEditorInjector.injectPresenter(instance, textEditorPresenterProvider.get());
         // Each injection gives the fragment a new postcard factory from this edit-frontside scope,
         // so each fragment's postcard views get their own title subject.
         FrontsideTextToolFragmentInjector.injectPostcardComponentFactory(
@@ -1794,9 +1793,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
               DoubleCheck.provider(
                   FontPickerModelFactory.create(
                       DaggerPostcardFlowComponent.this.fontRepositoryProvider,
-                      FrontsideTextToolComponentImpl.this.textToolModelProvider));
+                      (Provider) FrontsideTextToolComponentImpl.this.textToolModelProvider));
           this.fontPickerPresenterProvider =
-              DoubleCheck.provider(FontPickerPresenterFactory.create(fontPickerModelProvider));
+              (Provider) DoubleCheck.provider(se.zendeno.postcards.createpostcardflow.editors.texteditor.fontselection.PresenterFactory.create(fontPickerModelProvider));
         }
 
         private FontPickerFragment injectFontPickerFragment(FontPickerFragment instance) {
@@ -1834,9 +1833,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
               DoubleCheck.provider(
                   ColorPickerModelFactory.create(
                       DaggerPostcardFlowComponent.this.colorPaletteProvider,
-                      FrontsideTextToolComponentImpl.this.textToolModelProvider));
+                      (Provider) FrontsideTextToolComponentImpl.this.textToolModelProvider));
           this.colorPickerPresenterProvider =
-              DoubleCheck.provider(ColorPickerPresenterFactory.create(colorPickerModelProvider));
+              (Provider) DoubleCheck.provider(ColorPickerPresenterImplFactory.create(colorPickerModelProvider));
         }
 
         private ColorPickerFragment injectColorPickerFragment(ColorPickerFragment instance) {
