@@ -92,32 +92,31 @@ import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.
 import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.TextToolsFactory;
 import se.zendeno.postcards.createpostcardflow.editfrontside.FrontsideComponent;
 import se.zendeno.postcards.createpostcardflow.editfrontside.EditFrontsideFragment;
-import se.zendeno.postcards.createpostcardflow.editfrontside.EditFrontsideFragmentInjector;
-import se.zendeno.postcards.createpostcardflow.editfrontside.mvp.EditFrontsideModel;
-import se.zendeno.postcards.createpostcardflow.editfrontside.mvp.EditFrontsideModelFactory;
+import se.zendeno.postcards.createpostcardflow.editfrontside.FrontsideMembersInjector;
+import se.zendeno.postcards.createpostcardflow.editfrontside.presenter.FrontsideView;
 import se.zendeno.postcards.createpostcardflow.editfrontside.presenter.EditFrontsidePresenter;
-import se.zendeno.postcards.createpostcardflow.editfrontside.mvp.EditFrontsidePresenterFactory;
-import se.zendeno.postcards.createpostcardflow.editfrontside.panels.customframe.CustomFrameComponent;
+import se.zendeno.postcards.createpostcardflow.editfrontside.presenter.FrontsideProviderFactory;
+import se.zendeno.postcards.createpostcardflow.editfrontside.customframe.CustomFrameBinder;
 import se.zendeno.postcards.createpostcardflow.editfrontside.customframe.CustomFrameFragment;
-import se.zendeno.postcards.createpostcardflow.editfrontside.panels.customframe.CustomFrameFragmentInjector;
-import se.zendeno.postcards.createpostcardflow.editfrontside.panels.frames.FramesComponent;
-import se.zendeno.postcards.createpostcardflow.editfrontside.panels.frames.FramesFragment;
-import se.zendeno.postcards.createpostcardflow.editfrontside.panels.frames.FramesFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.editfrontside.customframe.CustomFrameBinders;
+import se.zendeno.postcards.createpostcardflow.editfrontside.frames.FramesBinder;
+import se.zendeno.postcards.createpostcardflow.editfrontside.frames.EditFrontsideToolFramesFragment;
+import se.zendeno.postcards.createpostcardflow.editfrontside.frames.FramesBinders;
 import se.zendeno.postcards.createpostcardflow.editfrontside.frames.presenter.FramesModel;
 import se.zendeno.postcards.createpostcardflow.editfrontside.frames.presenter.FramesModelFactory;
 import se.zendeno.postcards.createpostcardflow.editfrontside.frames.presenter.FramesPresenter;
 import se.zendeno.postcards.createpostcardflow.editfrontside.frames.presenter.FramesPresenterFactory;
-import se.zendeno.postcards.createpostcardflow.editfrontside.panels.image.ImageToolComponent;
-import se.zendeno.postcards.createpostcardflow.editfrontside.panels.image.ImageToolFragment;
-import se.zendeno.postcards.createpostcardflow.editfrontside.panels.image.ImageToolFragmentInjector;
-import se.zendeno.postcards.createpostcardflow.editfrontside.panels.image.mvp.ImageToolModel;
-import se.zendeno.postcards.createpostcardflow.editfrontside.panels.image.mvp.ImageToolModelFactory;
-import se.zendeno.postcards.createpostcardflow.editfrontside.panels.image.mvp.ImageToolPresenter;
-import se.zendeno.postcards.createpostcardflow.editfrontside.panels.image.mvp.ImageToolPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.editfrontside.adjust.FrontSideListener;
+import se.zendeno.postcards.createpostcardflow.editfrontside.adjust.RotationFragment;
+import se.zendeno.postcards.createpostcardflow.editfrontside.adjust.ViewBinder;
+import se.zendeno.postcards.createpostcardflow.editfrontside.adjustment.EditFrontSideModel;
+import se.zendeno.postcards.createpostcardflow.editfrontside.adjustment.EditFrontSideModelFactory;
+import se.zendeno.postcards.createpostcardflow.editfrontside.adjustment.EditFrontSideView;
+import se.zendeno.postcards.createpostcardflow.editfrontside.adjustment.EditFrontSidePresenterFactory;
 import se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.CustomFrameModel;
-import se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.CustomFrameModelFactory;
-import se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.CustomFramePresenter;
-import se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.CustomFramePresenterFactory;
+import se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.CustomFrameModelImpl_Factory;
+import se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.ToolPresenter;
+import se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.ToolPresenterImpl_Factory;
 import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.FrontsideTextToolComponent;
 import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.FrontsideTextToolFragment;
 import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.FrontsideTextToolFragmentInjector;
@@ -1587,36 +1586,36 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
    * frontsidePresenterProvider rather than the controller.
    */
   private final class EditFrontsideComponentImpl implements FrontsideComponent {
-    private Provider<EditFrontsideModel> editFrontsideModelProvider;
+    private Provider<se.zendeno.postcards.createpostcardflow.editfrontside.presenter.FrontsidePresenter> editFrontsideModelProvider;
 
-    private Provider<EditFrontsidePresenter> editFrontsidePresenterProvider;
+    private Provider<FrontsideView> editFrontsidePresenterProvider;
 
     private void initialize() {
       this.editFrontsideModelProvider =
-          DoubleCheck.provider(
-              EditFrontsideModelFactory.create(
+          (Provider) DoubleCheck.provider(
+              se.zendeno.postcards.createpostcardflow.editfrontside.presenter.FrontsidePresenterFactory.create(
                   DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                   DaggerPostcardFlowComponent.this.settingsProvider,
                   DaggerPostcardFlowComponent.this.postcardIdProvider));
       this.editFrontsidePresenterProvider =
-          DoubleCheck.provider(
-              EditFrontsidePresenterFactory.create(
+          (Provider) DoubleCheck.provider(
+              FrontsideProviderFactory.create(
                   editFrontsideModelProvider,
                   DaggerPostcardFlowComponent.this.flowPresenterProvider));
     }
 
     private EditFrontsideFragment injectEditFrontsideFragment(EditFrontsideFragment instance) {
-      EditFrontsideFragmentInjector.injectPresenter(instance, editFrontsidePresenterProvider.get());
+      FrontsideMembersInjector.injectPresenter(instance, editFrontsidePresenterProvider.get());
       return instance;
     }
 
     @Override
-    public PostcardComponent.Factory postcardComponentFactory() {
+    public UserVisiblePostcardInjector.UserVisiblePostcardFactory getPostcardComponent() {
       return new PostcardComponentFactoryImpl();
     }
 
     @Override
-    public CustomFrameComponent.Factory customFrameComponentFactory() {
+    public CustomFrameBinder.Provider getBackgroundComponent() {
       return new CustomFrameComponentFactoryImpl();
     }
 
@@ -1626,7 +1625,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     }
 
     @Override
-    public Editor.EditorComponent getEditorsBuilder() {
+    public Editor.EditorComponent getEditorsComponent() {
       return new EmojiEditorComponentFactoryImpl();
     }
 
@@ -1636,12 +1635,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     }
 
     @Override
-    public FramesComponent.Factory framesComponentFactory() {
+    public FramesBinder.Provider getStickerComponent() {
       return new FramesComponentFactoryImpl();
     }
 
     @Override
-    public ImageToolComponent.Factory imageToolComponentFactory() {
+    public FrontSideListener.Provider getImageComponent() {
       return new ImageToolComponentFactoryImpl();
     }
 
@@ -1652,28 +1651,28 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     /**
      * Custom frame tool, keyed by the flow's postcard id.
      */
-    private final class CustomFrameComponentImpl implements CustomFrameComponent {
-      private Provider<CustomFrameModel> customFrameModelProvider;
+    private final class CustomFrameComponentImpl implements CustomFrameBinder {
+      private javax.inject.Provider<CustomFrameModel> customFrameModelProvider;
 
-      private Provider<CustomFramePresenter> customFramePresenterProvider;
+      private javax.inject.Provider<ToolPresenter> customFramePresenterProvider;
 
       private void initialize() {
         this.customFrameModelProvider =
-            DoubleCheck.provider(
-                CustomFrameModelFactory.create(
+            (javax.inject.Provider) DoubleCheck.provider(
+                CustomFrameModelImpl_Factory.create(
                     DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                     DaggerPostcardFlowComponent.this.postcardIdProvider));
         this.customFramePresenterProvider =
-            DoubleCheck.provider(CustomFramePresenterFactory.create(customFrameModelProvider));
+            (javax.inject.Provider) DoubleCheck.provider(ToolPresenterImpl_Factory.create(customFrameModelProvider));
       }
 
       private CustomFrameFragment injectCustomFrameFragment(CustomFrameFragment instance) {
-        CustomFrameFragmentInjector.injectPresenter(instance, customFramePresenterProvider.get());
+        CustomFrameBinders.setPresenter(instance, customFramePresenterProvider.get());
         return instance;
       }
 
       @Override
-      public void inject(CustomFrameFragment fragment) {
+      public void bind(CustomFrameFragment fragment) {
         injectCustomFrameFragment(fragment);
       }
 
@@ -1682,9 +1681,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
       }
     }
 
-    private final class CustomFrameComponentFactoryImpl implements CustomFrameComponent.Factory {
+    private final class CustomFrameComponentFactoryImpl implements CustomFrameBinder.Provider {
       @Override
-      public CustomFrameComponent create() {
+      public CustomFrameBinder getComponent() {
         return new CustomFrameComponentImpl();
       }
     }
@@ -1748,7 +1747,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
                     DaggerPostcardFlowComponent.this.fontRepositoryProvider,
                     idProvider));
         this.textEditorPresenterProvider =
-            DoubleCheck.provider(TextEditorPresenterFactory.create(textToolModelProvider));
+            (Provider) DoubleCheck.provider(TextEditorPresenterFactory.create((Provider) textToolModelProvider));
       }
 
       private FrontsideTextToolFragment injectFrontsideTextToolFragment(
@@ -1790,8 +1789,8 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
         private void initialize() {
           this.fontPickerModelProvider =
-              DoubleCheck.provider(
-                  FontPickerModelFactory.create(
+              (Provider) DoubleCheck.provider(
+                  ModelFactory.create(
                       DaggerPostcardFlowComponent.this.fontRepositoryProvider,
                       (Provider) FrontsideTextToolComponentImpl.this.textToolModelProvider));
           this.fontPickerPresenterProvider =
@@ -1813,9 +1812,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
         }
       }
 
-      private final class FontPickerComponentFactoryImpl implements FontPickerComponent.Factory {
+      private final class FontPickerComponentFactoryImpl implements FontPickerComponent.ComponentFactory {
         @Override
-        public FontPickerComponent create() {
+        public FontPickerComponent getListener() {
           return new FontPickerComponentImpl();
         }
       }
@@ -1830,8 +1829,8 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
         private void initialize() {
           this.colorPickerModelProvider =
-              DoubleCheck.provider(
-                  ColorPickerModelFactory.create(
+              (Provider) DoubleCheck.provider(
+                  ColorPickerModelImplFactory.create(
                       DaggerPostcardFlowComponent.this.colorPaletteProvider,
                       (Provider) FrontsideTextToolComponentImpl.this.textToolModelProvider));
           this.colorPickerPresenterProvider =
@@ -1853,9 +1852,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
         }
       }
 
-      private final class ColorPickerComponentFactoryImpl implements ColorPickerComponent.Factory {
+      private final class ColorPickerComponentFactoryImpl implements ColorPickerComponent.ComponentProvider {
         @Override
-        public ColorPickerComponent create() {
+        public ColorPickerComponent getListener() {
           return new ColorPickerComponentImpl();
         }
       }
@@ -1878,27 +1877,27 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
       }
     }
 
-    private final class ImageToolComponentImpl implements ImageToolComponent {
-      private Provider<ImageToolModel> imageToolModelProvider;
+    private final class ImageToolComponentImpl implements FrontSideListener {
+      private javax.inject.Provider<EditFrontSideModel> imageToolModelProvider;
 
-      private Provider<ImageToolPresenter> imageToolPresenterProvider;
+      private javax.inject.Provider<EditFrontSideView> imageToolPresenterProvider;
 
       private void initialize() {
         this.imageToolModelProvider =
-            DoubleCheck.provider(
-                ImageToolModelFactory.create(
+            (javax.inject.Provider) DoubleCheck.provider(
+                EditFrontSideModelFactory.create(
                     DaggerPostcardFlowComponent.this.frontsidePresenterProvider));
         this.imageToolPresenterProvider =
-            DoubleCheck.provider(ImageToolPresenterFactory.create(imageToolModelProvider));
+            (javax.inject.Provider) DoubleCheck.provider(EditFrontSidePresenterFactory.create(imageToolModelProvider));
       }
 
-      private ImageToolFragment injectImageToolFragment(ImageToolFragment instance) {
-        ImageToolFragmentInjector.injectPresenter(instance, imageToolPresenterProvider.get());
+      private RotationFragment injectImageToolFragment(RotationFragment instance) {
+        ViewBinder.bind(instance, imageToolPresenterProvider.get());
         return instance;
       }
 
       @Override
-      public void inject(ImageToolFragment fragment) {
+      public void select(RotationFragment fragment) {
         injectImageToolFragment(fragment);
       }
 
@@ -1907,9 +1906,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
       }
     }
 
-    private final class ImageToolComponentFactoryImpl implements ImageToolComponent.Factory {
+    private final class ImageToolComponentFactoryImpl implements FrontSideListener.Provider {
       @Override
-      public ImageToolComponent create() {
+      public FrontSideListener getListener() {
         return new ImageToolComponentImpl();
       }
     }
@@ -1918,29 +1917,29 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
      * Frames tool. It combines the app-level decorations repository with the frontside presenter
      * for this postcard id.
      */
-    private final class FramesComponentImpl implements FramesComponent {
-      private Provider<FramesModel> framesModelProvider;
+    private final class FramesComponentImpl implements FramesBinder {
+      private javax.inject.Provider<FramesModel> framesModelProvider;
 
-      private Provider<FramesPresenter> framesPresenterProvider;
+      private javax.inject.Provider<FramesPresenter> framesPresenterProvider;
 
       private void initialize() {
         this.framesModelProvider =
-            (Provider) DoubleCheck.provider(
+            (javax.inject.Provider) DoubleCheck.provider(
                 FramesModelFactory.create(
                     DaggerPostcardFlowComponent.this.decorationsRepositoryProvider,
                     DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                     DaggerPostcardFlowComponent.this.postcardIdProvider));
         this.framesPresenterProvider =
-            (Provider) DoubleCheck.provider(FramesPresenterFactory.create(framesModelProvider));
+            (javax.inject.Provider) DoubleCheck.provider(FramesPresenterFactory.create(framesModelProvider));
       }
 
-      private FramesFragment injectFramesFragment(FramesFragment instance) {
-        FramesFragmentInjector.injectPresenter(instance, framesPresenterProvider.get());
+      private EditFrontsideToolFramesFragment injectFramesFragment(EditFrontsideToolFramesFragment instance) {
+        FramesBinders.setPresenter(instance, framesPresenterProvider.get());
         return instance;
       }
 
       @Override
-      public void inject(FramesFragment fragment) {
+      public void bind(EditFrontsideToolFramesFragment fragment) {
         injectFramesFragment(fragment);
       }
 
@@ -1949,9 +1948,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
       }
     }
 
-    private final class FramesComponentFactoryImpl implements FramesComponent.Factory {
+    private final class FramesComponentFactoryImpl implements FramesBinder.Provider {
       @Override
-      public FramesComponent create() {
+      public FramesBinder build() {
         return new FramesComponentImpl();
       }
     }
