@@ -12,149 +12,145 @@ import javax.inject.Provider;
 
 import se.zendeno.postcards.createpostcardflow.backsideedit.BacksideEditComponent;
 import se.zendeno.postcards.createpostcardflow.backsideedit.BacksideEditFragment;
-import se.zendeno.postcards.createpostcardflow.backsideedit.BacksideEditFragmentInjector;
-import se.zendeno.postcards.createpostcardflow.backsideedit.mvp.BacksideEditModel;
-import se.zendeno.postcards.createpostcardflow.backsideedit.mvp.BacksideEditModelFactory;
-import se.zendeno.postcards.createpostcardflow.backsideedit.mvp.BacksideEditPresenter;
-import se.zendeno.postcards.createpostcardflow.backsideedit.mvp.BacksideEditPresenterFactory;
-import se.zendeno.postcards.createpostcardflow.cardsizeselector.CardSizeSelectorComponent;
+import se.zendeno.postcards.createpostcardflow.backsideedit.BacksideEditFragmentBinder;
+import se.zendeno.postcards.createpostcardflow.backsidecontrols.ControlsModel;
+import se.zendeno.postcards.createpostcardflow.backsidecontrols.ControlsModelImplProvider;
+import se.zendeno.postcards.createpostcardflow.backsidecontrols.ControlsPresenter;
+import se.zendeno.postcards.createpostcardflow.backsidecontrols.ControlsPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.cardsizeselector.CardSizeSelectorListener;
 import se.zendeno.postcards.createpostcardflow.cardsizeselector.CardSizeSelectorFragment;
-import se.zendeno.postcards.createpostcardflow.cardsizeselector.CardSizeSelectorFragmentInjector;
-import se.zendeno.postcards.createpostcardflow.cardsizeselector.mvp.CardSizeSelectorModel;
-import se.zendeno.postcards.createpostcardflow.cardsizeselector.mvp.CardSizeSelectorModelFactory;
+import se.zendeno.postcards.createpostcardflow.cardsizeselector.PresenterInjector;
+import se.zendeno.postcards.createpostcardflow.cardsizeselector.presenter.CardSizeSelectorViewModel;
+import se.zendeno.postcards.createpostcardflow.cardsizeselector.presenter.CardSizeSelectorViewModelFactory;
 import se.zendeno.postcards.createpostcardflow.cardsizeselector.presenter.CardSizeSelectorPresenter;
 import se.zendeno.postcards.createpostcardflow.cardsizeselector.presenter.CardSizeSelectorPresenterFactory;
 import se.zendeno.postcards.createpostcardflow.composepostcard.ComposePostcardComponent;
 import se.zendeno.postcards.createpostcardflow.composepostcard.ComposePostcardFragment;
-import se.zendeno.postcards.createpostcardflow.composepostcard.ComposePostcardFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.composepostcard.ComposePostcardInjector;
 import se.zendeno.postcards.createpostcardflow.composepostcard.images.SelectImageComponent;
 import se.zendeno.postcards.createpostcardflow.composepostcard.images.SelectImageFragment;
-import se.zendeno.postcards.createpostcardflow.composepostcard.images.SelectImageFragmentInjector;
-import se.zendeno.postcards.createpostcardflow.composepostcard.images.mvp.SelectImageModel;
-import se.zendeno.postcards.createpostcardflow.composepostcard.images.mvp.SelectImageModelFactory;
+import se.zendeno.postcards.createpostcardflow.composepostcard.images.SelectImageInjector;
+import se.zendeno.postcards.createpostcardflow.composepostcard.images.picker.SelectImageView;
+import se.zendeno.postcards.createpostcardflow.composepostcard.images.picker.ImagePickerPresenterFactory;
 import se.zendeno.postcards.createpostcardflow.composepostcard.images.picker.SelectImagePresenter;
 import se.zendeno.postcards.createpostcardflow.composepostcard.images.picker.SelectImagePresenterFactory;
-import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.SelectLayoutComponent;
+import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.LayoutComponent;
 import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.SelectLayoutFragment;
-import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.SelectLayoutFragmentInjector;
-import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.mvp.SelectLayoutModel;
-import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.mvp.SelectLayoutModelFactory;
-import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.mvp.SelectLayoutPresenter;
-import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.mvp.SelectLayoutPresenterFactory;
-import se.zendeno.postcards.createpostcardflow.composepostcard.mvp.ComposePostcardModel;
-import se.zendeno.postcards.createpostcardflow.composepostcard.mvp.ComposePostcardModelFactory;
+import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.LayoutFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.presenter.LayoutSelectionModel;
+import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.presenter.LayoutSelectionModelFactory;
+import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.presenter.LayoutSelectionView;
+import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.presenter.LayoutSelectionPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.composepostcard.mvp.ComposePostcardView;
+import se.zendeno.postcards.createpostcardflow.composepostcard.mvp.ComposePostcardPresenterImplFactory;
 import se.zendeno.postcards.createpostcardflow.composepostcard.mvp.ComposePostcardPresenter;
 import se.zendeno.postcards.createpostcardflow.composepostcard.mvp.ComposePostcardPresenterFactory;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.BacksideOverviewComponent;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.BacksideOverview;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.BacksideOverviewFragment;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.BacksideOverviewFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.BacksideOverviewInjector;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.presentation.BacksideOverviewModel;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.mvp.BacksideOverviewModelFactory;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.presentation.BacksideOverviewPresenter;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.mvp.BacksideOverviewPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.presentation.BacksideOverviewModelImplProvider;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.presentation.BacksideOverviewPresenterContract;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.presentation.BacksideOverviewPresenterProvider;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.RecipientsListComponent;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.RecipientsListFragment;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.RecipientsListFragmentInjector;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.RecipientDetailsComponent;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.RecipientDetailsFragment;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.RecipientDetailsFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.countryselector.CountrySelectorComponent;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.countryselector.AddRecipientFragment;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.countryselector.CountrySelectorInjector;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.addrecipient.countryselector.CountryListComponent;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.countrylist.CountryListFragment;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.countrylist.CountryListFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.addrecipient.countryselector.CountrySelectorFragment;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.addrecipient.countryselector.CountryListInjector;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.countryselector.countrylist.presenter.CountryListModel;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.countryselector.countrylist.presenter.CountryListModelFactory;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.countryselector.countrylist.presenter.CountryListPresenter;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.countryselector.countrylist.presenter.CountryListPresenterFactory;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.recipientform.RecipientDetailsModel;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.mvp.RecipientDetailsModelFactory;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.mvp.RecipientDetailsPresenter;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.recipientform.RecipientDetailsModelImpl_Factory;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.recipientform.RecipientDetailsView;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.mvp.RecipientDetailsPresenterFactory;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.search.SearchComponent;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.search.SearchFragment;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.search.SearchFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.addrecipient.hittadotse.SearchMembersInjector;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.addrecipient.hittadotse.HittaDotSeFragment;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.addrecipient.hittadotse.SearchInjectionHelper;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.addrecipient.hittadotse.search.SearchModel;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.search.mvp.SearchModelFactory;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.addrecipient.hittadotse.search.SearchModelImpl_Factory;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.addrecipient.hittadotse.search.SearchPresenter;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.details.search.mvp.SearchPresenterFactory;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.mvp.RecipientsListModel;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.mvp.RecipientsListModelFactory;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.mvp.RecipientsListPresenter;
-import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.mvp.RecipientsListPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.addrecipient.hittadotse.search.SearchPresenterImpl_Factory;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.mvp.RecipientsModel;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.mvp.RecipientsModelFactory;
 import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.EditGreetingsComponent;
 import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.EditGreetingsFragment;
-import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.EditGreetingsFragmentInjector;
-import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.mvp.EditGreetingsModel;
-import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.mvp.EditGreetingsModelFactory;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.EditGreetingsInjector;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.presenter.EditGreetingsModel;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.presenter.EditGreetingsPresenterImplFactory;
 import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.presenter.EditGreetingsPresenter;
-import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.mvp.EditGreetingsPresenterFactory;
-import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.GreetingTextToolComponent;
-import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.GreetingTextToolFragment;
-import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.GreetingTextToolFragmentInjector;
-import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.GreetingTextToolModel;
-import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.GreetingTextToolModelFactory;
-import se.zendeno.postcards.createpostcardflow.editfrontside.EditFrontsideComponent;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.presenter.EditGreetingsPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.BacksideTextEditorComponent;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.EditBacksideTextEditorFragment;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.BacksideTextEditorInjector;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.TextToolPresenter;
+import se.zendeno.postcards.createpostcardflow.editbackside.editgreetings.tools.text.TextToolsFactory;
+import se.zendeno.postcards.createpostcardflow.editfrontside.FrontsideComponent;
 import se.zendeno.postcards.createpostcardflow.editfrontside.EditFrontsideFragment;
-import se.zendeno.postcards.createpostcardflow.editfrontside.EditFrontsideFragmentInjector;
-import se.zendeno.postcards.createpostcardflow.editfrontside.mvp.EditFrontsideModel;
-import se.zendeno.postcards.createpostcardflow.editfrontside.mvp.EditFrontsideModelFactory;
+import se.zendeno.postcards.createpostcardflow.editfrontside.FrontsideMembersInjector;
+import se.zendeno.postcards.createpostcardflow.editfrontside.presenter.FrontsideView;
 import se.zendeno.postcards.createpostcardflow.editfrontside.presenter.EditFrontsidePresenter;
-import se.zendeno.postcards.createpostcardflow.editfrontside.mvp.EditFrontsidePresenterFactory;
-import se.zendeno.postcards.createpostcardflow.editfrontside.panels.customframe.CustomFrameComponent;
+import se.zendeno.postcards.createpostcardflow.editfrontside.presenter.FrontsideProviderFactory;
+import se.zendeno.postcards.createpostcardflow.editfrontside.customframe.CustomFrameBinder;
 import se.zendeno.postcards.createpostcardflow.editfrontside.customframe.CustomFrameFragment;
-import se.zendeno.postcards.createpostcardflow.editfrontside.panels.customframe.CustomFrameFragmentInjector;
-import se.zendeno.postcards.createpostcardflow.editfrontside.panels.frames.FramesComponent;
-import se.zendeno.postcards.createpostcardflow.editfrontside.panels.frames.FramesFragment;
-import se.zendeno.postcards.createpostcardflow.editfrontside.panels.frames.FramesFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.editfrontside.customframe.CustomFrameBinders;
+import se.zendeno.postcards.createpostcardflow.editfrontside.frames.FramesBinder;
+import se.zendeno.postcards.createpostcardflow.editfrontside.frames.EditFrontsideToolFramesFragment;
+import se.zendeno.postcards.createpostcardflow.editfrontside.frames.FramesBinders;
 import se.zendeno.postcards.createpostcardflow.editfrontside.frames.presenter.FramesModel;
 import se.zendeno.postcards.createpostcardflow.editfrontside.frames.presenter.FramesModelFactory;
 import se.zendeno.postcards.createpostcardflow.editfrontside.frames.presenter.FramesPresenter;
 import se.zendeno.postcards.createpostcardflow.editfrontside.frames.presenter.FramesPresenterFactory;
-import se.zendeno.postcards.createpostcardflow.editfrontside.panels.image.ImageToolComponent;
-import se.zendeno.postcards.createpostcardflow.editfrontside.panels.image.ImageToolFragment;
-import se.zendeno.postcards.createpostcardflow.editfrontside.panels.image.ImageToolFragmentInjector;
-import se.zendeno.postcards.createpostcardflow.editfrontside.panels.image.mvp.ImageToolModel;
-import se.zendeno.postcards.createpostcardflow.editfrontside.panels.image.mvp.ImageToolModelFactory;
-import se.zendeno.postcards.createpostcardflow.editfrontside.panels.image.mvp.ImageToolPresenter;
-import se.zendeno.postcards.createpostcardflow.editfrontside.panels.image.mvp.ImageToolPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.editfrontside.adjust.FrontSideListener;
+import se.zendeno.postcards.createpostcardflow.editfrontside.adjust.RotationFragment;
+import se.zendeno.postcards.createpostcardflow.editfrontside.adjust.ViewBinder;
+import se.zendeno.postcards.createpostcardflow.editfrontside.adjustment.EditFrontSideModel;
+import se.zendeno.postcards.createpostcardflow.editfrontside.adjustment.EditFrontSideModelFactory;
+import se.zendeno.postcards.createpostcardflow.editfrontside.adjustment.EditFrontSideView;
+import se.zendeno.postcards.createpostcardflow.editfrontside.adjustment.EditFrontSidePresenterFactory;
 import se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.CustomFrameModel;
-import se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.CustomFrameModelFactory;
-import se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.CustomFramePresenter;
-import se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.CustomFramePresenterFactory;
+import se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.CustomFrameModelImpl_Factory;
+import se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.ToolPresenter;
+import se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.ToolPresenterImpl_Factory;
 import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.FrontsideTextToolComponent;
 import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.FrontsideTextToolFragment;
 import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.FrontsideTextToolFragmentInjector;
 import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.FrontsideTextToolModel;
 import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.FrontsideTextToolModelFactory;
-import se.zendeno.postcards.createpostcardflow.editors.emoji.EmojiEditorComponent;
-import se.zendeno.postcards.createpostcardflow.editors.emoji.EmojiEditorFragment;
-import se.zendeno.postcards.createpostcardflow.editors.emoji.EmojiEditorFragmentInjector;
-import se.zendeno.postcards.createpostcardflow.editors.emoji.mvp.EmojiEditorModel;
-import se.zendeno.postcards.createpostcardflow.editors.emoji.mvp.EmojiEditorModelFactory;
-import se.zendeno.postcards.createpostcardflow.editors.emoji.mvp.EmojiEditorPresenter;
-import se.zendeno.postcards.createpostcardflow.editors.emoji.mvp.EmojiEditorPresenterFactory;
-import se.zendeno.postcards.createpostcardflow.editors.texteditor.TextEditorFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.editors.emoji.Editor;
+import se.zendeno.postcards.createpostcardflow.editors.stickers.StickersToolFragment;
+import se.zendeno.postcards.createpostcardflow.editors.emoji.EditorInjector;
+import se.zendeno.postcards.createpostcardflow.editors.emoji.picker.EmojiModel;
+import se.zendeno.postcards.createpostcardflow.editors.emoji.picker.EmojiModelImplFactory;
+import se.zendeno.postcards.createpostcardflow.editors.emoji.picker.EmojiPresenter;
+import se.zendeno.postcards.createpostcardflow.editors.emoji.picker.EmojiPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.editors.texteditor.TextEditorInjector;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.fontpicker.FontPickerComponent;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.fontpicker.FontPickerFragment;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.fontpicker.FontPickerFragmentInjector;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.fontselection.FontPickerModel;
-import se.zendeno.postcards.createpostcardflow.editors.texteditor.fonts.picker.mvp.FontPickerModelFactory;
+import se.zendeno.postcards.createpostcardflow.editors.texteditor.fontselection.ModelFactory;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.fontselection.FontPickerPresenter;
-import se.zendeno.postcards.createpostcardflow.editors.texteditor.fonts.picker.mvp.FontPickerPresenterFactory;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.mvp.TextEditorPresenter;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.mvp.TextEditorPresenterFactory;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.ColorPickerComponent;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.ColorPickerFragment;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.ColorPickerFragmentInjector;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.presenter.ColorPickerModel;
-import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.mvp.ColorPickerModelFactory;
+import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.presenter.ColorPickerModelImplFactory;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.presenter.ColorPickerPresenter;
-import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.mvp.ColorPickerPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.presenter.ColorPickerPresenterImplFactory;
 import se.zendeno.postcards.createpostcardflow.mvp.PostcardFlowContract;
 import se.zendeno.postcards.createpostcardflow.mvp.CreatePostcardFlowModelFactory;
 import se.zendeno.postcards.createpostcardflow.mvp.CreatePostcardFlowPresenterContract;
 import se.zendeno.postcards.createpostcardflow.mvp.PresenterFactory;
 import se.zendeno.postcards.createpostcardflow.mvp.PostcardFlowExtent;
-import se.zendeno.postcards.createpostcardflow.postcard.back.BacksideComponent;
+import se.zendeno.postcards.createpostcardflow.postcard.back.BacksideSubcomponent;
 import se.zendeno.postcards.createpostcardflow.postcard.back.EditableBacksideView;
 import se.zendeno.postcards.createpostcardflow.postcard.back.EditableBacksideInjector;
 import se.zendeno.postcards.createpostcardflow.postcard.back.mvp.BacksideDecorationsSource;
@@ -199,19 +195,19 @@ import se.zendeno.postcards.createpostcardflow.postcarddetails.PreviewPresenter;
 import se.zendeno.postcards.createpostcardflow.postcarddetails.PreviewPresenterFactory;
 import se.zendeno.postcards.createpostcardflow.recipients.RecipientsComponent;
 import se.zendeno.postcards.createpostcardflow.recipients.RecipientsFragment;
-import se.zendeno.postcards.createpostcardflow.recipients.RecipientsFragmentInjector;
-import se.zendeno.postcards.createpostcardflow.recipients.mvp.RecipientsModel;
-import se.zendeno.postcards.createpostcardflow.recipients.mvp.RecipientsModelFactory;
+import se.zendeno.postcards.createpostcardflow.recipients.RecipientsPresenterInjector;
+import se.zendeno.postcards.createpostcardflow.recipients.mvp.RecipientCountSource;
+import se.zendeno.postcards.createpostcardflow.recipients.mvp.RecipientCountSourceFactory;
 import se.zendeno.postcards.createpostcardflow.recipients.mvp.RecipientsPresenter;
 import se.zendeno.postcards.createpostcardflow.recipients.mvp.RecipientsPresenterFactory;
 import se.zendeno.postcards.createpostcardflow.schedulers.RenderSchedulerFactory;
 import se.zendeno.postcards.createpostcardflow.sharedimage.SharedImageComponent;
 import se.zendeno.postcards.createpostcardflow.sharedimage.SharedImageFragment;
-import se.zendeno.postcards.createpostcardflow.sharedimage.SharedImageFragmentInjector;
-import se.zendeno.postcards.createpostcardflow.sharedimage.mvp.SharedImageModel;
-import se.zendeno.postcards.createpostcardflow.sharedimage.mvp.SharedImageModelFactory;
-import se.zendeno.postcards.createpostcardflow.sharedimage.mvp.SharedImagePresenter;
-import se.zendeno.postcards.createpostcardflow.sharedimage.mvp.SharedImagePresenterFactory;
+import se.zendeno.postcards.createpostcardflow.sharedimage.SharedImagePresenterInjector;
+import se.zendeno.postcards.createpostcardflow.initstate.PhotoSource;
+import se.zendeno.postcards.createpostcardflow.initstate.PhotoStepPresenterFactory;
+import se.zendeno.postcards.createpostcardflow.initstate.PhotoPresenter;
+import se.zendeno.postcards.createpostcardflow.initstate.PhotoLoaderFactory;
 import se.zendeno.postcards.preferences.Settings;
 import se.zendeno.postcards.di.AppComponent;
 import se.zendeno.postcards.repositories.CartPriceRepository;
@@ -385,12 +381,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
   }
 
   @Override
-  public CardSizeSelectorComponent.Factory cardSizeSelectorComponentFactory() {
+  public CardSizeSelectorListener.ListenerProvider getCardSizeSelectorComponent() {
     return new CardSizeSelectorComponentFactoryImpl();
   }
 
   @Override
-  public RecipientsComponent.Factory recipientsComponentFactory() {
+  public RecipientsComponent.Factory getRecipientsComponent() {
     return new RecipientsComponentFactoryImpl();
   }
 
@@ -400,12 +396,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
   }
 
   @Override
-  public ComposePostcardComponent.Factory composePostcardComponentFactory() {
+  public ComposePostcardComponent.Provider getComposePostcardComponent() {
     return new ComposePostcardComponentFactoryImpl();
   }
 
   @Override
-  public BacksideEditComponent.Factory backsideEditComponentFactory() {
+  public BacksideEditComponent.Builder getBacksideEditBuilder() {
     return new BacksideEditComponentFactoryImpl();
   }
 
@@ -425,7 +421,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
   }
 
   @Override
-  public EditFrontsideComponent.Factory editFrontsideComponentFactory() {
+  public FrontsideComponent.Builder editFrontsideComponentBuilder() {
     return new EditFrontsideComponentFactoryImpl();
   }
 
@@ -434,24 +430,24 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
    * and presenter providers. The controller and flow presenter stay shared with the parent.
    */
   private final class RecipientsComponentImpl implements RecipientsComponent {
-    private Provider<RecipientsModel> recipientsModelProvider;
+    private Provider<RecipientCountSource> recipientsModelProvider;
 
     private Provider<RecipientsPresenter> recipientsPresenterProvider;
 
     private void initialize() {
       this.recipientsModelProvider =
-          DoubleCheck.provider(
-              RecipientsModelFactory.create(DaggerPostcardFlowComponent.this.controllerProvider));
+          (Provider) DoubleCheck.provider(
+              RecipientCountSourceFactory.create((Provider) DaggerPostcardFlowComponent.this.controllerProvider));
       // The presenter gets the model provider from this instance and the flow presenter from the
       // enclosing component.
       this.recipientsPresenterProvider =
-          DoubleCheck.provider(
+          (Provider) DoubleCheck.provider(
               RecipientsPresenterFactory.create(
                   recipientsModelProvider, DaggerPostcardFlowComponent.this.flowPresenterProvider));
     }
 
     private RecipientsFragment injectRecipientsFragment(RecipientsFragment instance) {
-      RecipientsFragmentInjector.injectPresenter(instance, recipientsPresenterProvider.get());
+      RecipientsPresenterInjector.injectPresenter(instance, recipientsPresenterProvider.get());
       return instance;
     }
 
@@ -465,7 +461,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
      * scope.
      */
     @Override
-    public RecipientsListComponent.Factory recipientsListComponentFactory() {
+    public RecipientsListComponent.Builder getComponentBuilder() {
       return new RecipientsListComponentFactoryImpl();
     }
 
@@ -478,29 +474,29 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
      * through the shared controller.
      */
     private final class RecipientsListComponentImpl implements RecipientsListComponent {
-      private Provider<RecipientsListModel> recipientsListModelProvider;
+      private Provider<RecipientsModel> recipientsListModelProvider;
 
-      private Provider<RecipientsListPresenter> recipientsListPresenterProvider;
+      private Provider<se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.mvp.RecipientsPresenter> recipientsListPresenterProvider;
 
       private void initialize() {
         this.recipientsListModelProvider =
-            DoubleCheck.provider(
-                RecipientsListModelFactory.create(
+            (Provider) DoubleCheck.provider(
+                RecipientsModelFactory.create(
                     DaggerPostcardFlowComponent.this.postcardIdProvider,
                     DaggerPostcardFlowComponent.this.recipientRepositoryProvider,
                     DaggerPostcardFlowComponent.this.controllerProvider));
         this.recipientsListPresenterProvider =
-            DoubleCheck.provider(RecipientsListPresenterFactory.create(recipientsListModelProvider));
+            (Provider) DoubleCheck.provider(se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.mvp.RecipientsPresenterFactory.create(recipientsListModelProvider));
       }
 
       private RecipientsListFragment injectRecipientsListFragment(RecipientsListFragment instance) {
-        RecipientsListFragmentInjector.injectPresenter(
+        RecipientsListFragmentInjector.setComponent(
             instance, recipientsListPresenterProvider.get());
         return instance;
       }
 
       @Override
-      public RecipientDetailsComponent.Builder recipientDetailsComponentBuilder() {
+      public CountrySelectorComponent.Builder getPostcardComponentProvider() {
         return new RecipientDetailsComponentBuilderImpl();
       }
 
@@ -517,20 +513,20 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
        * Details scope for one recipient, fixed when the builder calls build(). A new builder is
        * needed for another recipient.
        */
-      private final class RecipientDetailsComponentImpl implements RecipientDetailsComponent {
+      private final class RecipientDetailsComponentImpl implements CountrySelectorComponent {
         private Provider<Long> recipientIdProvider;
 
         private Provider<RecipientDetailsModel> recipientDetailsModelProvider;
 
-        private Provider<RecipientDetailsPresenter> recipientDetailsPresenterProvider;
+        private Provider<RecipientDetailsView> recipientDetailsPresenterProvider;
 
         private void initialize(Long recipientIdParam) {
-          // The recipient id can be null if setRecipientId was never called, since build() does
+          // The recipient id can be null if setCountryId was never called, since build() does
           // not check it. A null id reaches the details model as is.
-          this.recipientIdProvider = InstanceFactory.b(recipientIdParam);
+          this.recipientIdProvider = InstanceFactory.createNullable(recipientIdParam);
           this.recipientDetailsModelProvider =
-              DoubleCheck.provider(
-                  RecipientDetailsModelFactory.create(
+              (Provider) DoubleCheck.provider(
+                  RecipientDetailsModelImpl_Factory.create(
                       recipientIdProvider,
                       DaggerPostcardFlowComponent.this.recipientRepositoryProvider,
                       DaggerPostcardFlowComponent.this.countryRepositoryProvider));
@@ -538,25 +534,25 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
               DoubleCheck.provider(RecipientDetailsPresenterFactory.create(recipientDetailsModelProvider));
         }
 
-        private RecipientDetailsFragment injectRecipientDetailsFragment(
-            RecipientDetailsFragment instance) {
-          RecipientDetailsFragmentInjector.injectPresenter(
+        private AddRecipientFragment injectRecipientDetailsFragment(
+            AddRecipientFragment instance) {
+          CountrySelectorInjector.setComponent(
               instance, recipientDetailsPresenterProvider.get());
           return instance;
         }
 
         @Override
-        public CountryListComponent.Builder countryListComponentBuilder() {
+        public CountryListComponent.Builder getCountryListBuilder() {
           return new CountryListComponentBuilderImpl();
         }
 
         @Override
-        public void inject(RecipientDetailsFragment fragment) {
+        public void inject(AddRecipientFragment fragment) {
           injectRecipientDetailsFragment(fragment);
         }
 
         @Override
-        public SearchComponent.Factory searchComponentFactory() {
+        public SearchMembersInjector.MembersInjectorFactory getSearchBuilder() {
           return new SearchComponentFactoryImpl();
         }
 
@@ -576,24 +572,24 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
           private Provider<CountryListPresenter> countryListPresenterProvider;
 
           private void initialize(String countryNameParam) {
-            this.countryNameProvider = InstanceFactory.b(countryNameParam);
+            this.countryNameProvider = InstanceFactory.createNullable(countryNameParam);
             this.countryListModelProvider =
-                DoubleCheck.provider(
+                (Provider) DoubleCheck.provider(
                     CountryListModelFactory.create(
                         countryNameProvider,
                         DaggerPostcardFlowComponent.this.countryRepositoryProvider));
             this.countryListPresenterProvider =
-                DoubleCheck.provider(CountryListPresenterFactory.create(countryListModelProvider));
+                (Provider) DoubleCheck.provider(CountryListPresenterFactory.create(countryListModelProvider));
           }
 
-          private CountryListFragment injectCountryListFragment(CountryListFragment instance) {
-            CountryListFragmentInjector.injectPresenter(
+          private CountrySelectorFragment injectCountryListFragment(CountrySelectorFragment instance) {
+            CountryListInjector.setComponent(
                 instance, countryListPresenterProvider.get());
             return instance;
           }
 
           @Override
-          public void inject(CountryListFragment fragment) {
+          public void inject(CountrySelectorFragment fragment) {
             injectCountryListFragment(fragment);
           }
 
@@ -622,27 +618,27 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
          * Search scope. It only depends on the app-level Hitta repository, so it carries no
          * recipient state of its own.
          */
-        private final class SearchComponentImpl implements SearchComponent {
+        private final class SearchComponentImpl implements SearchMembersInjector {
           private Provider<SearchModel> searchModelProvider;
 
           private Provider<SearchPresenter> searchPresenterProvider;
 
           private void initialize() {
             this.searchModelProvider =
-                DoubleCheck.provider(
-                    SearchModelFactory.create(
+                (Provider) DoubleCheck.provider(
+                    SearchModelImpl_Factory.create(
                         DaggerPostcardFlowComponent.this.hittaRepositoryProvider));
             this.searchPresenterProvider =
-                DoubleCheck.provider(SearchPresenterFactory.create(searchModelProvider));
+                (Provider) DoubleCheck.provider(SearchPresenterImpl_Factory.create(searchModelProvider));
           }
 
-          private SearchFragment injectSearchFragment(SearchFragment instance) {
-            SearchFragmentInjector.injectPresenter(instance, searchPresenterProvider.get());
+          private HittaDotSeFragment injectSearchFragment(HittaDotSeFragment instance) {
+            SearchInjectionHelper.injectPresenter(instance, searchPresenterProvider.get());
             return instance;
           }
 
           @Override
-          public void inject(SearchFragment fragment) {
+          public void inject(HittaDotSeFragment fragment) {
             injectSearchFragment(fragment);
           }
 
@@ -651,9 +647,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
           }
         }
 
-        private final class SearchComponentFactoryImpl implements SearchComponent.Factory {
+        private final class SearchComponentFactoryImpl implements SearchMembersInjector.MembersInjectorFactory {
           @Override
-          public SearchComponent create() {
+          public SearchMembersInjector create() {
             return new SearchComponentImpl();
           }
         }
@@ -664,24 +660,24 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
        * one per call.
        */
       private final class RecipientDetailsComponentBuilderImpl
-          implements RecipientDetailsComponent.Builder {
+          implements CountrySelectorComponent.Builder {
         private Long recipientId;
 
         @Override
-        public RecipientDetailsComponent build() {
+        public CountrySelectorComponent build() {
           // recipientId is passed unchecked; null means the builder was never given an id.
           return new RecipientDetailsComponentImpl(recipientId);
         }
 
         @Override
-        public RecipientDetailsComponentBuilderImpl setRecipientId(Long recipientId) {
+        public RecipientDetailsComponentBuilderImpl setCountryId(Long recipientId) {
           this.recipientId = recipientId;
           return this;
         }
       }
     }
 
-    private final class RecipientsListComponentFactoryImpl implements RecipientsListComponent.Factory {
+    private final class RecipientsListComponentFactoryImpl implements RecipientsListComponent.Builder {
       @Override
       public RecipientsListComponent create() {
         return new RecipientsListComponentImpl();
@@ -752,8 +748,8 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     }
   }
 
-  private final class CardSizeSelectorComponentImpl implements CardSizeSelectorComponent {
-    private Provider<CardSizeSelectorModel> cardSizeSelectorModelProvider;
+  private final class CardSizeSelectorComponentImpl implements CardSizeSelectorListener {
+    private Provider<CardSizeSelectorViewModel> cardSizeSelectorModelProvider;
 
     private Provider<CardSizeSelectorPresenter> cardSizeSelectorPresenterProvider;
 
@@ -763,14 +759,14 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
      */
     private void initialize() {
       this.cardSizeSelectorModelProvider =
-          DoubleCheck.provider(
-              CardSizeSelectorModelFactory.create(
+          (Provider) DoubleCheck.provider(
+              CardSizeSelectorViewModelFactory.create(
                   DaggerPostcardFlowComponent.this.stateHolderProvider,
                   DaggerPostcardFlowComponent.this.cartPriceRepositoryProvider,
                   DaggerPostcardFlowComponent.this.userInformationRepositoryProvider,
                   DaggerPostcardFlowComponent.this.postcardSizeRepositoryProvider));
       this.cardSizeSelectorPresenterProvider =
-          DoubleCheck.provider(
+          (Provider) DoubleCheck.provider(
               CardSizeSelectorPresenterFactory.create(
                   cardSizeSelectorModelProvider,
                   DaggerPostcardFlowComponent.this.flowPresenterProvider));
@@ -778,13 +774,13 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
     private CardSizeSelectorFragment injectCardSizeSelectorFragment(
         CardSizeSelectorFragment instance) {
-      CardSizeSelectorFragmentInjector.injectPresenter(
+      PresenterInjector.injectPresenter(
           instance, cardSizeSelectorPresenterProvider.get());
       return instance;
     }
 
     @Override
-    public void inject(CardSizeSelectorFragment fragment) {
+    public void select(CardSizeSelectorFragment fragment) {
       injectCardSizeSelectorFragment(fragment);
     }
 
@@ -794,9 +790,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
   }
 
   private final class CardSizeSelectorComponentFactoryImpl
-      implements CardSizeSelectorComponent.Factory {
+      implements CardSizeSelectorListener.ListenerProvider {
     @Override
-    public CardSizeSelectorComponent create() {
+    public CardSizeSelectorListener getListener() {
       return new CardSizeSelectorComponentImpl();
     }
   }
@@ -806,31 +802,31 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
    * model factory takes no arguments.
    */
   private final class BacksideEditComponentImpl implements BacksideEditComponent {
-    private Provider<BacksideEditModel> backsideEditModelProvider;
+    private Provider<ControlsModel> backsideEditModelProvider;
 
-    private Provider<BacksideEditPresenter> backsideEditPresenterProvider;
+    private Provider<ControlsPresenter> backsideEditPresenterProvider;
 
     private void initialize() {
-      this.backsideEditModelProvider = DoubleCheck.provider(BacksideEditModelFactory.create());
+      this.backsideEditModelProvider = (Provider) DoubleCheck.provider(ControlsModelImplProvider.getInstance());
       this.backsideEditPresenterProvider =
-          DoubleCheck.provider(
-              BacksideEditPresenterFactory.create(
+          (Provider) DoubleCheck.provider(
+              ControlsPresenterFactory.create(
                   backsideEditModelProvider,
                   DaggerPostcardFlowComponent.this.flowPresenterProvider));
     }
 
     private BacksideEditFragment injectBacksideEditFragment(BacksideEditFragment instance) {
-      BacksideEditFragmentInjector.injectPresenter(instance, backsideEditPresenterProvider.get());
+      BacksideEditFragmentBinder.inject(instance, backsideEditPresenterProvider.get());
       return instance;
     }
 
     @Override
-    public BacksideOverviewComponent.Factory backsideOverviewComponentFactory() {
+    public BacksideOverview.OverviewHolder getBacksideOverviewBuilder() {
       return new BacksideOverviewComponentFactoryImpl();
     }
 
     @Override
-    public EditGreetingsComponent.Factory editGreetingsComponentFactory() {
+    public EditGreetingsComponent.Builder getEditGreetingsBuilder() {
       return new EditGreetingsComponentFactoryImpl();
     }
 
@@ -853,16 +849,16 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
       private void initialize() {
         this.editGreetingsModelProvider =
-            DoubleCheck.provider(
-                EditGreetingsModelFactory.create(
+            (Provider) DoubleCheck.provider(
+                EditGreetingsPresenterImplFactory.create(
                     DaggerPostcardFlowComponent.this.controllerProvider,
                     DaggerPostcardFlowComponent.this.postcardIdProvider));
         this.editGreetingsPresenterProvider =
-            DoubleCheck.provider(EditGreetingsPresenterFactory.create(editGreetingsModelProvider));
+            (Provider) DoubleCheck.provider(EditGreetingsPresenterFactory.create(editGreetingsModelProvider));
       }
 
       private EditGreetingsFragment injectEditGreetingsFragment(EditGreetingsFragment instance) {
-        EditGreetingsFragmentInjector.injectPresenter(
+        EditGreetingsInjector.injectPresenter(
             instance, editGreetingsPresenterProvider.get());
         return instance;
       }
@@ -872,17 +868,17 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
        * class of the same name. The two build equal graphs but separate instances.
        */
       @Override
-      public BacksideComponent.Factory backsideComponentFactory() {
+      public BacksideSubcomponent.SubcomponentProvider getBacksideBuilder() {
         return new BacksideComponentFactoryImpl();
       }
 
       @Override
-      public EmojiEditorComponent.Factory emojiEditorComponentFactory() {
+      public Editor.EditorComponent getEditorsBuilder() {
         return new EmojiEditorComponentFactoryImpl();
       }
 
       @Override
-      public GreetingTextToolComponent.Builder textToolComponentBuilder() {
+      public BacksideTextEditorComponent.Builder getTextEditorBuilder() {
         return new GreetingTextToolComponentBuilderImpl();
       }
 
@@ -899,28 +895,28 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
        * Greetings emoji editor. It applies edits through the controller, whereas the frontside
        * emoji editor below uses the frontside presenter.
        */
-      private final class EmojiEditorComponentImpl implements EmojiEditorComponent {
-        private Provider<EmojiEditorModel> emojiEditorModelProvider;
+      private final class EmojiEditorComponentImpl implements Editor {
+        private Provider<EmojiModel> emojiEditorModelProvider;
 
-        private Provider<EmojiEditorPresenter> emojiEditorPresenterProvider;
+        private Provider<EmojiPresenter> emojiEditorPresenterProvider;
 
         private void initialize() {
           this.emojiEditorModelProvider =
-              DoubleCheck.provider(
-                  EmojiEditorModelFactory.create(
+              (Provider) DoubleCheck.provider(
+                  EmojiModelImplFactory.create(
                       DaggerPostcardFlowComponent.this.emojiLoaderProvider,
-                      DaggerPostcardFlowComponent.this.controllerProvider));
+                      (Provider) DaggerPostcardFlowComponent.this.controllerProvider));
           this.emojiEditorPresenterProvider =
-              DoubleCheck.provider(EmojiEditorPresenterFactory.create(emojiEditorModelProvider));
+              (Provider) DoubleCheck.provider(EmojiPresenterFactory.create(emojiEditorModelProvider));
         }
 
-        private EmojiEditorFragment injectEmojiEditorFragment(EmojiEditorFragment instance) {
-          EmojiEditorFragmentInjector.injectPresenter(instance, emojiEditorPresenterProvider.get());
+        private StickersToolFragment injectEmojiEditorFragment(StickersToolFragment instance) {
+          EditorInjector.injectView(instance, emojiEditorPresenterProvider.get());
           return instance;
         }
 
         @Override
-        public void inject(EmojiEditorFragment fragment) {
+        public void bind(StickersToolFragment fragment) {
           injectEmojiEditorFragment(fragment);
         }
 
@@ -929,9 +925,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
         }
       }
 
-      private final class EmojiEditorComponentFactoryImpl implements EmojiEditorComponent.Factory {
+      private final class EmojiEditorComponentFactoryImpl implements Editor.EditorComponent {
         @Override
-        public EmojiEditorComponent create() {
+        public Editor create() {
           return new EmojiEditorComponentImpl();
         }
       }
@@ -939,12 +935,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
       /**
        * Text tool scope for one greeting text item, with its id and enabled flag fixed at build.
        */
-      private final class GreetingTextToolComponentImpl implements GreetingTextToolComponent {
+      private final class GreetingTextToolComponentImpl implements BacksideTextEditorComponent {
         private Provider<UUID> idProvider;
 
         private Provider<Boolean> enabledProvider;
 
-        private Provider<GreetingTextToolModel> textToolModelProvider;
+        private Provider<TextToolPresenter> textToolModelProvider;
 
         private Provider<TextEditorPresenter> textEditorPresenterProvider;
 
@@ -953,44 +949,44 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
          * cannot be null, because build() requires it.
          */
         private void initialize(UUID idParam, Boolean enabledParam) {
-          this.idProvider = InstanceFactory.b(idParam);
+          this.idProvider = InstanceFactory.createNullable(idParam);
           this.enabledProvider = InstanceFactory.create(enabledParam);
           this.textToolModelProvider =
               DoubleCheck.provider(
-                  GreetingTextToolModelFactory.create(
+                  TextToolsFactory.create(
                       DaggerPostcardFlowComponent.this.controllerProvider,
                       DaggerPostcardFlowComponent.this.colorPaletteProvider,
                       DaggerPostcardFlowComponent.this.fontRepositoryProvider,
                       idProvider,
                       enabledProvider));
           this.textEditorPresenterProvider =
-              DoubleCheck.provider(TextEditorPresenterFactory.create(textToolModelProvider));
+              (Provider) DoubleCheck.provider(TextEditorPresenterFactory.create((Provider) textToolModelProvider));
         }
 
-        private GreetingTextToolFragment injectGreetingTextToolFragment(
-            GreetingTextToolFragment instance) {
+        private EditBacksideTextEditorFragment injectGreetingTextToolFragment(
+            EditBacksideTextEditorFragment instance) {
           // Two injectors apply to the same fragment: the shared text editor presenter first, then
           // the greeting-specific backside factory.
-          TextEditorFragmentInjector.injectPresenter(instance, textEditorPresenterProvider.get());
+          TextEditorInjector.injectPresenter(instance, textEditorPresenterProvider.get());
           // Each injection hands the fragment a new backside factory, so backside views built by
           // this fragment do not share presenters with the greetings screen's own backside views.
-          GreetingTextToolFragmentInjector.injectBacksideComponentFactory(
+          BacksideTextEditorInjector.injectBacksideBuilder(
               instance, new BacksideComponentFactoryImpl());
           return instance;
         }
 
         @Override
-        public ColorPickerComponent.Factory colorPickerComponentFactory() {
-          return new ColorPickerComponentFactoryImpl();
+        public ColorPickerComponent getColorPicker() {
+          return new ColorPickerComponentImpl();
         }
 
         @Override
-        public void inject(GreetingTextToolFragment fragment) {
+        public void inject(EditBacksideTextEditorFragment fragment) {
           injectGreetingTextToolFragment(fragment);
         }
 
         @Override
-        public FontPickerComponent.Factory fontPickerComponentFactory() {
+        public FontPickerComponent.ComponentFactory getFontPicker() {
           return new FontPickerComponentFactoryImpl();
         }
 
@@ -1009,12 +1005,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
           private void initialize() {
             this.fontPickerModelProvider =
-                DoubleCheck.provider(
-                    FontPickerModelFactory.create(
+                (Provider) DoubleCheck.provider(
+                    ModelFactory.create(
                         DaggerPostcardFlowComponent.this.fontRepositoryProvider,
-                        GreetingTextToolComponentImpl.this.textToolModelProvider));
+                        (Provider) GreetingTextToolComponentImpl.this.textToolModelProvider));
             this.fontPickerPresenterProvider =
-                DoubleCheck.provider(FontPickerPresenterFactory.create(fontPickerModelProvider));
+                (Provider) DoubleCheck.provider(se.zendeno.postcards.createpostcardflow.editors.texteditor.fontselection.PresenterFactory.create(fontPickerModelProvider));
           }
 
           private FontPickerFragment injectFontPickerFragment(FontPickerFragment instance) {
@@ -1032,9 +1028,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
           }
         }
 
-        private final class FontPickerComponentFactoryImpl implements FontPickerComponent.Factory {
+        private final class FontPickerComponentFactoryImpl implements FontPickerComponent.ComponentFactory {
           @Override
-          public FontPickerComponent create() {
+          public FontPickerComponent getListener() {
             return new FontPickerComponentImpl();
           }
         }
@@ -1050,12 +1046,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
           private void initialize() {
             this.colorPickerModelProvider =
-                DoubleCheck.provider(
-                    ColorPickerModelFactory.create(
+                (Provider) DoubleCheck.provider(
+                    ColorPickerModelImplFactory.create(
                         DaggerPostcardFlowComponent.this.colorPaletteProvider,
-                        GreetingTextToolComponentImpl.this.textToolModelProvider));
+                        (Provider) GreetingTextToolComponentImpl.this.textToolModelProvider));
             this.colorPickerPresenterProvider =
-                DoubleCheck.provider(ColorPickerPresenterFactory.create(colorPickerModelProvider));
+                (Provider) DoubleCheck.provider(ColorPickerPresenterImplFactory.create(colorPickerModelProvider));
           }
 
           private ColorPickerFragment injectColorPickerFragment(ColorPickerFragment instance) {
@@ -1075,22 +1071,22 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
         }
 
         private final class ColorPickerComponentFactoryImpl
-            implements ColorPickerComponent.Factory {
+            implements ColorPickerComponent.ComponentProvider {
           @Override
-          public ColorPickerComponent create() {
+          public ColorPickerComponent getListener() {
             return new ColorPickerComponentImpl();
           }
         }
       }
 
       private final class GreetingTextToolComponentBuilderImpl
-          implements GreetingTextToolComponent.Builder {
+          implements BacksideTextEditorComponent.Builder {
         private UUID postcardId;
 
         private Boolean enabled;
 
         @Override
-        public GreetingTextToolComponent build() {
+        public BacksideTextEditorComponent build() {
           // Throws IllegalStateException if setEnabled was never called. The postcard id, by
           // contrast, is left unchecked.
           Preconditions.checkBuilderRequirement(enabled, Boolean.class);
@@ -1098,7 +1094,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
         }
 
         @Override
-        public GreetingTextToolComponentBuilderImpl setEnabled(boolean enabled) {
+        public GreetingTextToolComponentBuilderImpl setHasDecorations(boolean enabled) {
           // The boolean is autoboxed, so this check can never fail. It only stores the value.
           this.enabled = Preconditions.checkNotNull(enabled);
           return this;
@@ -1115,7 +1111,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
        * Backside view scope under greetings. The view model reads the shared state stream, and the
        * decorations source pairs the controller with a render scheduler.
        */
-      private final class BacksideComponentImpl implements BacksideComponent {
+      private final class BacksideComponentImpl implements BacksideSubcomponent {
         private Provider<BacksideModelImpl> backsideViewModelProvider;
 
         private Provider<BacksidePresenterImpl> backsideViewPresenterProvider;
@@ -1180,17 +1176,17 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
         }
       }
 
-      private final class BacksideComponentFactoryImpl implements BacksideComponent.Factory {
+      private final class BacksideComponentFactoryImpl implements BacksideSubcomponent.SubcomponentProvider {
         @Override
-        public BacksideComponent create() {
+        public BacksideSubcomponent getListener() {
           return new BacksideComponentImpl();
         }
       }
     }
 
-    private final class EditGreetingsComponentFactoryImpl implements EditGreetingsComponent.Factory {
+    private final class EditGreetingsComponentFactoryImpl implements EditGreetingsComponent.Builder {
       @Override
-      public EditGreetingsComponent create() {
+      public EditGreetingsComponent build() {
         return new EditGreetingsComponentImpl();
       }
     }
@@ -1199,26 +1195,26 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
      * Overview scope. It has its own backside and recipients-list subtrees, parallel to the ones
      * under greetings and recipients.
      */
-    private final class BacksideOverviewComponentImpl implements BacksideOverviewComponent {
+    private final class BacksideOverviewComponentImpl implements BacksideOverview {
       private Provider<BacksideOverviewModel> backsideOverviewModelProvider;
 
-      private Provider<BacksideOverviewPresenter> backsideOverviewPresenterProvider;
+      private Provider<BacksideOverviewPresenterContract> backsideOverviewPresenterProvider;
 
       private void initialize() {
         this.backsideOverviewModelProvider =
-            DoubleCheck.provider(
-                BacksideOverviewModelFactory.create(
+            (Provider) DoubleCheck.provider(
+                BacksideOverviewModelImplProvider.create(
                     DaggerPostcardFlowComponent.this.controllerProvider,
                     DaggerPostcardFlowComponent.this.stampUrlRepositoryProvider));
         this.backsideOverviewPresenterProvider =
-            DoubleCheck.provider(BacksideOverviewPresenterFactory.create(backsideOverviewModelProvider));
+            (Provider) DoubleCheck.provider(BacksideOverviewPresenterProvider.create(backsideOverviewModelProvider));
       }
 
       private BacksideOverviewFragment injectBacksideOverviewFragment(
           BacksideOverviewFragment instance) {
-        BacksideOverviewFragmentInjector.injectPresenter(
+        BacksideOverviewInjector.injectPresenter(
             instance, backsideOverviewPresenterProvider.get());
-        BacksideOverviewFragmentInjector.injectPicasso(
+        BacksideOverviewInjector.injectPicasso(
             instance,
             Preconditions.checkNotNull(
                 DaggerPostcardFlowComponent.this.appComponent.getPicasso(),
@@ -1227,17 +1223,17 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
       }
 
       @Override
-      public BacksideComponent.Factory backsideComponentFactory() {
+      public BacksideSubcomponent.SubcomponentProvider getPostcardComponentProvider() {
         return new BacksideComponentFactoryImpl();
       }
 
       @Override
-      public RecipientsListComponent.Factory recipientsListComponentFactory() {
+      public RecipientsListComponent.Builder getComponentBuilder() {
         return new RecipientsListComponentFactoryImpl();
       }
 
       @Override
-      public void inject(BacksideOverviewFragment fragment) {
+      public void bindRecipientsList(BacksideOverviewFragment fragment) {
         injectBacksideOverviewFragment(fragment);
       }
 
@@ -1249,7 +1245,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
        * Same wiring as the greetings backside scope, but a separate class, so a change to one must
        * be repeated in the other.
        */
-      private final class BacksideComponentImpl implements BacksideComponent {
+      private final class BacksideComponentImpl implements BacksideSubcomponent {
         private Provider<BacksideModelImpl> backsideViewModelProvider;
 
         private Provider<BacksidePresenterImpl> backsideViewPresenterProvider;
@@ -1308,9 +1304,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
         }
       }
 
-      private final class BacksideComponentFactoryImpl implements BacksideComponent.Factory {
+      private final class BacksideComponentFactoryImpl implements BacksideSubcomponent.SubcomponentProvider {
         @Override
-        public BacksideComponent create() {
+        public BacksideSubcomponent getListener() {
           return new BacksideComponentImpl();
         }
       }
@@ -1320,30 +1316,30 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
        * details, country or search wiring must be mirrored in both places.
        */
       private final class RecipientsListComponentImpl implements RecipientsListComponent {
-        private Provider<RecipientsListModel> recipientsListModelProvider;
+        private Provider<RecipientsModel> recipientsListModelProvider;
 
-        private Provider<RecipientsListPresenter> recipientsListPresenterProvider;
+        private Provider<se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.mvp.RecipientsPresenter> recipientsListPresenterProvider;
 
         private void initialize() {
           this.recipientsListModelProvider =
-              DoubleCheck.provider(
-                  RecipientsListModelFactory.create(
+              (Provider) DoubleCheck.provider(
+                  RecipientsModelFactory.create(
                       DaggerPostcardFlowComponent.this.postcardIdProvider,
                       DaggerPostcardFlowComponent.this.recipientRepositoryProvider,
                       DaggerPostcardFlowComponent.this.controllerProvider));
           this.recipientsListPresenterProvider =
-              DoubleCheck.provider(RecipientsListPresenterFactory.create(recipientsListModelProvider));
+              (Provider) DoubleCheck.provider(se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.mvp.RecipientsPresenterFactory.create(recipientsListModelProvider));
         }
 
         private RecipientsListFragment injectRecipientsListFragment(
             RecipientsListFragment instance) {
-          RecipientsListFragmentInjector.injectPresenter(
+          RecipientsListFragmentInjector.setComponent(
               instance, recipientsListPresenterProvider.get());
           return instance;
         }
 
         @Override
-        public RecipientDetailsComponent.Builder recipientDetailsComponentBuilder() {
+        public CountrySelectorComponent.Builder getPostcardComponentProvider() {
           return new RecipientDetailsComponentBuilderImpl();
         }
 
@@ -1356,18 +1352,18 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
           initialize();
         }
 
-        private final class RecipientDetailsComponentImpl implements RecipientDetailsComponent {
+        private final class RecipientDetailsComponentImpl implements CountrySelectorComponent {
           private Provider<Long> recipientIdProvider;
 
           private Provider<RecipientDetailsModel> recipientDetailsModelProvider;
 
-          private Provider<RecipientDetailsPresenter> recipientDetailsPresenterProvider;
+          private Provider<RecipientDetailsView> recipientDetailsPresenterProvider;
 
           private void initialize(Long recipientIdParam) {
-            this.recipientIdProvider = InstanceFactory.b(recipientIdParam);
+            this.recipientIdProvider = InstanceFactory.createNullable(recipientIdParam);
             this.recipientDetailsModelProvider =
-                DoubleCheck.provider(
-                    RecipientDetailsModelFactory.create(
+                (Provider) DoubleCheck.provider(
+                    RecipientDetailsModelImpl_Factory.create(
                         recipientIdProvider,
                         DaggerPostcardFlowComponent.this.recipientRepositoryProvider,
                         DaggerPostcardFlowComponent.this.countryRepositoryProvider));
@@ -1376,25 +1372,25 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
                     RecipientDetailsPresenterFactory.create(recipientDetailsModelProvider));
           }
 
-          private RecipientDetailsFragment injectRecipientDetailsFragment(
-              RecipientDetailsFragment instance) {
-            RecipientDetailsFragmentInjector.injectPresenter(
+          private AddRecipientFragment injectRecipientDetailsFragment(
+              AddRecipientFragment instance) {
+            CountrySelectorInjector.setComponent(
                 instance, recipientDetailsPresenterProvider.get());
             return instance;
           }
 
           @Override
-          public CountryListComponent.Builder countryListComponentBuilder() {
+          public CountryListComponent.Builder getCountryListBuilder() {
             return new CountryListComponentBuilderImpl();
           }
 
           @Override
-          public void inject(RecipientDetailsFragment fragment) {
+          public void inject(AddRecipientFragment fragment) {
             injectRecipientDetailsFragment(fragment);
           }
 
           @Override
-          public SearchComponent.Factory searchComponentFactory() {
+          public SearchMembersInjector.MembersInjectorFactory getSearchBuilder() {
             return new SearchComponentFactoryImpl();
           }
 
@@ -1410,24 +1406,24 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
             private Provider<CountryListPresenter> countryListPresenterProvider;
 
             private void initialize(String countryNameParam) {
-              this.countryNameProvider = InstanceFactory.b(countryNameParam);
+              this.countryNameProvider = InstanceFactory.createNullable(countryNameParam);
               this.countryListModelProvider =
-                  DoubleCheck.provider(
+                  (Provider) DoubleCheck.provider(
                       CountryListModelFactory.create(
                           countryNameProvider,
                           DaggerPostcardFlowComponent.this.countryRepositoryProvider));
               this.countryListPresenterProvider =
-                  DoubleCheck.provider(CountryListPresenterFactory.create(countryListModelProvider));
+                  (Provider) DoubleCheck.provider(CountryListPresenterFactory.create(countryListModelProvider));
             }
 
-            private CountryListFragment injectCountryListFragment(CountryListFragment instance) {
-              CountryListFragmentInjector.injectPresenter(
+            private CountrySelectorFragment injectCountryListFragment(CountrySelectorFragment instance) {
+              CountryListInjector.setComponent(
                   instance, countryListPresenterProvider.get());
               return instance;
             }
 
             @Override
-            public void inject(CountryListFragment fragment) {
+            public void inject(CountrySelectorFragment fragment) {
               injectCountryListFragment(fragment);
             }
 
@@ -1452,27 +1448,27 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
             }
           }
 
-          private final class SearchComponentImpl implements SearchComponent {
+          private final class SearchComponentImpl implements SearchMembersInjector {
             private Provider<SearchModel> searchModelProvider;
 
             private Provider<SearchPresenter> searchPresenterProvider;
 
             private void initialize() {
               this.searchModelProvider =
-                  DoubleCheck.provider(
-                      SearchModelFactory.create(
+                  (Provider) DoubleCheck.provider(
+                      SearchModelImpl_Factory.create(
                           DaggerPostcardFlowComponent.this.hittaRepositoryProvider));
               this.searchPresenterProvider =
-                  DoubleCheck.provider(SearchPresenterFactory.create(searchModelProvider));
+                  (Provider) DoubleCheck.provider(SearchPresenterImpl_Factory.create(searchModelProvider));
             }
 
-            private SearchFragment injectSearchFragment(SearchFragment instance) {
-              SearchFragmentInjector.injectPresenter(instance, searchPresenterProvider.get());
+            private HittaDotSeFragment injectSearchFragment(HittaDotSeFragment instance) {
+              SearchInjectionHelper.injectPresenter(instance, searchPresenterProvider.get());
               return instance;
             }
 
             @Override
-            public void inject(SearchFragment fragment) {
+            public void inject(HittaDotSeFragment fragment) {
               injectSearchFragment(fragment);
             }
 
@@ -1481,26 +1477,26 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
             }
           }
 
-          private final class SearchComponentFactoryImpl implements SearchComponent.Factory {
+          private final class SearchComponentFactoryImpl implements SearchMembersInjector.MembersInjectorFactory {
             @Override
-            public SearchComponent create() {
+            public SearchMembersInjector create() {
               return new SearchComponentImpl();
             }
           }
         }
 
         private final class RecipientDetailsComponentBuilderImpl
-            implements RecipientDetailsComponent.Builder {
+            implements CountrySelectorComponent.Builder {
           private Long recipientId;
 
           @Override
-          public RecipientDetailsComponent build() {
+          public CountrySelectorComponent build() {
             // recipientId is passed unchecked and may be null.
             return new RecipientDetailsComponentImpl(recipientId);
           }
 
           @Override
-          public RecipientDetailsComponentBuilderImpl setRecipientId(Long recipientId) {
+          public RecipientDetailsComponentBuilderImpl setCountryId(Long recipientId) {
             this.recipientId = recipientId;
             return this;
           }
@@ -1508,7 +1504,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
       }
 
       private final class RecipientsListComponentFactoryImpl
-          implements RecipientsListComponent.Factory {
+          implements RecipientsListComponent.Builder {
         @Override
         public RecipientsListComponent create() {
           return new RecipientsListComponentImpl();
@@ -1517,17 +1513,17 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     }
 
     private final class BacksideOverviewComponentFactoryImpl
-        implements BacksideOverviewComponent.Factory {
+        implements BacksideOverview.OverviewHolder {
       @Override
-      public BacksideOverviewComponent create() {
+      public BacksideOverview create() {
         return new BacksideOverviewComponentImpl();
       }
     }
   }
 
-  private final class BacksideEditComponentFactoryImpl implements BacksideEditComponent.Factory {
+  private final class BacksideEditComponentFactoryImpl implements BacksideEditComponent.Builder {
     @Override
-    public BacksideEditComponent create() {
+    public BacksideEditComponent build() {
       return new BacksideEditComponentImpl();
     }
   }
@@ -1589,37 +1585,37 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
    * Frontside editing scope. Every tool under it edits through the shared
    * frontsidePresenterProvider rather than the controller.
    */
-  private final class EditFrontsideComponentImpl implements EditFrontsideComponent {
-    private Provider<EditFrontsideModel> editFrontsideModelProvider;
+  private final class EditFrontsideComponentImpl implements FrontsideComponent {
+    private Provider<se.zendeno.postcards.createpostcardflow.editfrontside.presenter.FrontsidePresenter> editFrontsideModelProvider;
 
-    private Provider<EditFrontsidePresenter> editFrontsidePresenterProvider;
+    private Provider<FrontsideView> editFrontsidePresenterProvider;
 
     private void initialize() {
       this.editFrontsideModelProvider =
-          DoubleCheck.provider(
-              EditFrontsideModelFactory.create(
+          (Provider) DoubleCheck.provider(
+              se.zendeno.postcards.createpostcardflow.editfrontside.presenter.FrontsidePresenterFactory.create(
                   DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                   DaggerPostcardFlowComponent.this.settingsProvider,
                   DaggerPostcardFlowComponent.this.postcardIdProvider));
       this.editFrontsidePresenterProvider =
-          DoubleCheck.provider(
-              EditFrontsidePresenterFactory.create(
+          (Provider) DoubleCheck.provider(
+              FrontsideProviderFactory.create(
                   editFrontsideModelProvider,
                   DaggerPostcardFlowComponent.this.flowPresenterProvider));
     }
 
     private EditFrontsideFragment injectEditFrontsideFragment(EditFrontsideFragment instance) {
-      EditFrontsideFragmentInjector.injectPresenter(instance, editFrontsidePresenterProvider.get());
+      FrontsideMembersInjector.injectPresenter(instance, editFrontsidePresenterProvider.get());
       return instance;
     }
 
     @Override
-    public PostcardComponent.Factory postcardComponentFactory() {
+    public UserVisiblePostcardInjector.UserVisiblePostcardFactory getPostcardComponent() {
       return new PostcardComponentFactoryImpl();
     }
 
     @Override
-    public CustomFrameComponent.Factory customFrameComponentFactory() {
+    public CustomFrameBinder.Provider getBackgroundComponent() {
       return new CustomFrameComponentFactoryImpl();
     }
 
@@ -1629,7 +1625,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     }
 
     @Override
-    public EmojiEditorComponent.Factory emojiEditorComponentFactory() {
+    public Editor.EditorComponent getEditorsComponent() {
       return new EmojiEditorComponentFactoryImpl();
     }
 
@@ -1639,12 +1635,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     }
 
     @Override
-    public FramesComponent.Factory framesComponentFactory() {
+    public FramesBinder.Provider getStickerComponent() {
       return new FramesComponentFactoryImpl();
     }
 
     @Override
-    public ImageToolComponent.Factory imageToolComponentFactory() {
+    public FrontSideListener.Provider getImageComponent() {
       return new ImageToolComponentFactoryImpl();
     }
 
@@ -1655,28 +1651,28 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     /**
      * Custom frame tool, keyed by the flow's postcard id.
      */
-    private final class CustomFrameComponentImpl implements CustomFrameComponent {
-      private Provider<CustomFrameModel> customFrameModelProvider;
+    private final class CustomFrameComponentImpl implements CustomFrameBinder {
+      private javax.inject.Provider<CustomFrameModel> customFrameModelProvider;
 
-      private Provider<CustomFramePresenter> customFramePresenterProvider;
+      private javax.inject.Provider<ToolPresenter> customFramePresenterProvider;
 
       private void initialize() {
         this.customFrameModelProvider =
-            DoubleCheck.provider(
-                CustomFrameModelFactory.create(
+            (javax.inject.Provider) DoubleCheck.provider(
+                CustomFrameModelImpl_Factory.create(
                     DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                     DaggerPostcardFlowComponent.this.postcardIdProvider));
         this.customFramePresenterProvider =
-            DoubleCheck.provider(CustomFramePresenterFactory.create(customFrameModelProvider));
+            (javax.inject.Provider) DoubleCheck.provider(ToolPresenterImpl_Factory.create(customFrameModelProvider));
       }
 
       private CustomFrameFragment injectCustomFrameFragment(CustomFrameFragment instance) {
-        CustomFrameFragmentInjector.injectPresenter(instance, customFramePresenterProvider.get());
+        CustomFrameBinders.setPresenter(instance, customFramePresenterProvider.get());
         return instance;
       }
 
       @Override
-      public void inject(CustomFrameFragment fragment) {
+      public void bind(CustomFrameFragment fragment) {
         injectCustomFrameFragment(fragment);
       }
 
@@ -1685,35 +1681,35 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
       }
     }
 
-    private final class CustomFrameComponentFactoryImpl implements CustomFrameComponent.Factory {
+    private final class CustomFrameComponentFactoryImpl implements CustomFrameBinder.Provider {
       @Override
-      public CustomFrameComponent create() {
+      public CustomFrameBinder getComponent() {
         return new CustomFrameComponentImpl();
       }
     }
 
-    private final class EmojiEditorComponentImpl implements EmojiEditorComponent {
-      private Provider<EmojiEditorModel> emojiEditorModelProvider;
+    private final class EmojiEditorComponentImpl implements Editor {
+      private Provider<EmojiModel> emojiEditorModelProvider;
 
-      private Provider<EmojiEditorPresenter> emojiEditorPresenterProvider;
+      private Provider<EmojiPresenter> emojiEditorPresenterProvider;
 
       private void initialize() {
         this.emojiEditorModelProvider =
-            DoubleCheck.provider(
-                EmojiEditorModelFactory.create(
+            (Provider) DoubleCheck.provider(
+                EmojiModelImplFactory.create(
                     DaggerPostcardFlowComponent.this.emojiLoaderProvider,
-                    DaggerPostcardFlowComponent.this.frontsidePresenterProvider));
+                    (Provider) DaggerPostcardFlowComponent.this.frontsidePresenterProvider));
         this.emojiEditorPresenterProvider =
-            DoubleCheck.provider(EmojiEditorPresenterFactory.create(emojiEditorModelProvider));
+            (Provider) DoubleCheck.provider(EmojiPresenterFactory.create(emojiEditorModelProvider));
       }
 
-      private EmojiEditorFragment injectEmojiEditorFragment(EmojiEditorFragment instance) {
-        EmojiEditorFragmentInjector.injectPresenter(instance, emojiEditorPresenterProvider.get());
+      private StickersToolFragment injectEmojiEditorFragment(StickersToolFragment instance) {
+        EditorInjector.injectView(instance, emojiEditorPresenterProvider.get());
         return instance;
       }
 
       @Override
-      public void inject(EmojiEditorFragment fragment) {
+      public void bind(StickersToolFragment fragment) {
         injectEmojiEditorFragment(fragment);
       }
 
@@ -1722,9 +1718,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
       }
     }
 
-    private final class EmojiEditorComponentFactoryImpl implements EmojiEditorComponent.Factory {
+    private final class EmojiEditorComponentFactoryImpl implements Editor.EditorComponent {
       @Override
-      public EmojiEditorComponent create() {
+      public Editor create() {
         return new EmojiEditorComponentImpl();
       }
     }
@@ -1742,7 +1738,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
       private void initialize(UUID idParam) {
         // The id is null if setPostcardId was not called before build().
-        this.idProvider = InstanceFactory.b(idParam);
+        this.idProvider = InstanceFactory.createNullable(idParam);
         this.textToolModelProvider =
             DoubleCheck.provider(
                 FrontsideTextToolModelFactory.create(
@@ -1751,12 +1747,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
                     DaggerPostcardFlowComponent.this.fontRepositoryProvider,
                     idProvider));
         this.textEditorPresenterProvider =
-            DoubleCheck.provider(TextEditorPresenterFactory.create(textToolModelProvider));
+            (Provider) DoubleCheck.provider(TextEditorPresenterFactory.create((Provider) textToolModelProvider));
       }
 
       private FrontsideTextToolFragment injectFrontsideTextToolFragment(
           FrontsideTextToolFragment instance) {
-        TextEditorFragmentInjector.injectPresenter(instance, textEditorPresenterProvider.get());
+        TextEditorInjector.injectPresenter(instance, textEditorPresenterProvider.get());
         // Each injection gives the fragment a new postcard factory from this edit-frontside scope,
         // so each fragment's postcard views get their own title subject.
         FrontsideTextToolFragmentInjector.injectPostcardComponentFactory(
@@ -1793,12 +1789,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
         private void initialize() {
           this.fontPickerModelProvider =
-              DoubleCheck.provider(
-                  FontPickerModelFactory.create(
+              (Provider) DoubleCheck.provider(
+                  ModelFactory.create(
                       DaggerPostcardFlowComponent.this.fontRepositoryProvider,
-                      FrontsideTextToolComponentImpl.this.textToolModelProvider));
+                      (Provider) FrontsideTextToolComponentImpl.this.textToolModelProvider));
           this.fontPickerPresenterProvider =
-              DoubleCheck.provider(FontPickerPresenterFactory.create(fontPickerModelProvider));
+              (Provider) DoubleCheck.provider(se.zendeno.postcards.createpostcardflow.editors.texteditor.fontselection.PresenterFactory.create(fontPickerModelProvider));
         }
 
         private FontPickerFragment injectFontPickerFragment(FontPickerFragment instance) {
@@ -1816,9 +1812,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
         }
       }
 
-      private final class FontPickerComponentFactoryImpl implements FontPickerComponent.Factory {
+      private final class FontPickerComponentFactoryImpl implements FontPickerComponent.ComponentFactory {
         @Override
-        public FontPickerComponent create() {
+        public FontPickerComponent getListener() {
           return new FontPickerComponentImpl();
         }
       }
@@ -1833,12 +1829,12 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
         private void initialize() {
           this.colorPickerModelProvider =
-              DoubleCheck.provider(
-                  ColorPickerModelFactory.create(
+              (Provider) DoubleCheck.provider(
+                  ColorPickerModelImplFactory.create(
                       DaggerPostcardFlowComponent.this.colorPaletteProvider,
-                      FrontsideTextToolComponentImpl.this.textToolModelProvider));
+                      (Provider) FrontsideTextToolComponentImpl.this.textToolModelProvider));
           this.colorPickerPresenterProvider =
-              DoubleCheck.provider(ColorPickerPresenterFactory.create(colorPickerModelProvider));
+              (Provider) DoubleCheck.provider(ColorPickerPresenterImplFactory.create(colorPickerModelProvider));
         }
 
         private ColorPickerFragment injectColorPickerFragment(ColorPickerFragment instance) {
@@ -1856,9 +1852,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
         }
       }
 
-      private final class ColorPickerComponentFactoryImpl implements ColorPickerComponent.Factory {
+      private final class ColorPickerComponentFactoryImpl implements ColorPickerComponent.ComponentProvider {
         @Override
-        public ColorPickerComponent create() {
+        public ColorPickerComponent getListener() {
           return new ColorPickerComponentImpl();
         }
       }
@@ -1881,27 +1877,27 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
       }
     }
 
-    private final class ImageToolComponentImpl implements ImageToolComponent {
-      private Provider<ImageToolModel> imageToolModelProvider;
+    private final class ImageToolComponentImpl implements FrontSideListener {
+      private javax.inject.Provider<EditFrontSideModel> imageToolModelProvider;
 
-      private Provider<ImageToolPresenter> imageToolPresenterProvider;
+      private javax.inject.Provider<EditFrontSideView> imageToolPresenterProvider;
 
       private void initialize() {
         this.imageToolModelProvider =
-            DoubleCheck.provider(
-                ImageToolModelFactory.create(
+            (javax.inject.Provider) DoubleCheck.provider(
+                EditFrontSideModelFactory.create(
                     DaggerPostcardFlowComponent.this.frontsidePresenterProvider));
         this.imageToolPresenterProvider =
-            DoubleCheck.provider(ImageToolPresenterFactory.create(imageToolModelProvider));
+            (javax.inject.Provider) DoubleCheck.provider(EditFrontSidePresenterFactory.create(imageToolModelProvider));
       }
 
-      private ImageToolFragment injectImageToolFragment(ImageToolFragment instance) {
-        ImageToolFragmentInjector.injectPresenter(instance, imageToolPresenterProvider.get());
+      private RotationFragment injectImageToolFragment(RotationFragment instance) {
+        ViewBinder.bind(instance, imageToolPresenterProvider.get());
         return instance;
       }
 
       @Override
-      public void inject(ImageToolFragment fragment) {
+      public void select(RotationFragment fragment) {
         injectImageToolFragment(fragment);
       }
 
@@ -1910,9 +1906,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
       }
     }
 
-    private final class ImageToolComponentFactoryImpl implements ImageToolComponent.Factory {
+    private final class ImageToolComponentFactoryImpl implements FrontSideListener.Provider {
       @Override
-      public ImageToolComponent create() {
+      public FrontSideListener getListener() {
         return new ImageToolComponentImpl();
       }
     }
@@ -1921,29 +1917,29 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
      * Frames tool. It combines the app-level decorations repository with the frontside presenter
      * for this postcard id.
      */
-    private final class FramesComponentImpl implements FramesComponent {
-      private Provider<FramesModel> framesModelProvider;
+    private final class FramesComponentImpl implements FramesBinder {
+      private javax.inject.Provider<FramesModel> framesModelProvider;
 
-      private Provider<FramesPresenter> framesPresenterProvider;
+      private javax.inject.Provider<FramesPresenter> framesPresenterProvider;
 
       private void initialize() {
         this.framesModelProvider =
-            DoubleCheck.provider(
+            (javax.inject.Provider) DoubleCheck.provider(
                 FramesModelFactory.create(
                     DaggerPostcardFlowComponent.this.decorationsRepositoryProvider,
                     DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                     DaggerPostcardFlowComponent.this.postcardIdProvider));
         this.framesPresenterProvider =
-            DoubleCheck.provider(FramesPresenterFactory.create(framesModelProvider));
+            (javax.inject.Provider) DoubleCheck.provider(FramesPresenterFactory.create(framesModelProvider));
       }
 
-      private FramesFragment injectFramesFragment(FramesFragment instance) {
-        FramesFragmentInjector.injectPresenter(instance, framesPresenterProvider.get());
+      private EditFrontsideToolFramesFragment injectFramesFragment(EditFrontsideToolFramesFragment instance) {
+        FramesBinders.setPresenter(instance, framesPresenterProvider.get());
         return instance;
       }
 
       @Override
-      public void inject(FramesFragment fragment) {
+      public void bind(EditFrontsideToolFramesFragment fragment) {
         injectFramesFragment(fragment);
       }
 
@@ -1952,9 +1948,9 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
       }
     }
 
-    private final class FramesComponentFactoryImpl implements FramesComponent.Factory {
+    private final class FramesComponentFactoryImpl implements FramesBinder.Provider {
       @Override
-      public FramesComponent create() {
+      public FramesBinder build() {
         return new FramesComponentImpl();
       }
     }
@@ -2067,26 +2063,26 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     }
   }
 
-  private final class EditFrontsideComponentFactoryImpl implements EditFrontsideComponent.Factory {
+  private final class EditFrontsideComponentFactoryImpl implements FrontsideComponent.Builder {
     @Override
-    public EditFrontsideComponent create() {
+    public FrontsideComponent getListener() {
       return new EditFrontsideComponentImpl();
     }
   }
 
   private final class ComposePostcardComponentImpl implements ComposePostcardComponent {
-    private Provider<ComposePostcardModel> composePostcardModelProvider;
+    private javax.inject.Provider<ComposePostcardPresenter> composePostcardModelProvider;
 
-    private Provider<ComposePostcardPresenter> composePostcardPresenterProvider;
+    private javax.inject.Provider<ComposePostcardView> composePostcardPresenterProvider;
 
     private void initialize() {
       this.composePostcardModelProvider =
-          DoubleCheck.provider(
-              ComposePostcardModelFactory.create(
+          (javax.inject.Provider) DoubleCheck.provider(
+              ComposePostcardPresenterImplFactory.create(
                   DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                   DaggerPostcardFlowComponent.this.postcardIdProvider));
       this.composePostcardPresenterProvider =
-          DoubleCheck.provider(
+          (javax.inject.Provider) DoubleCheck.provider(
               ComposePostcardPresenterFactory.create(
                   composePostcardModelProvider,
                   DaggerPostcardFlowComponent.this.flowPresenterProvider));
@@ -2094,18 +2090,18 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
 
     private ComposePostcardFragment injectComposePostcardFragment(
         ComposePostcardFragment instance) {
-      ComposePostcardFragmentInjector.injectPresenter(
+      ComposePostcardInjector.injectPresenter(
           instance, composePostcardPresenterProvider.get());
       return instance;
     }
 
     @Override
-    public SelectLayoutComponent.Factory selectLayoutComponentFactory() {
+    public LayoutComponent.LayoutComponentProvider getLayoutsProvider() {
       return new SelectLayoutComponentFactoryImpl();
     }
 
     @Override
-    public SelectImageComponent.Factory selectImageComponentFactory() {
+    public SelectImageComponent.Provider getImagesProvider() {
       return new SelectImageComponentFactoryImpl();
     }
 
@@ -2119,29 +2115,29 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     }
 
     private final class SelectImageComponentImpl implements SelectImageComponent {
-      private Provider<SelectImageModel> selectImageModelProvider;
+      private javax.inject.Provider<SelectImagePresenter> selectImageModelProvider;
 
-      private Provider<SelectImagePresenter> selectImagePresenterProvider;
+      private javax.inject.Provider<SelectImageView> selectImagePresenterProvider;
 
       private void initialize() {
         this.selectImageModelProvider =
-            DoubleCheck.provider(
-                SelectImageModelFactory.create(
+            (javax.inject.Provider) DoubleCheck.provider(
+                SelectImagePresenterFactory.create(
                     DaggerPostcardFlowComponent.this.contextProvider,
                     DaggerPostcardFlowComponent.this.postcardIdProvider,
                     DaggerPostcardFlowComponent.this.imageRepositoryProvider,
                     DaggerPostcardFlowComponent.this.frontsidePresenterProvider));
         this.selectImagePresenterProvider =
-            DoubleCheck.provider(SelectImagePresenterFactory.create(selectImageModelProvider));
+            (javax.inject.Provider) DoubleCheck.provider(ImagePickerPresenterFactory.create(selectImageModelProvider));
       }
 
       private SelectImageFragment injectSelectImageFragment(SelectImageFragment instance) {
-        SelectImageFragmentInjector.injectPresenter(instance, selectImagePresenterProvider.get());
+        SelectImageInjector.injectPresenter(instance, selectImagePresenterProvider.get());
         return instance;
       }
 
       @Override
-      public void inject(SelectImageFragment fragment) {
+      public void bindTo(SelectImageFragment fragment) {
         injectSelectImageFragment(fragment);
       }
 
@@ -2150,35 +2146,35 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
       }
     }
 
-    private final class SelectImageComponentFactoryImpl implements SelectImageComponent.Factory {
+    private final class SelectImageComponentFactoryImpl implements SelectImageComponent.Provider {
       @Override
-      public SelectImageComponent create() {
+      public SelectImageComponent getListener() {
         return new SelectImageComponentImpl();
       }
     }
 
-    private final class SelectLayoutComponentImpl implements SelectLayoutComponent {
-      private Provider<SelectLayoutModel> selectLayoutModelProvider;
+    private final class SelectLayoutComponentImpl implements LayoutComponent {
+      private javax.inject.Provider<LayoutSelectionModel> selectLayoutModelProvider;
 
-      private Provider<SelectLayoutPresenter> selectLayoutPresenterProvider;
+      private javax.inject.Provider<LayoutSelectionView> selectLayoutPresenterProvider;
 
       private void initialize() {
         this.selectLayoutModelProvider =
-            DoubleCheck.provider(
-                SelectLayoutModelFactory.create(
+            (javax.inject.Provider) DoubleCheck.provider(
+                LayoutSelectionModelFactory.create(
                     DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                     DaggerPostcardFlowComponent.this.postcardIdProvider));
         this.selectLayoutPresenterProvider =
-            DoubleCheck.provider(SelectLayoutPresenterFactory.create(selectLayoutModelProvider));
+            (javax.inject.Provider) DoubleCheck.provider(LayoutSelectionPresenterFactory.create(selectLayoutModelProvider));
       }
 
       private SelectLayoutFragment injectSelectLayoutFragment(SelectLayoutFragment instance) {
-        SelectLayoutFragmentInjector.injectPresenter(instance, selectLayoutPresenterProvider.get());
+        LayoutFragmentInjector.injectPresenter(instance, selectLayoutPresenterProvider.get());
         return instance;
       }
 
       @Override
-      public PostcardComponent.Factory postcardComponentFactory() {
+      public UserVisiblePostcardInjector.UserVisiblePostcardFactory getPostcardComponentProvider() {
         return new PostcardComponentFactoryImpl();
       }
 
@@ -2196,19 +2192,19 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
        * must be made in both.
        */
       private final class PostcardComponentImpl implements UserVisiblePostcardInjector {
-        private Provider<io.reactivex.subjects.BehaviorSubject<app.support.Optional<String>>> titleSubjectProvider;
+        private javax.inject.Provider<io.reactivex.subjects.BehaviorSubject<app.support.Optional<String>>> titleSubjectProvider;
 
-        private Provider<FrontPresenter> postcardViewModelProvider;
+        private javax.inject.Provider<FrontPresenter> postcardViewModelProvider;
 
-        private Provider<PostcardViewPresenter2> postcardViewPresenterProvider;
+        private javax.inject.Provider<PostcardViewPresenter2> postcardViewPresenterProvider;
 
-        private Provider<DecorationModelImpl> decorationsSourceProvider;
+        private javax.inject.Provider<DecorationModelImpl> decorationsSourceProvider;
 
-        private Provider<DecorationPresenterImpl> decorationsPresenterProvider;
+        private javax.inject.Provider<DecorationPresenterImpl> decorationsPresenterProvider;
 
-        private Provider<FrontLayoutPresenter> userVisiblePostcardModelProvider;
+        private javax.inject.Provider<FrontLayoutPresenter> userVisiblePostcardModelProvider;
 
-        private Provider<PostcardLayoutPresenter> userVisiblePostcardPresenterProvider;
+        private javax.inject.Provider<PostcardLayoutPresenter> userVisiblePostcardPresenterProvider;
 
         private void initialize() {
           // Each postcard scope here has its own title subject, not shared with the edit-frontside
@@ -2218,26 +2214,26 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
               DoubleCheck.provider(
                   PostcardViewPresenterFactory.create(
                       titleSubjectProvider,
-                      (Provider) DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
+                      (javax.inject.Provider) DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                       RenderSchedulerFactory.create()));
           this.postcardViewPresenterProvider =
-              DoubleCheck.provider(PostcardViewPresenterFactory2.create((Provider) postcardViewModelProvider));
+              DoubleCheck.provider(PostcardViewPresenterFactory2.create((javax.inject.Provider) postcardViewModelProvider));
           this.decorationsSourceProvider =
               DoubleCheck.provider(
                   DecorationModelImpl_Factory.create(
-                      (Provider) DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
+                      (javax.inject.Provider) DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                       RenderSchedulerFactory.create()));
           this.decorationsPresenterProvider =
-              DoubleCheck.provider(DecorationPresenterImpl_Factory.create((Provider) decorationsSourceProvider));
+              DoubleCheck.provider(DecorationPresenterImpl_Factory.create((javax.inject.Provider) decorationsSourceProvider));
           this.userVisiblePostcardModelProvider =
               DoubleCheck.provider(
                   LayoutPresenterFactory.create(
                       titleSubjectProvider,
-                      (Provider) DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
+                      (javax.inject.Provider) DaggerPostcardFlowComponent.this.frontsidePresenterProvider,
                       DaggerPostcardFlowComponent.this.postcardSizeRepositoryProvider));
           this.userVisiblePostcardPresenterProvider =
               DoubleCheck.provider(
-                  PostcardLayoutPresenterFactory.create((Provider) userVisiblePostcardModelProvider));
+                  PostcardLayoutPresenterFactory.create((javax.inject.Provider) userVisiblePostcardModelProvider));
         }
 
         private PostcardDecorationsHolderView injectPostcardDecorationsHolderView(
@@ -2298,18 +2294,18 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
       }
     }
 
-    private final class SelectLayoutComponentFactoryImpl implements SelectLayoutComponent.Factory {
+    private final class SelectLayoutComponentFactoryImpl implements LayoutComponent.LayoutComponentProvider {
       @Override
-      public SelectLayoutComponent create() {
+      public LayoutComponent getListener() {
         return new SelectLayoutComponentImpl();
       }
     }
   }
 
   private final class ComposePostcardComponentFactoryImpl
-      implements ComposePostcardComponent.Factory {
+      implements ComposePostcardComponent.Provider {
     @Override
-    public ComposePostcardComponent create() {
+    public ComposePostcardComponent getComponent() {
       return new ComposePostcardComponentImpl();
     }
   }
@@ -2319,14 +2315,14 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
    * the frontside presenter and app-level repositories and context.
    */
   private final class SharedImageComponentImpl implements SharedImageComponent {
-    private Provider<SharedImageModel> sharedImageModelProvider;
+    private Provider<PhotoSource> sharedImageModelProvider;
 
-    private Provider<SharedImagePresenter> sharedImagePresenterProvider;
+    private Provider<PhotoPresenter> sharedImagePresenterProvider;
 
     private void initialize() {
       this.sharedImageModelProvider =
-          DoubleCheck.provider(
-              SharedImageModelFactory.create(
+          (Provider) DoubleCheck.provider(
+              PhotoStepPresenterFactory.create(
                   DaggerPostcardFlowComponent.this.postcardIdProvider,
                   DaggerPostcardFlowComponent.this.draftIdProvider,
                   DaggerPostcardFlowComponent.this.postcardRepositoryProvider,
@@ -2335,14 +2331,14 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
                   DaggerPostcardFlowComponent.this.contextProvider,
                   DaggerPostcardFlowComponent.this.frontsidePresenterProvider));
       this.sharedImagePresenterProvider =
-          DoubleCheck.provider(
-              SharedImagePresenterFactory.create(
+          (Provider) DoubleCheck.provider(
+              PhotoLoaderFactory.create(
                   sharedImageModelProvider,
                   DaggerPostcardFlowComponent.this.flowPresenterProvider));
     }
 
     private SharedImageFragment injectSharedImageFragment(SharedImageFragment instance) {
-      SharedImageFragmentInjector.injectPresenter(instance, sharedImagePresenterProvider.get());
+      SharedImagePresenterInjector.injectPresenter(instance, sharedImagePresenterProvider.get());
       return instance;
     }
 
