@@ -24,7 +24,7 @@ public interface CreatePostcardFlowComponent {
 
     ComposePostcardComponent.Provider getComposePostcardComponent();
 
-    FrontsideComponent.Builder editFrontsideComponentBuilder();
+    FrontsideComponent.Builder getEditFrontSideComponent();
 
     PreviewNavigator.NavigatorProvider previewNavigatorProvider();
 

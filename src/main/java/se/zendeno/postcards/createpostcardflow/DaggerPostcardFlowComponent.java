@@ -117,9 +117,9 @@ import se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.m
 import se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.CustomFrameModelImpl_Factory;
 import se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.ToolPresenter;
 import se.zendeno.postcards.createpostcardflow.editfrontside.tools.customframe.mvp.ToolPresenterImpl_Factory;
-import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.FrontsideTextToolComponent;
-import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.FrontsideTextToolFragment;
-import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.FrontsideTextToolFragmentInjector;
+import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.TextToolComponent;
+import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.FrontTextEditorFragment;
+
 import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.FrontsideTextToolModel;
 import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.FrontsideTextToolModelFactory;
 import se.zendeno.postcards.createpostcardflow.editors.emoji.Editor;
@@ -421,7 +421,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
   }
 
   @Override
-  public FrontsideComponent.Builder editFrontsideComponentBuilder() {
+  public FrontsideComponent.Builder getEditFrontSideComponent() {
     return new EditFrontsideComponentFactoryImpl();
   }
 
@@ -1630,7 +1630,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     }
 
     @Override
-    public FrontsideTextToolComponent.Builder textToolComponentBuilder() {
+    public TextToolComponent.TextToolBuilder getTextToolsComponent() {
       return new FrontsideTextToolComponentBuilderImpl();
     }
 
@@ -1729,7 +1729,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
      * Frontside text tool. Unlike the greeting tool it has no enabled flag, so its builder checks
      * nothing.
      */
-    private final class FrontsideTextToolComponentImpl implements FrontsideTextToolComponent {
+    private final class FrontsideTextToolComponentImpl implements TextToolComponent {
       private Provider<UUID> idProvider;
 
       private Provider<FrontsideTextToolModel> textToolModelProvider;
@@ -1750,28 +1750,28 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
             (Provider) DoubleCheck.provider(TextEditorPresenterFactory.create((Provider) textToolModelProvider));
       }
 
-      private FrontsideTextToolFragment injectFrontsideTextToolFragment(
-          FrontsideTextToolFragment instance) {
+      private FrontTextEditorFragment injectFrontTextEditorFragment(
+          FrontTextEditorFragment instance) {
         TextEditorInjector.injectPresenter(instance, textEditorPresenterProvider.get());
         // Each injection gives the fragment a new postcard factory from this edit-frontside scope,
         // so each fragment's postcard views get their own title subject.
-        FrontsideTextToolFragmentInjector.injectPostcardComponentFactory(
-            instance, new PostcardComponentFactoryImpl());
+        instance.setPostcardViewComponent(
+            new PostcardComponentFactoryImpl());
         return instance;
       }
 
       @Override
-      public void inject(FrontsideTextToolFragment fragment) {
+      public void inject(FrontTextEditorFragment fragment) {
         injectFrontsideTextToolFragment(fragment);
       }
 
       @Override
-      public ColorPickerComponent.Factory colorPickerComponentFactory() {
-        return new ColorPickerComponentFactoryImpl();
+      public ColorPickerComponent getColorPicker() {
+        return new ColorPickerComponentImpl();
       }
 
       @Override
-      public FontPickerComponent.Factory fontPickerComponentFactory() {
+      public FontPickerComponent.ComponentFactory getFontPicker() {
         return new FontPickerComponentFactoryImpl();
       }
 
@@ -1861,17 +1861,17 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
     }
 
     private final class FrontsideTextToolComponentBuilderImpl
-        implements FrontsideTextToolComponent.Builder {
+        implements TextToolComponent.TextToolBuilder {
       private UUID postcardId;
 
       @Override
-      public FrontsideTextToolComponent build() {
+      public TextToolComponent build() {
         // postcardId is passed unchecked and may be null.
         return new FrontsideTextToolComponentImpl(postcardId);
       }
 
       @Override
-      public FrontsideTextToolComponentBuilderImpl setPostcardId(UUID postcardId) {
+      public FrontsideTextToolComponentBuilderImpl uuid(UUID postcardId) {
         this.postcardId = postcardId;
         return this;
       }

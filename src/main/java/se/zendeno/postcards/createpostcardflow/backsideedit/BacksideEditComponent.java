@@ -13,7 +13,7 @@ public interface BacksideEditComponent {
 
     void inject(BacksideEditFragment backsideEditFragment);
 
-    public interface Factory {
-        BacksideEditComponent create();
+    public interface Builder {
+        BacksideEditComponent build();
     }
 }

@@ -173,7 +173,7 @@ public final class BacksideEditFragment extends CoroutineFragment implements Con
         // Reuses a stored component for this fragment if there is one, so injected objects survive
         // recreation.
         BacksideEditComponent backsideEditComponent = FragmentComponents.getComponent(this,
-                () -> FragmentFlowExtensions.parentComponent(this).backsideEditComponentFactory().create());
+                () -> FragmentFlowExtensions.parentComponent(this).getBacksideEditBuilder().build());
         backsideEditComponent.inject(this);
         component = backsideEditComponent;
     }

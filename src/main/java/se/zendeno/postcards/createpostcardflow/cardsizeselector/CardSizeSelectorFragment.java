@@ -250,7 +250,7 @@ public final class CardSizeSelectorFragment extends CoroutineFragment implements
 
       @Override
       public final CardSizeSelectorListener invoke() {
-         return FragmentFlowExtensions.parentComponent(CardSizeSelectorFragment.this).cardSizeSelectorComponentFactory().getListener();
+         return FragmentFlowExtensions.parentComponent(CardSizeSelectorFragment.this).getCardSizeSelectorComponent().getListener();
       }
    }
 }

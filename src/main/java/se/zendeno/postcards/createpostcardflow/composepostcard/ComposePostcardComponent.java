@@ -9,8 +9,8 @@ import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.LayoutCom
  */
 public interface ComposePostcardComponent {
 
-    public interface Factory {
-        ComposePostcardComponent create();
+    public interface Provider {
+        ComposePostcardComponent getComponent();
     }
 
     LayoutComponent.LayoutComponentProvider getLayoutsProvider();

@@ -94,8 +94,8 @@ class ComposePostcardFragment : CoroutineFragment(), ComposePostcardContentView 
 		// manageLifecycleOf.
 		component = FragmentComponents.getComponent(this) {
 			parentComponent()
-					.composePostcardComponentFactory()
-					.create()
+					.composePostcardComponent
+					.component
 		}
 		component.inject(this@ComposePostcardFragment)
 	}

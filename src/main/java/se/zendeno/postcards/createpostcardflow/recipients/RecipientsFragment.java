@@ -105,7 +105,7 @@ public final class RecipientsFragment extends CoroutineFragment implements Recip
         RecipientsComponent component = FragmentComponents.getComponent(this, new Function0<RecipientsComponent>() {
             @Override
             public final RecipientsComponent invoke() {
-                return FragmentFlowExtensions.parentComponent(RecipientsFragment.this).recipientsComponentFactory().create();
+                return FragmentFlowExtensions.parentComponent(RecipientsFragment.this).getRecipientsComponent().create();
             }
         });
         component.inject(this);
