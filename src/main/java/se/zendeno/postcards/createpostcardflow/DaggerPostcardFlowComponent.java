@@ -1750,7 +1750,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
             (Provider) DoubleCheck.provider(TextEditorPresenterFactory.create((Provider) textToolModelProvider));
       }
 
-      private FrontTextEditorFragment injectFrontTextEditorFragment(
+      private FrontTextEditorFragment injectFrontsideTextToolFragment(
           FrontTextEditorFragment instance) {
         TextEditorInjector.injectPresenter(instance, textEditorPresenterProvider.get());
         // Each injection gives the fragment a new postcard factory from this edit-frontside scope,

@@ -177,7 +177,7 @@ public final class PreviewDetailsFragment extends CoroutineFragment implements P
         if(canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes require an explicit key".toString());
         }
-        RetainedComponentKt.getRetainedComponent(this, canonicalName, new ComponentFactory()).inject(this);
+        ((PreviewComponent) RetainedComponentKt.getRetainedComponent(this, canonicalName, new ComponentFactory())).inject(this);
     }
 
     @Override
