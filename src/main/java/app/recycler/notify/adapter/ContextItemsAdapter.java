@@ -18,6 +18,7 @@ public abstract class ContextItemsAdapter<T, VH extends RecyclerView.ViewHolder>
     private final ContextListAdapter<T> items;
     private final LinkedHashMap<Integer, ItemClickListener<? super VH>> clickListeners = new LinkedHashMap<>();
     private ItemLongClickListener<? super VH> longClickListener;
+    private ItemClickListener<? super VH> itemClickListener;
 
     public ContextItemsAdapter(Context context, ContextListAdapter<T> items) {
         this.context = context;
@@ -79,6 +80,13 @@ public abstract class ContextItemsAdapter<T, VH extends RecyclerView.ViewHolder>
     }
 
     /**
+     * Clicks on each bound holder's item view go to the listener.
+     */
+    public final void setOnItemClickListener(ItemClickListener<? super VH> listener) {
+        itemClickListener = listener;
+    }
+
+    /**
      * Long clicks on each bound holder's item view go to the listener.
      */
     public final void addLongClickListener(ItemLongClickListener<? super VH> listener) {
@@ -100,6 +108,14 @@ public abstract class ContextItemsAdapter<T, VH extends RecyclerView.ViewHolder>
                     }
                 });
             }
+        }
+        ItemClickListener<? super VH> itemListener = itemClickListener;
+        if (itemListener != null) {
+            holder.itemView.setOnClickListener(v -> {
+                if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                    itemListener.onItemClicked(holder);
+                }
+            });
         }
         ItemLongClickListener<? super VH> longListener = longClickListener;
         if (longListener != null) {

@@ -61,7 +61,7 @@ class CartDetailsFragment : CoroutineFragment(), CartView {
         ProductDetailsAdapter(
                 context = requireContext(),
                 picasso = picasso,
-                preDraw = {
+                listener = {
                     // Resume the postponed enter transition once the list has been laid out
                     view?.doOnPreDraw {
                         // Runs once the view's next pre-draw happens after the adapter reports
@@ -99,7 +99,7 @@ class CartDetailsFragment : CoroutineFragment(), CartView {
             // Back is delegated to the parent step fragment instead of popping this fragment
             // directly.
             val parent = parentFragment as CartStepFragment
-            parent.goBack()
+            parent.popBackStack()
         }
     }
 
@@ -118,7 +118,7 @@ class CartDetailsFragment : CoroutineFragment(), CartView {
         // Recycler view
         recyclerView.addItemDecoration(DividerDecoration(requireContext(), DividerDecoration.DEFAULT_DELEGATE).apply {
             setDividerColor(requireContext().getThemeColor(R.attr.colorDivider))
-            hasTopDivider(true)
+            setDrawOver(true)
             setDividerSize(1.0f, 1)
             setStartInset(16.0f, 1)
             setEndInset(16.0f, 1)
@@ -127,38 +127,38 @@ class CartDetailsFragment : CoroutineFragment(), CartView {
         recyclerView.adapter = adapter
 
         // click listeners
-        adapter.setOnChildClickListener(R.id.product_details_image_front) {
-            val holder = it as ProductDetailsAdapter.Holder
+        adapter.addClickListener(R.id.product_details_image_front) {
+            val holder = it as ProductDetailsAdapter.ProductDetailsViewHolder
             // A blank front is not editable, so taps on it are ignored.
-            if (holder is ProductDetailsAdapter.Holder.ImageHolder && !holder.item.isBlankFront) {
+            if (holder is ProductDetailsAdapter.ProductDetailsViewHolder.PostcardViewHolder && !holder.postcard.isPremade) {
                 startActivityForResult(
-                        CreatePostcardFlowActivity.createIntent(requireContext(), holder.item.cardId, flowExtent = PostcardFlowExtent.EDIT_FRONT),
+                        CreatePostcardFlowActivity.createIntent(requireContext(), holder.postcard.uuid, flowExtent = PostcardFlowExtent.EDIT_FRONT),
                         REQUEST_FRONT_EDIT
                 )
             }
         }
-        adapter.setOnChildClickListener(R.id.product_details_image_back) {
-            val holder = it as ProductDetailsAdapter.Holder
-            if (holder is ProductDetailsAdapter.Holder.ImageHolder) {
+        adapter.addClickListener(R.id.product_details_image_back) {
+            val holder = it as ProductDetailsAdapter.ProductDetailsViewHolder
+            if (holder is ProductDetailsAdapter.ProductDetailsViewHolder.PostcardViewHolder) {
                 startActivityForResult(
-                        CreatePostcardFlowActivity.createIntent(requireContext(), holder.item.cardId, flowExtent = PostcardFlowExtent.EDIT_BACK_GREETINGS),
+                        CreatePostcardFlowActivity.createIntent(requireContext(), holder.postcard.uuid, flowExtent = PostcardFlowExtent.EDIT_BACK_GREETINGS),
                         REQUEST_BACK_EDIT
                 )
             }
         }
         adapter.setOnItemClickListener {
-            val holder = it as ProductDetailsAdapter.Holder
-            if (holder is ProductDetailsAdapter.Holder.SizeHolder) {
+            val holder = it as ProductDetailsAdapter.ProductDetailsViewHolder
+            if (holder is ProductDetailsAdapter.ProductDetailsViewHolder.DetailsViewHolder) {
                 startActivityForResult(
-                        CreatePostcardFlowActivity.createIntent(requireContext(), adapter.state().item!!.cardId, flowExtent = PostcardFlowExtent.SELECT_SIZE),
+                        CreatePostcardFlowActivity.createIntent(requireContext(), (adapter.currentItems() as ProductDetailsAdapter.ItemList).productDetails!!.uuid, flowExtent = PostcardFlowExtent.SELECT_SIZE),
                         REQUEST_SIZE_EDIT
                 )
-            } else if (holder is ProductDetailsAdapter.Holder.RecipientsHolder) {
+            } else if (holder is ProductDetailsAdapter.ProductDetailsViewHolder.RecipientTitleViewHolder) {
                 startActivityForResult(
-                        CreatePostcardFlowActivity.createIntent(requireContext(), adapter.state().item!!.cardId, flowExtent = PostcardFlowExtent.EDIT_RECIPIENTS),
+                        CreatePostcardFlowActivity.createIntent(requireContext(), (adapter.currentItems() as ProductDetailsAdapter.ItemList).productDetails!!.uuid, flowExtent = PostcardFlowExtent.EDIT_RECIPIENTS),
                         REQUEST_SIZE_EDIT
                 )
-            } else if (holder is ProductDetailsAdapter.Holder.RemoveHolder) {
+            } else if (holder is ProductDetailsAdapter.ProductDetailsViewHolder.RemoveCardViewHolder) {
                 MaterialAlertDialogBuilder(requireContext())
                         .setTitle(R.string.cart_confirm_remove_item_title)
                         .setMessage(R.string.cart_confirm_remove_item_message)
@@ -181,7 +181,7 @@ class CartDetailsFragment : CoroutineFragment(), CartView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only react when we have changed something in edit
         if (requestCode == REQUEST_SIZE_EDIT && resultCode == Activity.RESULT_OK) {
-            adapter.reload()
+            adapter.notifyPostcardItemsChanged()
         }
         // Called after our own handling, so the list reload is not skipped when the superclass
         // reacts to the result.

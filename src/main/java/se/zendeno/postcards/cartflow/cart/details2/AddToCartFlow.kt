@@ -101,7 +101,7 @@ class AddToCartFlow(
             .map(RecipientIdsMapper)
             .switchMap(RecipientsLoader(recipientsRepository))
             .subscribeOn(Schedulers.io())
-            .observeOn(MainThreadScheduler)
+            .observeOn(MainThreadScheduler.INSTANCE)
 
     /**
      * Takes the first card snapshot, so later edits do not refresh an already emitted
@@ -119,39 +119,41 @@ class AddToCartFlow(
                     stampRepository.getStampUrl(postcard.front.selectedFormat),
                 ) { prices: List<PriceInformation>, size: PostcardSize, frontUri: Optional<String>, recipients: List<Recipient>, stampUri: String? ->
                     ProductDetails(
-                        postcardId = postcardId,
-                        isPreMade = postcard.front is PostcardFront.Premade,
-                        isSent = postcard.state == PostcardState.SENT,
-                        frontImageUrl = frontUri.value,
-                        backImageUrl = previewUri,
-                        stampImageUrl = stampUri,
-                        format = postcard.front.selectedFormat,
-                        hasMessage = postcard.front is PostcardFront.UserMade,
-                        formatLabel = size.labelResId,
-                        formatAlternateLabel = size.displayName,
-                        price = prices
+                        postcardId,
+                        postcard.front is PostcardFront.Premade,
+                        postcard.state == PostcardState.SENT,
+                        frontUri.value,
+                        previewUri,
+                        stampUri,
+                        postcard.front.selectedFormat,
+                        postcard.front is PostcardFront.UserMade,
+                        size.labelResId,
+                        size.displayName,
+                        prices
                             .firstOrNull { it.formatName == postcard.postcardSizeName.sizeName }
                             ?.totalPrice,
-                        currency = prices
+                        prices
                             .firstOrNull { it.formatName == postcard.postcardSizeName.sizeName }
                             ?.currency,
-                        recipients = recipients,
-                        isInCart = true
+                        recipients,
+                        null,
+                        true,
+                        0f
                     )
                 }
             }
             .flatMap(PriceLookupMapper(postcardSizeRepository))
-            .observeOn(MainThreadScheduler)
+            .observeOn(MainThreadScheduler.INSTANCE)
 
     /**
      * The analytics and display-name step is subscribed separately and not awaited; removal runs
      * right after that subscribe call, whether or not it has finished.
      */
     private val addToCartCompletable: Completable = Completable.fromAction {
-        cartRepository.cartState.firstOrError()
+        cartRepository.getCartState().firstOrError()
             .doOnSuccess { cart ->
                 cart.products.first { it.postcard.uuid == postcardId }.let {
-                    AnalyticsTracker.trackRemoveFromCart(it.postcard, InteractionType.PRODUCT_DETAILS)
+                    AnalyticsTracker.INSTANCE.trackRemoveFromCart(it.postcard, InteractionType.PRODUCT_DETAILS)
                 }
                 // Size is read before removal, so 1 means this card is the last one.
                 if (cart.products.size == 1) {

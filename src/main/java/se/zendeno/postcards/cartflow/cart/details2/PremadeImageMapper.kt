@@ -8,8 +8,8 @@ import se.zendeno.postcards.data.CardCategory
 /**
  * Wraps the premade card's image URL so a null URL becomes an empty Optional.
  */
-internal object PremadeImageMapper : Function<CardCategory.Section.PremadeCard, Optional<String>> {
-    override fun apply(it: CardCategory.Section.PremadeCard): Optional<String> {
+internal object PremadeImageMapper : Function<CardCategory.PremadeCardCategory.PremadeCard, Optional<String>> {
+    override fun apply(it: CardCategory.PremadeCardCategory.PremadeCard): Optional<String> {
         return it.imageUrl.toOptional()
     }
 }

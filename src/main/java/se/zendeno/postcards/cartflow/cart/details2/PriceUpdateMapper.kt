@@ -10,6 +10,6 @@ internal class PriceUpdateMapper(
     private val details: ProductDetails
 ) : Function<Float, ProductDetails> {
     override fun apply(it: Float): ProductDetails {
-        return details.copy(bleedPercentage = it)
+        return ProductDetails.`copy$default`(details, null, false, false, null, null, null, null, false, 0, null, null, null, null, null, false, it, 32767, null)
     }
 }
