@@ -1,7 +1,7 @@
 package se.zendeno.postcards.createpostcardflow.postcarddetails
 
 import android.net.Uri
-import app.support.toOptional
+import app.support.common.util.optional.toOptional
 import com.melsanor.apputils.rxjava.util.MainThreadScheduler
 import com.melsanor.apputils.rxjava.util.toSingle
 import io.reactivex.Single
