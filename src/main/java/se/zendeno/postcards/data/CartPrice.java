@@ -6,6 +6,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import se.zendeno.postcards.network.postcardsapi.PromotionCodeStatus;
 import se.zendeno.postcards.repositories.OperationError;
 
 /**
@@ -225,6 +226,9 @@ public abstract class CartPrice {
         private final BigDecimal totalAmount;
         private final List<CardPrice> cardPrices;
         private final List<Discount> discounts;
+        private PromotionCodeStatus promotionCodeStatus;
+        private String promotionCode;
+        private int remainingAmount;
 
         /**
          * The lists are stored as passed in, so equality and the hash follow whatever the caller
@@ -234,6 +238,30 @@ public abstract class CartPrice {
             this.totalAmount = totalAmount;
             this.cardPrices = cardPrices;
             this.discounts = discounts;
+        }
+
+        /**
+         * A price worked out with a promotion code: the code's status, the code, and the amount it
+         * leaves over (OK_REMAINDER).
+         */
+        public Price(BigDecimal totalAmount, List<CardPrice> cardPrices, List<Discount> discounts,
+                PromotionCodeStatus promotionCodeStatus, String promotionCode, int remainingAmount) {
+            this(totalAmount, cardPrices, discounts);
+            this.promotionCodeStatus = promotionCodeStatus;
+            this.promotionCode = promotionCode;
+            this.remainingAmount = remainingAmount;
+        }
+
+        public final PromotionCodeStatus getPromotionCodeStatus() {
+            return promotionCodeStatus;
+        }
+
+        public final String getPromotionCode() {
+            return promotionCode;
+        }
+
+        public final int getRemainingAmount() {
+            return remainingAmount;
         }
 
         public final List<CardPrice> getCardPrices() {

@@ -22,6 +22,11 @@ class InputField @JvmOverloads constructor(context: Context, attrs: AttributeSet
         get() = editText.text
         set(value) = editText.setText(value)
 
+    @set:JvmName("replaceError") // setError(CharSequence?) below is the call form
+    var error: CharSequence?
+        get() = if (errorView.visibility == VISIBLE) errorView.text else null
+        set(value) = setError(value)
+
     /** Hint settings; the plain EditText's hint does not float, so turning its animation off changes nothing. */
     val layout = HintSettings()
 

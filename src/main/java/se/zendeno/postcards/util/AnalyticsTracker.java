@@ -505,6 +505,14 @@ public final class AnalyticsTracker {
                 (preferences.getEmail()) != null ? preferences.getEmail() : "")));
     }
 
+    public final void trackLoginSkip(LoginOrigin origin) {
+        logger.logEvent("login_skip", MapsKt.mapOf(TuplesKt.to("origin", origin.getParamValue())));
+    }
+
+    public final void trackLoginAttempt(LoginOrigin origin) {
+        logger.logEvent("login_attempt", MapsKt.mapOf(TuplesKt.to("origin", origin.getParamValue())));
+    }
+
     public final void trackRedeemCode(boolean fromProfile, boolean succeeded, String code) {
         // source is only "profile" or "checkout". The coupon text is logged as entered, for both
         // success and failure.

@@ -9,20 +9,20 @@ import android.view.WindowManager
 
 import androidx.activity.result.contract.ActivityResultContracts
 
-import base.BaseDialogFragment
+import se.zendeno.postcards.util.ThemedDialogFragment
 
 import com.melsanor.apputils.appcompat.ui.setupMenu
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-import di.AppComponents
+import se.zendeno.postcards.appComponent
 
 import injection.DaggerRedeemCodeComponent
 import injection.RedeemCodeComponent
 
 import javax.inject.Inject
 
-import lifecyclebinding.bindToLifecycle
+import com.melsanor.apputils.appcompat.mvp.manageLifecycleOf
 
 import redeemcode.RedeemCodePresenter
 import redeemcode.RedeemCodeView
@@ -30,14 +30,14 @@ import redeemcode.RedeemCodeView
 import se.brarafen.riktigavykort.R
 import se.zendeno.postcards.login.LoginActivity
 import se.zendeno.postcards.redeemcodeflow.code.mvp.PromotionCodeError
-import se.zendeno.postcards.util.Analytics
+import se.zendeno.postcards.util.AnalyticsTracker
 import se.zendeno.postcards.util.LoginOrigin
 
 /**
  * Full-screen dialog for entering a promotion code. The parent fragment must implement Callback;
  * every outcome is reported to it before the dialog dismisses itself.
  */
-class RedeemCodeFragment : BaseDialogFragment(), RedeemCodeView {
+class RedeemCodeFragment : ThemedDialogFragment(), RedeemCodeView {
 
     lateinit var component: RedeemCodeComponent
 
@@ -45,7 +45,7 @@ class RedeemCodeFragment : BaseDialogFragment(), RedeemCodeView {
     lateinit var presenter: RedeemCodePresenter
 
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics: AnalyticsTracker
 
     private val binding by viewBinding(RedeemCodeBindFunction)
 
@@ -73,20 +73,20 @@ class RedeemCodeFragment : BaseDialogFragment(), RedeemCodeView {
 
         // Injection happens in onAttach so the presenter and analytics are set before onCreate
         // uses them.
-        component = DaggerRedeemCodeComponent.builder().parentComponent(AppComponents.from(context)).build()
+        component = DaggerRedeemCodeComponent.builder().parentComponent(context.appComponent()).build()
         component.inject(this)
     }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        analytics.logNamedScreen(activity, "checkout_add_code")
+        analytics.trackNamedScreen(activity, "checkout_add_code")
 
         setStyle(STYLE_NO_FRAME, R.style.ThemeOverlay_Postcards_Dialog_Fullscreen)
 
         // Presenter state is saved under this fixed key, so changing it loses state restored after
         // process death.
-        presenter.bindToLifecycle(this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
+        manageLifecycleOf(presenter, this)
 
         // Checked early because later callbacks cast parentFragment to Callback without a check.
         if (parentFragment !is Callback) {
@@ -131,7 +131,7 @@ class RedeemCodeFragment : BaseDialogFragment(), RedeemCodeView {
             // The loading state is hidden again only by showPromotionError or
             // showLoginNeededAlert; success dismisses the dialog instead.
             binding.progress.visibility = View.VISIBLE
-            binding.redeemForm.showLoading()
+            binding.loading.playAnimation()
             presenter.redeemCode(binding.codeInput.text.toString())
         }
     }
@@ -143,7 +143,7 @@ class RedeemCodeFragment : BaseDialogFragment(), RedeemCodeView {
             PromotionCodeError.NOT_APPLICABLE_TO_A4 -> resources.getString(R.string.redeem_code_error_not_applicable_for_a4)
         }
         binding.progress.visibility = View.GONE
-        binding.redeemForm.hideLoading()
+        binding.loading.cancelAnimation()
     }
 
     /**
@@ -151,17 +151,17 @@ class RedeemCodeFragment : BaseDialogFragment(), RedeemCodeView {
      */
     override fun showLoginNeededAlert() {
         binding.progress.visibility = View.GONE
-        binding.redeemForm.hideLoading()
+        binding.loading.cancelAnimation()
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.redeem_code_needs_login_alert_title)
             .setMessage(R.string.redeem_code_needs_login_alert_message)
             .setNegativeButton(R.string.button_cancel) { _, _ ->
-                analytics.logLoginSkip(LoginOrigin.CHECKOUT)
+                analytics.trackLoginSkip(LoginOrigin.CHECKOUT)
                 (parentFragment as Callback).redeemedCode(Callback.Result.FAILED_NEED_LOGIN)
                 dismiss()
             }
             .setPositiveButton(R.string.button_log_in) { _, _ ->
-                analytics.logLoginAttempt(LoginOrigin.CHECKOUT)
+                analytics.trackLoginAttempt(LoginOrigin.CHECKOUT)
                 val loginIntent = LoginActivity.createIntent(requireContext(), origin = LoginOrigin.CHECKOUT)
                 // The result comes back through activityResultLauncher.
                 activityResultLauncher.launch(loginIntent)

@@ -2,8 +2,8 @@ package se.zendeno.postcards.redeemcodeflow.code.mvp
 
 import kotlinx.coroutines.launch
 
-import presentation.BasePresenter
-import presentation.presenterScope
+import app.state.Presenter
+import app.state.getStartedScope
 
 import redeemcode.RedeemCodeModel
 import redeemcode.RedeemCodePresenter
@@ -15,12 +15,12 @@ import se.zendeno.postcards.common.util.ErrorReporting
 import se.zendeno.postcards.data.CartPrice
 import se.zendeno.postcards.network.postcardsapi.PromotionCodeStatus
 import se.zendeno.postcards.redeemcodeflow.code.RedeemCodeFragment
-import se.zendeno.postcards.util.Analytics
+import se.zendeno.postcards.util.AnalyticsTracker
 
 class RedeemCodePresenterImpl(
     model: RedeemCodeModel,
-    private val analytics: Analytics
-) : BasePresenter<RedeemCodeView, RedeemCodeModel>(
+    private val analytics: AnalyticsTracker
+) : Presenter<RedeemCodeView, RedeemCodeModel>(
     model
 ), RedeemCodePresenter {
 
@@ -30,13 +30,13 @@ class RedeemCodePresenterImpl(
      */
     private var pendingAction: Action? = null
 
-    override fun onStart() {
-        super.onStart()
+    override fun onStarted() {
+        super.onStarted()
 
         if (pendingAction == Action.LOGIN || pendingAction == Action.ACCOUNT_CREATED) {
             // If user came from logging in or registering for an account,
             // we need to fetch a new price to check if promo code was applied to the user
-            presenterScope.launch {
+            getStartedScope().launch {
                 // onPriceFetched runs only on success, before the result is handled.
                 val priceResult = model.fetchPrice()
                 if (priceResult is Result.Success) {
@@ -57,7 +57,7 @@ class RedeemCodePresenterImpl(
             return
         }
 
-        presenterScope.launch {
+        getStartedScope().launch {
             val result = model.redeemCode(code)
             handlePriceResult(result, Action.REDEEM)
         }
@@ -116,7 +116,7 @@ class RedeemCodePresenterImpl(
             }
             // Logged for every successful response, including error statuses; a missing code is
             // logged as an empty string.
-            analytics.logPromotionCodeAdd(price.promotionCodeStatus, price.promotionCode ?: "")
+            analytics.trackRedeemCode(false, price.promotionCodeStatus == PromotionCodeStatus.OK || price.promotionCodeStatus == PromotionCodeStatus.OK_REMAINDER, price.promotionCode ?: "")
             pendingAction = null
         }
         if (result is Result.Failure) {
