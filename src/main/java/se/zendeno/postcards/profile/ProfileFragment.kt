@@ -86,9 +86,9 @@ class ProfileFragment : CoroutineFragment(), SentPostcardsView {
             val statusBarBackground = activity?.findViewById<View>(android.R.id.statusBarBackground)
 
             // Only the card image is always shared; the bar backgrounds are null on windows
-            // without them, and those null entries are passed through to the animation as they
-            // are.
-            val pairs = listOf<Pair<View, String>?>(
+            // without them, and those null entries are left out, since the animation can't
+            // take them.
+            val pairs = listOfNotNull<Pair<View, String>>(
                 Pair.create(viewHolder.imageView, getString(R.string.transition_name_postcard)),
                 navigationBarBackground?.let { Pair.create(it, getString(R.string.transition_name_window_nav_bar)) },
                 statusBarBackground?.let { Pair.create(it, getString(R.string.transition_name_window_status_bar)) }
