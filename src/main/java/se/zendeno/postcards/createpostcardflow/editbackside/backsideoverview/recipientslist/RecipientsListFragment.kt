@@ -184,7 +184,7 @@ class RecipientsListFragment :
 
     private fun showEditRecipientDialog(item: RecipientViewHolder) {
         AddRecipientFragment.newInstance(item.recipient.recipient)
-            .show(parentFragmentManager, "AddRecipientFragment")
+            .show(childFragmentManager, "AddRecipientFragment")
     }
 
     override fun onDestroyView() {
@@ -245,7 +245,7 @@ class RecipientsListFragment :
 
     fun openAddRecipient() {
         AddRecipientFragment.newInstance()
-            .show(parentFragmentManager, "AddRecipientFragment")
+            .show(childFragmentManager, "AddRecipientFragment")
     }
 
     override fun onBottomSheetCollapseDistanceChanged(collapseDistance: Int, slideOffset: Float) {

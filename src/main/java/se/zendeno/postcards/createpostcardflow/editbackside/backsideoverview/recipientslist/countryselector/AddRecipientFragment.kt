@@ -187,9 +187,9 @@ class AddRecipientFragment :
             val value = country.text.toString()
             // A blank label is passed as null, so the selector opens with nothing preselected.
             val currentCountry = if (value.isBlank()) null else value
-            // Shown on the parent manager, not the child manager, so the selector is not a child
-            // of this dialog.
-            CountrySelectorFragment.newInstance(currentCountry).show(parentFragmentManager, "CountrySelectorFragment")
+            // Shown on the child manager: the selector takes its component and Callback from its
+            // parent fragment, this dialog.
+            CountrySelectorFragment.newInstance(currentCountry).show(childFragmentManager, "CountrySelectorFragment")
         }
 
         doneButton.setOnClickListener {
@@ -202,7 +202,7 @@ class AddRecipientFragment :
         setupTextWatchers()
 
         hittaLayout.setOnClickListener {
-            HittaDotSeFragment.newInstance().show(parentFragmentManager, "HittaDotSeFragment")
+            HittaDotSeFragment.newInstance().show(childFragmentManager, "HittaDotSeFragment")
         }
     }
 
