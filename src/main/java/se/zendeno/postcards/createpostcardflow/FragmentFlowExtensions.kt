@@ -15,7 +15,7 @@ fun <T : Fragment> T.goBack() {
         return
     }
 
-    (activity as CreatePostcardFlowActivity).presenter.onBack()
+    (activity as CreatePostcardFlowActivity).presenter.onDone()
 }
 
 fun <T : Fragment> T.cancelFlow() {
