@@ -130,6 +130,7 @@ public class CreatePostcardFlowRunTest {
         idle();
         PostcardsApplication app = (PostcardsApplication) RuntimeEnvironment.getApplication();
         java.util.UUID id = (java.util.UUID) flow.getIntent().getSerializableExtra("CreatePostcardFlowActivity:postcard_id");
+        assertTrue(flow.isFinishing());
         List<se.zendeno.postcards.data.PostcardDraft> drafts = app.getComponent().getPostcardRepository().observeDraftsWithImages().blockingFirst();
         assertEquals(id, drafts.get(0).getUuid());
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();

@@ -288,7 +288,7 @@ class CreatePostcardFlowPresenterImpl(
             } else {
                 just(it)
             }
-        }.subscribe({
+        }.observeOn(MainThreadScheduler.INSTANCE).subscribe({
             when (it) {
                 is SupportsUndoRedoStep -> view.showEmpty()
                 DoneStep -> view.hideLoading()
