@@ -137,4 +137,13 @@ public class CreatePostcardFlowRunTest {
         idle();
         assertTrue(texts(start.getWindow().getDecorView(), new ArrayList<>()).contains(start.getString(R.string.start_drafts_title)));
     }
+
+    @Test
+    public void aPremadeCardOpensInTheFlow() throws Exception {
+        Intent intent = CreatePostcardFlowActivity.Companion.createIntent(RuntimeEnvironment.getApplication(),
+                java.util.UUID.randomUUID(), "S-001", null, se.zendeno.postcards.createpostcardflow.mvp.PostcardFlowExtent.FULL);
+        CreatePostcardFlowActivity flow = Robolectric.buildActivity(CreatePostcardFlowActivity.class, intent).setup().get();
+        idle();
+        assertTrue(String.valueOf(current(flow)), current(flow) instanceof se.zendeno.postcards.createpostcardflow.premadepreview.PremadePreviewFragment);
+    }
 }
