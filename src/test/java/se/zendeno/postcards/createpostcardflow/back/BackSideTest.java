@@ -186,6 +186,7 @@ public class BackSideTest {
             }
         }
         assertEquals(Collections.singletonList("Hälsningar från Visby"), greetings);
+        await(activity::isFinishing);
     }
 
     @Test
