@@ -19,43 +19,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import se.zendeno.postcards.AppTest;
 import se.zendeno.postcards.PostcardsApplication;
-import se.zendeno.postcards.StartRunner;
 import se.zendeno.postcards.data.Country;
 import se.zendeno.postcards.data.Recipient;
-import se.zendeno.postcards.repositories.RecipientRepository;
-import stubs.server.StubServer;
 
 /** Saving a recipient starts the background upload; WorkManager runs it with the app's worker factory. */
-@RunWith(StartRunner.Host.class)
-@Config(application = PostcardsApplication.class)
-public class UploadRecipientsWorkerTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        // Before the application starts: its graph reads the server setting.
-        server = StubServer.start(0);
-        System.setProperty("postcards.network.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("postcards.network.server");
-    }
+public class UploadRecipientsWorkerTest extends AppTest {
 
     @Before
     public void actLikeADevice() {
@@ -74,7 +51,6 @@ public class UploadRecipientsWorkerTest {
 
     @After
     public void forgetSingletons() throws Exception {
-        StartRunner.forgetPicasso();
         // WorkManager keeps its instance in statics, which outlive this test's application.
         WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication()).getWorkDatabase().close();
         for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {

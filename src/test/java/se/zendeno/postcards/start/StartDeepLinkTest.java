@@ -7,43 +7,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import java.time.Duration;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
+import se.zendeno.postcards.AppTest;
 import se.zendeno.postcards.PostcardsApplication;
-import se.zendeno.postcards.StartRunner;
-import stubs.server.StubServer;
 
 /** A promotion code in a deep link or a push message reaches the stand-in's consume endpoint from the start screen. */
-@RunWith(StartRunner.Host.class)
-@Config(application = PostcardsApplication.class, qualifiers = "w360dp-h1200dp")
-public class StartDeepLinkTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        // Before the application starts: its graph reads the server setting.
-        server = StubServer.start(0);
-        System.setProperty("postcards.network.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("postcards.network.server");
-    }
-
-    @After
-    public void forgetPicasso() throws Exception {
-        StartRunner.forgetPicasso();
-    }
+public class StartDeepLinkTest extends AppTest {
 
     /** Starts the screen with the intent, then waits for the app's credit balance to change; returns it. */
     private static int creditsAfterStarting(Intent intent) throws Exception {
