@@ -3,10 +3,8 @@
 // devices in memory with their credit balance; promotion codes come from data/api/promotion-codes.json.
 package stubs.server;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -121,7 +119,10 @@ final class DevicesStub {
                 "RedeemedBalance", accepted ? credits : 0));
     }
 
-    /** Moves the credits of the user's other devices (same UdId, other AppId) to this one. */
+    /**
+     * Moves to this device the credits of the other installs registered with the e-mail address this device has set
+     * (PUT v1/devices); Success false when no credits are connected to that address.
+     */
     private Response moveCredits(Request request) {
         Map<String, Object> body = request.json();
         if (body == null) return StubServer.error(400, "The request body is not a JSON object");
@@ -130,16 +131,23 @@ final class DevicesStub {
             return StubServer.ok(StubServer.map("Success", false, "Code", "UNKNOWN_DEVICE", "Message", "Unknown device"));
         }
         int moved = 0;
-        List<Device> others = new ArrayList<>(devices.values());
-        for (Device other : others) {
-            if (other != device && other.udId.equals(device.udId) && other.balance > 0) {
+        for (Device other : devices.values()) {
+            if (other != device && device.email != null && device.email.equalsIgnoreCase(other.email)) {
                 moved += other.balance;
                 other.balance = 0;
             }
         }
         device.balance += moved;
-        return StubServer.ok(StubServer.map("Success", true, "Code", moved > 0 ? "MOVED" : "NOTHING_TO_MOVE",
+        return StubServer.ok(StubServer.map("Success", moved > 0, "Code", moved > 0 ? "MOVED" : "NO_CREDITS",
                 "Message", moved + " credits moved"));
+    }
+
+    /** Another install of the app, registered with the e-mail address and holding the credits. */
+    void addDevice(String udId, String appId, String email, int credits) {
+        Device device = new Device(udId, appId, String.valueOf(100001 + devices.size()));
+        device.email = email;
+        device.balance = credits;
+        devices.put(udId + "\n" + appId, device);
     }
 
     static Map<String, Object> status(Device device) {

@@ -98,6 +98,13 @@ public final class StubServer {
         }
     }
 
+    /** For tests only: another install of the app, registered with the e-mail address and holding credits (as bought there). */
+    public void addDevice(String udId, String appId, String email, int credits) {
+        synchronized (this) {
+            devices.addDevice(udId, appId, email, credits);
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("Stub server on port " + server.port() + " (" + server.baseUrl() + ")");

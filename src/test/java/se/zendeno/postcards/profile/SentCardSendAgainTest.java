@@ -3,29 +3,20 @@ package se.zendeno.postcards.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.Date;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import se.brarafen.riktigavykort.R;
+import se.zendeno.postcards.AppTest;
 import se.zendeno.postcards.PostcardsApplication;
-import se.zendeno.postcards.StartRunner;
 import se.zendeno.postcards.createpostcardflow.CreatePostcardFlowActivity;
 import se.zendeno.postcards.data.Postcard;
 import se.zendeno.postcards.data.PostcardBack;
@@ -38,38 +29,9 @@ import se.zendeno.postcards.profile.sentcarddetails.SentCardDetailsActivity;
 import se.zendeno.postcards.repositories.PostcardRepository;
 import se.zendeno.postcards.start.StartActivity;
 import se.zendeno.postcards.start.StartAdapter;
-import stubs.server.StubServer;
 
 /** A sent card, opened from the profile screen and sent again, comes back as a draft on the home screen. */
-@RunWith(StartRunner.Host.class)
-@Config(application = PostcardsApplication.class, qualifiers = "w360dp-h1200dp")
-public class SentCardSendAgainTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("postcards.network.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("postcards.network.server");
-    }
-
-    @After
-    public void forgetPicasso() throws Exception {
-        StartRunner.forgetPicasso();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-    }
+public class SentCardSendAgainTest extends AppTest {
 
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
@@ -89,7 +51,7 @@ public class SentCardSendAgainTest {
         start.findViewById(R.id.profile).performClick();
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, Shadows.shadowOf(start).getNextStartedActivity()).setup().get();
         RecyclerView sentCards = profile.findViewById(R.id.profile_sent_postcards);
-        waitFor(() -> sentCards.getAdapter().getItemCount() == 1);
+        await(() -> sentCards.getAdapter().getItemCount() == 1);
         layout(sentCards);
         sentCards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_image).performClick();
         Intent details = Shadows.shadowOf(profile).getNextStartedActivity();
@@ -97,10 +59,13 @@ public class SentCardSendAgainTest {
 
         SentCardDetailsActivity detailsActivity = Robolectric.buildActivity(SentCardDetailsActivity.class, details).setup().get();
         View sendAgain = detailsActivity.findViewById(R.id.sent_card_details_bottom_button);
-        waitFor(() -> sendAgain.getVisibility() == View.VISIBLE);
+        await(() -> sendAgain.getVisibility() == View.VISIBLE);
         sendAgain.performClick();
         Intent[] flow = new Intent[1];
-        waitFor(() -> (flow[0] = Shadows.shadowOf(detailsActivity).getNextStartedActivity()) != null);
+        // Read once each round: the started intent is handed out only once.
+        for (int i = 0; i < 20 && (flow[0] = Shadows.shadowOf(detailsActivity).getNextStartedActivity()) == null; i++) {
+            idle();
+        }
         assertEquals(CreatePostcardFlowActivity.class.getName(), flow[0].getComponent().getClassName());
         UUID draftId = (UUID) flow[0].getSerializableExtra("CreatePostcardFlowActivity:postcard_id");
         assertNotEquals(sent.getUuid(), draftId);
@@ -108,7 +73,7 @@ public class SentCardSendAgainTest {
 
         StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
         StartAdapter adapter = (StartAdapter) ((RecyclerView) home.findViewById(R.id.start_list)).getAdapter();
-        waitFor(() -> !adapter.item().getDrafts().isEmpty());
+        await(() -> !adapter.item().getDrafts().isEmpty());
         assertEquals(1, adapter.item().getDrafts().size());
         PostcardDraft draft = adapter.item().getDrafts().get(0);
         assertNotNull(draft.getThumbnailUrl());
