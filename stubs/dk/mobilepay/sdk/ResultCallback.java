@@ -3,8 +3,7 @@
  *
  * The SDK is served by no registry here, and it is billing: this plain stand-in has only the
  * members the app calls (PostcardsApplication, paymentflow/mobilepay/MobilePayFragment,
- * cartflow/checkout/mvp/CheckoutPresenter) and never takes a payment. MobilePay reports that its
- * app is not installed, and a handled result is always a cancel: the order stays unpaid.
+ * cartflow/checkout/mvp/CheckoutPresenter) and never takes a payment (see MobilePay).
  */
 package dk.mobilepay.sdk;
 

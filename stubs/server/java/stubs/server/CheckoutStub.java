@@ -1,7 +1,11 @@
 // Stand-in for the billing side of the app's CheckoutApi (POST checkout, GET checkout/cart/{cartId}, POST
-// checkout/{orderId}/verify) and its card-payment page (the terminalUrl, /files/pay/{orderId}): checkout
-// creates an order for the cart's subtotal that stays unpaid (REGISTERED); no request pays it. Only a test's
-// call to StubServer.markPaid marks an order paid.
+// checkout/{orderId}/verify), for the card-payment provider's terminal (the terminalUrl of a CARD order,
+// /files/pay/{orderId}/Default, with the back end's OrderResponse return page that sends the browser on to the
+// app's redirectUrl) and for the payment requests of Swish (a swish://paymentrequest token) and MobilePay (a
+// MobilePay order id): checkout creates an order for the cart's subtotal that stays unpaid (REGISTERED). No
+// request pays it; only a test's call to StubServer.markPaid marks an order paid. A card entered at the terminal
+// is not charged: the back end's processing declines it (unknown card, expired card or declined), as it does a
+// payment cancelled at the terminal.
 package stubs.server;
 
 import java.math.BigDecimal;
@@ -23,14 +27,22 @@ final class CheckoutStub {
         final BigDecimal amount;
         final String currency;
         final int freeCards;
+        final String paymentMethod;
+        final String redirectUrl;
         String state = "REGISTERED";
+        String declineReason;
+        /** The card details entered at the terminal, or null. */
+        Map<String, String> card;
 
-        Order(String id, CartStub.Cart cart, BigDecimal amount, String currency, int freeCards) {
+        Order(String id, CartStub.Cart cart, BigDecimal amount, String currency, int freeCards, String paymentMethod,
+                String redirectUrl) {
             this.id = id;
             this.cart = cart;
             this.amount = amount;
             this.currency = currency;
             this.freeCards = freeCards;
+            this.paymentMethod = paymentMethod;
+            this.redirectUrl = redirectUrl == null ? null : redirectUrl.replace("%ORDERID%", id);
         }
     }
 
@@ -87,16 +99,26 @@ final class CheckoutStub {
             freeCards += (Integer) card.get("FreeCards");
         }
         DevicesStub.Device device = server.carts.device(cart);
+        String method = StubServer.str(body, "paymentMethod");
         Order order = new Order(UUID.randomUUID().toString(), cart, new BigDecimal((String) subtotal.get("AmountToPay")),
-                device != null ? device.currency : "SEK", freeCards);
+                device != null ? device.currency : "SEK", freeCards, method, StubServer.str(body, "redirectUrl"));
         orders.put(order.id, order);
         cart.orderId = order.id;
-        return StubServer.ok(StubServer.map(
+        Map<String, Object> response = StubServer.map(
                 "orderId", order.id,
                 "paymentStatus", order.state,
                 "amount", StubServer.money(order.amount),
-                "amountString", StubServer.money(order.amount) + " " + order.currency,
-                "terminalUrl", server.files.url("pay/" + order.id)));
+                "amountString", StubServer.money(order.amount) + " " + order.currency);
+        if (method.equals("SWISH-MCOMMERCE")) {
+            // A Swish payment request: the Swish app pays it by its token.
+            response.put("terminalUrl", "swish://paymentrequest?token=" + order.id.replace("-", ""));
+        } else if (method.equals("MOBILE-PAY-APPSWITCH")) {
+            // The order the MobilePay app is asked to pay.
+            response.put("mobilepayOrderId", order.id);
+        } else {
+            response.put("terminalUrl", server.files.url("pay/" + order.id + "/Default"));
+        }
+        return StubServer.ok(response);
     }
 
     private Response cartStatus(String cartId) {
@@ -117,15 +139,71 @@ final class CheckoutStub {
     private Response verify(String orderId) {
         Order order = orders.get(orderId);
         if (order == null) return StubServer.error(404, "Unknown order " + orderId);
-        return StubServer.ok(StubServer.map("paymentStatus", order.state, "orderId", order.id));
+        return StubServer.ok(StubServer.map("paymentStatus", order.state, "orderId", order.id,
+                "declineExplanation", order.declineReason));
     }
 
-    /** The card-payment page: it shows the order and takes no payment. */
-    Response paymentPage(Request request, String orderId) {
-        Order order = orders.get(orderId);
-        if (order == null || !request.method.equals("GET")) return StubServer.error(404, "Unknown order " + orderId);
+    /**
+     * The card-payment pages under /files/pay/{orderId}/: the terminal (Default) with its card form (sent to Process)
+     * and its cancel link, and the back end's return page (OrderResponse), which processes the payment and sends the
+     * browser to the app's redirect URL.
+     */
+    Response paymentPage(Request request, String path) {
+        String[] p = StubServer.segments(path);
+        Order order = p.length == 2 ? orders.get(p[0]) : null;
+        if (order == null || order.paymentMethod.equals("SWISH-MCOMMERCE") || order.paymentMethod.equals("MOBILE-PAY-APPSWITCH")) {
+            return StubServer.error(404, "No payment page " + path);
+        }
+        if (p[1].equals("Default") && request.method.equals("GET")) return terminal(order, null);
+        if (p[1].equals("Process") && request.method.equals("POST")) {
+            Map<String, String> card = StubServer.parseForm(new String(request.body, java.nio.charset.StandardCharsets.UTF_8));
+            if (card.getOrDefault("cardNumber", "").isEmpty() || card.getOrDefault("expiry", "").isEmpty()
+                    || card.getOrDefault("cvc", "").isEmpty()) {
+                return terminal(order, "Enter the card number, expiry date (MM/YY) and CVC.");
+            }
+            order.card = card;
+            return StubServer.redirect("OrderResponse?transactionId=" + order.id + "&responseCode=OK");
+        }
+        if (p[1].equals("OrderResponse") && request.method.equals("GET")) {
+            if (!order.state.equals("PAID")) {
+                order.state = "DECLINED";
+                order.declineReason = "OK".equals(request.query.get("responseCode")) && order.card != null
+                        ? cardDecline(order.card) : "PAYMENTS_DECLINED_NETS_TERMINAL_CANCELLED";
+            }
+            return order.redirectUrl == null ? StubServer.error(400, "The order has no redirect URL")
+                    : StubServer.redirect(order.redirectUrl);
+        }
+        return StubServer.error(405, "No " + request.method + " for " + path);
+    }
+
+    private Response terminal(Order order, String message) {
         return StubServer.html("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>Payment</title></head><body>\n"
                 + "<h1>Payment</h1>\n<p>Order " + order.id + ": " + StubServer.money(order.amount) + " " + order.currency + "</p>\n"
-                + "<p>Status: " + order.state + "</p>\n<p>This local stand-in takes no payment.</p>\n</body></html>\n");
+                + (message == null ? "" : "<p class=\"error\">" + message + "</p>\n")
+                + "<form method=\"post\" action=\"Process\">\n"
+                + "<input name=\"cardNumber\" inputmode=\"numeric\"> <input name=\"expiry\" placeholder=\"MM/YY\">"
+                + " <input name=\"cvc\" inputmode=\"numeric\">\n<button type=\"submit\">Pay</button>\n</form>\n"
+                + "<a id=\"cancel\" href=\"OrderResponse?transactionId=" + order.id + "&amp;responseCode=Cancel\">Cancel</a>\n"
+                + "</body></html>\n");
+    }
+
+    /** Why processing declines the card: this stand-in charges no card, so a valid one is declined too. */
+    private static String cardDecline(Map<String, String> card) {
+        String number = card.get("cardNumber").replace(" ", "");
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int digit = Character.digit(number.charAt(number.length() - 1 - i), 10);
+            if (digit < 0) return "PAYMENTS_DECLINED_NETS_CARD_UNKNOWN";
+            sum += i % 2 == 0 ? digit : digit * 2 > 9 ? digit * 2 - 9 : digit * 2;
+        }
+        if (number.length() < 12 || sum % 10 != 0) return "PAYMENTS_DECLINED_NETS_CARD_UNKNOWN";
+        String[] expiry = card.get("expiry").split("/");
+        try {
+            java.time.YearMonth end = java.time.YearMonth.of(2000 + Integer.parseInt(expiry[1].trim()), Integer.parseInt(expiry[0].trim()));
+            if (end.isBefore(java.time.YearMonth.now())) return "PAYMENTS_DECLINED_NETS_EXPIRED_CARD";
+        } catch (RuntimeException e) {
+            return "PAYMENTS_DECLINED_NETS_EXPIRED_CARD";
+        }
+        return "PAYMENTS_DECLINED_NETS_DECLINED";
     }
 }

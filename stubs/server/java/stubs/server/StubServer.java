@@ -1,6 +1,6 @@
 // Stand-in for all the app's remote servers in one local HTTP server on 127.0.0.1, one path prefix each:
 // /api/ the app's REST API (devices, catalogue, carts, checkout, saved receivers), /auth/ the sign-in service, /config/ the
-// config store, /search/ the address search, /files/ images, uploads and the card-payment page.
+// config store, /search/ the address search, /files/ images, uploads and the card-payment pages.
 package stubs.server;
 
 import com.squareup.moshi.JsonAdapter;
@@ -205,12 +205,21 @@ public final class StubServer {
         final int status;
         final String contentType;
         final byte[] body;
+        /** The Location of a redirect, or null. */
+        String location;
 
         Response(int status, String contentType, byte[] body) {
             this.status = status;
             this.contentType = contentType;
             this.body = body;
         }
+    }
+
+    /** A 302 to the given URL, as a web page's server sends it to a browser. */
+    static Response redirect(String url) {
+        Response response = new Response(302, null, new byte[0]);
+        response.location = url;
+        return response;
     }
 
     static Response json(int status, Object value) {
@@ -240,6 +249,9 @@ public final class StubServer {
         }
         if (response.status == 401) {
             exchange.getResponseHeaders().set("WWW-Authenticate", "Bearer");
+        }
+        if (response.location != null) {
+            exchange.getResponseHeaders().set("Location", response.location);
         }
         boolean empty = response.body.length == 0 || exchange.getRequestMethod().equals("HEAD");
         exchange.sendResponseHeaders(response.status, empty ? -1 : response.body.length);

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -21,20 +20,19 @@ import java.util.List;
 import java.util.UUID;
 import java.util.function.Predicate;
 import org.junit.After;
-import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import androidx.recyclerview.widget.RecyclerView;
 import se.brarafen.riktigavykort.R;
 import se.zendeno.postcards.cartflow.cart.CartAdapter;
 import se.zendeno.postcards.cartflow.cart.CartFragment;
+import com.google.firebase.FirebaseApp;
+import se.zendeno.postcards.AppTest;
 import se.zendeno.postcards.PostcardsApplication;
-import se.zendeno.postcards.StartRunner;
 import se.zendeno.postcards.data.Country;
 import se.zendeno.postcards.data.PaymentInformation;
 import se.zendeno.postcards.data.PostalCodeRule;
@@ -49,51 +47,22 @@ import se.zendeno.postcards.di.AppComponent;
 import se.zendeno.postcards.paymentflow.PaymentFlowActivity;
 import se.zendeno.postcards.paymentflow.cardpayment.CardPaymentFragment;
 import se.zendeno.postcards.start.StartActivity;
-import stubs.server.StubServer;
 
-@RunWith(StartRunner.Host.class)
-@Config(application = PostcardsApplication.class, qualifiers = "w360dp-h1200dp")
-public class CartFlowTest {
-
-    private static StubServer server;
+public class CartFlowTest extends AppTest {
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("postcards.network.server", server.baseUrl());
+    public static void quietThreads() {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> { });
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("postcards.network.server");
+    @Before
+    public void firebase() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
     }
 
     @After
-    public void forgetPicasso() throws Exception {
-        StartRunner.forgetPicasso();
-    }
-
-    private static List<String> texts(View view, List<String> into) {
-        if (view instanceof TextView && view.isShown()) {
-            into.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
-        return into;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
+    public void forgetFirebase() {
+        FirebaseApp.clearInstancesForTest();
     }
 
     private static List<String> waitFor(android.app.Activity activity, Predicate<List<String>> done) throws Exception {
@@ -101,9 +70,9 @@ public class CartFlowTest {
         for (int i = 0; i < 100 && !done.test(shown); i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
-            shown = texts(activity.getWindow().getDecorView(), new ArrayList<>());
+            shown = texts(activity.getWindow().getDecorView());
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) texts(dialog.getWindow().getDecorView(), shown);
+            if (dialog != null && dialog.isShowing()) shown.addAll(texts(dialog.getWindow().getDecorView()));
         }
         return shown;
     }
@@ -170,10 +139,12 @@ public class CartFlowTest {
     }
 
     @Test
-    public void aCardPaymentLeftUnpaidIsNotCompleted() throws Exception {
-        PaymentFlowActivity payment = payByCardAndReturn(false);
-        List<String> shown = waitFor(payment, s -> s.contains(payment.getString(R.string.payment_finalizing_payment)));
-        assertTrue(shown.toString(), shown.contains(payment.getString(R.string.payment_finalizing_payment)));
+    public void aCardPaymentLeftUnpaidShowsTheFailure() throws Exception {
+        PaymentFlowActivity payment = payByCard(false);
+        String declined = payment.getString(R.string.error_payment_declined_title);
+        List<String> shown = waitFor(payment, s -> s.contains(declined));
+        assertTrue(shown.toString(), shown.contains(declined)
+                && shown.contains(payment.getString(R.string.error_payment_declined_nets_declined)));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.matches("POST /api/.*checkout/[^/]+/verify 200")));
         assertFalse(shown.contains(payment.getString(R.string.payment_successful)) || payment.isFinishing());
         assertEquals(2, app().getCartRepository().getCartState().blockingFirst().getProducts().size());
@@ -181,7 +152,7 @@ public class CartFlowTest {
 
     @Test
     public void aPaymentTheTestMarksPaidShowsTheSuccessScreenAndEmptiesTheCart() throws Exception {
-        PaymentFlowActivity payment = payByCardAndReturn(true);
+        PaymentFlowActivity payment = payByCard(true);
         List<String> shown = waitFor(payment, s -> s.contains(payment.getString(R.string.payment_successful)));
         assertTrue(shown.toString(), shown.contains(payment.getString(R.string.payment_successful)));
         int left = -1;
@@ -193,12 +164,75 @@ public class CartFlowTest {
         assertEquals(0, left);
     }
 
+    @Test
+    public void aSwishPaymentOpensSwishWithTheOrdersRequestAndVerifiesOnReturn() throws Exception {
+        install("se.bankgirot.swish");
+        Intent intent = startPayment(R.string.payment_swish);
+        assertEquals("SWISH", intent.getStringExtra("PaymentFlowActivity:payment_option"));
+        String orderId = ((PaymentInformation) intent.getParcelableExtra("PaymentFlowActivity:payment_information")).getOrderId();
+        org.robolectric.android.controller.ActivityController<PaymentFlowActivity> controller =
+                Robolectric.buildActivity(PaymentFlowActivity.class, intent).setup();
+        PaymentFlowActivity payment = controller.get();
+        Intent opened = null;
+        for (int i = 0; i < 20 && opened == null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            opened = Shadows.shadowOf(payment).getNextStartedActivity();
+        }
+        assertEquals("se.bankgirot.swish", opened.getPackage());
+        assertEquals("swish://paymentrequest?token=" + orderId.replace("-", "") + "&callbackurl=", opened.getDataString());
+        // Paid in Swish, back in the app.
+        assertTrue(server.markPaid(orderId));
+        controller.pause().stop().restart().start().resume();
+        List<String> shown = waitFor(payment, s -> s.contains(payment.getString(R.string.payment_successful)));
+        assertTrue(shown.toString(), shown.contains(payment.getString(R.string.payment_successful)));
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.matches("POST /api/.*checkout/" + orderId + "/verify 200")));
+    }
+
+    @Test
+    public void aMobilePayPaymentSwitchesToMobilePayWithTheOrderAndVerifiesItsResult() throws Exception {
+        app().getPreferences().setAccessToken("DK");
+        app().getUserInformationRepository().updateRegion();
+        install("dk.danskebank.mobilepay");
+        Intent intent = startPayment(R.string.payment_mobile_pay);
+        assertEquals("MOBILE_PAY", intent.getStringExtra("PaymentFlowActivity:payment_option"));
+        PaymentInformation order = intent.getParcelableExtra("PaymentFlowActivity:payment_information");
+        PaymentFlowActivity payment = Robolectric.buildActivity(PaymentFlowActivity.class, intent).setup().get();
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened = null;
+        for (int i = 0; i < 20 && opened == null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            opened = Shadows.shadowOf(payment).getNextStartedActivityForResult();
+        }
+        assertEquals("dk.danskebank.mobilepay", opened.intent.getPackage());
+        assertEquals(order.getMobilePayOrderId(), opened.intent.getStringExtra("orderId"));
+        // Paid in MobilePay, which hands the app its result.
+        assertTrue(server.markPaid(order.getOrderId()));
+        Shadows.shadowOf(payment).receiveResult(opened.intent, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("orderId", order.getMobilePayOrderId()));
+        List<String> shown = waitFor(payment, s -> s.contains(payment.getString(R.string.payment_successful)));
+        assertTrue(shown.toString(), shown.contains(payment.getString(R.string.payment_successful)));
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.matches("POST /api/.*checkout/" + order.getOrderId() + "/verify 200")));
+    }
+
+    /** An app installed on the device. */
+    private static void install(String packageName) {
+        android.content.pm.PackageInfo app = new android.content.pm.PackageInfo();
+        app.packageName = packageName;
+        app.applicationInfo = new android.content.pm.ApplicationInfo();
+        app.applicationInfo.packageName = packageName;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+    }
+
     private static AppComponent app() {
         return ((PostcardsApplication) RuntimeEnvironment.getApplication()).getComponent();
     }
 
     /** From the start screen's cart badge to the checkout, email and terms given, pay: the intent the app starts. */
     private static Intent startCardPayment() throws Exception {
+        return startPayment(R.string.payment_card);
+    }
+
+    /** As startCardPayment, with the payment method of the given name picked. */
+    private static Intent startPayment(int method) throws Exception {
         twoCardsInCart();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         start.findViewById(R.id.cart_badge).performClick();
@@ -209,8 +243,8 @@ public class CartFlowTest {
         waitFor(activity, s -> s.contains(activity.getString(R.string.checkout_title)));
         ((android.widget.EditText) ((ViewGroup) activity.findViewById(R.id.email_address)).getChildAt(0)).setText("anna@example.com");
         activity.findViewById(R.id.terms_checkbox).performClick();
-        waitFor(activity, s -> s.contains(activity.getString(R.string.payment_card)));
-        View card = withText(activity.getWindow().getDecorView(), activity.getString(R.string.payment_card));
+        waitFor(activity, s -> s.contains(activity.getString(method)));
+        View card = withText(activity.getWindow().getDecorView(), activity.getString(method));
         while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
         card.performClick();
         for (int i = 0; i < 20; i++) {
@@ -228,10 +262,10 @@ public class CartFlowTest {
     }
 
     /**
-     * Opens the card payment the app started, checks its WebView went to the stand-in's payment page, (if asked)
-     * marks the order paid at the stand-in, then hands the app's WebViewClient the redirect that page would send.
+     * Opens the card payment the app started, whose WebView goes to the stand-in's payment terminal; (if asked) marks
+     * the order paid at the stand-in, then enters a card and pays at the terminal, as the user would.
      */
-    private static PaymentFlowActivity payByCardAndReturn(boolean markPaid) throws Exception {
+    private static PaymentFlowActivity payByCard(boolean markPaid) throws Exception {
         Intent intent = startCardPayment();
         assertEquals("CARD", intent.getStringExtra("PaymentFlowActivity:payment_option"));
         String orderId = ((PaymentInformation) intent.getParcelableExtra("PaymentFlowActivity:payment_information")).getOrderId();
@@ -242,17 +276,45 @@ public class CartFlowTest {
             Fragment card = payment.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             web = card instanceof CardPaymentFragment && card.getView() != null ? (WebView) card.getView() : null;
         }
-        assertEquals(server.baseUrl().replaceAll("/$", "") + "/files/pay/" + orderId,
-                Shadows.shadowOf(web).getLastLoadedUrl());
+        String terminal = Shadows.shadowOf(web).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "/files/pay/" + orderId + "/Default", terminal);
+        String page = browse(web, terminal, null);
         if (markPaid) {
             assertTrue(server.markPaid(orderId));
         }
-        String redirect = "zendeno-postcards://POSTCARDS_PAYMENT_REDIRECT_URL?orderId=" + orderId;
-        WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
-        if (!client.shouldOverrideUrlLoading(web, redirect)) {
-            client.onPageFinished(web, redirect);
-        }
+        java.util.regex.Matcher form = java.util.regex.Pattern.compile("<form method=\"post\" action=\"([^\"]+)\"").matcher(page);
+        assertTrue(page, form.find());
+        browse(web, java.net.URI.create(terminal).resolve(form.group(1)).toString(), "cardNumber=4925000000000004&expiry=12/30&cvc=123");
         return payment;
+    }
+
+    /**
+     * What the WebView does with a page: loads it (a form's POST when given), hands each redirect to the app's
+     * WebViewClient first and follows it unless the client takes it, and reports the last page finished; a URL no
+     * web server serves (the app's own scheme) ends there. Returns the HTML, or null.
+     */
+    private static String browse(WebView web, String url, String form) throws Exception {
+        WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
+        while (url.startsWith("http")) {
+            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            http.setInstanceFollowRedirects(false);
+            if (form != null) {
+                http.setDoOutput(true);
+                http.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            if (http.getResponseCode() / 100 != 3) {
+                String page = new java.util.Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+                client.onPageFinished(web, url);
+                return page;
+            }
+            url = java.net.URI.create(url).resolve(http.getHeaderField("Location")).toString();
+            form = null;
+            if (client.shouldOverrideUrlLoading(web, url)) {
+                return null;
+            }
+        }
+        client.onPageFinished(web, url);
+        return null;
     }
 
     private static CartFragment cartFragment(CartFlowActivity activity) {
