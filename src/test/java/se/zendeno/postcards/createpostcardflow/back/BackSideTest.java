@@ -1,20 +1,24 @@
 package se.zendeno.postcards.createpostcardflow.back;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,20 +26,21 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import se.brarafen.riktigavykort.R;
+import se.zendeno.postcards.AppTest;
 import se.zendeno.postcards.PostcardsApplication;
-import se.zendeno.postcards.StartRunner;
 import se.zendeno.postcards.createpostcardflow.CreatePostcardFlowActivity;
+import se.zendeno.postcards.createpostcardflow.cardsizeselector.CardSizeSelectorFragment;
+import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.BacksideOverviewFragment;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.RecipientsListFragment;
 import se.zendeno.postcards.createpostcardflow.mvp.PostcardFlowExtent;
+import se.zendeno.postcards.createpostcardflow.premadepreview.PremadePreviewFragment;
+import se.zendeno.postcards.createpostcardflow.sharedimage.SharedImageFragment;
 import se.zendeno.postcards.data.Decoration;
 import se.zendeno.postcards.data.Postcard;
 import se.zendeno.postcards.data.PostcardBack;
@@ -46,31 +51,10 @@ import se.zendeno.postcards.data.PostcardState;
 import se.zendeno.postcards.data.Recipient;
 import se.zendeno.postcards.data.Sticker;
 import se.zendeno.postcards.ui.InputField;
-import stubs.server.StubServer;
 
 /** The back side, recipients and card size steps, opened as the cart's details screen opens them for a saved draft. */
-@RunWith(StartRunner.Host.class)
-@Config(application = PostcardsApplication.class, qualifiers = "w360dp-h800dp")
-public class BackSideTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("postcards.network.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("postcards.network.server");
-    }
-
-    @After
-    public void forgetPicasso() throws Exception {
-        StartRunner.forgetPicasso();
-    }
+@Config(qualifiers = "w360dp-h800dp")
+public class BackSideTest extends AppTest {
 
     private final PostcardsApplication app = (PostcardsApplication) RuntimeEnvironment.getApplication();
     private final UUID postcardId = UUID.randomUUID();
@@ -82,48 +66,13 @@ public class BackSideTest {
                 PostcardSizeName.A5, new Date())).blockingAwait();
         FragmentActivity activity = Robolectric.buildActivity(CreatePostcardFlowActivity.class,
                 CreatePostcardFlowActivity.Companion.createIntent(app, postcardId, null, null, extent)).setup().get();
+        // The flow starts on the loading step and moves to the extent's step once the draft is loaded.
+        settle(() -> {
+            Fragment step = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            return step != null && step.getView() != null && !(step instanceof SharedImageFragment);
+        });
         idle();
         return activity;
-    }
-
-    private static void idle() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-    }
-
-    private static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            T inner = find(fragment.getChildFragmentManager(), type);
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View view, List<String> into) {
-        if (view instanceof TextView && view.isShown()) {
-            into.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
-        return into;
     }
 
     private static EditText firstEditText(View view) {
@@ -149,8 +98,17 @@ public class BackSideTest {
         return app.getComponent().getRecipientRepository().getRecipients().blockingFirst();
     }
 
+    /** Like await, for steps that come once the draft and its premade card are loaded (database, then API): up to ~30 s on a loaded machine. */
+    private static void settle(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 120 && !condition.getAsBoolean(); i++) {
+            idle();
+        }
+        assertTrue("requests: " + server.requests(), condition.getAsBoolean());
+    }
+
     /** The add-recipient form the list opens, once its default country is in. */
     private static DialogFragment openForm(FragmentActivity activity) throws Exception {
+        settle(() -> find(activity.getSupportFragmentManager(), RecipientsListFragment.class) != null);
         find(activity.getSupportFragmentManager(), RecipientsListFragment.class).openAddRecipient();
         idle();
         DialogFragment form = (DialogFragment) find(activity.getSupportFragmentManager(), RecipientsListFragment.class)
@@ -173,7 +131,7 @@ public class BackSideTest {
         firstEditText(editor.requireView()).setText("Hälsningar från Visby");
         // Delayed work on MainThreadScheduler is posted on the looper but compared with the wall clock.
         Thread.sleep(400);
-        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
         editor.requireView().findViewById(R.id.button_finish).performClick();
         idle();
         activity.findViewById(R.id.done_editing).performClick();
@@ -207,7 +165,7 @@ public class BackSideTest {
         ((EditText) hitta.requireView().findViewById(R.id.search_hitta)).setText("Storgatan 12");
         // The search waits for a 300 ms typing pause, timed by the wall clock and posted on the looper's clock.
         Thread.sleep(400);
-        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
         RecyclerView hits = hitta.requireView().findViewById(R.id.recipients);
         await(() -> hits.getAdapter() != null && hits.getAdapter().getItemCount() > 0);
         hits.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -215,7 +173,7 @@ public class BackSideTest {
         hits.layout(0, 0, 1080, 1920);
         View anna = null;
         for (int i = 0; i < hits.getChildCount(); i++) {
-            if (anna == null && texts(hits.getChildAt(i), new ArrayList<>()).toString().contains("Anna Andersson")) {
+            if (anna == null && texts(hits.getChildAt(i)).toString().contains("Anna Andersson")) {
                 anna = hits.getChildAt(i);
             }
         }
@@ -229,7 +187,7 @@ public class BackSideTest {
             names.add(recipient.getName());
         }
         assertTrue(names.toString(), names.contains("Karin Berg") && names.contains("Anna Andersson"));
-        List<String> shown = texts(activity.getWindow().getDecorView(), new ArrayList<>());
+        List<String> shown = texts(activity.getWindow().getDecorView());
         assertTrue(shown.toString(), String.join("\n", shown).contains("Karin Berg")
                 && String.join("\n", shown).contains("Anna Andersson"));
     }
@@ -245,7 +203,7 @@ public class BackSideTest {
         form.requireView().findViewById(R.id.button_done).performClick();
         idle();
 
-        List<String> shown = texts(form.requireView(), new ArrayList<>());
+        List<String> shown = texts(form.requireView());
         assertTrue(shown.toString(), shown.contains(activity.getString(R.string.add_recipient_zip_code_error)));
         assertNotNull(form.getDialog());
     }
@@ -267,5 +225,76 @@ public class BackSideTest {
         other.performClick();
         await(() -> !price.getText().toString().equals(before));
         assertNotEquals(before, price.getText().toString());
+    }
+
+    @Test
+    public void theBackOverviewShowsTheStampFromTheApi() throws Exception {
+        // A new premade card: the preview, Next to the size, Next to the back side's overview.
+        FragmentActivity flow = Robolectric.buildActivity(CreatePostcardFlowActivity.class,
+                CreatePostcardFlowActivity.Companion.createIntent(app, postcardId, "S-001", null,
+                        PostcardFlowExtent.FULL)).setup().get();
+        for (Class<?> step : new Class<?>[]{PremadePreviewFragment.class, CardSizeSelectorFragment.class}) {
+            settle(() -> step.isInstance(flow.getSupportFragmentManager().findFragmentById(R.id.fragment_container)));
+            Fragment current = flow.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            // The size step's Next waits for the sizes and prices to be shown.
+            settle(() -> current.getView() != null && (step == PremadePreviewFragment.class
+                    || ((TextView) current.requireView().findViewById(R.id.price)).getText().length() > 0));
+            ((Toolbar) current.requireView().findViewById(R.id.toolbar)).getMenu()
+                    .performIdentifierAction(R.id.menu_next, 0);
+        }
+        settle(() -> find(flow.getSupportFragmentManager(), BacksideOverviewFragment.class) != null);
+        BacksideOverviewFragment overview = find(flow.getSupportFragmentManager(), BacksideOverviewFragment.class);
+        ImageView stamp = overview.requireView().findViewById(R.id.stamp);
+        // The stand-in's Swedish landscape stamp is 12 x 16 pixels; the built-in placeholder is a shape.
+        await(() -> stamp.getDrawable() instanceof BitmapDrawable);
+        assertEquals(12, ((BitmapDrawable) stamp.getDrawable()).getBitmap().getWidth());
+        assertEquals(16, ((BitmapDrawable) stamp.getDrawable()).getBitmap().getHeight());
+        assertTrue(server.requests().toString(), server.requests().contains("GET /api/pdf/stamp/se 200"));
+    }
+
+    /** Opens the form of the listed recipient with the name through the row's edit pen. */
+    private static DialogFragment editForm(RecipientsListFragment list, String name) throws Exception {
+        RecyclerView rows = list.requireView().findViewById(R.id.recipients_list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (withText(rows.getChildAt(i), name) != null) {
+                row = rows.getChildAt(i);
+            }
+        }
+        row.findViewById(R.id.edit_pen).performClick();
+        idle();
+        return (DialogFragment) list.getChildFragmentManager().findFragmentByTag("AddRecipientFragment");
+    }
+
+    @Test
+    public void aRecipientIsEditedThenRemovedThroughItsForm() throws Exception {
+        FragmentActivity activity = open(PostcardFlowExtent.EDIT_RECIPIENTS);
+        DialogFragment form = openForm(activity);
+        type(form, R.id.full_name, "Karin Berg");
+        type(form, R.id.address, "Skolgatan 3");
+        type(form, R.id.postal_code, "62155");
+        type(form, R.id.city, "Visby");
+        form.requireView().findViewById(R.id.button_done).performClick();
+        await(() -> form.getDialog() == null);
+        RecipientsListFragment list = find(activity.getSupportFragmentManager(), RecipientsListFragment.class);
+
+        DialogFragment edit = editForm(list, "Karin Berg");
+        type(edit, R.id.full_name, "Karin Lind");
+        edit.requireView().findViewById(R.id.button_done).performClick();
+        await(() -> edit.getDialog() == null);
+        assertEquals("Karin Lind", storedRecipients().get(0).getName());
+        assertEquals(1, storedRecipients().size());
+
+        DialogFragment remove = editForm(list, "Karin Lind");
+        ((Toolbar) remove.requireView().findViewById(R.id.toolbar)).getMenu()
+                .performIdentifierAction(R.id.menu_delete, 0);
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> storedRecipients().isEmpty());
+        idle();
+        assertNull(withText(list.requireView(), "Karin Lind"));
     }
 }
