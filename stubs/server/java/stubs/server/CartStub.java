@@ -74,6 +74,19 @@ final class CartStub {
         return null;
     }
 
+    /** The cards added to their carts as items, with their images as uploaded. */
+    List<Map<String, Object>> items() {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Card card : cards.values()) {
+            if (card.format == null) continue;
+            items.add(StubServer.map("CartId", card.cart.id, "CardId", card.id, "Format", card.format,
+                    "Addresses", card.addresses, "FrontImageUrl", card.frontImageUrl, "BackImageUrl", card.backImageUrl,
+                    "FrontImage", server.files.uploaded(card.frontImageUrl),
+                    "BackImage", server.files.uploaded(card.backImageUrl)));
+        }
+        return items;
+    }
+
     /** Registers a front image (in the given cart and card, or new ones) or a back image (of a given card). */
     private Response postImage(Request request) {
         Map<String, Object> body = request.json();

@@ -33,6 +33,12 @@ final class FilesStub {
         return server.baseUrl() + "/files/" + path;
     }
 
+    /** The bytes put to an upload URL, or null (not an upload URL, or nothing put yet). */
+    byte[] uploaded(String url) {
+        String prefix = url(UPLOADS);
+        return url != null && url.startsWith(prefix) ? uploads.get(url.substring(prefix.length())) : null;
+    }
+
     Response handle(Request request, String path) {
         if (path.startsWith(UPLOADS)) {
             String key = path.substring(UPLOADS.length());

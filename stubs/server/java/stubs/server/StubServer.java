@@ -91,6 +91,15 @@ public final class StubServer {
         return new ArrayList<>(receivers.receivers);
     }
 
+    /**
+     * The items of all carts (cards added with POST v1/carts/{cartId}/item), each as "CartId", "CardId", "Format",
+     * "Addresses", the front and back image URLs ("FrontImageUrl", "BackImageUrl") and the bytes uploaded to them
+     * ("FrontImage", "BackImage"; null when nothing was uploaded there).
+     */
+    public synchronized List<Map<String, Object>> cartItems() {
+        return carts.items();
+    }
+
     /** For tests only: marks an order paid, as a payment provider would. False if there is no such order. */
     public boolean markPaid(String orderId) {
         synchronized (this) {

@@ -130,7 +130,7 @@ class PostcardBitmapRenderer(
             )
             .build()
 
-        val view = PostcardView(context).apply {
+        val view = PostcardView.createForEditing(context).apply {
             // Editing is turned off before the component is attached so the render shows no
             // editing controls.
             editingEnabled = false
