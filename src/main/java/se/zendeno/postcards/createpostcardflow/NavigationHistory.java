@@ -182,7 +182,7 @@ public final class NavigationHistory {
      * steps. Any new entry clears the redo stack.
      */
     private final void pushEntry(HistoryEntry entry) {
-        if (Intrinsics.areEqual(entry, (HistoryEntry) kotlin.collections.CollectionsKt.lastOrNull(this.undoStack))) {
+        if (Intrinsics.areEqual(entry, (HistoryEntry) kotlin.collections.CollectionsKt.firstOrNull(this.undoStack))) {
             return;
         }
         this.redoStack.clear();
@@ -233,11 +233,11 @@ public final class NavigationHistory {
         if (this.undoStack.isEmpty()) {
             return;
         }
-        HistoryEntry topState = this.undoStack.get(this.undoStack.size() - 1);
+        HistoryEntry topState = this.undoStack.getFirst();
         if (topState instanceof HistoryEntry.NavigationEntry) {
-            this.undoStack.set(this.undoStack.size() - 1, HistoryEntry.NavigationEntry.copy$default((HistoryEntry.NavigationEntry) topState, state, null, null, 6, null));
+            this.undoStack.set(0, HistoryEntry.NavigationEntry.copy$default((HistoryEntry.NavigationEntry) topState, state, null, null, 6, null));
         } else {
-            this.undoStack.set(this.undoStack.size() - 1, new HistoryEntry.CardStateEntry(state));
+            this.undoStack.set(0, new HistoryEntry.CardStateEntry(state));
         }
     }
 

@@ -22,6 +22,7 @@ import se.zendeno.postcards.start.overview.StartPresenterFactory
 import se.zendeno.postcards.start.overview.StartView
 import se.zendeno.postcards.start.overview.StartViewData
 import se.zendeno.postcards.start.overview.StartViewModelFactory
+import se.zendeno.postcards.start.drafts.overview.DraftsActivity
 import se.zendeno.postcards.start.premadecards.PremadeCardsActivity
 import se.zendeno.postcards.util.BaseActivity
 import java.util.UUID
@@ -104,7 +105,7 @@ class StartActivity : BaseActivity(), StartView, StartAdapter.StartAdapterCallba
 
     override fun onRetryClicked() = presenter.showEmptyState()
 
-    override fun onDraftClicked(draftId: UUID, premadeCardId: String) = openDraft(draftId)
+    override fun onDraftClicked(draftId: UUID, premadeCardId: String?) = openDraft(draftId)
 
     // Screen not in the build yet: the drafts overview.
     override fun openPremadeCards(collectionCategory: CardCategory.PremadeCardCategory) = startActivity(PremadeCardsActivity.createIntent(this, collectionCategory))
@@ -115,7 +116,7 @@ class StartActivity : BaseActivity(), StartView, StartAdapter.StartAdapterCallba
 
     override fun openCardFromUri(uri: Uri, sessionId: UUID) = startActivity(CreatePostcardFlowActivity.createIntent(this, sessionId, sharedImage = uri))
 
-    override fun onMoreClicked() = Unit
+    override fun onMoreClicked() = startActivity(DraftsActivity.createIntent(this))
 
     override fun showPromptDialog() = Unit
 

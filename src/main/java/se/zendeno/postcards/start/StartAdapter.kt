@@ -253,7 +253,7 @@ class StartAdapter(
          */
         class DraftsViewHolder(parent: ViewGroup, picasso: Picasso, callback: DraftCallback) : StartViewHolder(parent.inflate2(R.layout.list_item_collection)) {
             interface DraftCallback {
-                fun onDraftClicked(draftId: UUID, premadeCardId: String)
+                fun onDraftClicked(draftId: UUID, premadeCardId: String?)
                 fun onMoreClicked()
             }
 

@@ -9,15 +9,10 @@ import java.util.Map;
 import java.util.UUID;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import se.zendeno.postcards.AppTest;
 import se.zendeno.postcards.PostcardsApplication;
-import se.zendeno.postcards.StartRunner;
 import se.zendeno.postcards.createpostcardflow.mvp.CreatePostcardFlowModel;
 import se.zendeno.postcards.createpostcardflow.mvp.CreatePostcardFlowModelFactory;
 import se.zendeno.postcards.data.CustomFrame;
@@ -34,31 +29,9 @@ import se.zendeno.postcards.data.PostcardSizeName;
 import se.zendeno.postcards.data.PostcardState;
 import se.zendeno.postcards.data.SelectedImageSet;
 import se.zendeno.postcards.di.AppComponent;
-import stubs.server.StubServer;
 
 /** The flow's model as the flow component builds it, on the app's own repositories and Room database. */
-@RunWith(StartRunner.Host.class)
-@Config(application = PostcardsApplication.class)
-public class CreatePostcardFlowModelTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("postcards.network.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("postcards.network.server");
-    }
-
-    @After
-    public void forgetPicasso() throws Exception {
-        StartRunner.forgetPicasso();
-    }
+public class CreatePostcardFlowModelTest extends AppTest {
 
     private final AppComponent app = ((PostcardsApplication) RuntimeEnvironment.getApplication()).getComponent();
     private final UUID postcardId = UUID.randomUUID();

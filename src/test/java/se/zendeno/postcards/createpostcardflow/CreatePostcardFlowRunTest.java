@@ -1,79 +1,50 @@
 package se.zendeno.postcards.createpostcardflow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import java.time.Duration;
-import java.util.ArrayList;
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import java.util.Map;
+import java.util.UUID;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
-import se.brarafen.riktigavykort.R;
-import se.zendeno.postcards.PostcardsApplication;
-import se.zendeno.postcards.StartRunner;
-import se.zendeno.postcards.start.StartActivity;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import se.brarafen.riktigavykort.R;
+import se.zendeno.postcards.AppTest;
+import se.zendeno.postcards.PostcardsApplication;
 import se.zendeno.postcards.createpostcardflow.composepostcard.ComposePostcardFragment;
 import se.zendeno.postcards.createpostcardflow.composepostcard.images.SelectImageFragment;
-import stubs.server.StubServer;
+import se.zendeno.postcards.createpostcardflow.composepostcard.images.SelectImageItem;
+import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.LayoutViewHolder;
+import se.zendeno.postcards.createpostcardflow.composepostcard.layouts.SelectLayoutFragment;
+import se.zendeno.postcards.createpostcardflow.postcard.front.UserVisiblePostcardView;
+import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.PostcardImageView;
+import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.PostcardView;
+import se.zendeno.postcards.data.PostcardDraft;
+import se.zendeno.postcards.data.PostcardFront;
+import se.zendeno.postcards.start.StartActivity;
 
-@RunWith(StartRunner.Host.class)
-@Config(application = PostcardsApplication.class, qualifiers = "w360dp-h1200dp")
-public class CreatePostcardFlowRunTest {
+/** The create flow from the home screen: compose a card, save it as a draft, reopen it, undo. */
+public class CreatePostcardFlowRunTest extends AppTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("postcards.network.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("postcards.network.server");
-    }
-
-    @After
-    public void forgetPicasso() throws Exception {
-        StartRunner.forgetPicasso();
-    }
-
-    static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
-        }
-    }
-
-    static List<String> texts(View view, List<String> into) {
-        if (view instanceof TextView && view.isShown()) {
-            into.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
-        return into;
-    }
+    private static final String TWO_SIDE_BY_SIDE = "Two_VERTICAL";
 
     static Fragment current(CreatePostcardFlowActivity flow) {
         return flow.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    static PostcardsApplication app() {
+        return (PostcardsApplication) RuntimeEnvironment.getApplication();
     }
 
     @Test
@@ -106,36 +77,173 @@ public class CreatePostcardFlowRunTest {
         idle();
         start.findViewById(R.id.create_card).performClick();
         idle();
-        return Robolectric.buildActivity(CreatePostcardFlowActivity.class,
+        CreatePostcardFlowActivity flow = Robolectric.buildActivity(CreatePostcardFlowActivity.class,
                 Shadows.shadowOf(start).getNextStartedActivity()).setup().get();
+        idle();
+        return flow;
     }
 
+    /** The album's answer to the picker (its request code 2). */
     static void pickImage(CreatePostcardFlowActivity flow, android.net.Uri uri) throws Exception {
-        SelectImageFragment picker = (SelectImageFragment) current(flow).getChildFragmentManager().findFragmentById(R.id.select_image);
+        SelectImageFragment picker = find(flow.getSupportFragmentManager(), SelectImageFragment.class);
         picker.onActivityResult(2, android.app.Activity.RESULT_OK, new Intent().setData(uri));
         idle();
     }
 
-    @Test
-    public void aCardPickedFromTheAlbumIsSavedAsADraftAndListedOnTheHomeScreen() throws Exception {
-        CreatePostcardFlowActivity flow = openFlowFromStart();
+    static RecyclerView layoutIcons(CreatePostcardFlowActivity flow) {
+        return find(flow.getSupportFragmentManager(), SelectLayoutFragment.class).getView().findViewById(R.id.recycler_view_layout_icons);
+    }
+
+    /** The layout picker's icon at the position (the layouts in DefaultLayouts order). */
+    static View layoutIcon(CreatePostcardFlowActivity flow, int position) {
+        return layoutIcons(flow).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static boolean checked(View icon) {
+        for (int state : icon.getDrawableState()) {
+            if (state == android.R.attr.state_checked) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The card the layout picker shows for the layout, or null while it is not laid out. */
+    static PostcardView card(CreatePostcardFlowActivity flow, String layoutKey) {
+        RecyclerView cards = find(flow.getSupportFragmentManager(), SelectLayoutFragment.class).getView().findViewById(R.id.recycler_view_layouts);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            View child = cards.getChildAt(i);
+            if (layoutKey.equals(((LayoutViewHolder) cards.getChildViewHolder(child)).boundLayoutId)) {
+                return ((UserVisiblePostcardView) child.findViewById(R.id.postcard_holder)).getPostcardView();
+            }
+        }
+        return null;
+    }
+
+    /** A finger's tap on the view, through the window. */
+    static void tap(android.app.Activity activity, View view) throws Exception {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    static void clickMenu(Fragment step, int itemId) throws Exception {
+        ((Toolbar) step.getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(itemId, 0);
+        idle();
+    }
+
+    /**
+     * Two side-by-side images: the layout's icon, an album image into the first slot (it has the focus when the
+     * flow opens), then the second slot tapped and filled from the album.
+     */
+    static void composeTwoImageCard(CreatePostcardFlowActivity flow) throws Exception {
+        layoutIcon(flow, 1).performClick();
+        idle();
+        await(() -> card(flow, TWO_SIDE_BY_SIDE) != null && card(flow, TWO_SIDE_BY_SIDE).getImages().get(1).getWidth() > 0);
         pickImage(flow, imageFile("one.jpg", 0xFFFF0000));
+        tap(flow, card(flow, TWO_SIDE_BY_SIDE).getImages().get(1));
+        // The app names its copy of a picked image by the second (ImageBankRepository.saveImageFromUri):
+        // a second pick in the same second would overwrite the first copy, so this one waits for the next second.
+        Thread.sleep(1100);
         pickImage(flow, imageFile("two.jpg", 0xFF0000FF));
+        await(() -> shown(card(flow, TWO_SIDE_BY_SIDE).getImages().get(0)) && shown(card(flow, TWO_SIDE_BY_SIDE).getImages().get(1)));
+    }
+
+    static boolean shown(PostcardImageView image) {
+        return image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable;
+    }
+
+    /** Back, and "save for later" in the dialog the flow shows. */
+    static void saveAsDraft(CreatePostcardFlowActivity flow) throws Exception {
         flow.getOnBackPressedDispatcher().onBackPressed();
         idle();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        PostcardsApplication app = (PostcardsApplication) RuntimeEnvironment.getApplication();
-        java.util.UUID id = (java.util.UUID) flow.getIntent().getSerializableExtra("CreatePostcardFlowActivity:postcard_id");
+    }
+
+    static UUID postcardId(CreatePostcardFlowActivity flow) {
+        return (UUID) flow.getIntent().getSerializableExtra("CreatePostcardFlowActivity:postcard_id");
+    }
+
+    static PostcardFront.UserMade savedFront(UUID id) {
+        return (PostcardFront.UserMade) app().getComponent().getPostcardRepository().observeCard(id).blockingGet().getValue().getFront();
+    }
+
+    @Test
+    public void aCardWithTwoImagesInATwoImageLayoutIsSavedAsADraftAndListedOnTheHomeScreen() throws Exception {
+        CreatePostcardFlowActivity flow = openFlowFromStart();
+        composeTwoImageCard(flow);
+        saveAsDraft(flow);
         assertTrue(flow.isFinishing());
-        List<se.zendeno.postcards.data.PostcardDraft> drafts = app.getComponent().getPostcardRepository().observeDraftsWithImages().blockingFirst();
-        assertEquals(id, drafts.get(0).getUuid());
+
+        PostcardFront.UserMade front = savedFront(postcardId(flow));
+        assertEquals(TWO_SIDE_BY_SIDE, front.getSelectedLayoutId());
+        Map<Integer, String> images = front.getSelectedImages().getImages();
+        assertEquals(images.toString(), 2, images.size());
+        assertFalse(images.get(0).equals(images.get(1)));
+
+        List<PostcardDraft> drafts = app().getComponent().getPostcardRepository().observeDraftsWithImages().blockingFirst();
+        assertEquals(postcardId(flow), drafts.get(0).getUuid());
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        await(() -> texts(start.getWindow().getDecorView()).contains(start.getString(R.string.start_drafts_title)));
+        RecyclerView draftsRow = (RecyclerView) ((View) withText(start.getWindow().getDecorView(), start.getString(R.string.start_drafts_title))
+                .getParent().getParent()).findViewById(R.id.collection);
+        assertEquals(1, draftsRow.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void reopeningADraftFromTheHomeScreenRestoresItsImagesAndLayout() throws Exception {
+        CreatePostcardFlowActivity flow = openFlowFromStart();
+        composeTwoImageCard(flow);
+        saveAsDraft(flow);
+        Map<Integer, String> saved = savedFront(postcardId(flow)).getSelectedImages().getImages();
+
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        await(() -> withText(start.getWindow().getDecorView(), start.getString(R.string.start_drafts_title)) != null);
+        RecyclerView draftsRow = (RecyclerView) ((View) withText(start.getWindow().getDecorView(), start.getString(R.string.start_drafts_title))
+                .getParent().getParent()).findViewById(R.id.collection);
+        await(() -> draftsRow.getChildCount() == 1);
+        draftsRow.getChildAt(0).findViewById(R.id.item_image).performClick();
         idle();
-        assertTrue(texts(start.getWindow().getDecorView(), new ArrayList<>()).contains(start.getString(R.string.start_drafts_title)));
+        Intent intent = Shadows.shadowOf(start).getNextStartedActivity();
+        assertEquals(postcardId(flow), intent.getSerializableExtra("CreatePostcardFlowActivity:postcard_id"));
+
+        CreatePostcardFlowActivity reopened = Robolectric.buildActivity(CreatePostcardFlowActivity.class, intent).setup().get();
+        await(() -> current(reopened) instanceof ComposePostcardFragment && layoutIcons(reopened).getChildCount() > 1);
+        assertTrue(checked(layoutIcon(reopened, 1)));
+        assertFalse(checked(layoutIcon(reopened, 0)));
+        await(() -> card(reopened, TWO_SIDE_BY_SIDE) != null
+                && shown(card(reopened, TWO_SIDE_BY_SIDE).getImages().get(0)) && shown(card(reopened, TWO_SIDE_BY_SIDE).getImages().get(1)));
+        // The picker lists the card's images first: the two saved ones.
+        RecyclerView picker = find(reopened.getSupportFragmentManager(), SelectImageFragment.class).getView().findViewById(R.id.recycler_view_images);
+        java.util.Set<String> listed = new java.util.HashSet<>();
+        for (Object item : ((app.recycler.notify.DiffListAdapter<?, ?>) picker.getAdapter()).getItems()) {
+            if (item instanceof SelectImageItem.PhotoItem) {
+                listed.add(((SelectImageItem.PhotoItem) item).getImage().getUri());
+            }
+        }
+        assertTrue(listed.toString(), listed.containsAll(saved.values()));
+    }
+
+    @Test
+    public void undoAfterChoosingALayoutGoesBackToTheEarlierLayout() throws Exception {
+        CreatePostcardFlowActivity flow = openFlowFromStart();
+        await(() -> layoutIcons(flow).getChildCount() > 1 && checked(layoutIcon(flow, 0)));
+        layoutIcon(flow, 1).performClick();
+        idle();
+        assertTrue(checked(layoutIcon(flow, 1)));
+
+        clickMenu(current(flow), R.id.menu_undo);
+        await(() -> checked(layoutIcon(flow, 0)));
+        assertFalse(checked(layoutIcon(flow, 1)));
     }
 
     @Test

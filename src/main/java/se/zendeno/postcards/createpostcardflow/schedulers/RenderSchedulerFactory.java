@@ -4,11 +4,13 @@ import dagger.internal.Factory;
 
 import io.reactivex.Scheduler;
 
-import se.zendeno.postcards.createpostcardflow.rendering.PostcardRenderFunctions;
+import se.zendeno.postcards.createpostcardflow.rendering.MainSchedulerFactory;
 
 /**
- * Provides the scheduler that postcard rendering runs on (the single render thread); each create()
- * gives a new factory, all of them handing out the same scheduler.
+ * Provides the scheduler the flow's on-screen card views are fed on: the main thread, since their
+ * presenters (PostcardViewPresenter2, the decoration presenter) call the views directly. Off-screen
+ * rendering (PostcardBitmapRenderer, DaggerPostcardFrontComponent) has its own render-thread
+ * scheduler, DecorationsModule. Each create() gives a new factory, all handing out the same scheduler.
  */
 public final class RenderSchedulerFactory implements Factory<Scheduler> {
 
@@ -18,6 +20,6 @@ public final class RenderSchedulerFactory implements Factory<Scheduler> {
 
     @Override
     public Scheduler get() {
-        return PostcardRenderFunctions.getRenderScheduler(PostcardRenderFunctions.instance);
+        return MainSchedulerFactory.provideMainScheduler();
     }
 }
