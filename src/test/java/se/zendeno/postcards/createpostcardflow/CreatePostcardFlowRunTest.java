@@ -33,6 +33,7 @@ import se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.Postc
 import se.zendeno.postcards.data.PostcardDraft;
 import se.zendeno.postcards.data.PostcardFront;
 import se.zendeno.postcards.start.StartActivity;
+import se.zendeno.postcards.start.drafts.DraftsScreenTest;
 
 /** The create flow from the home screen: compose a card, save it as a draft, reopen it, undo. */
 public class CreatePostcardFlowRunTest extends AppTest {
@@ -193,9 +194,7 @@ public class CreatePostcardFlowRunTest extends AppTest {
         List<PostcardDraft> drafts = app().getComponent().getPostcardRepository().observeDraftsWithImages().blockingFirst();
         assertEquals(postcardId(flow), drafts.get(0).getUuid());
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        await(() -> texts(start.getWindow().getDecorView()).contains(start.getString(R.string.start_drafts_title)));
-        RecyclerView draftsRow = (RecyclerView) ((View) withText(start.getWindow().getDecorView(), start.getString(R.string.start_drafts_title))
-                .getParent().getParent()).findViewById(R.id.collection);
+        RecyclerView draftsRow = DraftsScreenTest.awaitDraftsRow(start).findViewById(R.id.collection);
         assertEquals(1, draftsRow.getAdapter().getItemCount());
     }
 
@@ -205,11 +204,10 @@ public class CreatePostcardFlowRunTest extends AppTest {
         composeTwoImageCard(flow);
         saveAsDraft(flow);
         Map<Integer, String> saved = savedFront(postcardId(flow)).getSelectedImages().getImages();
+        assertEquals(2, saved.size());
 
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        await(() -> withText(start.getWindow().getDecorView(), start.getString(R.string.start_drafts_title)) != null);
-        RecyclerView draftsRow = (RecyclerView) ((View) withText(start.getWindow().getDecorView(), start.getString(R.string.start_drafts_title))
-                .getParent().getParent()).findViewById(R.id.collection);
+        RecyclerView draftsRow = DraftsScreenTest.awaitDraftsRow(start).findViewById(R.id.collection);
         await(() -> draftsRow.getChildCount() == 1);
         draftsRow.getChildAt(0).findViewById(R.id.item_image).performClick();
         idle();

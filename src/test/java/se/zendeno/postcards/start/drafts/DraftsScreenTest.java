@@ -26,6 +26,7 @@ import se.zendeno.postcards.data.PostcardSizeName;
 import se.zendeno.postcards.data.PostcardState;
 import se.zendeno.postcards.postcardlist.PostcardListAdapter;
 import se.zendeno.postcards.start.StartActivity;
+import se.zendeno.postcards.start.StartAdapter;
 import se.zendeno.postcards.start.drafts.overview.DraftsActivity;
 
 /** The drafts screen, opened by the home screen's drafts row ("more"): a draft opens in the flow, and is deleted. */
@@ -41,14 +42,36 @@ public class DraftsScreenTest extends AppTest {
                 new PostcardBack(Collections.emptySet(), Collections.emptyMap()), PostcardState.DRAFT,
                 PostcardSizeName.A5, new Date())).blockingAwait();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        String title = start.getString(R.string.start_drafts_title);
-        await(() -> withText(start.getWindow().getDecorView(), title) != null);
-        ((View) withText(start.getWindow().getDecorView(), title).getParent()).findViewById(R.id.more_button).performClick();
+        awaitDraftsRow(start).findViewById(R.id.more_button).performClick();
         Intent intent = Shadows.shadowOf(start).getNextStartedActivity();
         assertEquals(DraftsActivity.class.getName(), intent.getComponent().getClassName());
         DraftsActivity drafts = Robolectric.buildActivity(DraftsActivity.class, intent).setup().get();
         await(() -> draftCard(drafts) != null);
         return drafts;
+    }
+
+    /** The home screen's drafts row, once the home screen shows it (its data waits on the stand-in's answers). */
+    public static View awaitDraftsRow(StartActivity start) throws InterruptedException {
+        for (int i = 0; i < 20 && draftsRow(start) == null; i++) {
+            idle();
+        }
+        await(() -> draftsRow(start) != null);
+        return draftsRow(start);
+    }
+
+    /** The home screen's drafts row (start info, drafts, collections), scrolled to once the list holds it. */
+    static View draftsRow(StartActivity start) {
+        RecyclerView list = start.findViewById(R.id.start_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof StartAdapter.StartViewHolder.DraftsViewHolder) {
+                return holder.itemView;
+            }
+        }
+        if (list.getAdapter() != null && list.getAdapter().getItemCount() > 2) {
+            list.scrollToPosition(1);
+        }
+        return null;
     }
 
     private static View draftCard(DraftsActivity drafts) {
