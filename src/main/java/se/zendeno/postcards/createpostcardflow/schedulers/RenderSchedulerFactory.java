@@ -3,12 +3,12 @@ package se.zendeno.postcards.createpostcardflow.schedulers;
 import dagger.internal.Factory;
 
 import io.reactivex.Scheduler;
-
-import se.zendeno.postcards.createpostcardflow.rendering.PostcardRenderFunctions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * Provides the scheduler that postcard rendering runs on (the single render thread); each create()
- * gives a new factory, all of them handing out the same scheduler.
+ * Provides the scheduler that the flow's on-screen postcard views (front, back, text editor preview)
+ * are updated on: the main thread, as those views are attached to a window. Off-screen rendering
+ * keeps the render thread (rendering/DecorationsModule); each create() gives a new factory.
  */
 public final class RenderSchedulerFactory implements Factory<Scheduler> {
 
@@ -18,6 +18,6 @@ public final class RenderSchedulerFactory implements Factory<Scheduler> {
 
     @Override
     public Scheduler get() {
-        return PostcardRenderFunctions.getRenderScheduler(PostcardRenderFunctions.instance);
+        return AndroidSchedulers.mainThread();
     }
 }

@@ -1,33 +1,34 @@
 package se.zendeno.postcards.createpostcardflow.editfrontside;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import se.brarafen.riktigavykort.R;
+import se.zendeno.postcards.AppTest;
 import se.zendeno.postcards.PostcardsApplication;
-import se.zendeno.postcards.StartRunner;
 import se.zendeno.postcards.createpostcardflow.CreatePostcardFlowActivity;
 import se.zendeno.postcards.createpostcardflow.CreatePostcardFlowState;
 import se.zendeno.postcards.createpostcardflow.CreatePostcardFlowStateHolder;
 import se.zendeno.postcards.createpostcardflow.FrontCreationState;
+import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.FrontTextEditorFragment;
+import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.ColorView;
 import se.zendeno.postcards.createpostcardflow.mvp.CreatePostcardFlowModelFactory;
 import se.zendeno.postcards.data.CustomFrame;
 import se.zendeno.postcards.data.DefaultLayouts;
@@ -41,32 +42,17 @@ import se.zendeno.postcards.data.PostcardLayout;
 import se.zendeno.postcards.data.PostcardSizeName;
 import se.zendeno.postcards.data.PostcardState;
 import se.zendeno.postcards.data.SelectedImageSet;
+import se.zendeno.postcards.data.Sticker;
 import se.zendeno.postcards.di.AppComponent;
-import stubs.server.StubServer;
+import se.zendeno.postcards.ui.TextStickerEditor;
 
 /** The front-side tools, on a saved draft opened as the cart details screen opens it (EDIT_FRONT). */
-@RunWith(StartRunner.Host.class)
-@Config(application = PostcardsApplication.class, qualifiers = "w360dp-h640dp")
-public class FrontToolsTest {
-
-    private static StubServer server;
+@Config(qualifiers = "w360dp-h640dp")
+public class FrontToolsTest extends AppTest {
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(0);
+    public static void printUncaught() {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-        System.setProperty("postcards.network.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("postcards.network.server");
-    }
-
-    @After
-    public void forgetPicasso() throws Exception {
-        StartRunner.forgetPicasso();
     }
 
     private final AppComponent app = ((PostcardsApplication) RuntimeEnvironment.getApplication()).getComponent();
@@ -74,7 +60,7 @@ public class FrontToolsTest {
     private CreatePostcardFlowActivity activity;
 
     @Before
-    public void openSavedDraft() {
+    public void openSavedDraft() throws Exception {
         PostcardLayout one = DefaultLayouts.getDefaultLayouts().get(0);
         Map<String, PostcardLayout> layouts = new HashMap<>();
         for (PostcardLayout layout : DefaultLayouts.getDefaultLayouts()) {
@@ -100,18 +86,7 @@ public class FrontToolsTest {
         next();
     }
 
-    private static void idle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    private void next() {
+    private void next() throws Exception {
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         ((androidx.appcompat.widget.Toolbar) shown.getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_next, 0);
         idle();
@@ -128,13 +103,13 @@ public class FrontToolsTest {
     }
 
     /** Done on the toolbar: the flow saves the card. */
-    private void done() {
+    private void done() throws Exception {
         frontside();
         next();
     }
 
     @Test
-    public void aRotationIsStored() {
+    public void aRotationIsStored() throws Exception {
         PostcardFront.UserMade before = savedFront();
         EditFrontsideFragment front = frontside();
         front.getView().findViewById(R.id.tab_adjust).performClick();
@@ -146,7 +121,7 @@ public class FrontToolsTest {
     }
 
     @Test
-    public void aCustomBorderIsStored() {
+    public void aCustomBorderIsStored() throws Exception {
         EditFrontsideFragment front = frontside();
         front.getView().findViewById(R.id.tab_custom_frame).performClick();
         idle();
@@ -157,5 +132,46 @@ public class FrontToolsTest {
         idle();
         done();
         assertTrue(savedFront().getCustomFrame().getBorderSize() > 0f);
+    }
+
+    @Test
+    public void aTextWithAnotherFontAndColourIsStoredAndShown() throws Exception {
+        EditFrontsideFragment front = frontside();
+        front.getView().findViewById(R.id.tab_add_text).performClick();
+        idle();
+        View editor = find(front.getChildFragmentManager(), FrontTextEditorFragment.class).getView();
+        ((TextStickerEditor) editor.findViewById(R.id.text)).getEditText().setText("Hej");
+        idle();
+        // The font tab, then the second font of the list.
+        editor.findViewById(R.id.font).performClick();
+        idle();
+        RecyclerView fonts = editor.findViewById(R.id.font_picker);
+        fonts.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        fonts.layout(0, 0, 360, 600);
+        String font = ((TextView) fonts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.font_family)).getText().toString();
+        fonts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        // The colour tab, then a tap on the palette's sixth colour.
+        editor.findViewById(R.id.color).performClick();
+        idle();
+        ColorView palette = editor.findViewById(R.id.colors);
+        se.zendeno.postcards.data.Color colour = palette.getColors().get(5);
+        palette.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, colour.getCx(), colour.getCy(), 0));
+        palette.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, colour.getCx(), colour.getCy(), 0));
+        idle();
+        editor.findViewById(R.id.button_finish).performClick();
+        idle();
+
+        // Shown on the card, in the font and colour picked.
+        TextView shown = (TextView) withText(front.getView().findViewById(R.id.postcard_holder), "Hej");
+        assertEquals(colour.getColor(), shown.getCurrentTextColor());
+        done();
+        Sticker.TextSticker stored = (Sticker.TextSticker) savedFront().getDecorations().values().iterator().next().getSticker();
+        assertEquals("Hej", stored.getText());
+        assertEquals(font, stored.getFont().getFontName());
+        assertEquals(colour.getColor(), stored.getTextColor());
+        assertEquals(stored.getFont().getTypeface(), shown.getTypeface());
+        assertNotEquals(app.getFontRepository().getDefaultFont().getFontName(), font);
+        assertNotEquals(app.getColorPalette().getDefaultColor(), colour.getColor());
     }
 }
