@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
@@ -173,5 +174,24 @@ public class FrontToolsTest extends AppTest {
         assertEquals(stored.getFont().getTypeface(), shown.getTypeface());
         assertNotEquals(app.getFontRepository().getDefaultFont().getFontName(), font);
         assertNotEquals(app.getColorPalette().getDefaultColor(), colour.getColor());
+    }
+
+    @Test
+    public void aFrameIsStoredAndDrawn() throws Exception {
+        EditFrontsideFragment front = frontside();
+        front.getView().findViewById(R.id.tab_frames).performClick();
+        idle();
+        // The image bank's frames (the stand-in's first category holds one).
+        RecyclerView frames = front.getChildFragmentManager().findFragmentById(R.id.tool_container).getView()
+                .findViewById(R.id.recycler_view_images);
+        await(() -> frames.getAdapter().getItemCount() > 0);
+        frames.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        frames.layout(0, 0, 360, 600);
+        frames.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // Drawn over the card by the postcard view's decorations layer.
+        ImageView drawn = front.getView().findViewById(R.id.postcard_holder).findViewById(R.id.frame);
+        await(() -> drawn.getDrawable() != null);
+        done();
+        assertTrue(savedFront().getSelectedFrameUri(), savedFront().getSelectedFrameUri().endsWith("/files/frames/frame-1.png"));
     }
 }
