@@ -2,6 +2,7 @@ package se.zendeno.postcards.createpostcardflow.editfrontside;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.emoji2.text.EmojiCompat;
 import androidx.fragment.app.Fragment;
 import java.util.Collections;
 import java.util.HashMap;
@@ -32,6 +34,7 @@ import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.FrontTex
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.ColorView;
 import se.zendeno.postcards.createpostcardflow.mvp.CreatePostcardFlowModelFactory;
 import se.zendeno.postcards.data.CustomFrame;
+import se.zendeno.postcards.data.Decoration;
 import se.zendeno.postcards.data.DefaultLayouts;
 import se.zendeno.postcards.data.ImageTransform;
 import se.zendeno.postcards.data.LayoutImageTransforms;
@@ -79,6 +82,11 @@ public class FrontToolsTest extends AppTest {
         CreatePostcardFlowModelFactory.create(() -> holder, app::getRenderRepository, app::getPostcardRepository,
                 app::getCartRepository, () -> postcardId).get().startEditing().blockingAwait();
 
+        openFront();
+    }
+
+    /** Opens the saved draft's front as the cart details screen does (EDIT_FRONT). */
+    private void openFront() throws Exception {
         Intent intent = CreatePostcardFlowActivity.Companion.createIntent(RuntimeEnvironment.getApplication(),
                 postcardId, null, null, PostcardFlowExtent.EDIT_FRONT);
         activity = Robolectric.buildActivity(CreatePostcardFlowActivity.class, intent).setup().get();
@@ -193,5 +201,68 @@ public class FrontToolsTest extends AppTest {
         await(() -> drawn.getDrawable() != null);
         done();
         assertTrue(savedFront().getSelectedFrameUri(), savedFront().getSelectedFrameUri().endsWith("/files/frames/frame-1.png"));
+    }
+
+    @Test
+    public void aStickerIsPlacedMovedAndRemoved() throws Exception {
+        // EmojiCompat is a process-wide singleton that an earlier test's application may have set up
+        // already; the app's own start step (initEmojis) is run again on a fresh one.
+        EmojiCompat.reset((EmojiCompat) null);
+        app.getEmojiLoader().initEmojis();
+        EditFrontsideFragment front = frontside();
+        front.getView().findViewById(R.id.tab_add_sticker).performClick();
+        idle();
+        RecyclerView emojis = front.getChildFragmentManager().findFragmentById(R.id.tool_container).getView()
+                .findViewById(R.id.recycler_view_images);
+        await(() -> emojis.getAdapter().getItemCount() > 0);
+        emojis.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        emojis.layout(0, 0, 360, 600);
+        String emoji = ((TextView) emojis.findViewHolderForAdapterPosition(0).itemView).getText().toString();
+        emojis.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+
+        // Placed in the middle of the card; dragged right and down.
+        View card = front.getView().findViewById(R.id.postcard_holder);
+        View transformation = front.getView().findViewById(R.id.decoration_transformation_view);
+        float[] at = centre(withText(card, emoji), transformation);
+        drag(transformation, at[0], at[1], at[0] + 40, at[1] + 60);
+        idle();
+        done();
+        Decoration stored = savedFront().getDecorations().values().iterator().next();
+        assertEquals(emoji, ((Sticker.EmojiSticker) stored.getSticker()).getEmoji().toString());
+        assertTrue("x " + stored.getX(), stored.getX() > 0.5f);
+        assertTrue("y " + stored.getY(), stored.getY() > 0.5f);
+
+        // Opened again, the stored sticker is shown; dropped on the trash, it is gone from the draft.
+        openFront();
+        front = frontside();
+        card = front.getView().findViewById(R.id.postcard_holder);
+        transformation = front.getView().findViewById(R.id.decoration_transformation_view);
+        at = centre(withText(card, emoji), transformation);
+        float[] trash = centre(front.getView().findViewById(R.id.trash_icon), transformation);
+        drag(transformation, at[0], at[1], trash[0], trash[1]);
+        idle();
+        assertNull(withText(card, emoji));
+        done();
+        assertTrue(savedFront().getDecorations().isEmpty());
+    }
+
+    private static float[] centre(View view, View in) {
+        int[] v = new int[2];
+        int[] i = new int[2];
+        view.getLocationInWindow(v);
+        in.getLocationInWindow(i);
+        return new float[]{v[0] - i[0] + view.getWidth() / 2f, v[1] - i[1] + view.getHeight() / 2f};
+    }
+
+    /** A finger put down at (x, y), moved in steps to (toX, toY) and lifted. */
+    private static void drag(View view, float x, float y, float toX, float toY) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 16, MotionEvent.ACTION_MOVE,
+                    x + (toX - x) * step / 10, y + (toY - y) * step / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, toX, toY, 0));
     }
 }
