@@ -200,7 +200,6 @@ import se.zendeno.postcards.createpostcardflow.recipients.mvp.RecipientCountSour
 import se.zendeno.postcards.createpostcardflow.recipients.mvp.RecipientCountSourceFactory;
 import se.zendeno.postcards.createpostcardflow.recipients.mvp.RecipientsPresenter;
 import se.zendeno.postcards.createpostcardflow.recipients.mvp.RecipientsPresenterFactory;
-import se.zendeno.postcards.createpostcardflow.rendering.MainSchedulerFactory;
 import se.zendeno.postcards.createpostcardflow.schedulers.RenderSchedulerFactory;
 import se.zendeno.postcards.createpostcardflow.sharedimage.SharedImageComponent;
 import se.zendeno.postcards.createpostcardflow.sharedimage.SharedImageFragment;
@@ -1129,13 +1128,13 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
                       (Provider) DaggerPostcardFlowComponent.this.controllerProvider));
           this.backsideViewPresenterProvider =
               DoubleCheck.provider(BacksidePresenterFactory.create((Provider) backsideViewModelProvider));
-          // The on-screen back takes its decorations on the main thread (the render thread is the
-          // offscreen renderer's, DaggerBacksideComponent).
+          // A fresh render scheduler is created for each provider that needs one, not shared
+          // across sources.
           this.decorationsSourceProvider =
               DoubleCheck.provider(
                   BacksideDecorationsSourceFactory.create(
                       (Provider) DaggerPostcardFlowComponent.this.controllerProvider,
-                      MainSchedulerFactory.getInstance()));
+                      RenderSchedulerFactory.create()));
           this.decorationsPresenterProvider =
               DoubleCheck.provider(DecorationPresenterImpl_Factory.create((Provider) decorationsSourceProvider));
         }
@@ -1267,7 +1266,7 @@ public final class DaggerPostcardFlowComponent implements CreatePostcardFlowComp
               DoubleCheck.provider(
                   BacksideDecorationsSourceFactory.create(
                       (Provider) DaggerPostcardFlowComponent.this.controllerProvider,
-                      MainSchedulerFactory.getInstance()));
+                      RenderSchedulerFactory.create()));
           this.decorationsPresenterProvider =
               DoubleCheck.provider(DecorationPresenterImpl_Factory.create((Provider) decorationsSourceProvider));
         }
