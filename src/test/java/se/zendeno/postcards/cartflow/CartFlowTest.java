@@ -33,6 +33,9 @@ import se.zendeno.postcards.cartflow.cart.CartFragment;
 import com.google.firebase.FirebaseApp;
 import se.zendeno.postcards.AppTest;
 import se.zendeno.postcards.PostcardsApplication;
+import se.zendeno.postcards.createpostcardflow.CreatePostcardFlowActivity;
+import se.zendeno.postcards.createpostcardflow.cardsizeselector.CardSizeSelectorFragment;
+import se.zendeno.postcards.createpostcardflow.mvp.PostcardFlowExtent;
 import se.zendeno.postcards.data.Country;
 import se.zendeno.postcards.data.PaymentInformation;
 import se.zendeno.postcards.data.PostalCodeRule;
@@ -44,6 +47,7 @@ import se.zendeno.postcards.data.PostcardSizeName;
 import se.zendeno.postcards.data.PostcardState;
 import se.zendeno.postcards.data.Recipient;
 import se.zendeno.postcards.di.AppComponent;
+import se.zendeno.postcards.discountsinfo.DiscountsInfoActivity;
 import se.zendeno.postcards.paymentflow.PaymentFlowActivity;
 import se.zendeno.postcards.paymentflow.cardpayment.CardPaymentFragment;
 import se.zendeno.postcards.start.StartActivity;
@@ -213,6 +217,58 @@ public class CartFlowTest extends AppTest {
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.matches("POST /api/.*checkout/" + order.getOrderId() + "/verify 200")));
     }
 
+    @Test
+    public void editingACartItemOpensTheCreateFlowWithThatCard() throws Exception {
+        CartFlowActivity activity = cartFromTheStartScreen();
+        RecyclerView items = cartFragment(activity).requireView().findViewById(R.id.cart_items);
+        CartAdapter.CartViewHolder.ProductDetailViewHolder row =
+                (CartAdapter.CartViewHolder.ProductDetailViewHolder) items.findViewHolderForAdapterPosition(0);
+        row.itemView.performClick();
+        RecyclerView[] details = new RecyclerView[1];
+        await(() -> (details[0] = activity.findViewById(R.id.recycler_view)) != null && details[0].getAdapter().getItemCount() > 0);
+        details[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        details[0].layout(0, 0, 1080, details[0].getMeasuredHeight());
+        // The card's size row, with its edit button.
+        details[0].findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent edit = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent expected = CreatePostcardFlowActivity.Companion.createIntent(activity, row.getProduct().getUuid(), null, null,
+                PostcardFlowExtent.SELECT_SIZE);
+        assertEquals(expected.getComponent(), edit.getComponent());
+        for (String key : expected.getExtras().keySet()) {
+            assertEquals(key, expected.getExtras().get(key), edit.getExtras().get(key));
+        }
+        CreatePostcardFlowActivity flow = Robolectric.buildActivity(CreatePostcardFlowActivity.class, edit).setup().get();
+        // The flow opens at the size step with the card's own size chosen.
+        List<String> shown = waitFor(flow, s -> s.contains("A5") && s.contains("39"));
+        assertTrue(shown.toString(), find(flow.getSupportFragmentManager(), CardSizeSelectorFragment.class) != null);
+        assertTrue(withText(flow.getWindow().getDecorView(), "A5").isSelected());
+        assertFalse(withText(flow.getWindow().getDecorView(), "A4").isSelected());
+    }
+
+    @Test
+    public void theDiscountsInfoListsTheStandInsDiscountSteps() throws Exception {
+        CartFlowActivity activity = cartFromTheStartScreen();
+        activity.findViewById(R.id.discount_title).performClick();
+        Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(DiscountsInfoActivity.class.getName(), opened.getComponent().getClassName());
+        DiscountsInfoActivity info = Robolectric.buildActivity(DiscountsInfoActivity.class, opened).setup().get();
+        List<String> shown = waitFor(info, s -> s.contains("22 SEK"));
+        // The stand-in's price list, first format (A6): 29 SEK each, 25 SEK from 5 cards, 22 SEK from 10.
+        int first = shown.indexOf("1 postcard");
+        assertTrue(shown.toString(), first >= 0);
+        assertEquals(java.util.Arrays.asList("1 postcard", "29 SEK", "5 postcards", "25 SEK", "10 postcards", "22 SEK"),
+                shown.subList(first, first + 6));
+    }
+
+    @Test
+    public void pickingSwishWithoutSwishInstalledSaysSo() throws Exception {
+        CartFlowActivity activity = pickPayment(R.string.payment_swish);
+        List<String> shown = waitFor(activity, s -> s.contains(activity.getString(R.string.error_swish_not_installed)));
+        assertTrue(shown.toString(), shown.contains(activity.getString(R.string.error_swish_not_installed))
+                && shown.contains(activity.getString(R.string.error_swish_not_installed_description)));
+    }
+
     /** An app installed on the device. */
     private static void install(String packageName) {
         android.content.pm.PackageInfo app = new android.content.pm.PackageInfo();
@@ -226,6 +282,17 @@ public class CartFlowTest extends AppTest {
         return ((PostcardsApplication) RuntimeEnvironment.getApplication()).getComponent();
     }
 
+    /** The cart, opened from the start screen's cart badge, with two cards listed. */
+    private static CartFlowActivity cartFromTheStartScreen() throws Exception {
+        twoCardsInCart();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        start.findViewById(R.id.cart_badge).performClick();
+        CartFlowActivity activity = Robolectric.buildActivity(CartFlowActivity.class,
+                Shadows.shadowOf(start).getNextStartedActivity()).setup().get();
+        waitFor(activity, s -> s.contains("A5 (2)"));
+        return activity;
+    }
+
     /** From the start screen's cart badge to the checkout, email and terms given, pay: the intent the app starts. */
     private static Intent startCardPayment() throws Exception {
         return startPayment(R.string.payment_card);
@@ -233,12 +300,20 @@ public class CartFlowTest extends AppTest {
 
     /** As startCardPayment, with the payment method of the given name picked. */
     private static Intent startPayment(int method) throws Exception {
-        twoCardsInCart();
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        start.findViewById(R.id.cart_badge).performClick();
-        CartFlowActivity activity = Robolectric.buildActivity(CartFlowActivity.class,
-                Shadows.shadowOf(start).getNextStartedActivity()).setup().get();
-        waitFor(activity, s -> s.contains("A5 (2)"));
+        CartFlowActivity activity = pickPayment(method);
+        activity.findViewById(R.id.pay_button).performClick();
+        for (int i = 0; i < 50; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+            org.robolectric.shadows.ShadowActivity.IntentForResult r = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+            if (r != null && r.requestCode == 1234) return r.intent;
+        }
+        return null;
+    }
+
+    /** From the start screen's cart badge to the checkout, email and terms given, the payment method picked. */
+    private static CartFlowActivity pickPayment(int method) throws Exception {
+        CartFlowActivity activity = cartFromTheStartScreen();
         activity.findViewById(R.id.proceed_to_checkout).performClick();
         waitFor(activity, s -> s.contains(activity.getString(R.string.checkout_title)));
         ((android.widget.EditText) ((ViewGroup) activity.findViewById(R.id.email_address)).getChildAt(0)).setText("anna@example.com");
@@ -251,14 +326,7 @@ public class CartFlowTest extends AppTest {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
-        activity.findViewById(R.id.pay_button).performClick();
-        for (int i = 0; i < 50; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-            org.robolectric.shadows.ShadowActivity.IntentForResult r = Shadows.shadowOf(activity).getNextStartedActivityForResult();
-            if (r != null && r.requestCode == 1234) return r.intent;
-        }
-        return null;
+        return activity;
     }
 
     /**

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
 import com.melsanor.apputils.appcompat.mvp.PresenterLifecycleManager;
 import com.squareup.picasso.Picasso;
@@ -25,6 +26,7 @@ import se.zendeno.postcards.cartflow.checkout.mvp.CheckoutRenderView;
 import se.zendeno.postcards.cartflow.checkout.mvp.CheckoutRouter;
 import se.zendeno.postcards.cartflow.checkout.mvp.CheckoutStatus;
 import se.zendeno.postcards.cartflow.checkout.mvp.CheckoutViewData;
+import se.zendeno.postcards.common.util.TextProvider;
 import se.zendeno.postcards.data.PaymentInformation;
 import se.zendeno.postcards.data.PaymentOptionName;
 import se.zendeno.postcards.network.ApiEnvironment;
@@ -128,6 +130,15 @@ public final class CheckoutFragment extends Fragment implements CheckoutRenderVi
 
     @Override
     public void showError(Throwable error) {
+        // An error with its own texts (a payment app not installed) says what to do instead.
+        if (error instanceof TextProvider) {
+            new MaterialAlertDialogBuilder(requireContext())
+                .setTitle(((TextProvider) error).getSecondaryText(requireContext()))
+                .setMessage(((TextProvider) error).getPrimaryText(requireContext()))
+                .setPositiveButton(R.string.button_ok, null)
+                .show();
+            return;
+        }
         Snackbar.make(requireView(), R.string.checkout_error, Snackbar.LENGTH_LONG).show();
     }
 
