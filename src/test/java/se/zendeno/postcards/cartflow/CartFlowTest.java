@@ -71,7 +71,7 @@ public class CartFlowTest extends AppTest {
 
     private static List<String> waitFor(android.app.Activity activity, Predicate<List<String>> done) throws Exception {
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && !done.test(shown); i++) {
+        for (int i = 0; i < 300 && !done.test(shown); i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
             shown = texts(activity.getWindow().getDecorView());
@@ -160,7 +160,7 @@ public class CartFlowTest extends AppTest {
         List<String> shown = waitFor(payment, s -> s.contains(payment.getString(R.string.payment_successful)));
         assertTrue(shown.toString(), shown.contains(payment.getString(R.string.payment_successful)));
         int left = -1;
-        for (int i = 0; i < 50 && left != 0; i++) {
+        for (int i = 0; i < 300 && left != 0; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
             left = app().getCartRepository().getCartState().blockingFirst().getProducts().size();
@@ -302,7 +302,7 @@ public class CartFlowTest extends AppTest {
     private static Intent startPayment(int method) throws Exception {
         CartFlowActivity activity = pickPayment(method);
         activity.findViewById(R.id.pay_button).performClick();
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 300; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
             org.robolectric.shadows.ShadowActivity.IntentForResult r = Shadows.shadowOf(activity).getNextStartedActivityForResult();

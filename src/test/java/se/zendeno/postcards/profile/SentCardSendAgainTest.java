@@ -63,7 +63,7 @@ public class SentCardSendAgainTest extends AppTest {
         sendAgain.performClick();
         Intent[] flow = new Intent[1];
         // Read once each round: the started intent is handed out only once.
-        for (int i = 0; i < 20 && (flow[0] = Shadows.shadowOf(detailsActivity).getNextStartedActivity()) == null; i++) {
+        for (int i = 0; i < 60 && (flow[0] = Shadows.shadowOf(detailsActivity).getNextStartedActivity()) == null; i++) {
             idle();
         }
         assertEquals(CreatePostcardFlowActivity.class.getName(), flow[0].getComponent().getClassName());

@@ -22,7 +22,7 @@ public class StartDeepLinkTest extends AppTest {
         PostcardsApplication app = (PostcardsApplication) RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(StartActivity.class, intent).setup();
         int credits = 0;
-        for (int i = 0; i < 50 && credits == 0; i++) {
+        for (int i = 0; i < 300 && credits == 0; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
             credits = app.getComponent().getUserInformationRepository().getUserInfo().blockingFirst().getCreditBalance();

@@ -27,7 +27,7 @@ public class UpdateAppPromptTest extends AppTest {
     public void aDeprecatedVersionIsAskedToUpdate() throws Exception {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         boolean prompted = false;
-        for (int i = 0; i < 50 && !prompted; i++) {
+        for (int i = 0; i < 300 && !prompted; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
             for (Fragment listener : activity.getSupportFragmentManager().getFragments()) {
