@@ -35,12 +35,23 @@ public abstract class AppTest {
         // Before the application starts: its graph reads the server setting.
         server = StubServer.start(0);
         System.setProperty("postcards.network.server", server.baseUrl());
+        System.setProperty("postcards.network.baseUrl", tokenUrl(server));
+    }
+
+    /**
+     * The token endpoint under another host name than the API, as the real token service is: OkHttp runs at most
+     * five calls per host, and the app fetches a token synchronously inside a call's authenticator, so on one host
+     * five calls that all need a token would wait for each other.
+     */
+    public static String tokenUrl(StubServer server) {
+        return server.baseUrl().replace("127.0.0.1", "localhost") + "/auth/";
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
         System.clearProperty("postcards.network.server");
+        System.clearProperty("postcards.network.baseUrl");
     }
 
     @After

@@ -62,12 +62,14 @@ public class StartRunner {
         // Before the application starts: its graph reads the server setting.
         server = StubServer.start(0);
         System.setProperty("postcards.network.server", server.baseUrl());
+        System.setProperty("postcards.network.baseUrl", AppTest.tokenUrl(server));
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
         System.clearProperty("postcards.network.server");
+        System.clearProperty("postcards.network.baseUrl");
     }
 
     @Test
