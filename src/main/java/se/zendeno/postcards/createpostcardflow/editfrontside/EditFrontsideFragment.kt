@@ -265,7 +265,7 @@ class EditFrontsideFragment : CoroutineFragment(),
                 childFragmentManager.beginTransaction()
                         .replace(R.id.tool_container, RotationFragment())
                         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                        .commit()
+                        .commitNow()
                 updateToolTabStates()
             }
         }

@@ -73,7 +73,7 @@ public class FrontToolsTest extends AppTest {
         Map<Integer, ImageTransform> transforms = Collections.singletonMap(0,
                 new ImageTransform(new float[]{1, 0, 0, 0, 1, 0, 0, 0, 1}, 1600, 1200, 1600, 1200, 1600, 1200));
         PostcardFront.UserMade front = new PostcardFront.UserMade(one.getKey(), layouts,
-                new SelectedImageSet(Collections.singletonMap(0, "file:///photos/0.jpg"),
+                new SelectedImageSet(Collections.singletonMap(0, photo()),
                         new LayoutImageTransforms(Collections.singletonMap(one.getKey(), transforms))), null,
                 PostcardFormat.RECTANGULAR_LANDSCAPE, Collections.emptyMap(), new CustomFrame(0f, 0f, 0f));
         CreatePostcardFlowStateHolder holder = new CreatePostcardFlowStateHolder();
@@ -83,6 +83,18 @@ public class FrontToolsTest extends AppTest {
                 app::getCartRepository, () -> postcardId).get().startEditing().blockingAwait();
 
         openFront();
+    }
+
+    /** A real 1600x1200 photo on disk, so the card's image view gets a bitmap to zoom and move. */
+    private static String photo() throws Exception {
+        java.io.File file = java.io.File.createTempFile("photo", ".png");
+        file.deleteOnExit();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(1600, 1200, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return android.net.Uri.fromFile(file).toString();
     }
 
     /** Opens the saved draft's front as the cart details screen does (EDIT_FRONT). */
@@ -127,6 +139,58 @@ public class FrontToolsTest extends AppTest {
         idle();
         done();
         assertNotEquals(before.getSelectedImages(), savedFront().getSelectedImages());
+    }
+
+    @Test
+    public void anImageIsZoomedAndMoved() throws Exception {
+        EditFrontsideFragment front = frontside();
+        front.getView().findViewById(R.id.tab_adjust).performClick();
+        idle();
+        se.zendeno.postcards.createpostcardflow.postcard.front.postcardview.PostcardImageView image =
+                front.getView().findViewById(R.id.postcard_holder).findViewById(R.id.layout_image_1);
+        await(() -> image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        idle();
+        float[] before = new float[9];
+        image.getImageMatrix().getValues(before);
+        float x = image.getWidth() / 2f;
+        float y = image.getHeight() / 2f;
+        // Two fingers spread apart on the image (pinch out), then one finger drags it right and down.
+        long t = android.os.SystemClock.uptimeMillis();
+        image.dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, x - 80, y, x - 80, y, 1));
+        image.dispatchTouchEvent(touch(t, t + 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - 80, y, x + 80, y, 2));
+        for (int step = 1; step <= 10; step++) {
+            image.dispatchTouchEvent(touch(t, t + 10 + step * 16, MotionEvent.ACTION_MOVE, x - 80 - 8 * step, y, x + 80 + 8 * step, y, 2));
+        }
+        image.dispatchTouchEvent(touch(t, t + 200, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - 160, y, x + 160, y, 2));
+        image.dispatchTouchEvent(touch(t, t + 210, MotionEvent.ACTION_UP, x - 160, y, x - 160, y, 1));
+        float[] zoomed = new float[9];
+        image.getImageMatrix().getValues(zoomed);
+        idle();
+        drag(image, x, y, x + 30, y + 20);
+        idle();
+        done();
+        float[] after = savedFront().getSelectedImages().getTransforms()
+                .getTransformsForLayout(savedFront().getSelectedLayoutId()).get(0).getMatrix();
+        String moved = java.util.Arrays.toString(before) + " -> " + java.util.Arrays.toString(zoomed) + " -> " + java.util.Arrays.toString(after);
+        assertTrue("zoomed " + moved, after[0] > before[0] * 1.2f);
+        assertTrue("moved " + moved, after[2] > zoomed[2] + 10 && after[5] > zoomed[5] + 10);
+    }
+
+    /** A touch event with one or two fingers down. */
+    private static MotionEvent touch(long down, long time, int action, float x0, float y0, float x1, float y1, int fingers) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[fingers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = i == 0 ? x0 : x1;
+            coords[i].y = i == 0 ? y0 : y1;
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        return MotionEvent.obtain(down, time, action, fingers, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     @Test
