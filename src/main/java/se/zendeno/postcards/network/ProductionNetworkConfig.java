@@ -29,7 +29,9 @@ public final class ProductionNetworkConfig implements ApiEnvironment.Urls {
 
   private String value(String key) {
     String value = System.getProperty(PROPERTY_PREFIX + key, values.getProperty(key, ""));
-    return key.equals("server") ? value : value.replace("${server}", value("server"));
+    // ${server-by-name}: the server under its host name (127.0.0.1 -> localhost), a host of its own for OkHttp.
+    return key.equals("server") ? value : value.replace("${server}", value("server"))
+        .replace("${server-by-name}", value("server").replace("//127.0.0.1", "//localhost"));
   }
 
   @Override

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -296,5 +298,26 @@ public class BackSideTest extends AppTest {
         await(() -> storedRecipients().isEmpty());
         idle();
         assertNull(withText(list.requireView(), "Karin Lind"));
+    }
+
+    @Test
+    public void theContactsItemOpensTheContactPickerWhileEditing() throws Exception {
+        FragmentActivity activity = open(PostcardFlowExtent.EDIT_RECIPIENTS);
+        DialogFragment form = openForm(activity);
+        type(form, R.id.full_name, "Karin Berg");
+        type(form, R.id.address, "Skolgatan 3");
+        type(form, R.id.postal_code, "62155");
+        type(form, R.id.city, "Visby");
+        form.requireView().findViewById(R.id.button_done).performClick();
+        await(() -> form.getDialog() == null);
+
+        DialogFragment edit = editForm(find(activity.getSupportFragmentManager(), RecipientsListFragment.class), "Karin Berg");
+        // The edit form's toolbar holds Contacts and Delete.
+        ((Toolbar) edit.requireView().findViewById(R.id.toolbar)).getMenu()
+                .performIdentifierAction(R.id.menu_contact, 0);
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(picker);
+        assertEquals(Intent.ACTION_PICK, picker.getAction());
+        assertEquals(ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_URI, picker.getData());
     }
 }

@@ -253,6 +253,8 @@ class AddRecipientFragment :
             toolbar.setupMenu(R.menu.menu_delete) {
                 if (it.itemId == R.id.menu_delete) {
                     deleteDialog.show()
+                } else if (it.itemId == R.id.menu_contact) {
+                    pickContact()
                 }
                 true
             }
