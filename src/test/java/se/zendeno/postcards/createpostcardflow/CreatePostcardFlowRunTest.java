@@ -252,4 +252,98 @@ public class CreatePostcardFlowRunTest extends AppTest {
         idle();
         assertTrue(String.valueOf(current(flow)), current(flow) instanceof se.zendeno.postcards.createpostcardflow.premadepreview.PremadePreviewFragment);
     }
+
+    /**
+     * The start screen's presenter opens a shared image (StartNavigator.openUri): the flow's init step loads it,
+     * picks the format from it and goes to the size step; back from there shows the card with the image.
+     */
+    @Test
+    public void anImageSharedFromAnotherAppOpensTheFlowWithThatImageOnTheCard() throws Exception {
+        android.net.Uri shared = imageFile("shared.jpg", 0xFF00FF00);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        idle();
+        java.lang.reflect.Field field = StartActivity.class.getDeclaredField("presenter");
+        field.setAccessible(true);
+        ((se.zendeno.postcards.start.overview.StartPresenter) field.get(start)).openUri(shared);
+        idle();
+        Intent intent = Shadows.shadowOf(start).getNextStartedActivity();
+        assertEquals(shared, intent.getParcelableExtra("CreatePostcardFlowActivity:shared_image"));
+
+        CreatePostcardFlowActivity flow = Robolectric.buildActivity(CreatePostcardFlowActivity.class, intent).setup().get();
+        await(() -> current(flow) instanceof se.zendeno.postcards.createpostcardflow.cardsizeselector.CardSizeSelectorFragment);
+        flow.getOnBackPressedDispatcher().onBackPressed();
+        await(() -> current(flow) instanceof se.zendeno.postcards.createpostcardflow.editfrontside.EditFrontsideFragment && current(flow).getView() != null);
+        PostcardView card = ((UserVisiblePostcardView) current(flow).getView().findViewById(R.id.postcard_holder)).getPostcardView();
+        await(() -> shown(card.getImages().get(0)));
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) card.getImages().get(0).getDrawable()).getBitmap();
+        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        assertTrue(Integer.toHexString(pixel), android.graphics.Color.green(pixel) > 200 && android.graphics.Color.red(pixel) < 60);
+    }
+
+    /** Stands in for the device's MediaStore ("media"): an insert gets a file of its own, opened for the row's uri. */
+    public static class MediaStoreStandIn extends android.content.ContentProvider {
+        private int rows;
+
+        private java.io.File file(android.net.Uri uri) {
+            return new java.io.File(getContext().getCacheDir(), "media-" + uri.getLastPathSegment());
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return android.content.ContentUris.withAppendedId(uri, ++rows); }
+        @Override public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(file(uri), android.os.ParcelFileDescriptor.parseMode(mode) | android.os.ParcelFileDescriptor.MODE_CREATE);
+        }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String where, String[] args) { return 1; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] projection, String where, String[] args, String order) {
+            android.database.MatrixCursor rows = new android.database.MatrixCursor(projection);
+            for (int id = this.rows; id > 0; id--) rows.addRow(new Object[] {id});
+            return rows;
+        }
+        @Override public String getType(android.net.Uri uri) { return "image/jpeg"; }
+        @Override public int delete(android.net.Uri uri, String where, String[] args) { return 0; }
+    }
+
+    /** FileProvider keeps each authority's folders from the first test that asked (static cache); each test has folders of its own. */
+    static void forgetFileProviderFolders(android.content.Context context) throws Exception {
+        String authority = "se.brarafen.riktigavykort.fileprovider";
+        Class<androidx.core.content.FileProvider> type = androidx.core.content.FileProvider.class;
+        java.lang.reflect.Field cache = type.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        java.lang.reflect.Method folders = type.getDeclaredMethod("getPathStrategy", android.content.Context.class, String.class);
+        folders.setAccessible(true);
+        java.lang.reflect.Field strategy = type.getDeclaredField("mStrategy");
+        strategy.setAccessible(true);
+        try (android.content.ContentProviderClient client = context.getContentResolver().acquireContentProviderClient(authority)) {
+            strategy.set(client.getLocalContentProvider(), folders.invoke(null, context, authority));
+        }
+    }
+
+    /**
+     * The picker's camera item (storage permission granted): the capture intent names the file, the camera
+     * writes it, the app saves it to the gallery and the photo lands in the card's focused slot.
+     */
+    @Test
+    public void aPhotoFromTheCameraLandsOnTheCard() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        CreatePostcardFlowActivity flow = openFlowFromStart();
+        forgetFileProviderFolders(flow);
+        RecyclerView picker = find(flow.getSupportFragmentManager(), SelectImageFragment.class).getView().findViewById(R.id.recycler_view_images);
+        await(() -> picker.getChildCount() > 0 && card(flow, "One") != null && card(flow, "One").getImages().get(0).getWidth() > 0);
+        picker.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        Intent capture = Shadows.shadowOf(flow).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        android.net.Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFF00FF00);
+        try (java.io.OutputStream out = flow.getContentResolver().openOutputStream(output)) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Shadows.shadowOf(flow).receiveResult(capture, android.app.Activity.RESULT_OK, new Intent());
+        await(() -> shown(card(flow, "One").getImages().get(0)));
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) card(flow, "One").getImages().get(0).getDrawable()).getBitmap();
+        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        assertTrue(Integer.toHexString(pixel), android.graphics.Color.green(pixel) > 200 && android.graphics.Color.red(pixel) < 60);
+    }
 }
