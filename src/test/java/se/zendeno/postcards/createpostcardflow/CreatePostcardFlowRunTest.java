@@ -40,6 +40,12 @@ public class CreatePostcardFlowRunTest extends AppTest {
 
     private static final String TWO_SIDE_BY_SIDE = "Two_VERTICAL";
 
+    /** As on a device, Crashlytics hands a crash on to the default handler; here it prints it. */
+    @org.junit.BeforeClass
+    public static void printUncaught() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+    }
+
     static Fragment current(CreatePostcardFlowActivity flow) {
         return flow.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
@@ -61,6 +67,18 @@ public class CreatePostcardFlowRunTest extends AppTest {
         assertTrue(String.valueOf(current(flow)), current(flow) instanceof ComposePostcardFragment);
     }
 
+    @Test
+    public void aDeniedStoragePermissionShowsWhyThePickerNeedsIt() throws Exception {
+        CreatePostcardFlowActivity flow = openFlowFromStart(false);
+        // The picker asks for both storage permissions when the step opens; the user refuses.
+        assertNotNull(Shadows.shadowOf(flow).getLastRequestedPermission());
+        SelectImageFragment picker = find(flow.getSupportFragmentManager(), SelectImageFragment.class);
+        picker.onRequestPermissionsResult(10, new String[] {android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {-1, -1});
+        idle();
+        assertNotNull(picker.getChildFragmentManager().findFragmentByTag("StoragePermissionRequiredDialogFragment"));
+    }
+
     static android.net.Uri imageFile(String name, int color) throws Exception {
         java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888);
@@ -72,8 +90,14 @@ public class CreatePostcardFlowRunTest extends AppTest {
     }
 
     static CreatePostcardFlowActivity openFlowFromStart() throws Exception {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return openFlowFromStart(true);
+    }
+
+    static CreatePostcardFlowActivity openFlowFromStart(boolean storagePermitted) throws Exception {
+        if (storagePermitted) {
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         idle();
         start.findViewById(R.id.create_card).performClick();
