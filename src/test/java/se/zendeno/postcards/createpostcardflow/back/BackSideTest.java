@@ -149,9 +149,8 @@ public class BackSideTest extends AppTest {
         await(activity::isFinishing);
     }
 
-    @Test
-    public void recipientsAddedByHandAndByAddressSearchAreListedAndStored() throws Exception {
-        FragmentActivity activity = open(PostcardFlowExtent.EDIT_RECIPIENTS);
+    /** Adds a recipient through the form, typed by hand. */
+    private static void addKarinBergByHand(FragmentActivity activity) throws Exception {
         DialogFragment form = openForm(activity);
         type(form, R.id.full_name, "Karin Berg");
         type(form, R.id.address, "Skolgatan 3");
@@ -159,6 +158,12 @@ public class BackSideTest extends AppTest {
         type(form, R.id.city, "Visby");
         form.requireView().findViewById(R.id.button_done).performClick();
         await(() -> form.getDialog() == null);
+    }
+
+    @Test
+    public void recipientsAddedByHandAndByAddressSearchAreListedAndStored() throws Exception {
+        FragmentActivity activity = open(PostcardFlowExtent.EDIT_RECIPIENTS);
+        addKarinBergByHand(activity);
 
         DialogFragment search = openForm(activity);
         search.requireView().findViewById(R.id.hitta_layout).performClick();
@@ -274,13 +279,7 @@ public class BackSideTest extends AppTest {
     @Test
     public void aRecipientIsEditedThenRemovedThroughItsForm() throws Exception {
         FragmentActivity activity = open(PostcardFlowExtent.EDIT_RECIPIENTS);
-        DialogFragment form = openForm(activity);
-        type(form, R.id.full_name, "Karin Berg");
-        type(form, R.id.address, "Skolgatan 3");
-        type(form, R.id.postal_code, "62155");
-        type(form, R.id.city, "Visby");
-        form.requireView().findViewById(R.id.button_done).performClick();
-        await(() -> form.getDialog() == null);
+        addKarinBergByHand(activity);
         RecipientsListFragment list = find(activity.getSupportFragmentManager(), RecipientsListFragment.class);
 
         DialogFragment edit = editForm(list, "Karin Berg");
@@ -303,13 +302,7 @@ public class BackSideTest extends AppTest {
     @Test
     public void theContactsItemOpensTheContactPickerWhileEditing() throws Exception {
         FragmentActivity activity = open(PostcardFlowExtent.EDIT_RECIPIENTS);
-        DialogFragment form = openForm(activity);
-        type(form, R.id.full_name, "Karin Berg");
-        type(form, R.id.address, "Skolgatan 3");
-        type(form, R.id.postal_code, "62155");
-        type(form, R.id.city, "Visby");
-        form.requireView().findViewById(R.id.button_done).performClick();
-        await(() -> form.getDialog() == null);
+        addKarinBergByHand(activity);
 
         DialogFragment edit = editForm(find(activity.getSupportFragmentManager(), RecipientsListFragment.class), "Karin Berg");
         // The edit form's toolbar holds Contacts and Delete.
