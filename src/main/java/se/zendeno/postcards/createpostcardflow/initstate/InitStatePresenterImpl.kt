@@ -15,7 +15,14 @@ class InitStatePresenterImpl(
     private val flowPresenter: CreatePostcardFlowPresenterContract
 ) : Presenter<PhotoView, PhotoSource>(model), PhotoPresenter {
 
+    /** Set on resume, after start: the shared image is loaded once the initial state is set (its format needs one). */
+    private var sharedImageUri: Uri? = null
+
     override fun onPhotoPicked(imageUri: Uri) {
+        sharedImageUri = imageUri
+    }
+
+    private fun setupForImportedImage(imageUri: Uri) {
         // Tied to the started scope, so stopping the presenter cancels the setup and skips the
         // step change.
         getStartedScope().launch {
@@ -30,7 +37,8 @@ class InitStatePresenterImpl(
         // The subscription is disposed on stop, so a late result never reaches a stopped view.
         model.clear()
             .subscribe(
-                { flowPresenter.onClose() },
+                // With a shared image its step follows instead: opening the next step first would stop this one.
+                { sharedImageUri?.let(::setupForImportedImage) ?: flowPresenter.onClose() },
                 { e ->
                     ErrorReporting.reportError(e)
                     view.onPhotoLoaded()
