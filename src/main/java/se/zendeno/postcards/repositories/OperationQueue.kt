@@ -187,7 +187,7 @@ class OperationQueue(
             // This will force at least one run of the queue without having to enqueue dummy operations
             .startWith(Unit)
             .observeOn(scheduler)
-            .flatMapCompletable {
+            .concatMapCompletable {
                 Completable.defer {
                     // Each trigger runs one step; currentOperation is cleared in doOnSuccess
                     // before the next processTrigger emission is handled, so finding it set here
