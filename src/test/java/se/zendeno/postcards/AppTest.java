@@ -3,21 +3,40 @@ package se.zendeno.postcards;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import com.google.firebase.FirebaseApp;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import se.zendeno.postcards.data.CustomFrame;
+import se.zendeno.postcards.data.DefaultLayouts;
+import se.zendeno.postcards.data.ImageTransform;
+import se.zendeno.postcards.data.LayoutImageTransforms;
+import se.zendeno.postcards.data.PostcardFormat;
+import se.zendeno.postcards.data.PostcardFront;
+import se.zendeno.postcards.data.PostcardLayout;
+import se.zendeno.postcards.data.SelectedImageSet;
 import stubs.server.StubServer;
 
 /**
@@ -43,9 +62,37 @@ public abstract class AppTest {
         System.clearProperty("postcards.network.server");
     }
 
+    @Before
+    public void firebase() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+    }
+
     @After
     public void forgetPicasso() throws Exception {
         StartRunner.forgetPicasso();
+        FirebaseApp.clearInstancesForTest();
+    }
+
+    /** A user-made front in the first default layout with one untransformed 1600x1200 photo of the colour, on disk. */
+    protected static PostcardFront.UserMade onePhotoFront(int colour) throws Exception {
+        File file = File.createTempFile("photo", ".png");
+        file.deleteOnExit();
+        Bitmap bitmap = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PostcardLayout one = DefaultLayouts.getDefaultLayouts().get(0);
+        Map<String, PostcardLayout> layouts = new HashMap<>();
+        for (PostcardLayout layout : DefaultLayouts.getDefaultLayouts()) {
+            layouts.put(layout.getKey(), layout);
+        }
+        Map<Integer, ImageTransform> transforms = Collections.singletonMap(0,
+                new ImageTransform(new float[]{1, 0, 0, 0, 1, 0, 0, 0, 1}, 1600, 1200, 1600, 1200, 1600, 1200));
+        return new PostcardFront.UserMade(one.getKey(), layouts,
+                new SelectedImageSet(Collections.singletonMap(0, Uri.fromFile(file).toString()),
+                        new LayoutImageTransforms(Collections.singletonMap(one.getKey(), transforms))), null,
+                PostcardFormat.RECTANGULAR_LANDSCAPE, Collections.emptyMap(), new CustomFrame(0f, 0f, 0f));
     }
 
     /** Runs the main looper for about half a second while the app's background threads work. */

@@ -29,7 +29,6 @@ import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
 
 import se.zendeno.postcards.start.StartActivity;
-import stubs.server.StubServer;
 
 /**
  * Starts the program under Robolectric (not a test; `mvn -B -q test -Pstart`): the stand-in servers on
@@ -55,19 +54,14 @@ public class StartRunner {
         }
     }
 
-    private static StubServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        // Before the application starts: its graph reads the server setting.
-        server = StubServer.start(0);
-        System.setProperty("postcards.network.server", server.baseUrl());
+        AppTest.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty("postcards.network.server");
+        AppTest.stopServer();
     }
 
     @Test
@@ -84,7 +78,7 @@ public class StartRunner {
         System.out.println("Screen texts:");
         printTexts(decor);
         System.out.println("Requests to the stand-ins:");
-        for (String request : server.requests()) {
+        for (String request : AppTest.server.requests()) {
             System.out.println("  " + request);
         }
 

@@ -19,7 +19,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.Predicate;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import se.brarafen.riktigavykort.R;
 import se.zendeno.postcards.cartflow.cart.CartAdapter;
 import se.zendeno.postcards.cartflow.cart.CartFragment;
-import com.google.firebase.FirebaseApp;
 import se.zendeno.postcards.AppTest;
 import se.zendeno.postcards.PostcardsApplication;
 import se.zendeno.postcards.createpostcardflow.CreatePostcardFlowActivity;
@@ -57,16 +55,6 @@ public class CartFlowTest extends AppTest {
     @BeforeClass
     public static void quietThreads() {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> { });
-    }
-
-    @Before
-    public void firebase() {
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void forgetFirebase() {
-        FirebaseApp.clearInstancesForTest();
     }
 
     private static List<String> waitFor(android.app.Activity activity, Predicate<List<String>> done) throws Exception {

@@ -7,9 +7,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.firebase.FirebaseApp;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,16 +16,6 @@ import se.zendeno.postcards.PostcardsApplication;
 import se.zendeno.postcards.profile.languageandregion.LanguageActivity;
 
 public class LanguageAndRegionTest extends AppTest {
-
-    @Before
-    public void firebase() {
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void forgetFirebase() {
-        FirebaseApp.clearInstancesForTest();
-    }
 
     @Test
     public void aRegionPickedInTheDialogIsStoredAndShown() throws Exception {

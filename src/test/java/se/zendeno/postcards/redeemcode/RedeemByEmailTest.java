@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import com.google.firebase.FirebaseApp;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,16 +21,6 @@ public class RedeemByEmailTest extends AppTest {
 
     private ActivityController<RedeemedPostcardsActivity> credits;
     private Fragment screen;
-
-    @Before
-    public void firebase() {
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void forgetFirebase() {
-        FirebaseApp.clearInstancesForTest();
-    }
 
     /** Profile, then its credits screen; opens the move-by-email dialog, enters the address and taps the button. */
     private InputField moveByEmail(String email) throws Exception {

@@ -8,12 +8,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import com.google.firebase.FirebaseApp;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import se.brarafen.riktigavykort.R;
 import se.zendeno.postcards.AppTest;
 import se.zendeno.postcards.profile.redeempostcards.RedeemedPostcardsActivity;
@@ -21,16 +17,6 @@ import se.zendeno.postcards.ui.InputField;
 
 /** The redeem-code dialog of the redeemed-postcards screen against the stand-in's codes (data/api/promotion-codes.json). */
 public class RedeemCodeTest extends AppTest {
-
-    @Before
-    public void firebase() {
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void forgetFirebase() {
-        FirebaseApp.clearInstancesForTest();
-    }
 
     /** Opens the redeem dialog, enters the code and taps Done; returns the screen's child fragments. */
     private static FragmentManager redeem(String code, DialogFragment[] dialog) throws Exception {

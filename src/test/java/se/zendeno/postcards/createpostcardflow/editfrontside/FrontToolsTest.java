@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.fragment.app.Fragment;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,19 +31,12 @@ import se.zendeno.postcards.createpostcardflow.FrontCreationState;
 import se.zendeno.postcards.createpostcardflow.editfrontside.tools.text.FrontTextEditorFragment;
 import se.zendeno.postcards.createpostcardflow.editors.texteditor.tools.colorpicker.ColorView;
 import se.zendeno.postcards.createpostcardflow.mvp.CreatePostcardFlowModelFactory;
-import se.zendeno.postcards.data.CustomFrame;
 import se.zendeno.postcards.data.Decoration;
-import se.zendeno.postcards.data.DefaultLayouts;
-import se.zendeno.postcards.data.ImageTransform;
-import se.zendeno.postcards.data.LayoutImageTransforms;
 import se.zendeno.postcards.data.PostcardBack;
 import se.zendeno.postcards.createpostcardflow.mvp.PostcardFlowExtent;
-import se.zendeno.postcards.data.PostcardFormat;
 import se.zendeno.postcards.data.PostcardFront;
-import se.zendeno.postcards.data.PostcardLayout;
 import se.zendeno.postcards.data.PostcardSizeName;
 import se.zendeno.postcards.data.PostcardState;
-import se.zendeno.postcards.data.SelectedImageSet;
 import se.zendeno.postcards.data.Sticker;
 import se.zendeno.postcards.di.AppComponent;
 import se.zendeno.postcards.ui.TextStickerEditor;
@@ -65,17 +56,7 @@ public class FrontToolsTest extends AppTest {
 
     @Before
     public void openSavedDraft() throws Exception {
-        PostcardLayout one = DefaultLayouts.getDefaultLayouts().get(0);
-        Map<String, PostcardLayout> layouts = new HashMap<>();
-        for (PostcardLayout layout : DefaultLayouts.getDefaultLayouts()) {
-            layouts.put(layout.getKey(), layout);
-        }
-        Map<Integer, ImageTransform> transforms = Collections.singletonMap(0,
-                new ImageTransform(new float[]{1, 0, 0, 0, 1, 0, 0, 0, 1}, 1600, 1200, 1600, 1200, 1600, 1200));
-        PostcardFront.UserMade front = new PostcardFront.UserMade(one.getKey(), layouts,
-                new SelectedImageSet(Collections.singletonMap(0, photo()),
-                        new LayoutImageTransforms(Collections.singletonMap(one.getKey(), transforms))), null,
-                PostcardFormat.RECTANGULAR_LANDSCAPE, Collections.emptyMap(), new CustomFrame(0f, 0f, 0f));
+        PostcardFront.UserMade front = onePhotoFront(0xff3366cc);
         CreatePostcardFlowStateHolder holder = new CreatePostcardFlowStateHolder();
         holder.setState(false, new CreatePostcardFlowState(new FrontCreationState.UserMade(front, true, 0, null),
                 new PostcardBack(Collections.emptySet(), Collections.emptyMap()), PostcardSizeName.A5, false, PostcardState.DRAFT));
@@ -83,18 +64,6 @@ public class FrontToolsTest extends AppTest {
                 app::getCartRepository, () -> postcardId).get().startEditing().blockingAwait();
 
         openFront();
-    }
-
-    /** A real 1600x1200 photo on disk, so the card's image view gets a bitmap to zoom and move. */
-    private static String photo() throws Exception {
-        java.io.File file = java.io.File.createTempFile("photo", ".png");
-        file.deleteOnExit();
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(1600, 1200, android.graphics.Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff3366cc);
-        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return android.net.Uri.fromFile(file).toString();
     }
 
     /** Opens the saved draft's front as the cart details screen does (EDIT_FRONT). */

@@ -11,22 +11,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import com.google.firebase.FirebaseApp;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,21 +34,14 @@ import se.zendeno.postcards.createpostcardflow.CreatePostcardFlowActivity;
 import se.zendeno.postcards.createpostcardflow.backsideedit.BacksideEditFragment;
 import se.zendeno.postcards.createpostcardflow.mvp.PostcardFlowExtent;
 import se.zendeno.postcards.data.Country;
-import se.zendeno.postcards.data.CustomFrame;
 import se.zendeno.postcards.data.Decoration;
-import se.zendeno.postcards.data.DefaultLayouts;
-import se.zendeno.postcards.data.ImageTransform;
-import se.zendeno.postcards.data.LayoutImageTransforms;
 import se.zendeno.postcards.data.PostalCodeRule;
 import se.zendeno.postcards.data.Postcard;
 import se.zendeno.postcards.data.PostcardBack;
-import se.zendeno.postcards.data.PostcardFormat;
 import se.zendeno.postcards.data.PostcardFront;
-import se.zendeno.postcards.data.PostcardLayout;
 import se.zendeno.postcards.data.PostcardSizeName;
 import se.zendeno.postcards.data.PostcardState;
 import se.zendeno.postcards.data.Recipient;
-import se.zendeno.postcards.data.SelectedImageSet;
 import se.zendeno.postcards.data.Sticker;
 import se.zendeno.postcards.di.AppComponent;
 
@@ -68,39 +54,9 @@ public class AddToCartTest extends AppTest {
     private final AppComponent app = ((PostcardsApplication) RuntimeEnvironment.getApplication()).getComponent();
     private final UUID postcardId = UUID.randomUUID();
 
-    @Before
-    public void firebase() {
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void noFirebase() {
-        FirebaseApp.clearInstancesForTest();
-    }
-
-    private static Uri photo() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "visby.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(PHOTO);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return Uri.fromFile(file);
-    }
-
     /** A stored draft with a photo on the front, a greeting on the back and the given recipients. */
     private void saveDraft(Set<Long> recipients) throws Exception {
-        PostcardLayout one = DefaultLayouts.getDefaultLayouts().get(0);
-        Map<String, PostcardLayout> layouts = new HashMap<>();
-        for (PostcardLayout layout : DefaultLayouts.getDefaultLayouts()) {
-            layouts.put(layout.getKey(), layout);
-        }
-        Map<Integer, ImageTransform> transforms = Collections.singletonMap(0,
-                new ImageTransform(new float[]{1, 0, 0, 0, 1, 0, 0, 0, 1}, 1600, 1200, 1600, 1200, 1600, 1200));
-        PostcardFront.UserMade front = new PostcardFront.UserMade(one.getKey(), layouts,
-                new SelectedImageSet(Collections.singletonMap(0, photo().toString()),
-                        new LayoutImageTransforms(Collections.singletonMap(one.getKey(), transforms))), null,
-                PostcardFormat.RECTANGULAR_LANDSCAPE, Collections.emptyMap(), new CustomFrame(0f, 0f, 0f));
+        PostcardFront.UserMade front = onePhotoFront(PHOTO);
         Decoration greeting = new Decoration(UUID.randomUUID(), new Sticker.TextSticker("Hälsningar från Visby", 0xFF000000,
                 app.getFontRepository().getDefaultFont(), 1f, new Sticker.TextSticker.LayoutParams(40f, 1000, 800, 400),
                 Sticker.TextSticker.Alignment.CENTER), 0.5f, 0.5f, 17, 1f, 0f);
