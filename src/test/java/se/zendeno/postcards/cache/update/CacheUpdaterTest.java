@@ -60,7 +60,7 @@ public class CacheUpdaterTest {
     }
 
     @Test
-    public void staleCachesAreDownloadedAndFreshOnesReadFromTheirFiles() {
+    public void staleCachesAreDownloadedAndFreshOnesReadFromTheirFiles() throws Exception {
         RemoteConfigStore remoteConfig = new RemoteConfigStore(context, moshi);
         PostalCodeRestrictionsStore postalCodes = new PostalCodeRestrictionsStore(context, moshi);
         CheckoutTermsStore terms = new CheckoutTermsStore(context, moshi);
@@ -73,6 +73,7 @@ public class CacheUpdaterTest {
                 .filter(loaded -> loaded.getDeprecatedApps().getDeprecatedVersionCode() > 0).timeout(10, TimeUnit.SECONDS).blockingFirst();
         assertEquals(1, config.getMessages().getInfo().size());
         assertTrue(preferences.getExpiryTime() > 0);
+        awaitValue(terms.getLicenseVersions().test()).assertValue(1);
 
         // Now fresh: with the config store gone, the next start reads the downloaded files.
         server.stop();
@@ -80,11 +81,16 @@ public class CacheUpdaterTest {
         CheckoutTermsStore reloadedTerms = new CheckoutTermsStore(context, moshi);
         new CacheUpdater(context, new HashSet<JsonFileCache<?>>(Arrays.asList(reloaded, reloadedTerms)), configStore(), preferences);
         assertTrue(reloaded.getSubject().timeout(10, TimeUnit.SECONDS).blockingFirst().getRestrictions().containsKey("SE"));
-        TestObserver<Integer> licenseVersion = reloadedTerms.getLicenseVersions().test();
-        for (int i = 0; i < 100 && licenseVersion.valueCount() == 0; i++) {
+        awaitValue(reloadedTerms.getLicenseVersions().test()).assertValue(1);
+    }
+
+    /** Runs the main looper, on which the terms are delivered, until the observer has a value or about ten seconds pass. */
+    private static <T> TestObserver<T> awaitValue(TestObserver<T> observer) throws InterruptedException {
+        for (int i = 0; i < 200 && observer.valueCount() == 0; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
         }
-        licenseVersion.assertValue(1);
+        return observer;
     }
 
     @Test
