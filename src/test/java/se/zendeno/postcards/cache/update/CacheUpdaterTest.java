@@ -24,6 +24,7 @@ import se.zendeno.postcards.cache.data.PostalCodeRestrictions;
 import se.zendeno.postcards.cache.data.PostalCodeRestrictionsStore;
 import se.zendeno.postcards.cache.data.RemoteConfig;
 import se.zendeno.postcards.cache.data.RemoteConfigStore;
+import se.zendeno.postcards.cache.data.TermsCache;
 import se.zendeno.postcards.di.ProvidersKt;
 import se.zendeno.postcards.environment.DefaultApiEnvironment;
 import se.zendeno.postcards.network.NetworkModule;
@@ -73,7 +74,7 @@ public class CacheUpdaterTest {
                 .filter(loaded -> loaded.getDeprecatedApps().getDeprecatedVersionCode() > 0).timeout(10, TimeUnit.SECONDS).blockingFirst();
         assertEquals(1, config.getMessages().getInfo().size());
         assertTrue(preferences.getExpiryTime() > 0);
-        awaitValue(terms.getLicenseVersions().test()).assertValue(1);
+        assertEquals(1, awaitLicenseVersion(terms, 1));
 
         // Now fresh: with the config store gone, the next start reads the downloaded files.
         server.stop();
@@ -81,16 +82,22 @@ public class CacheUpdaterTest {
         CheckoutTermsStore reloadedTerms = new CheckoutTermsStore(context, moshi);
         new CacheUpdater(context, new HashSet<JsonFileCache<?>>(Arrays.asList(reloaded, reloadedTerms)), configStore(), preferences);
         assertTrue(reloaded.getSubject().timeout(10, TimeUnit.SECONDS).blockingFirst().getRestrictions().containsKey("SE"));
-        awaitValue(reloadedTerms.getLicenseVersions().test()).assertValue(1);
+        assertEquals(1, awaitLicenseVersion(reloadedTerms, 1));
     }
 
-    /** Runs the main looper, on which the terms are delivered, until the observer has a value or about ten seconds pass. */
-    private static <T> TestObserver<T> awaitValue(TestObserver<T> observer) throws InterruptedException {
-        for (int i = 0; i < 200 && observer.valueCount() == 0; i++) {
+    /**
+     * The license version of the store's latest terms (delivered on the main looper) once it is the expected one, or
+     * after about ten seconds the last one seen: the bundled terms (version 0) come first while a download is due.
+     */
+    private static int awaitLicenseVersion(TermsCache store, int expected) throws InterruptedException {
+        TestObserver<Integer> version = store.getLicenseVersions().test();
+        for (int i = 0; i < 200 && !version.values().contains(expected); i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
+            version = store.getLicenseVersions().test();
+            ShadowLooper.idleMainLooper();
         }
-        return observer;
+        return version.values().isEmpty() ? -1 : version.values().get(0);
     }
 
     @Test
