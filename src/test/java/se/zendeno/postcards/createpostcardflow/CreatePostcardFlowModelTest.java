@@ -7,6 +7,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
@@ -82,10 +83,15 @@ public class CreatePostcardFlowModelTest extends AppTest {
 
         stateHolder.updateState(CreatePostcardFlowStateHolder.UndoStackAction.ADD_STATE, state ->
                 new CreatePostcardFlowState(state.getFront(), state.getBack(), PostcardSizeName.A6, true, state.getState()));
-        assertEquals(OriginalStateChange.NEW_HAS_CHANGED, model.observeOriginalStateChanges().blockingFirst());
+        awaitOriginalStateChange(OriginalStateChange.NEW_HAS_CHANGED);
 
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> model.loadCard(continuation));
         assertEquals(before, stateHolder.observeState().blockingFirst());
-        assertEquals(OriginalStateChange.NEW_NO_CHANGES, model.observeOriginalStateChanges().blockingFirst());
+        awaitOriginalStateChange(OriginalStateChange.NEW_NO_CHANGES);
+    }
+
+    /** The model compares on the thread that brought its last input (the stored card comes from Room's): fails after ten seconds without it. */
+    private void awaitOriginalStateChange(OriginalStateChange expected) {
+        model.observeOriginalStateChanges().filter(expected::equals).timeout(10, TimeUnit.SECONDS).blockingFirst();
     }
 }
