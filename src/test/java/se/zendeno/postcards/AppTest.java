@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import com.google.firebase.FirebaseApp;
 import java.io.File;
@@ -29,6 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import se.brarafen.riktigavykort.R;
 import se.zendeno.postcards.data.CustomFrame;
 import se.zendeno.postcards.data.DefaultLayouts;
 import se.zendeno.postcards.data.ImageTransform;
@@ -73,15 +75,20 @@ public abstract class AppTest {
         FirebaseApp.clearInstancesForTest();
     }
 
-    /** A user-made front in the first default layout with one untransformed 1600x1200 photo of the colour, on disk. */
-    protected static PostcardFront.UserMade onePhotoFront(int colour) throws Exception {
-        File file = File.createTempFile("photo", ".png");
-        file.deleteOnExit();
-        Bitmap bitmap = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+    /** A photo of one colour, as a JPEG file in the app's cache folder. */
+    protected static Uri imageFile(String name, int colour, int width, int height) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(colour);
         try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        return Uri.fromFile(file);
+    }
+
+    /** A user-made front in the first default layout with one untransformed 1600x1200 photo of the colour, on disk. */
+    protected static PostcardFront.UserMade onePhotoFront(int colour) throws Exception {
+        Uri photo = imageFile("photo.jpg", colour, 1600, 1200);
         PostcardLayout one = DefaultLayouts.getDefaultLayouts().get(0);
         Map<String, PostcardLayout> layouts = new HashMap<>();
         for (PostcardLayout layout : DefaultLayouts.getDefaultLayouts()) {
@@ -90,7 +97,7 @@ public abstract class AppTest {
         Map<Integer, ImageTransform> transforms = Collections.singletonMap(0,
                 new ImageTransform(new float[]{1, 0, 0, 0, 1, 0, 0, 0, 1}, 1600, 1200, 1600, 1200, 1600, 1200));
         return new PostcardFront.UserMade(one.getKey(), layouts,
-                new SelectedImageSet(Collections.singletonMap(0, Uri.fromFile(file).toString()),
+                new SelectedImageSet(Collections.singletonMap(0, photo.toString()),
                         new LayoutImageTransforms(Collections.singletonMap(one.getKey(), transforms))), null,
                 PostcardFormat.RECTANGULAR_LANDSCAPE, Collections.emptyMap(), new CustomFrame(0f, 0f, 0f));
     }
@@ -110,6 +117,18 @@ public abstract class AppTest {
             Thread.sleep(50);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** The step or screen the activity shows in its fragment container. */
+    protected static Fragment current(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Measures and lays out the view at the size, as a window would (lists bind their rows only then). */
+    protected static void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
     }
 
     /** The texts of the shown text views under the view, in order. */

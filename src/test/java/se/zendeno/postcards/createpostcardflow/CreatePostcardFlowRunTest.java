@@ -46,10 +46,6 @@ public class CreatePostcardFlowRunTest extends AppTest {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
     }
 
-    static Fragment current(CreatePostcardFlowActivity flow) {
-        return flow.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
     static PostcardsApplication app() {
         return (PostcardsApplication) RuntimeEnvironment.getApplication();
     }
@@ -77,16 +73,6 @@ public class CreatePostcardFlowRunTest extends AppTest {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {-1, -1});
         idle();
         assertNotNull(picker.getChildFragmentManager().findFragmentByTag("StoragePermissionRequiredDialogFragment"));
-    }
-
-    static android.net.Uri imageFile(String name, int color) throws Exception {
-        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return android.net.Uri.fromFile(file);
     }
 
     static CreatePostcardFlowActivity openFlowFromStart() throws Exception {
@@ -171,12 +157,12 @@ public class CreatePostcardFlowRunTest extends AppTest {
         layoutIcon(flow, 1).performClick();
         idle();
         await(() -> card(flow, TWO_SIDE_BY_SIDE) != null && card(flow, TWO_SIDE_BY_SIDE).getImages().get(1).getWidth() > 0);
-        pickImage(flow, imageFile("one.jpg", 0xFFFF0000));
+        pickImage(flow, imageFile("one.jpg", 0xFFFF0000, 300, 200));
         tap(flow, card(flow, TWO_SIDE_BY_SIDE).getImages().get(1));
         // The app names its copy of a picked image by the second (ImageBankRepository.saveImageFromUri):
         // a second pick in the same second would overwrite the first copy, so this one waits for the next second.
         Thread.sleep(1100);
-        pickImage(flow, imageFile("two.jpg", 0xFF0000FF));
+        pickImage(flow, imageFile("two.jpg", 0xFF0000FF, 300, 200));
         await(() -> shown(card(flow, TWO_SIDE_BY_SIDE).getImages().get(0)) && shown(card(flow, TWO_SIDE_BY_SIDE).getImages().get(1)));
     }
 
@@ -283,7 +269,7 @@ public class CreatePostcardFlowRunTest extends AppTest {
      */
     @Test
     public void anImageSharedFromAnotherAppOpensTheFlowWithThatImageOnTheCard() throws Exception {
-        android.net.Uri shared = imageFile("shared.jpg", 0xFF00FF00);
+        android.net.Uri shared = imageFile("shared.jpg", 0xFF00FF00, 300, 200);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         idle();
         java.lang.reflect.Field field = StartActivity.class.getDeclaredField("presenter");

@@ -2,7 +2,6 @@ package se.zendeno.postcards.profile;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -25,9 +24,7 @@ public class LanguageAndRegionTest extends AppTest {
         Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         DialogFragment picker = (DialogFragment) screen.getChildFragmentManager().findFragmentByTag("SelectRegionFragment");
         RecyclerView regions = picker.requireView().findViewById(R.id.languages);
-        regions.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        regions.layout(0, 0, 720, 1280);
+        layout(regions, 720, 1280);
         // Rows: Sweden, Denmark, Norway, global (Finland is not offered).
         regions.findViewHolderForAdapterPosition(1).itemView.performClick();
 

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNull;
 import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import java.util.Collections;
-import java.util.Date;
-import java.util.UUID;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -16,11 +13,6 @@ import se.brarafen.riktigavykort.R;
 import se.zendeno.postcards.AppTest;
 import se.zendeno.postcards.PostcardsApplication;
 import se.zendeno.postcards.data.Postcard;
-import se.zendeno.postcards.data.PostcardBack;
-import se.zendeno.postcards.data.PostcardFormat;
-import se.zendeno.postcards.data.PostcardFront;
-import se.zendeno.postcards.data.PostcardSizeName;
-import se.zendeno.postcards.data.PostcardState;
 import se.zendeno.postcards.profile.sentcarddetails.SentCardDetailsActivity;
 import se.zendeno.postcards.repositories.PostcardRepository;
 
@@ -29,11 +21,8 @@ public class SentCardDeleteTest extends AppTest {
 
     @Test
     public void aDeletedSentCardIsGone() throws Exception {
-        // A card the app has sent: saved, then marked sent as the payment flow does (saveAll).
+        Postcard sent = SentCardSendAgainTest.sentCard();
         PostcardRepository postcards = ((PostcardsApplication) RuntimeEnvironment.getApplication()).getComponent().getPostcardRepository();
-        Postcard sent = new Postcard(UUID.randomUUID(), new PostcardFront.Premade("S-001", PostcardFormat.RECTANGULAR_LANDSCAPE),
-                new PostcardBack(Collections.emptySet(), Collections.emptyMap()), PostcardState.IN_CART, PostcardSizeName.A5, new Date());
-        postcards.save(sent).andThen(postcards.saveAll(Collections.singletonList(sent))).blockingAwait();
 
         SentCardDetailsActivity details = Robolectric.buildActivity(SentCardDetailsActivity.class,
                 SentCardDetailsActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), sent.getUuid())).setup().get();

@@ -33,26 +33,25 @@ import se.zendeno.postcards.start.StartAdapter;
 /** A sent card, opened from the profile screen and sent again, comes back as a draft on the home screen. */
 public class SentCardSendAgainTest extends AppTest {
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 2400);
-    }
-
-    @Test
-    public void aSentCardSentAgainAppearsAsADraft() throws Exception {
-        // A card the app has sent: saved, then marked sent as the payment flow does (saveAll).
+    /** A card the app has sent: saved, then marked sent as the payment flow does (saveAll). */
+    static Postcard sentCard() {
         PostcardRepository postcards = ((PostcardsApplication) RuntimeEnvironment.getApplication()).getComponent().getPostcardRepository();
         Postcard sent = new Postcard(UUID.randomUUID(), new PostcardFront.Premade("S-001", PostcardFormat.RECTANGULAR_LANDSCAPE),
                 new PostcardBack(Collections.emptySet(), Collections.emptyMap()), PostcardState.IN_CART, PostcardSizeName.A5, new Date());
         postcards.save(sent).andThen(postcards.saveAll(Collections.singletonList(sent))).blockingAwait();
+        return sent;
+    }
+
+    @Test
+    public void aSentCardSentAgainAppearsAsADraft() throws Exception {
+        Postcard sent = sentCard();
 
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         start.findViewById(R.id.profile).performClick();
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, Shadows.shadowOf(start).getNextStartedActivity()).setup().get();
         RecyclerView sentCards = profile.findViewById(R.id.profile_sent_postcards);
         await(() -> sentCards.getAdapter().getItemCount() == 1);
-        layout(sentCards);
+        layout(sentCards, 720, 2400);
         sentCards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_image).performClick();
         Intent details = Shadows.shadowOf(profile).getNextStartedActivity();
         assertEquals(SentCardDetailsActivity.class.getName(), details.getComponent().getClassName());

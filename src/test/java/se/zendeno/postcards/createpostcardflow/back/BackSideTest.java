@@ -175,9 +175,7 @@ public class BackSideTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
         RecyclerView hits = hitta.requireView().findViewById(R.id.recipients);
         await(() -> hits.getAdapter() != null && hits.getAdapter().getItemCount() > 0);
-        hits.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        hits.layout(0, 0, 1080, 1920);
+        layout(hits, 1080, 1920);
         View anna = null;
         for (int i = 0; i < hits.getChildCount(); i++) {
             if (anna == null && texts(hits.getChildAt(i)).toString().contains("Anna Andersson")) {
@@ -262,9 +260,7 @@ public class BackSideTest extends AppTest {
     /** Opens the form of the listed recipient with the name through the row's edit pen. */
     private static DialogFragment editForm(RecipientsListFragment list, String name) throws Exception {
         RecyclerView rows = list.requireView().findViewById(R.id.recipients_list);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        layout(rows, 1080, 1920);
         View row = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (withText(rows.getChildAt(i), name) != null) {

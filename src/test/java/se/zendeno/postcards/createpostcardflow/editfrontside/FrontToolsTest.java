@@ -188,8 +188,7 @@ public class FrontToolsTest extends AppTest {
         editor.findViewById(R.id.font).performClick();
         idle();
         RecyclerView fonts = editor.findViewById(R.id.font_picker);
-        fonts.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        fonts.layout(0, 0, 360, 600);
+        layout(fonts, 360, 600);
         String font = ((TextView) fonts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.font_family)).getText().toString();
         fonts.findViewHolderForAdapterPosition(1).itemView.performClick();
         idle();
@@ -217,17 +216,22 @@ public class FrontToolsTest extends AppTest {
         assertNotEquals(app.getColorPalette().getDefaultColor(), colour.getColor());
     }
 
+    /** The list of the tool that the tab opens, once it holds items, laid out. */
+    private static RecyclerView toolList(EditFrontsideFragment front, int tab) throws Exception {
+        front.getView().findViewById(tab).performClick();
+        idle();
+        RecyclerView items = front.getChildFragmentManager().findFragmentById(R.id.tool_container).getView()
+                .findViewById(R.id.recycler_view_images);
+        await(() -> items.getAdapter().getItemCount() > 0);
+        layout(items, 360, 600);
+        return items;
+    }
+
     @Test
     public void aFrameIsStoredAndDrawn() throws Exception {
         EditFrontsideFragment front = frontside();
-        front.getView().findViewById(R.id.tab_frames).performClick();
-        idle();
         // The image bank's frames (the stand-in's first category holds one).
-        RecyclerView frames = front.getChildFragmentManager().findFragmentById(R.id.tool_container).getView()
-                .findViewById(R.id.recycler_view_images);
-        await(() -> frames.getAdapter().getItemCount() > 0);
-        frames.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        frames.layout(0, 0, 360, 600);
+        RecyclerView frames = toolList(front, R.id.tab_frames);
         frames.findViewHolderForAdapterPosition(0).itemView.performClick();
         // Drawn over the card by the postcard view's decorations layer.
         ImageView drawn = front.getView().findViewById(R.id.postcard_holder).findViewById(R.id.frame);
@@ -243,13 +247,7 @@ public class FrontToolsTest extends AppTest {
         EmojiCompat.reset((EmojiCompat) null);
         app.getEmojiLoader().initEmojis();
         EditFrontsideFragment front = frontside();
-        front.getView().findViewById(R.id.tab_add_sticker).performClick();
-        idle();
-        RecyclerView emojis = front.getChildFragmentManager().findFragmentById(R.id.tool_container).getView()
-                .findViewById(R.id.recycler_view_images);
-        await(() -> emojis.getAdapter().getItemCount() > 0);
-        emojis.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        emojis.layout(0, 0, 360, 600);
+        RecyclerView emojis = toolList(front, R.id.tab_add_sticker);
         String emoji = ((TextView) emojis.findViewHolderForAdapterPosition(0).itemView).getText().toString();
         emojis.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();

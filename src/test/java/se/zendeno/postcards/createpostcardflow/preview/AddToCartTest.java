@@ -79,13 +79,9 @@ public class AddToCartTest extends AppTest {
         return flow;
     }
 
-    private static Fragment shown(CreatePostcardFlowActivity flow) {
-        return flow.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
     /** The shown step's toolbar "next". */
     private static void next(CreatePostcardFlowActivity flow) throws Exception {
-        ((Toolbar) shown(flow).requireView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_next, 0);
+        ((Toolbar) current(flow).requireView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_next, 0);
         idle();
     }
 
@@ -101,10 +97,10 @@ public class AddToCartTest extends AppTest {
 
     /** From the draft's first step on to the given step, with each step's "next". */
     private static void nextUntil(CreatePostcardFlowActivity flow, Class<? extends Fragment> step) throws Exception {
-        for (int i = 0; i < 6 && !step.isInstance(shown(flow)); i++) {
+        for (int i = 0; i < 6 && !step.isInstance(current(flow)); i++) {
             next(flow);
         }
-        assertTrue(String.valueOf(shown(flow)), step.isInstance(shown(flow)));
+        assertTrue(String.valueOf(current(flow)), step.isInstance(current(flow)));
     }
 
     /** Whether the image has a pixel of about the colour (each channel within the tolerance). */
@@ -157,7 +153,7 @@ public class AddToCartTest extends AppTest {
         assertNotNull(withText(error.getWindow().getDecorView(), flow.getString(R.string.edit_backside_overview_add_recipient_title)));
         // The flow stays on the back side: the card goes neither to the preview nor to the cart.
         idle();
-        assertTrue(String.valueOf(shown(flow)), shown(flow) instanceof BacksideEditFragment);
+        assertTrue(String.valueOf(current(flow)), current(flow) instanceof BacksideEditFragment);
         assertNull(startedCart(flow));
         assertTrue(app.getCartRepository().getCartState().blockingFirst().getProducts().isEmpty());
     }

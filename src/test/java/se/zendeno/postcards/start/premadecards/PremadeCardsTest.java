@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,16 +31,6 @@ public class PremadeCardsTest extends AppTest {
         return view;
     }
 
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 2400);
-    }
-
-    private static Fragment shown(CreatePostcardFlowActivity flow) {
-        return flow.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
     @Test
     public void aPremadeCardPickedFromACollectionOpensInTheFlowWithItsImage() throws Exception {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
@@ -53,7 +42,7 @@ public class PremadeCardsTest extends AppTest {
         PremadeCardsActivity cards = Robolectric.buildActivity(PremadeCardsActivity.class, collection).setup().get();
         RecyclerView list = cards.findViewById(R.id.postcard_list);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        layout(cards.getWindow().getDecorView());
+        layout(cards.getWindow().getDecorView(), 1080, 2400);
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         assertNotNull(first);
         first.itemView.findViewById(R.id.item_image).performClick();
@@ -63,15 +52,15 @@ public class PremadeCardsTest extends AppTest {
         assertEquals(CreatePostcardFlowActivity.class.getName(), picked.intent.getComponent().getClassName());
 
         CreatePostcardFlowActivity flow = Robolectric.buildActivity(CreatePostcardFlowActivity.class, picked.intent).setup().get();
-        await(() -> shown(flow) instanceof PremadePreviewFragment);
+        await(() -> current(flow) instanceof PremadePreviewFragment);
         // The picked card's image, from the stand-in's image bank, on the preview.
-        ImageView image = shown(flow).requireView().findViewById(R.id.preview_premade_card_image);
+        ImageView image = current(flow).requireView().findViewById(R.id.preview_premade_card_image);
         await(() -> image.getDrawable() != null);
         assertTrue(server.requests().toString(), server.requests().contains("GET /files/images/summer-1.png 200"));
         assertEquals("S-001", picked.intent.getStringExtra("CreatePostcardFlowActivity:premade_card_id"));
 
         // Next goes on into the flow (the card size step) with the premade front.
-        ((Toolbar) shown(flow).requireView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_next, 0);
-        await(() -> shown(flow) instanceof CardSizeSelectorFragment);
+        ((Toolbar) current(flow).requireView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_next, 0);
+        await(() -> current(flow) instanceof CardSizeSelectorFragment);
     }
 }
