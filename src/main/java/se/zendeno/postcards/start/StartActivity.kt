@@ -75,7 +75,11 @@ class StartActivity : BaseActivity(), StartView, StartAdapter.StartAdapterCallba
 
     override fun onResume() {
         super.onResume()
-        pendingIntent?.let { presenter.startActivity(it) }
+        pendingIntent?.let {
+            presenter.startActivity(it)
+            // An image shared into the app (ACTION_SEND) opens the create flow with it
+            it.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)?.let(presenter::openUri)
+        }
         pendingIntent = null
     }
 
@@ -107,7 +111,6 @@ class StartActivity : BaseActivity(), StartView, StartAdapter.StartAdapterCallba
 
     override fun onDraftClicked(draftId: UUID, premadeCardId: String?) = openDraft(draftId)
 
-    // Screen not in the build yet: the drafts overview.
     override fun openPremadeCards(collectionCategory: CardCategory.PremadeCardCategory) = startActivity(PremadeCardsActivity.createIntent(this, collectionCategory))
 
     override fun openDraft(id: UUID) = startActivity(CreatePostcardFlowActivity.createIntent(this, id))

@@ -264,17 +264,17 @@ public class CreatePostcardFlowRunTest extends AppTest {
     }
 
     /**
-     * The start screen's presenter opens a shared image (StartNavigator.openUri): the flow's init step loads it,
-     * picks the format from it and goes to the size step; back from there shows the card with the image.
+     * An image shared from another app: Android offers StartActivity for it and starts it with the image as
+     * EXTRA_STREAM; the flow's init step loads it, picks the format from it and goes to the size step; back from
+     * there shows the card with the image.
      */
     @Test
     public void anImageSharedFromAnotherAppOpensTheFlowWithThatImageOnTheCard() throws Exception {
         android.net.Uri shared = imageFile("shared.jpg", 0xFF00FF00, 300, 200);
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        idle();
-        java.lang.reflect.Field field = StartActivity.class.getDeclaredField("presenter");
-        field.setAccessible(true);
-        ((se.zendeno.postcards.start.overview.StartPresenter) field.get(start)).openUri(shared);
+        Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, shared);
+        List<android.content.pm.ResolveInfo> offered = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(share, 0);
+        assertEquals(StartActivity.class.getName(), offered.get(0).activityInfo.name);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class, share).setup().get();
         idle();
         Intent intent = Shadows.shadowOf(start).getNextStartedActivity();
         assertEquals(shared, intent.getParcelableExtra("CreatePostcardFlowActivity:shared_image"));
