@@ -107,7 +107,8 @@ final class CheckoutStub {
         Map<String, Object> response = StubServer.map(
                 "orderId", order.id,
                 "paymentStatus", order.state,
-                "amount", StubServer.money(order.amount),
+                // In minor units, as the app reads it (data/CheckoutMappingKt).
+                "amount", order.amount.movePointRight(2).setScale(0, java.math.RoundingMode.HALF_UP).toPlainString(),
                 "amountString", StubServer.money(order.amount) + " " + order.currency);
         if (method.equals("SWISH-MCOMMERCE")) {
             // A Swish payment request: the Swish app pays it by its token.

@@ -110,7 +110,7 @@ public class CartFlowTest extends AppTest {
     }
 
     @Test
-    public void checkoutWithTheTermsNotAcceptedIsRefused() throws Exception {
+    public void checkoutWithTheTermsNotAcceptedIsRefusedAndTheTermsDialogShowsTheConfigStoresTerms() throws Exception {
         twoCardsInCart();
         CartFlowActivity activity = Robolectric.buildActivity(CartFlowActivity.class).setup().get();
         waitFor(activity, s -> s.contains("A5 (2)"));
@@ -122,12 +122,23 @@ public class CartFlowTest extends AppTest {
             Thread.sleep(100);
         }
         assertNull(Shadows.shadowOf(activity).getNextStartedActivityForResult());
+        // The terms the app downloaded from the config store (the bundled ones are empty), accepted in their dialog.
+        activity.findViewById(R.id.terms_title).performClick();
+        String accept = activity.getString(R.string.terms_accept);
+        List<String> shown = waitFor(activity, s -> s.contains(accept));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Terms of purchase",
+                "Terms for buying postcards.", "Postcards are printed and sent within two working days.", "Full terms", accept)));
+        withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), accept).performClick();
+        await(() -> ((se.zendeno.postcards.ui.ZendeNoCheckbox) activity.findViewById(R.id.terms_checkbox)).isChecked());
     }
 
     @Test
-    public void checkoutWithTheTermsAcceptedStartsTheCardPayment() throws Exception {
+    public void checkoutWithTheTermsAcceptedStartsTheCardPaymentOfTheCartsTotal() throws Exception {
         Intent started = startCardPayment();
         assertTrue(started != null && started.getComponent().getClassName().endsWith("PaymentFlowActivity"));
+        // The cart's total, 2 x 39 SEK.
+        PaymentInformation order = started.getParcelableExtra("PaymentFlowActivity:payment_information");
+        assertEquals("78", order.getAmountToPay().stripTrailingZeros().toPlainString());
     }
 
     @Test
@@ -196,6 +207,8 @@ public class CartFlowTest extends AppTest {
         }
         assertEquals("dk.danskebank.mobilepay", opened.intent.getPackage());
         assertEquals(order.getMobilePayOrderId(), opened.intent.getStringExtra("orderId"));
+        // The order's price, 2 x 32 DKK.
+        assertEquals("64", new java.math.BigDecimal(opened.intent.getStringExtra("productPrice")).stripTrailingZeros().toPlainString());
         // Paid in MobilePay, which hands the app its result.
         assertTrue(server.markPaid(order.getOrderId()));
         Shadows.shadowOf(payment).receiveResult(opened.intent, android.app.Activity.RESULT_OK,
