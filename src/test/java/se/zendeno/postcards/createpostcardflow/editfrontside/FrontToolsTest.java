@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import se.brarafen.riktigavykort.R;
 import se.zendeno.postcards.AppTest;
 import se.zendeno.postcards.PostcardsApplication;
@@ -177,6 +179,7 @@ public class FrontToolsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTextWithAnotherFontAndColourIsStoredAndShown() throws Exception {
         EditFrontsideFragment front = frontside();
         front.getView().findViewById(R.id.tab_add_text).performClick();
@@ -213,6 +216,10 @@ public class FrontToolsTest extends AppTest {
         assertEquals(colour.getColor(), stored.getTextColor());
         assertEquals(stored.getFont().getTypeface(), shown.getTypeface());
         assertNotEquals(app.getFontRepository().getDefaultFont().getFontName(), font);
+        // The picked font draws otherwise than the default one (native graphics measure the font's glyphs).
+        Paint first = new Paint(shown.getPaint());
+        first.setTypeface(app.getFontRepository().getDefaultFont().getTypeface());
+        assertNotEquals(first.measureText("Hej"), shown.getPaint().measureText("Hej"), 0.5f);
         assertNotEquals(app.getColorPalette().getDefaultColor(), colour.getColor());
     }
 
