@@ -75,7 +75,7 @@ public class CreatePostcardFlowRunTest extends AppTest {
         assertNotNull(picker.getChildFragmentManager().findFragmentByTag("StoragePermissionRequiredDialogFragment"));
     }
 
-    static CreatePostcardFlowActivity openFlowFromStart() throws Exception {
+    public static CreatePostcardFlowActivity openFlowFromStart() throws Exception {
         return openFlowFromStart(true);
     }
 
@@ -95,7 +95,7 @@ public class CreatePostcardFlowRunTest extends AppTest {
     }
 
     /** The album's answer to the picker (its request code 2). */
-    static void pickImage(CreatePostcardFlowActivity flow, android.net.Uri uri) throws Exception {
+    public static void pickImage(CreatePostcardFlowActivity flow, android.net.Uri uri) throws Exception {
         SelectImageFragment picker = find(flow.getSupportFragmentManager(), SelectImageFragment.class);
         picker.onActivityResult(2, android.app.Activity.RESULT_OK, new Intent().setData(uri));
         idle();
@@ -180,7 +180,7 @@ public class CreatePostcardFlowRunTest extends AppTest {
         idle();
     }
 
-    static UUID postcardId(CreatePostcardFlowActivity flow) {
+    public static UUID postcardId(CreatePostcardFlowActivity flow) {
         return (UUID) flow.getIntent().getSerializableExtra("CreatePostcardFlowActivity:postcard_id");
     }
 

@@ -37,10 +37,12 @@ import se.brarafen.riktigavykort.R;
 import se.zendeno.postcards.AppTest;
 import se.zendeno.postcards.PostcardsApplication;
 import se.zendeno.postcards.createpostcardflow.CreatePostcardFlowActivity;
+import se.zendeno.postcards.createpostcardflow.CreatePostcardFlowRunTest;
 import se.zendeno.postcards.createpostcardflow.cardsizeselector.CardSizeSelectorFragment;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.BacksideOverviewFragment;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.RecipientsListFragment;
 import se.zendeno.postcards.createpostcardflow.mvp.PostcardFlowExtent;
+import se.zendeno.postcards.createpostcardflow.postcard.back.EditableBacksideView;
 import se.zendeno.postcards.createpostcardflow.premadepreview.PremadePreviewFragment;
 import se.zendeno.postcards.createpostcardflow.sharedimage.SharedImageFragment;
 import se.zendeno.postcards.data.Decoration;
@@ -54,7 +56,7 @@ import se.zendeno.postcards.data.Recipient;
 import se.zendeno.postcards.data.Sticker;
 import se.zendeno.postcards.ui.InputField;
 
-/** The back side, recipients and card size steps, opened as the cart's details screen opens them for a saved draft. */
+/** The back side, recipients and card size steps: from the home screen, or opened as the cart's details screen opens them for a saved draft. */
 @Config(qualifiers = "w360dp-h800dp")
 public class BackSideTest extends AppTest {
 
@@ -92,8 +94,8 @@ public class BackSideTest extends AppTest {
         return null;
     }
 
-    private Postcard stored() {
-        return app.getComponent().getPostcardRepository().observeCard(postcardId).blockingGet().getValue();
+    private Postcard stored(UUID id) {
+        return app.getComponent().getPostcardRepository().observeCard(id).blockingGet().getValue();
     }
 
     private List<Recipient> storedRecipients() {
@@ -108,13 +110,25 @@ public class BackSideTest extends AppTest {
         assertTrue("requests: " + server.requests(), condition.getAsBoolean());
     }
 
-    /** The add-recipient form the list opens, once its default country is in. */
+    /**
+     * The add-recipient form, opened as the user opens it from the list: its "Add recipient" button while it has
+     * no recipients, its add row after.
+     */
     private static DialogFragment openForm(FragmentActivity activity) throws Exception {
         settle(() -> find(activity.getSupportFragmentManager(), RecipientsListFragment.class) != null);
-        find(activity.getSupportFragmentManager(), RecipientsListFragment.class).openAddRecipient();
+        RecipientsListFragment list = find(activity.getSupportFragmentManager(), RecipientsListFragment.class);
+        View button = list.requireView().findViewById(R.id.add_recipient);
+        RecyclerView rows = list.requireView().findViewById(R.id.recipients_list);
+        await(() -> button.getVisibility() == View.VISIBLE || rows.getAdapter().getItemCount() > 0);
+        if (button.getVisibility() == View.VISIBLE) {
+            button.performClick();
+        } else {
+            layout(rows, 1080, 1920);
+            assertNotNull(withText(rows.getChildAt(0), activity.getString(R.string.add_recipient_title)));
+            rows.getChildAt(0).performClick();
+        }
         idle();
-        DialogFragment form = (DialogFragment) find(activity.getSupportFragmentManager(), RecipientsListFragment.class)
-                .getChildFragmentManager().findFragmentByTag("AddRecipientFragment");
+        DialogFragment form = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("AddRecipientFragment");
         assertNotNull(form);
         return form;
     }
@@ -124,29 +138,53 @@ public class BackSideTest extends AppTest {
     }
 
     @Test
-    public void aGreetingIsSavedWithTheDraft() throws Exception {
-        FragmentActivity activity = open(PostcardFlowExtent.EDIT_BACK_GREETINGS);
-        activity.findViewById(R.id.add_text).performClick();
+    public void aGreetingWrittenThroughTheOverviewIsShownOnTheBackAndSavedWithTheDraft() throws Exception {
+        // From the home screen: one album photo, then Next up to the back side's overview.
+        CreatePostcardFlowActivity flow = CreatePostcardFlowRunTest.openFlowFromStart();
+        CreatePostcardFlowRunTest.pickImage(flow, imageFile("photo.jpg", 0xFF3366CC, 1600, 1200));
+        for (int i = 0; i < 4 && find(flow.getSupportFragmentManager(), BacksideOverviewFragment.class) == null; i++) {
+            ((Toolbar) current(flow).requireView().findViewById(R.id.toolbar)).getMenu()
+                    .performIdentifierAction(R.id.menu_next, 0);
+            idle();
+        }
+        // The user taps the back's greeting area.
+        EditableBacksideView back = find(flow.getSupportFragmentManager(), BacksideOverviewFragment.class)
+                .requireView().findViewById(R.id.backside);
+        back.getDecorationsHolderView().performClick();
+        // A new greeting opens the text editor once the back's move into the greeting editor ends.
+        await(() -> find(flow.getSupportFragmentManager(), DialogFragment.class) != null);
+        // Its own opening animation (400 ms) ends before the user types.
         idle();
-        DialogFragment editor = (DialogFragment) find(activity.getSupportFragmentManager(), DialogFragment.class);
-        assertNotNull(editor);
+        DialogFragment editor = (DialogFragment) find(flow.getSupportFragmentManager(), DialogFragment.class);
         firstEditText(editor.requireView()).setText("Hälsningar från Visby");
         // Delayed work on MainThreadScheduler is posted on the looper but compared with the wall clock.
         Thread.sleep(400);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
         editor.requireView().findViewById(R.id.button_finish).performClick();
         idle();
-        activity.findViewById(R.id.done_editing).performClick();
-        await(() -> !stored().getBack().getDecorations().isEmpty());
+        flow.findViewById(R.id.done_editing).performClick();
+        // Back on the overview, its back shows the greeting.
+        await(() -> find(flow.getSupportFragmentManager(), BacksideOverviewFragment.class) != null
+                && find(flow.getSupportFragmentManager(), BacksideOverviewFragment.class).getView() != null);
+        View shownBack = find(flow.getSupportFragmentManager(), BacksideOverviewFragment.class).requireView()
+                .findViewById(R.id.backside);
+        assertNotNull(withText(shownBack, "Hälsningar från Visby"));
+        // Back through the steps to the flow's question, and "save for later".
+        for (int i = 0; i < 6 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
+            flow.getOnBackPressedDispatcher().onBackPressed();
+            idle();
+        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        UUID id = CreatePostcardFlowRunTest.postcardId(flow);
+        await(() -> stored(id) != null);
 
         List<String> greetings = new ArrayList<>();
-        for (Decoration decoration : stored().getBack().getDecorations().values()) {
+        for (Decoration decoration : stored(id).getBack().getDecorations().values()) {
             if (decoration.getSticker() instanceof Sticker.TextSticker) {
                 greetings.add(((Sticker.TextSticker) decoration.getSticker()).getText());
             }
         }
         assertEquals(Collections.singletonList("Hälsningar från Visby"), greetings);
-        await(activity::isFinishing);
     }
 
     /** Adds a recipient through the form, typed by hand. */
@@ -198,19 +236,40 @@ public class BackSideTest extends AppTest {
     }
 
     @Test
-    public void aPostalCodeTheCountryRejectsShowsTheFormsError() throws Exception {
+    public void aPostalCodeTheCountryRejectsShowsTheFormsErrorAndAnotherCountryIsChosenFromTheList() throws Exception {
         FragmentActivity activity = open(PostcardFlowExtent.EDIT_RECIPIENTS);
         DialogFragment form = openForm(activity);
-        type(form, R.id.full_name, "Karin Berg");
-        type(form, R.id.address, "Skolgatan 3");
-        type(form, R.id.postal_code, "ABC");
-        type(form, R.id.city, "Visby");
+        type(form, R.id.full_name, "Ingrid Dahl");
+        type(form, R.id.address, "Strandkaien 2");
+        type(form, R.id.postal_code, "5003");
+        type(form, R.id.city, "Bergen");
         form.requireView().findViewById(R.id.button_done).performClick();
         idle();
-
+        // A Norwegian postal code, refused under the form's first country, Sweden.
         List<String> shown = texts(form.requireView());
         assertTrue(shown.toString(), shown.contains(activity.getString(R.string.add_recipient_zip_code_error)));
         assertNotNull(form.getDialog());
+
+        // The country field opens the country list; the user picks Norway from it.
+        form.requireView().findViewById(R.id.country).performClick();
+        idle();
+        DialogFragment selector = (DialogFragment) form.getChildFragmentManager().findFragmentByTag("CountrySelectorFragment");
+        RecyclerView countries = selector.requireView().findViewById(R.id.countries);
+        await(() -> countries.getAdapter().getItemCount() > 0);
+        layout(countries, 1080, 1920);
+        View norway = null;
+        for (int i = 0; i < countries.getChildCount(); i++) {
+            if (withText(countries.getChildAt(i), "Norway") != null) {
+                norway = countries.getChildAt(i);
+            }
+        }
+        assertNotNull(norway);
+        norway.performClick();
+        idle();
+        form.requireView().findViewById(R.id.button_done).performClick();
+        await(() -> form.getDialog() == null);
+        assertEquals("Ingrid Dahl", storedRecipients().get(0).getName());
+        assertEquals("NO", storedRecipients().get(0).getCountry().getCountryCode());
     }
 
     @Test

@@ -74,10 +74,10 @@ class RecipientsListFragment :
         return inflater.inflate(R.layout.fragment_recipients_list, container, false)
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
-        // Presenter lifecycle is bound here rather than in onAttach so the view it drives already
-        // exists when it first attaches.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Bound once per fragment: inside the overview this view is rebuilt when the greeting
+        // editor closes, and onActivityCreated runs again. The presenter first uses the view on start.
         PresenterLifecycleManager.manageLifecycleOf(this, presenter, this)
     }
 
