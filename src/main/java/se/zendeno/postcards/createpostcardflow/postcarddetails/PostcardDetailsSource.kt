@@ -4,10 +4,12 @@ import android.net.Uri
 import app.support.common.util.optional.toOptional
 import com.melsanor.apputils.rxjava.util.MainThreadScheduler
 import com.melsanor.apputils.rxjava.util.toSingle
+import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.rxkotlin.Singles
 import io.reactivex.schedulers.Schedulers
 import java.util.UUID
+import se.zendeno.postcards.data.Postcard
 import se.zendeno.postcards.data.PostcardFront
 import se.zendeno.postcards.data.PostcardState
 import se.zendeno.postcards.data.copy
@@ -26,7 +28,7 @@ import se.zendeno.postcards.repositories.StampUrlRepository
  */
 class PostcardDetailsSource(
     private val postcardId: UUID,
-    renderRepository: RenderRepository,
+    private val renderRepository: RenderRepository,
     imageRepository: ImageBankRepository,
     recipientsRepository: RecipientRepository,
     postcardSizeRepository: PostcardSizeRepository,
@@ -76,13 +78,24 @@ class PostcardDetailsSource(
         .observeOn(MainThreadScheduler.INSTANCE)
 
     /**
+     * The files the image URLs name are otherwise written only when the card goes to the cart: the
+     * back, and a user-made front, are rendered first.
+     */
+    private fun render(postcard: Postcard): Completable =
+        if (postcard.front is PostcardFront.UserMade) {
+            renderRepository.renderFront(postcard).andThen(renderRepository.renderBack(postcard))
+        } else {
+            renderRepository.renderBack(postcard)
+        }
+
+    /**
      * Every source is reduced to its first value, so the details are built once and never re-emit
      * when data changes.
      */
     private val details = persistedPostcard
         .firstOrError()
         .flatMap { postcard ->
-            Singles.zip(
+            render(postcard).andThen(Singles.zip(
                 pricesRepository.prices.firstOrError(),
                 postcardSizeRepository.getPostcardSizeByName(postcard.postcardSizeName),
                 imageUrl,
@@ -106,7 +119,7 @@ class PostcardDetailsSource(
                     priceInformations.firstOrNull { it.formatName == postcard.postcardSizeName.sizeName }?.currency,
                     recipients, null, false, 0f
                 )
-            }
+            })
         }
         .flatMap { details ->
             postcardSizeRepository.getPostcardBleedPercentage(details.format)

@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import java.nio.file.Files;
@@ -105,7 +108,10 @@ public class AddToCartTest extends AppTest {
 
     /** Whether the image has a pixel of about the colour (each channel within the tolerance). */
     private static boolean hasColour(byte[] image, int colour, int tolerance) {
-        Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
+        return hasColour(BitmapFactory.decodeByteArray(image, 0, image.length), colour, tolerance);
+    }
+
+    private static boolean hasColour(Bitmap bitmap, int colour, int tolerance) {
         for (int y = 0; y < bitmap.getHeight(); y += 4) {
             for (int x = 0; x < bitmap.getWidth(); x += 4) {
                 int pixel = bitmap.getPixel(x, y);
@@ -124,6 +130,12 @@ public class AddToCartTest extends AppTest {
         saveDraft(Collections.singleton(recipient()));
         CreatePostcardFlowActivity flow = openDraft();
         nextUntil(flow, PreviewDetailsFragment.class);
+        // The preview draws the card's front, with the photo.
+        View preview = current(flow).requireView();
+        ImageView[] shown = new ImageView[1];
+        await(() -> (shown[0] = preview.findViewById(R.id.product_details_image_front)) != null
+                && shown[0].getDrawable() instanceof BitmapDrawable);
+        assertTrue(hasColour(((BitmapDrawable) shown[0].getDrawable()).getBitmap(), PHOTO, 24));
         next(flow);
         // The flow hands over to the cart, whose screen starts the cart's uploads.
         Intent cart = startedCart(flow);
