@@ -149,6 +149,19 @@ public class CreatePostcardFlowRunTest extends AppTest {
         idle();
     }
 
+    /** The shown step's toolbar "next". */
+    public static void next(CreatePostcardFlowActivity flow) throws Exception {
+        clickMenu(current(flow), R.id.menu_next);
+    }
+
+    /** From the shown step on to the given step, with each step's "next". */
+    public static void nextUntil(CreatePostcardFlowActivity flow, Class<? extends Fragment> step) throws Exception {
+        for (int i = 0; i < 6 && !step.isInstance(current(flow)); i++) {
+            next(flow);
+        }
+        assertTrue(String.valueOf(current(flow)), step.isInstance(current(flow)));
+    }
+
     /**
      * Two side-by-side images: the layout's icon, an album image into the first slot (it has the focus when the
      * flow opens), then the second slot tapped and filled from the album.

@@ -38,6 +38,7 @@ import se.zendeno.postcards.AppTest;
 import se.zendeno.postcards.PostcardsApplication;
 import se.zendeno.postcards.createpostcardflow.CreatePostcardFlowActivity;
 import se.zendeno.postcards.createpostcardflow.CreatePostcardFlowRunTest;
+import se.zendeno.postcards.createpostcardflow.backsideedit.BacksideEditFragment;
 import se.zendeno.postcards.createpostcardflow.cardsizeselector.CardSizeSelectorFragment;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.BacksideOverviewFragment;
 import se.zendeno.postcards.createpostcardflow.editbackside.backsideoverview.recipientslist.RecipientsListFragment;
@@ -142,11 +143,7 @@ public class BackSideTest extends AppTest {
         // From the home screen: one album photo, then Next up to the back side's overview.
         CreatePostcardFlowActivity flow = CreatePostcardFlowRunTest.openFlowFromStart();
         CreatePostcardFlowRunTest.pickImage(flow, imageFile("photo.jpg", 0xFF3366CC, 1600, 1200));
-        for (int i = 0; i < 4 && find(flow.getSupportFragmentManager(), BacksideOverviewFragment.class) == null; i++) {
-            ((Toolbar) current(flow).requireView().findViewById(R.id.toolbar)).getMenu()
-                    .performIdentifierAction(R.id.menu_next, 0);
-            idle();
-        }
+        CreatePostcardFlowRunTest.nextUntil(flow, BacksideEditFragment.class);
         // The user taps the back's greeting area.
         EditableBacksideView back = find(flow.getSupportFragmentManager(), BacksideOverviewFragment.class)
                 .requireView().findViewById(R.id.backside);
@@ -256,13 +253,7 @@ public class BackSideTest extends AppTest {
         DialogFragment selector = (DialogFragment) form.getChildFragmentManager().findFragmentByTag("CountrySelectorFragment");
         RecyclerView countries = selector.requireView().findViewById(R.id.countries);
         await(() -> countries.getAdapter().getItemCount() > 0);
-        layout(countries, 1080, 1920);
-        View norway = null;
-        for (int i = 0; i < countries.getChildCount(); i++) {
-            if (withText(countries.getChildAt(i), "Norway") != null) {
-                norway = countries.getChildAt(i);
-            }
-        }
+        View norway = row(countries, "Norway");
         assertNotNull(norway);
         norway.performClick();
         idle();
@@ -316,17 +307,21 @@ public class BackSideTest extends AppTest {
         assertTrue(server.requests().toString(), server.requests().contains("GET /api/pdf/stamp/se 200"));
     }
 
-    /** Opens the form of the listed recipient with the name through the row's edit pen. */
-    private static DialogFragment editForm(RecipientsListFragment list, String name) throws Exception {
-        RecyclerView rows = list.requireView().findViewById(R.id.recipients_list);
+    /** The list's last row that shows the text, with the list laid out as on a screen. */
+    private static View row(RecyclerView rows, String text) {
         layout(rows, 1080, 1920);
         View row = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (withText(rows.getChildAt(i), name) != null) {
+            if (withText(rows.getChildAt(i), text) != null) {
                 row = rows.getChildAt(i);
             }
         }
-        row.findViewById(R.id.edit_pen).performClick();
+        return row;
+    }
+
+    /** Opens the form of the listed recipient with the name through the row's edit pen. */
+    private static DialogFragment editForm(RecipientsListFragment list, String name) throws Exception {
+        row(list.requireView().findViewById(R.id.recipients_list), name).findViewById(R.id.edit_pen).performClick();
         idle();
         return (DialogFragment) list.getChildFragmentManager().findFragmentByTag("AddRecipientFragment");
     }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static se.zendeno.postcards.createpostcardflow.CreatePostcardFlowRunTest.next;
+import static se.zendeno.postcards.createpostcardflow.CreatePostcardFlowRunTest.nextUntil;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,8 +16,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
-import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Collections;
@@ -82,12 +82,6 @@ public class AddToCartTest extends AppTest {
         return flow;
     }
 
-    /** The shown step's toolbar "next". */
-    private static void next(CreatePostcardFlowActivity flow) throws Exception {
-        ((Toolbar) current(flow).requireView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_next, 0);
-        idle();
-    }
-
     /** The cart screen the flow started, if it did (the compose step also asks for storage permissions). */
     private static Intent startedCart(CreatePostcardFlowActivity flow) {
         for (Intent started; (started = Shadows.shadowOf(flow).getNextStartedActivity()) != null; ) {
@@ -96,14 +90,6 @@ public class AddToCartTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** From the draft's first step on to the given step, with each step's "next". */
-    private static void nextUntil(CreatePostcardFlowActivity flow, Class<? extends Fragment> step) throws Exception {
-        for (int i = 0; i < 6 && !step.isInstance(current(flow)); i++) {
-            next(flow);
-        }
-        assertTrue(String.valueOf(current(flow)), step.isInstance(current(flow)));
     }
 
     /** Whether the image has a pixel of about the colour (each channel within the tolerance). */
