@@ -8,7 +8,8 @@
  * members that EmojiLoader, FontTimeoutPolicy and emoji2's DefaultEmojiCompatConfig call and, in
  * place of the provider's font, builds that font's metadata (a 'meta' table whose 'Emji' entry is
  * the MetadataList flatbuffer) for every code point that the platform's ICU data gives the
- * Emoji_Presentation property, drawn with the default typeface. It loads off the calling thread, as
+ * Emoji_Presentation property, drawn with the default typeface (an item's id is its code point, the
+ * character that EmojiCompat draws in that typeface). It loads off the calling thread, as
  * the library's loader does, and reports to the config's init callbacks. A query for any other font
  * fails as an unknown font would.
  */
@@ -95,7 +96,7 @@ public class FontRequestEmojiCompatConfig extends EmojiCompat.Config {
             for (int codepoint = 0x2000; codepoint <= 0x1FAFF; codepoint++) {
                 if (UCharacter.hasBinaryProperty(codepoint, UProperty.EMOJI_PRESENTATION)) {
                     int codepoints = MetadataItem.createCodepointsVector(builder, new int[]{codepoint});
-                    items.add(MetadataItem.createMetadataItem(builder, items.size(), true, (short) 0, (short) 0,
+                    items.add(MetadataItem.createMetadataItem(builder, codepoint, true, (short) 0, (short) 0,
                             (short) 136, (short) 128, codepoints));
                 }
             }
