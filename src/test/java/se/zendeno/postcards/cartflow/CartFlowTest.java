@@ -114,9 +114,9 @@ public class CartFlowTest extends AppTest {
         twoCardsInCart();
         CartFlowActivity activity = Robolectric.buildActivity(CartFlowActivity.class).setup().get();
         waitFor(activity, s -> s.contains("A5 (2)"));
-        activity.findViewById(R.id.proceed_to_checkout).performClick();
+        tap(activity, R.string.cart_go_to_checkout);
         waitFor(activity, s -> s.contains(activity.getString(R.string.checkout_title)));
-        activity.findViewById(R.id.pay_button).performClick();
+        tap(activity, R.string.checkout_pay);
         for (int i = 0; i < 10; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
@@ -302,7 +302,7 @@ public class CartFlowTest extends AppTest {
     /** As startCardPayment, with the payment method of the given name picked. */
     private static Intent startPayment(int method) throws Exception {
         CartFlowActivity activity = pickPayment(method);
-        activity.findViewById(R.id.pay_button).performClick();
+        tap(activity, R.string.checkout_pay);
         for (int i = 0; i < 300; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
@@ -313,9 +313,16 @@ public class CartFlowTest extends AppTest {
     }
 
     /** From the start screen's cart badge to the checkout, email and terms given, the payment method picked. */
+    /** Taps the button that shows the word, as the user would. */
+    private static void tap(android.app.Activity activity, int word) {
+        View view = withText(activity.getWindow().getDecorView(), activity.getString(word));
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+    }
+
     private static CartFlowActivity pickPayment(int method) throws Exception {
         CartFlowActivity activity = cartFromTheStartScreen();
-        activity.findViewById(R.id.proceed_to_checkout).performClick();
+        tap(activity, R.string.cart_go_to_checkout);
         waitFor(activity, s -> s.contains(activity.getString(R.string.checkout_title)));
         ((android.widget.EditText) ((ViewGroup) activity.findViewById(R.id.email_address)).getChildAt(0)).setText("anna@example.com");
         activity.findViewById(R.id.terms_checkbox).performClick();
