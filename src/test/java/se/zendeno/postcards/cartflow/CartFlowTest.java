@@ -133,6 +133,20 @@ public class CartFlowTest extends AppTest {
     }
 
     @Test
+    public void theCheckoutsBackArrowReturnsToTheCartWhoseBarIsTheOnlyOne() throws Exception {
+        CartFlowActivity activity = cartFromTheStartScreen();
+        assertNull(activity.getSupportActionBar());
+        tap(activity, R.string.cart_go_to_checkout);
+        waitFor(activity, s -> s.contains(activity.getString(R.string.checkout_title)));
+        ViewGroup bar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.ImageButton) bar.getChildAt(i).performClick();
+        }
+        List<String> shown = waitFor(activity, s -> s.contains(activity.getString(R.string.cart_title)));
+        assertTrue(shown.toString(), shown.contains(activity.getString(R.string.cart_title)) && shown.contains("A5 (2)"));
+    }
+
+    @Test
     public void checkoutWithTheTermsAcceptedStartsTheCardPaymentOfTheCartsTotal() throws Exception {
         Intent started = startCardPayment();
         assertTrue(started != null && started.getComponent().getClassName().endsWith("PaymentFlowActivity"));
