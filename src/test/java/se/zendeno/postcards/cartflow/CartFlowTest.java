@@ -326,7 +326,6 @@ public class CartFlowTest extends AppTest {
         return null;
     }
 
-    /** From the start screen's cart badge to the checkout, email and terms given, the payment method picked. */
     /** Taps the button that shows the word, as the user would. */
     private static void tap(android.app.Activity activity, int word) {
         View view = withText(activity.getWindow().getDecorView(), activity.getString(word));
@@ -334,6 +333,7 @@ public class CartFlowTest extends AppTest {
         view.performClick();
     }
 
+    /** From the start screen's cart badge to the checkout, email and terms given, the payment method picked. */
     private static CartFlowActivity pickPayment(int method) throws Exception {
         CartFlowActivity activity = cartFromTheStartScreen();
         tap(activity, R.string.cart_go_to_checkout);
