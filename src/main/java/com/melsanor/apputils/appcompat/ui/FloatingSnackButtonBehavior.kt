@@ -192,6 +192,7 @@ class FloatingSnackButtonBehavior<V> :
 
         when (dependency) {
             is RecyclerView -> {
+                dependency.removeOnScrollListener(scrollListener)
                 dependency.addOnScrollListener(scrollListener)
                 return true
             }
