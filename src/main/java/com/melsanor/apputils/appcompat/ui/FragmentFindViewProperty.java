@@ -59,6 +59,9 @@ abstract class FragmentFindViewProperty<T extends View> extends FragmentManager.
 
     @Override
     public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+        if (f != fragment) {
+            return;
+        }
         Function1<? super T, Unit> callback = this.callback;
         if (callback != null) {
             callback.invoke(resolveView());
