@@ -13,7 +13,7 @@ import kotlinx.coroutines.channels.SendChannel;
  * destroy.
  */
 public final class LifecyclesKt$events$1$observer$1 implements DefaultLifecycleObserver {
-    private boolean emitEnabled;
+    private boolean emitEnabled = true;
     SendChannel channel;
 
     private final void emitEvent(Lifecycle.Event event) {
