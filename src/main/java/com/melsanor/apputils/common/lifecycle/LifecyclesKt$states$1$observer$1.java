@@ -13,7 +13,7 @@ import kotlinx.coroutines.channels.SendChannel;
  * event.
  */
 public final class LifecyclesKt$states$1$observer$1 implements DefaultLifecycleObserver {
-    private boolean emitEnabled;
+    private boolean emitEnabled = true;
     SendChannel channel;
 
     private final void emitState(Lifecycle.State state) {
