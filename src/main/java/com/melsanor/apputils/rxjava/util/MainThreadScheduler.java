@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * A scheduler that dispatches its actions on the Android main thread.
@@ -42,6 +43,8 @@ public final class MainThreadScheduler extends Scheduler {
         private final Runnable runnable;
         private final long triggerTime;
         private volatile boolean disposed;
+        private static final AtomicLong SEQUENCE = new AtomicLong();
+        private final long sequence = SEQUENCE.getAndIncrement();
 
         public ScheduledTask(@NotNull PriorityBlockingQueue<ScheduledTask> queue, @NotNull Runnable runnable, long triggerTime) {
             Intrinsics.checkNotNullParameter(queue, "queue");
@@ -55,9 +58,9 @@ public final class MainThreadScheduler extends Scheduler {
             Intrinsics.checkNotNullParameter(other, "other");
             long thisTime = this.triggerTime;
             long otherTime = other.triggerTime;
-            // Equal trigger times compare as 0, so the queue does not promise first-in-first-out
-            // order among tasks due at the same moment.
-            return thisTime < otherTime ? -1 : thisTime == otherTime ? 0 : 1;
+            // Equal trigger times fall back to creation order, so tasks due at the same moment run
+            // first-in-first-out.
+            return thisTime < otherTime ? -1 : thisTime > otherTime ? 1 : Long.compare(this.sequence, other.sequence);
         }
 
         public final long getTriggerTime() {
