@@ -83,6 +83,8 @@ public final class PostalCodeRestrictionJsonAdapter extends JsonAdapter<PostalCo
 					jsonReader.beginArray();
 					postalCodeRestriction = new PostalCodeRestriction.AlphaNumericMinMax(jsonReader.nextInt(), jsonReader.nextInt());
 					jsonReader.endArray();
+				} else {
+					jsonReader.skipValue();
 				}
 				// Requires exactly one name per object, because any further name is left unread
 				// before the object is closed.
