@@ -160,10 +160,15 @@ class CartFragment : CoroutineFragment(), CartView {
             R.id.postcard,
             object : ItemClickListener<CartAdapter.CartViewHolder> {
                 override fun onItemClicked(holder: CartAdapter.CartViewHolder) {
-                    // A tap on the postcard view inside a recipient row triggers a checkout
-                    // instead of opening details.
-                    if ((holder as CartAdapter.CartViewHolder) is CartAdapter.CartViewHolder.ProductDetailViewHolder) {
-                        presenter.checkout()
+                    // A tap on the postcard view inside a recipient row opens that postcard's
+                    // details.
+                    val cartHolder = holder as CartAdapter.CartViewHolder
+                    if (cartHolder is CartAdapter.CartViewHolder.ProductDetailViewHolder) {
+                        AnalyticsTracker.INSTANCE.trackOpenCartProductDetails()
+                        (parentFragment as CartStepFragment).showPostcardDetail(
+                            cartHolder.product.uuid,
+                            cartHolder.postcardImageHolder.postcardImage
+                        )
                     }
                 }
             }
