@@ -110,6 +110,11 @@ public final class CheckoutPresenter2 extends Presenter<CheckoutRenderView, Chec
           return model.getPaymentOptionState(option);
         })
         .observeOn(MainThreadScheduler.INSTANCE)
+        .doOnDispose(() -> {
+          if (checkoutStatus.getValue() == CheckoutStatus.LOADING) {
+            checkoutStatus.onNext(CheckoutStatus.DONE);
+          }
+        })
         .subscribe(paymentInformation -> {
           checkoutStatus.onNext(CheckoutStatus.DONE);
           getView().showPaymentOption(paymentInformation, option);
