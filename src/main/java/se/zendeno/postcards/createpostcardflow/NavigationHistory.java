@@ -263,12 +263,12 @@ public final class NavigationHistory {
     }
 
     /**
-     * Returns null on an empty history. The popped entry moves to the redo stack so it can be
-     * redone.
+     * Returns null when only the baseline entry or nothing is left. The popped entry moves to the
+     * redo stack so it can be redone.
      */
     public final synchronized StateChange undo() {
         StateChange stateChange;
-        if (this.undoStack.isEmpty()) {
+        if (this.undoStack.size() <= 1) {
             stateChange = null;
         } else {
             HistoryEntry oldState = this.undoStack.pop();
