@@ -93,7 +93,7 @@ public final class BacksidePreviewScrollingContainer extends FadingEdgeLayout {
         }
 
         View child = getChildAt(0);
-        int availableHeight = bottom - top - getPaddingBottom() - getPaddingTop();
+        int availableHeight = bottom - top - getPaddingBottom() - getPaddingTop() - getLastTopInsets();
         // Half the free space centers the child: 900px available and a 500px child give 200.
         int verticalOffset = RangesKt.coerceAtLeast((availableHeight - child.getMeasuredHeight()) / 2, 0);
         int childLeft = getPaddingLeft();
