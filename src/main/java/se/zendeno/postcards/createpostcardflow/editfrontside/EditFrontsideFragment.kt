@@ -309,8 +309,8 @@ class EditFrontsideFragment : CoroutineFragment(),
             }
         }
 
-        // GONE removes the frame tab from the layout, so the remaining tabs take its space.
-        frameToolTab.visibility = if (enabled) View.VISIBLE else View.GONE
+        // GONE removes the text tab from the layout, so the remaining tabs take its space.
+        textToolTab.visibility = if (enabled) View.VISIBLE else View.GONE
     }
 
     fun setDecorationsLocked(isLocked: Boolean) {
