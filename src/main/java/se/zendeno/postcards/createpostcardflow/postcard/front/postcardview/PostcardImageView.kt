@@ -111,6 +111,10 @@ class PostcardImageView @JvmOverloads constructor(
 
     private val rotationDetector = EdgeAwareScaleDetector(context, object : EdgeAwareScaleDetector.GestureListenerAdapter() {
         override fun onScaleBegin(detector: EdgeAwareScaleDetector): Boolean {
+            return true
+        }
+
+        override fun onScale(detector: EdgeAwareScaleDetector): Boolean {
             imageMatrix = matrixHelper.rotate(-detector.rotationDegrees, detector.focusX, detector.focusY)
             return true
         }
