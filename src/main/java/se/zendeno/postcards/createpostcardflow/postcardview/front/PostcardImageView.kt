@@ -204,8 +204,8 @@ internal class PostcardImageView @JvmOverloads constructor(
             matrixHelper.setImageSize(
                 if (hasImage) drawable?.intrinsicWidth ?: 0 else 0,
                 if (hasImage) drawable?.intrinsicHeight ?: 0 else 0,
-                if (hasImage) ImageSizeCache.getSize(url)!!.width else 0,
-                if (hasImage) ImageSizeCache.getSize(url)!!.height else 0,
+                if (hasImage) ImageSizeCache.getSize(url)?.width ?: drawable!!.intrinsicWidth else 0,
+                if (hasImage) ImageSizeCache.getSize(url)?.height ?: drawable!!.intrinsicHeight else 0,
                 data
             )
         )
