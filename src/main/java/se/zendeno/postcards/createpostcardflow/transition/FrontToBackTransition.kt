@@ -81,6 +81,8 @@ private suspend fun animateInFront(it: DecorationTransformationParams, stateCach
                 .translationY(0f)
                 .setDuration(200L)
                 .setInterpolator(DelegatingInterpolator.INSTANCE)
+    } else {
+        decoration?.isEnabled = true
     }
 
     if (it.premadeCardInfo != null) {
