@@ -13,7 +13,7 @@ public final class CheckoutMappingKt {
         Intrinsics.checkNotNullParameter(email, "email");
         String terminalUrl = $this$toPaymentInformation.getTerminalUrl();
         String orderId = $this$toPaymentInformation.getOrderId();
-        BigDecimal amountToPay = new BigDecimal($this$toPaymentInformation.getAmount()).divide(new BigDecimal(100), RoundingMode.HALF_EVEN);
+        BigDecimal amountToPay = new BigDecimal($this$toPaymentInformation.getAmount()).divide(new BigDecimal(100), 2, RoundingMode.HALF_EVEN);
         String mobilepayOrderId = $this$toPaymentInformation.getMobilepayOrderId();
         // The mask 64 makes skipToFinalize default to false; cartId and mobilepayOrderId may pass
         // through as null.
