@@ -80,11 +80,13 @@ public enum Language {
             return Objects.equals("en", isoCode)
                     || Objects.equals("sv", isoCode)
                     || Objects.equals("da", isoCode)
-                    || Objects.equals("no", isoCode);
+                    || Objects.equals("no", isoCode)
+                    || Objects.equals("nb", isoCode)
+                    || Objects.equals("nn", isoCode);
         }
 
         public final Locale localeOf(String languageIsoCode) {
-            // Only the exact lowercase codes en, sv, da and no pass the supported check, and
+            // Only the exact lowercase codes en, sv, da, no, nb and nn pass the supported check, and
             // anything else, including blank input, gives English. For example "sv" gives Sweden
             // and "fi" gives English.
             return !StringsKt.isBlank(languageIsoCode) && isSupportedIsoCode(languageIsoCode) ? languageIsoCode.equalsIgnoreCase("en") ? Locale.ENGLISH
