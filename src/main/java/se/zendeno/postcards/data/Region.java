@@ -15,9 +15,9 @@ public enum Region {
     DENMARK("DK", R.drawable.ic_flag_dk, "DKK"),
     NORWAY("NO", R.drawable.ic_flag_no, "NOK"),
     /**
-     * FINLAND carries the currency code "NOK", so any price shown for it uses that code.
+     * FINLAND carries the currency code "EUR", so any price shown for it uses that code.
      */
-    FINLAND("FI", R.drawable.ic_flag_fi, "NOK"),
+    FINLAND("FI", R.drawable.ic_flag_fi, "EUR"),
     GLOBAL("EN", R.drawable.ic_global_21dp, "EUR");
 
     public static final Companion Companion = new Companion(null);
