@@ -12,6 +12,7 @@ import com.squareup.picasso.Picasso
 import se.brarafen.riktigavykort.R
 import se.zendeno.postcards.start.StartActivity
 import timber.log.Timber
+import java.io.IOException
 import kotlin.random.Random
 
 class PostcardsFirebaseMessagingService : FirebaseMessagingService() {
@@ -24,8 +25,9 @@ class PostcardsFirebaseMessagingService : FirebaseMessagingService() {
             action = Intent.ACTION_MAIN
         }
 
-        // Request code 0 with FLAG_ONE_SHOT means the intent can be fired only once.
-        val pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT)
+        // A random request code keeps each message's extras in its own intent; FLAG_ONE_SHOT means
+        // the intent can be fired only once.
+        val pendingIntent = PendingIntent.getActivity(this, Random.nextInt(), notificationIntent, PendingIntent.FLAG_ONE_SHOT)
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         val notificationBuilder = NotificationCompat.Builder(application, getString(R.string.default_notification_channel_id))
@@ -40,9 +42,16 @@ class PostcardsFirebaseMessagingService : FirebaseMessagingService() {
         notification.imageUrl?.let {
             // Picasso's get() loads synchronously, so this blocks the messaging thread until the
             // image is fetched or fails.
-            val bitmap: Bitmap? = Picasso.get().load(it).get()
-            notificationBuilder.setStyle(NotificationCompat.BigPictureStyle().bigPicture(bitmap))
-            notificationBuilder.setLargeIcon(bitmap)
+            val bitmap: Bitmap? = try {
+                Picasso.get().load(it).get()
+            } catch (e: IOException) {
+                Timber.w(e, "Failed to load notification image")
+                null
+            }
+            if (bitmap != null) {
+                notificationBuilder.setStyle(NotificationCompat.BigPictureStyle().bigPicture(bitmap))
+                notificationBuilder.setLargeIcon(bitmap)
+            }
         }
 
         // A random id keeps each message as its own notification instead of replacing the previous
