@@ -25,8 +25,8 @@ class LoginActivity : BaseActivity() {
 
         setContentView(R.layout.activity_fragment_container)
 
-        // The login fragment is added again on every create, including after recreation.
-        supportFragmentManager
+        // The login fragment is added on first create only; after recreation the restored one is kept.
+        if (savedInstanceState == null) supportFragmentManager
             .beginTransaction()
             .replace(
                 R.id.fragment_container,
