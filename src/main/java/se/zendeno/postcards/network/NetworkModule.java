@@ -139,9 +139,8 @@ public final class NetworkModule {
         }
 
         Request request = response.request();
-        // addHeader appends rather than replaces, so the retried request may carry the earlier
-        // Authorization header too.
-        return request.newBuilder().addHeader("Authorization", tokenProvider.getAccessToken()).build();
+        // header replaces any Authorization header the interceptor already attached.
+        return request.newBuilder().header("Authorization", tokenProvider.getAccessToken()).build();
       }
     }).build()).build();
     return retrofit;
@@ -184,7 +183,7 @@ public final class NetworkModule {
         }
 
         Request request = response.request();
-        return request.newBuilder().addHeader("Authorization", tokenProvider.getAccessToken()).build();
+        return request.newBuilder().header("Authorization", tokenProvider.getAccessToken()).build();
       }
     }).build()).build();
     return retrofit;
