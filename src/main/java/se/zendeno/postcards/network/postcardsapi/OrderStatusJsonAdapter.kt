@@ -10,7 +10,7 @@ class OrderStatusJsonAdapter {
         // Null or empty input gives null. Any other string that matches no enum constant gives
         // UNKNOWN instead of throwing.
         s?.let {
-            val name = it.uppercase(Locale.getDefault())
+            val name = it.uppercase(Locale.ROOT)
             if (name.isEmpty()) {
                 return null
             }
@@ -25,6 +25,6 @@ class OrderStatusJsonAdapter {
 
     @ToJson
     fun toJson(orderStatus: CartStatus.OrderStatus): String {
-        return orderStatus.name.lowercase(Locale.getDefault())
+        return orderStatus.name.lowercase(Locale.ROOT)
     }
 }
