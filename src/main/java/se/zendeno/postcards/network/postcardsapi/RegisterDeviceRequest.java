@@ -51,14 +51,14 @@ public final class RegisterDeviceRequest {
         this.deviceVersion = deviceVersion;
     }
 
-    // Bits 0x40, 0x80 and 0x100 of mask select the device model, "Android" and the app version as defaults
+    // Bits 0x40, 0x80 and 0x100 of mask select the device model, "Android" and the OS version as defaults
     public RegisterDeviceRequest(String deviceId, String appId, String appVersion, String language, String region, String currency, String deviceModelName, String deviceOs, String deviceVersion, int mask, DefaultConstructorMarker marker) {
         // Only the last three arguments have defaults; when bit 0x100 is set the device version
-        // takes the app version, so both carry the same value.
-        this(deviceId, appId, appVersion, language, region, currency, (mask & 0x40) != 0 ? defaultModelName() : deviceModelName, (mask & 0x80) != 0 ? "Android" : deviceOs, (mask & 0x100) != 0 ? appVersion : deviceVersion);
+        // takes the platform OS version.
+        this(deviceId, appId, appVersion, language, region, currency, (mask & 0x40) != 0 ? defaultModelName() : deviceModelName, (mask & 0x80) != 0 ? "Android" : deviceOs, (mask & 0x100) != 0 ? Build.VERSION.RELEASE : deviceVersion);
     }
 
-    // The last three arguments take their defaults (device model, "Android", the app version)
+    // The last three arguments take their defaults (device model, "Android", the OS version)
     public RegisterDeviceRequest(String deviceId, String appId, String appVersion, String language, String region, String currency) {
         this(deviceId, appId, appVersion, language, region, currency, null, null, null, 0x1c0, null);
     }
