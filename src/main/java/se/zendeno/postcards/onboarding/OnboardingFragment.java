@@ -16,7 +16,6 @@ import com.melsanor.apputils.appcompat.ui.ViewProperty;
 import com.melsanor.apputils.appcompat.ui.pagerindicator.ViewPagerIndicator;
 
 import java.util.List;
-import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -137,9 +136,9 @@ public final class OnboardingFragment extends CoroutineFragment {
 
     public final class OnboardingPagerAdapter extends FragmentPagerAdapter {
         public OnboardingPagerAdapter() {
-            // Uses the activity's fragment manager and fails at once if the fragment is detached;
+            // Uses this fragment's child fragment manager;
             // mode 1 keeps only the current page resumed.
-            super(Objects.requireNonNull(OnboardingFragment.this.getActivity()).getSupportFragmentManager(), 1);
+            super(OnboardingFragment.this.getChildFragmentManager(), 1);
         }
 
         @Override
