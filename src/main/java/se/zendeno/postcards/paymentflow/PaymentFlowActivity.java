@@ -50,6 +50,12 @@ public final class PaymentFlowActivity
     if (localPaymentWaitingFragment != null) {
       localPaymentWaitingFragment.dismiss();
     }
+    // A waiting dialog restored after recreation is not in the field, so it is dismissed too.
+    for (Fragment localFragment : getSupportFragmentManager().getFragments()) {
+      if (localFragment instanceof PaymentWaitingFragment) {
+        ((PaymentWaitingFragment)localFragment).dismiss();
+      }
+    }
     getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, paramFragment).commit();
   }
   
@@ -143,9 +149,9 @@ public final class PaymentFlowActivity
   {
     Intrinsics.checkNotNullParameter(paramThrowable, "error");
     Intrinsics.checkNotNullParameter(paramPaymentOptionName, "paymentOptionName");
-    Fragment localFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    Fragment localFragment = getSupportFragmentManager().findFragmentByTag("PaymentWaitingFragment");
     PaymentWaitingFragment localPaymentWaitingFragment;
-    // The error only reaches the user when the container holds a PaymentWaitingFragment; otherwise
+    // The error only reaches the user when a PaymentWaitingFragment is shown; otherwise
     // it is dropped silently.
     if ((localFragment instanceof PaymentWaitingFragment)) {
       localPaymentWaitingFragment = (PaymentWaitingFragment)localFragment;
