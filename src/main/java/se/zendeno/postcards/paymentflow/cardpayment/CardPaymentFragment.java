@@ -183,6 +183,8 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
                             dialog.dismiss();
                         }
 
+                        CardPaymentFragment.this.waitingFragment = null;
+
                         View paymentWebView = CardPaymentFragment.this.getBinding().webView;
                         Intrinsics.checkNotNullExpressionValue(paymentWebView, "binding.cardPaymentWebView");
                         // Hiding the web view and clearing the loading state returns control to
