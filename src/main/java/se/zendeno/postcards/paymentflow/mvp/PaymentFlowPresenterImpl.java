@@ -171,7 +171,7 @@ public final class PaymentFlowPresenterImpl extends Presenter<PaymentFlowView, P
     private final void markPostcardsAsSent() {
         if (!this.markedAsSent) {
             this.markedAsSent = true;
-            Completable markAsSent = this.model.getMarkCardsAsSent().doOnTerminate(new Action() {
+            Completable markAsSent = this.model.getMarkCardsAsSent().doOnComplete(new Action() {
                 @Override
                 public final void run() {
                     PaymentFlowPresenterImpl.this.stepSubject.onNext(Step.SUCCESS);
@@ -215,11 +215,11 @@ public final class PaymentFlowPresenterImpl extends Presenter<PaymentFlowView, P
     @Override
     protected void onStarted() {
         super.onStarted();
-        // skipToFinalize takes priority over a restored paymentSuccessful flag.
-        if (this.paymentInformation.getSkipToFinalize()) {
-            this.finalizePayment();
-        } else if (this.paymentSuccessful) {
+        // A restored paymentSuccessful flag takes priority over skipToFinalize.
+        if (this.paymentSuccessful) {
             this.onPaymentSuccessful();
+        } else if (this.paymentInformation.getSkipToFinalize()) {
+            this.finalizePayment();
         } else {
             PaymentOptionName paymentOption = this.model.getPaymentOption();
             if (paymentOption != null) {
