@@ -190,7 +190,7 @@ public final class RedeemedPostcardsFragment extends CoroutineFragment implement
         getPostcardsAmount().setText(getResources().getQuantityString(R.plurals.redeemed_postcards_redeemed_postcards,
                 numberOfCredits, numberOfCredits));
 
-        getRedeemedPostcardsImage().setImageLevel(kotlin.ranges.RangesKt.coerceAtMost(numberOfCredits, 1));
+        getRedeemedPostcardsImage().setImageLevel(kotlin.ranges.RangesKt.coerceAtLeast(numberOfCredits, 1));
     }
 
     /**
