@@ -361,6 +361,7 @@ class CartRepository(
                 Triple(userInformation, region, cart)
             }
         )
+            .take(1)
             .flatMapSingle { (userInformation, region, cart) ->
                 val selectedPaymentOption = if ((cart.price as CartPrice.Price).totalAmount > BigDecimal.ZERO) {
                     // A payment option must be given whenever something is left to pay. A zero
@@ -389,8 +390,8 @@ class CartRepository(
                     )
                 }
 
-                // Only the first combined emission starts a checkout, because of firstOrError
-                // below. The user info is refreshed afterwards, since credit may have been spent.
+                // Only the first combined emission starts a checkout, because of take(1)
+                // above. The user info is refreshed afterwards, since credit may have been spent.
                 unwrapApiResponse(
                     paymentsRepository.initiateCheckout(
                         shoppingCartId,
