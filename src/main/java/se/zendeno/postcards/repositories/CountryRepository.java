@@ -291,7 +291,7 @@ public final class CountryRepository {
                         break;
                     }
 
-                    firstPresent = null;
+                    firstPresent = Optional.Empty.INSTANCE;
                     break;
                 }
 
