@@ -248,6 +248,12 @@ public final class ImageBankRepository {
         // which is expected here.
         postcardDirectory.mkdirs();
         File targetFile = kotlin.io.FilesKt.resolve(postcardDirectory, fileName);
+        // A name already taken within the same second gets a numeric suffix instead of being
+        // overwritten.
+        int suffix = 1;
+        while (!targetFile.createNewFile()) {
+          targetFile = kotlin.io.FilesKt.resolve(postcardDirectory, fileBaseName + '_' + suffix++ + '.' + extension);
+        }
         timber.log.Timber.d("Target file is %s, type %s", targetFile, mimeType);
         okio.BufferedSink sink = okio.Okio.buffer(
             okio.Okio.sink(targetFile, false));
