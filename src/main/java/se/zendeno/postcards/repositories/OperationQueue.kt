@@ -234,9 +234,15 @@ class OperationQueue(
                                     if (priceStatus == OperationState.Started.instance) {
                                         Timber.i("Queue is empty and cache is all DONE, running get price")
                                         getPriceCompletable.subscribeOn(scheduler).doOnComplete {
-                                            priceStatus = OperationState.Finished.instance
+                                            // Operations queued during the fetch keep the reset status
+                                            // so the price is fetched again after they finish.
+                                            synchronized(this@OperationQueue) {
+                                                if (queue.isEmpty()) priceStatus = OperationState.Finished.instance
+                                            }
                                         }.doOnError {
-                                            priceStatus = ErrorMapper.mapError(it)
+                                            synchronized(this@OperationQueue) {
+                                                if (queue.isEmpty()) priceStatus = ErrorMapper.mapError(it)
+                                            }
                                         }.doFinally {
                                             cacheUpdateTrigger.onNext(Unit)
                                         }.onErrorComplete()
