@@ -255,7 +255,7 @@ class RecipientRepository(
                                     Optional.Empty.INSTANCE
                                 }
                             }
-                            .flatMap { recipient -> recipient.value?.let { saveRecipient(it as Recipient) } }
+                            .flatMapCompletable { recipient -> recipient.value?.let { saveRecipient(it as Recipient).ignoreElement() } ?: Completable.complete() }
                             .subscribe(
                                 { },
                                 ErrorReporting::reportError
