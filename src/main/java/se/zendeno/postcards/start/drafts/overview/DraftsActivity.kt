@@ -85,7 +85,11 @@ class DraftsActivity : BaseActivity(), DraftsView {
         toolbar.menu.findItem(R.id.menu_edit).isVisible = !adapter.isSelectionEnabled
         toolbar.menu.findItem(R.id.menu_delete).isVisible = adapter.isSelectionEnabled
         toolbar.navigationIcon = getDrawable(if (adapter.isSelectionEnabled) R.drawable.ic_24_close else R.drawable.ic_24_arrow_back)
-        toolbar.handleUpAsBack()
+        if (adapter.isSelectionEnabled) {
+            toolbar.setNavigationOnClickListener { adapter.setSelectionMode(false) }
+        } else {
+            toolbar.handleUpAsBack()
+        }
     }
 
     override fun showDrafts(drafts: List<PostcardListViewData>) {
