@@ -167,7 +167,7 @@ public abstract class BottomSheetBehavior extends CoordinatorLayout.Behavior<Vie
     private State closestState() {
         int peekDistance = Math.abs(child.getTop() - peekOffset);
         int collapsedDistance = Math.abs(child.getTop() - collapsedOffset);
-        int expandedDistance = Math.abs(child.getTop());
+        int expandedDistance = Math.abs(child.getTop() - expandedOffset);
         // On equal distances PEEK wins over COLLAPSED, and COLLAPSED over EXPANDED.
         int min = Math.min(peekDistance, Math.min(collapsedDistance, expandedDistance));
         State closest;
@@ -467,6 +467,7 @@ public abstract class BottomSheetBehavior extends CoordinatorLayout.Behavior<Vie
         boolean startedNestedScroll = (axes & 2) != 0 && type == 0;
         if (startedNestedScroll) {
             stopSettling();
+            isFlinging = false;
             nestedScrollTarget = target;
             nestedScrollDistance = 0;
             nestedDragging = false;
@@ -539,6 +540,16 @@ public abstract class BottomSheetBehavior extends CoordinatorLayout.Behavior<Vie
                 // Position follows the finger from the drag-start top, clamped to
                 // expanded..collapsed.
                 offsetChild(RangesKt.coerceIn(initialChildTop + dy, expandedOffset, collapsedOffset) - child.getTop());
+                return true;
+            case MotionEvent.ACTION_CANCEL:
+                if (velocityTracker != null) {
+                    velocityTracker.recycle();
+                    this.velocityTracker = null;
+                }
+                if (!isDragging) {
+                    return false;
+                }
+                settle();
                 return true;
             default:
                 return false;
