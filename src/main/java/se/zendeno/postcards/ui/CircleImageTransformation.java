@@ -35,7 +35,7 @@ public final class CircleImageTransformation implements Transformation {
         Matrix matrix = new Matrix();
         // The scaling pivots on the crop origin, and the translation then moves that origin to 0,0
         // in the output.
-        matrix.postScale((float) outputSize / source.getWidth(), (float) outputSize / source.getHeight(), x, y);
+        matrix.postScale((float) outputSize / size, (float) outputSize / size, x, y);
         matrix.postTranslate(-x, -y);
         shader.setLocalMatrix(matrix);
 
