@@ -169,6 +169,10 @@ class DecorationTransformationView(
             context,
             object : EdgeAwareScaleDetector.GestureListenerAdapter() {
                 override fun onScaleBegin(detector: EdgeAwareScaleDetector): Boolean {
+                    return true
+                }
+
+                override fun onScale(detector: EdgeAwareScaleDetector): Boolean {
                     // Rotation is applied to both the view and the unsnapped startRotation so
                     // snapRotation can release the snap once the raw angle is more than 10 degrees
                     // away.
@@ -284,6 +288,10 @@ class DecorationTransformationView(
                             hideDropArea()
                         }
                     }
+                } else {
+                    decorationView.visibility = View.INVISIBLE
+                    draggedView?.visibility = View.VISIBLE
+                    hideDropArea()
                 }
                 // Pass the finishing events on to the gesture handlers to reset them
                 dragDetector.onTouchEvent(event)
@@ -304,8 +312,8 @@ class DecorationTransformationView(
     private fun findDecorationAt(event: MotionEvent): DecorationView? {
         val holderView = decorationsHolderView ?: return null
         val holderViewOffset = computeViewOffset(holderView)
-        val offsetX = holderViewOffset.pointFX
-        val offsetY = holderViewOffset.pointFY
+        val offsetX = holderViewOffset.pointFX + holderView.x
+        val offsetY = holderViewOffset.pointFY + holderView.y
         // Touches up to boundsPadding outside the holder still count, so decorations hanging over
         // the edge remain grabbable.
         if (!((event.x >= offsetX - boundsPadding)
