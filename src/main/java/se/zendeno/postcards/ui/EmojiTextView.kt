@@ -36,10 +36,11 @@ class EmojiTextView(context: Context) : AppCompatTextView(context) {
 
         hasEmoji = containsEmoji()
 
-        val canDraw = canDrawEmojiBitmap()
+        val canDraw = hasEmoji
 
-        // Both variants are built only when the bitmap path can be used; otherwise they stay null
-        // and onDraw falls back to a plain draw.
+        // Both variants are built whenever the text contains emoji, so the bitmap path has them
+        // even if the layer type changes later; otherwise they stay null and onDraw falls back to
+        // a plain draw.
         emojiOnlyText = text
             ?.let { if (canDraw) hideNonEmoji(it) else null }
         textWithoutEmoji = text
@@ -159,7 +160,8 @@ class EmojiTextView(context: Context) : AppCompatTextView(context) {
     private fun isPreOreo() = Build.VERSION.SDK_INT < 26
 
     companion object {
-        private fun isEmojiCodePoint(codepoint: Int) = android.icu.lang.UCharacter.hasBinaryProperty(codepoint, 57)
+        private fun isEmojiCodePoint(codepoint: Int) =
+            codepoint > 0x7F && android.icu.lang.UCharacter.hasBinaryProperty(codepoint, 57)
 
         private fun hideEmoji(text: CharSequence): CharSequence {
             val textString = text.toString()
