@@ -171,7 +171,7 @@ public abstract class FadingEdgeLayout extends FrameLayout {
         // WindowInsets.Builder exists only from API 29; older versions use
         // replaceSystemWindowInsets.
         if (Build.VERSION.SDK_INT >= 29) {
-            return new WindowInsets.Builder()
+            return new WindowInsets.Builder(insets)
                     .setSystemWindowInsets(
                             Insets.of(
                                     insets.getSystemWindowInsetLeft(),
