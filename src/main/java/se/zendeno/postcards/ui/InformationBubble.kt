@@ -86,10 +86,9 @@ class InformationBubble @JvmOverloads constructor(
 
         binding.infoBubbleText.text = message
 
+        hideJob?.cancel()
         if (displayType == DisplayType.TOAST) {
             binding.infoBubbleClose.visibility = GONE
-            // Cancel first so an older toast's timer cannot fade out the message being shown now.
-            hideJob?.cancel()
             // Toasts hide themselves after a fixed delay
             hideJob = CoroutineScope(Dispatchers.Main).launch {
                 try {
