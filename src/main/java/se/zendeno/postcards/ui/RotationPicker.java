@@ -155,6 +155,7 @@ public final class RotationPicker extends View {
                 z = true;
             }
         } else {
+            stopScrolling();
             this.downX = motionEvent.getX();
             z = true;
         }
