@@ -52,11 +52,11 @@ public final class UpdateAppListenerFragment extends CoroutineFragment implement
       this.updateAppFragment = UpdateAppFragment.Companion.newInstance(updateLink);
     }
 
-    // Don't show the dialog again while it is already showing.
+    // Don't show the dialog again while it is already added or showing.
     fragment = this.updateAppFragment;
     if (fragment != null) {
       Dialog dialog = fragment.getDialog();
-      if ((dialog != null ? dialog.isShowing() : Boolean.valueOf(false)) == true) {
+      if (fragment.isAdded() || (dialog != null ? dialog.isShowing() : Boolean.valueOf(false)) == true) {
         return;
       }
     }
@@ -64,7 +64,7 @@ public final class UpdateAppListenerFragment extends CoroutineFragment implement
     fragment = this.updateAppFragment;
     if (fragment != null) {
       // Shown through this fragment's child fragment manager under a fixed tag.
-      fragment.show(getChildFragmentManager(), "UpdateAppFragment");
+      fragment.showNow(getChildFragmentManager(), "UpdateAppFragment");
     }
 
   }
