@@ -38,8 +38,6 @@ public abstract class BehaviorStateHolder<T> {
         T value = this.stateSubject.getValue();
         Intrinsics.checkNotNull(value);
         T newState = updater.invoke(value);
-        // updateState does not change lastState, so a later finish re-emits the state from
-        // setState and not this one.
         this.stateSubject.onNext(newState);
         return newState;
     }
@@ -50,12 +48,12 @@ public abstract class BehaviorStateHolder<T> {
         this.stateSubject.onNext(state);
     }
 
-    // Marks the holder finished and re-emits the last state set through setState
+    // Marks the holder finished and re-emits the current state, so later updates are kept
     public final void finish() {
         this.finished = true;
         BehaviorSubject<T> subject = this.stateSubject;
-        T state = this.lastState;
-        // Throws when setState has never been called.
+        T state = subject.getValue();
+        // Throws when no state has been emitted yet.
         Intrinsics.checkNotNull(state);
         subject.onNext(state);
     }
