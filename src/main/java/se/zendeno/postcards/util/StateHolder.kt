@@ -39,9 +39,8 @@ abstract class StateHolder<T : Any> {
         // completed is set before the null check, so it is true even if complete() throws.
         completed = true
         val nonNullState = state!!
-        // Emits the state set by setState() again, which may undo any later updateState() changes
-        // in the subject.
-        subject.onNext(nonNullState)
+        // Emits the latest state in the subject again, so later updateState() changes are kept.
+        subject.onNext(subject.value ?: nonNullState)
     }
 
     /**
