@@ -213,9 +213,13 @@ class SentCardsFragment : CoroutineFragment(), SentCardsView {
         } else {
             requireContext().getDrawable(R.drawable.ic_24_arrow_back)
         }
-        // Setting a new navigation icon may reset its behaviour, so up-as-back is applied again on
-        // each update.
-        toolbar.handleUpAsBack()
+        // Setting a new navigation icon may reset its behaviour, so the navigation is applied again
+        // on each update: the close icon leaves selection mode, the back arrow goes back.
+        if (postcardsAdapter.isSelectionEnabled) {
+            toolbar.setNavigationOnClickListener { postcardsAdapter.setSelectionMode(false) }
+        } else {
+            toolbar.handleUpAsBack()
+        }
     }
 
     override fun showSentCards(postcards: List<PostcardListViewData>) {
