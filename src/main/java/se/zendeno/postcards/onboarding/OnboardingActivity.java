@@ -20,9 +20,10 @@ public final class OnboardingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_container);
-        // On recreation the fragment is added again without checking savedInstanceState, so the
-        // container may hold a restored instance as well.
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new OnboardingFragment()).commit();
+        // The onboarding fragment is added on first create only; after recreation the restored one is kept.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new OnboardingFragment()).commit();
+        }
     }
 
     /**
