@@ -68,7 +68,7 @@ public final class BacksidePreviewScrollingContainer extends FadingEdgeLayout {
         // The returned insets have a zero top, so the children do not apply the inset a second
         // time.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return new WindowInsets.Builder()
+            return new WindowInsets.Builder(insets)
                     .setSystemWindowInsets(Insets.of(
                             insets.getSystemWindowInsetLeft(),
                             0,
