@@ -15,7 +15,10 @@ import retrofit2.Response;
 import retrofit2.adapter.rxjava2.Result;
 import se.zendeno.postcards.data.CartPrice;
 import se.zendeno.postcards.data.CartPriceMapperKt;
+import se.zendeno.postcards.data.CheckoutMappingKt;
+import se.zendeno.postcards.data.PaymentInformation;
 import se.zendeno.postcards.di.ProvidersKt;
+import se.zendeno.postcards.network.postcardsapi.CheckoutResponse;
 import se.zendeno.postcards.network.postcardsapi.ShoppingCartPriceResponse;
 
 public class ApiResponsesTest {
@@ -49,6 +52,17 @@ public class ApiResponsesTest {
         CartPrice.Price plain = (CartPrice.Price) CartPriceMapperKt.toCartPrice(
                 moshi.adapter(ShoppingCartPriceResponse.class).fromJson(noDiscounts));
         assertTrue(plain.getDiscounts().isEmpty());
+    }
+
+    @Test
+    public void checkoutAmountInMinorUnitsKeepsTheCentsToPay() throws Exception {
+        String body = "{\"orderId\": \"o1\", \"paymentStatus\": \"REGISTERED\", \"amount\": \"780\","
+                + " \"amountString\": \"7.80 EUR\", \"terminalUrl\": \"https://pay.example/o1\"}";
+        CheckoutResponse response = moshi.adapter(CheckoutResponse.class).fromJson(body);
+        PaymentInformation payment = CheckoutMappingKt.toPaymentInformation(response, "cart1", "a@example.com");
+
+        BigDecimal amountToPay = payment.getAmountToPay();
+        assertEquals("amount to pay " + amountToPay, 0, new BigDecimal("7.80").compareTo(amountToPay));
     }
 
     @Test
