@@ -36,6 +36,7 @@ import se.zendeno.postcards.createpostcardflow.cardsizeselector.CardSizeSelector
 import se.zendeno.postcards.createpostcardflow.mvp.PostcardFlowExtent;
 import se.zendeno.postcards.data.Country;
 import se.zendeno.postcards.data.PaymentInformation;
+import se.zendeno.postcards.data.PaymentOptionName;
 import se.zendeno.postcards.data.PostalCodeRule;
 import se.zendeno.postcards.data.Postcard;
 import se.zendeno.postcards.data.PostcardBack;
@@ -47,6 +48,7 @@ import se.zendeno.postcards.data.Recipient;
 import se.zendeno.postcards.di.AppComponent;
 import se.zendeno.postcards.discountsinfo.DiscountsInfoActivity;
 import se.zendeno.postcards.paymentflow.PaymentFlowActivity;
+import se.zendeno.postcards.paymentflow.PaymentWaitingFragment;
 import se.zendeno.postcards.paymentflow.cardpayment.CardPaymentFragment;
 import se.zendeno.postcards.start.StartActivity;
 
@@ -233,6 +235,37 @@ public class CartFlowTest extends AppTest {
     }
 
     @Test
+    public void finalizingADeclinedOrderShowsTheDeclineInTheWaitingDialog() throws Exception {
+        // An order the stand-in's processing declined, opened to be finalized directly, as a campaign order is.
+        PaymentInformation order = payByCard(false).getIntent().getParcelableExtra("PaymentFlowActivity:payment_information");
+        PaymentFlowActivity payment = Robolectric.buildActivity(PaymentFlowActivity.class, PaymentFlowActivity.companion
+                .createIntent(RuntimeEnvironment.getApplication(), order, PaymentOptionName.CAMPAIGN)).setup().get();
+        String declined = payment.getString(R.string.error_payment_declined_title);
+        PaymentWaitingFragment[] waiting = new PaymentWaitingFragment[1];
+        await(() -> (waiting[0] = find(payment.getSupportFragmentManager(), PaymentWaitingFragment.class)) != null
+                && waiting[0].getView() != null && texts(waiting[0].getView()).contains(declined));
+        assertTrue(texts(waiting[0].getView()).contains(payment.getString(R.string.error_payment_declined_nets_declined)));
+    }
+
+    @Test
+    public void payingAgainAfterLeavingTheCheckoutWhileItPaysStartsThePayment() throws Exception {
+        twoCardsInCart();
+        org.robolectric.android.controller.ActivityController<CartFlowActivity> controller =
+                Robolectric.buildActivity(CartFlowActivity.class).setup();
+        CartFlowActivity activity = controller.get();
+        waitFor(activity, s -> s.contains("A5 (2)"));
+        pickPayment(activity, R.string.payment_card);
+        tap(activity, R.string.checkout_pay);
+        // Away from the app before the checkout's answer is handled, then back.
+        controller.pause().stop().restart().start().resume();
+        String payWord = activity.getString(R.string.checkout_pay);
+        List<String> shown = waitFor(activity, s -> s.contains(payWord));
+        assertTrue(shown.toString(), shown.contains(payWord));
+        Intent started = pay(activity);
+        assertTrue(String.valueOf(started), started != null && started.getComponent().getClassName().endsWith("PaymentFlowActivity"));
+    }
+
+    @Test
     public void editingACartItemOpensTheCreateFlowWithThatCard() throws Exception {
         CartFlowActivity activity = cartFromTheStartScreen();
         RecyclerView items = cartFragment(activity).requireView().findViewById(R.id.cart_items);
@@ -315,7 +348,11 @@ public class CartFlowTest extends AppTest {
 
     /** As startCardPayment, with the payment method of the given name picked. */
     private static Intent startPayment(int method) throws Exception {
-        CartFlowActivity activity = pickPayment(method);
+        return pay(pickPayment(method));
+    }
+
+    /** Taps pay at the checkout: the intent the app starts for the payment, or null. */
+    private static Intent pay(CartFlowActivity activity) throws Exception {
         tap(activity, R.string.checkout_pay);
         for (int i = 0; i < 300; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -335,7 +372,11 @@ public class CartFlowTest extends AppTest {
 
     /** From the start screen's cart badge to the checkout, email and terms given, the payment method picked. */
     private static CartFlowActivity pickPayment(int method) throws Exception {
-        CartFlowActivity activity = cartFromTheStartScreen();
+        return pickPayment(cartFromTheStartScreen(), method);
+    }
+
+    /** As pickPayment, from the cart the activity shows. */
+    private static CartFlowActivity pickPayment(CartFlowActivity activity, int method) throws Exception {
         tap(activity, R.string.cart_go_to_checkout);
         waitFor(activity, s -> s.contains(activity.getString(R.string.checkout_title)));
         ((android.widget.EditText) ((ViewGroup) activity.findViewById(R.id.email_address)).getChildAt(0)).setText("anna@example.com");
