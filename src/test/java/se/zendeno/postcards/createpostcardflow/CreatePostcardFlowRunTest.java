@@ -1,7 +1,9 @@
 package se.zendeno.postcards.createpostcardflow;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +14,8 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -219,6 +223,28 @@ public class CreatePostcardFlowRunTest extends AppTest {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         RecyclerView draftsRow = DraftsScreenTest.awaitDraftsRow(start).findViewById(R.id.collection);
         assertEquals(1, draftsRow.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void twoImagesPickedWithinOneSecondAreSavedWithTheirOwnPictures() throws Exception {
+        CreatePostcardFlowActivity flow = openFlowFromStart();
+        layoutIcon(flow, 1).performClick();
+        idle();
+        await(() -> card(flow, TWO_SIDE_BY_SIDE) != null && card(flow, TWO_SIDE_BY_SIDE).getImages().get(1).getWidth() > 0);
+        android.net.Uri red = imageFile("one.jpg", 0xFFFF0000, 300, 200);
+        android.net.Uri blue = imageFile("two.jpg", 0xFF0000FF, 300, 200);
+        // The picks start early in a second and take well under one, so both copies are named in the same second.
+        await(() -> System.currentTimeMillis() % 1000 < 100);
+        pickImage(flow, red);
+        tap(flow, card(flow, TWO_SIDE_BY_SIDE).getImages().get(1));
+        pickImage(flow, blue);
+        await(() -> shown(card(flow, TWO_SIDE_BY_SIDE).getImages().get(0)) && shown(card(flow, TWO_SIDE_BY_SIDE).getImages().get(1)));
+        saveAsDraft(flow);
+
+        Map<Integer, String> images = savedFront(postcardId(flow)).getSelectedImages().getImages();
+        assertNotEquals(images.get(0), images.get(1));
+        assertArrayEquals(Files.readAllBytes(Paths.get(red.getPath())), Files.readAllBytes(Paths.get(android.net.Uri.parse(images.get(0)).getPath())));
+        assertArrayEquals(Files.readAllBytes(Paths.get(blue.getPath())), Files.readAllBytes(Paths.get(android.net.Uri.parse(images.get(1)).getPath())));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package se.zendeno.postcards.firebasemessaging;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -8,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import com.google.firebase.messaging.RemoteMessage;
+import com.squareup.picasso.Picasso;
+import java.util.concurrent.FutureTask;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,7 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNotificationManager;
+import se.zendeno.postcards.StartRunner;
 import se.zendeno.postcards.start.StartActivity;
+import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostcardsFirebaseMessagingServiceTest {
@@ -51,5 +56,30 @@ public class PostcardsFirebaseMessagingServiceTest {
     public void aDataOnlyMessagePostsNothing() {
         Robolectric.setupService(PostcardsFirebaseMessagingService.class).onMessageReceived(message(false));
         assertEquals(0, notifications.size());
+    }
+
+    @Test
+    public void aNotificationWhoseImageFailsToDownloadIsPostedWithoutTheImage() throws Exception {
+        StubServer server = StubServer.start(0);
+        Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
+        try {
+            Bundle data = message(true).toIntent().getExtras();
+            data.putString("gcm.notification.image", server.baseUrl() + "/images/missing.jpg");
+            RemoteMessage message = new RemoteMessage(data);
+            PostcardsFirebaseMessagingService service = Robolectric.setupService(PostcardsFirebaseMessagingService.class);
+            // Messages arrive on the messaging service's worker thread, where Picasso may load synchronously.
+            FutureTask<Void> delivery = new FutureTask<>(() -> service.onMessageReceived(message), null);
+            new Thread(delivery).start();
+            delivery.get();
+            assertEquals("[GET /images/missing.jpg 404]", server.requests().toString());
+        } finally {
+            StartRunner.forgetPicasso();
+            server.stop();
+        }
+
+        assertEquals(1, notifications.size());
+        Notification posted = notifications.getAllNotifications().get(0);
+        assertEquals("Summer sale", posted.extras.getString(Notification.EXTRA_TITLE));
+        assertNull(posted.extras.get(Notification.EXTRA_PICTURE));
     }
 }
