@@ -1,7 +1,7 @@
 package app.support;
 
 /**
- * Routes stopwatch output through j.a.a, setting the tag before logging the message.
+ * Routes stopwatch output through Timber, setting the tag before logging the message.
  */
 final class TimberLogger implements Stopwatch.LogSink {
     @Override

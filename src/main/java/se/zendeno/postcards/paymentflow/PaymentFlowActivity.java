@@ -41,7 +41,7 @@ public final class PaymentFlowActivity
   private PaymentWaitingFragment waitingFragment;
   
   /**
-   * Every container swap first calls W4 on the last shown waiting fragment, so a waiting dialog
+   * Every container swap first dismisses the last shown waiting fragment, so a waiting dialog
    * does not outlive the step it covered.
    */
   private final void replaceFragment(Fragment paramFragment)
@@ -166,8 +166,8 @@ public final class PaymentFlowActivity
   @Override
   public void showPaymentOptions()
   {
-    // Shown with h5 under the tag "PaymentWaitingFragment" and remembered so the next
-    // replaceFragment can call W4 on it.
+    // Shown with show() under the tag "PaymentWaitingFragment" and remembered so the next
+    // replaceFragment can dismiss it.
     PaymentWaitingFragment localPaymentWaitingFragment = PaymentWaitingFragment.Companion.newInstance(R.string.payment_initializing_payment, R.string.payment_initializing_payment_description, false);
     localPaymentWaitingFragment.show(getSupportFragmentManager(), "PaymentWaitingFragment");
     Unit localUnit = Unit.INSTANCE;

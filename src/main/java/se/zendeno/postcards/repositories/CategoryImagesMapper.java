@@ -37,7 +37,7 @@ final class CategoryImagesMapper<T, R> implements io.reactivex.functions.Functio
       return (category == null || (images = category.getImages()) == null) ? kotlin.collections.CollectionsKt.emptyList() : images;
     }
 
-    @Override // io.reactivex.e0.l
+    @Override // io.reactivex.functions.Function
     public Object apply(Object o) {
       return apply((List) o);
     }

@@ -7,7 +7,7 @@ final class ConsumerAdapter implements io.reactivex.functions.Consumer {
     this.function = function;
   }
 
-  @Override // io.reactivex.e0.g_2
+  @Override // io.reactivex.functions.Consumer
   public final void accept(Object value) {
     // Runs the wrapped function for each value; its result is not used further.
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)this.function.invoke(value), "invoke(...)");

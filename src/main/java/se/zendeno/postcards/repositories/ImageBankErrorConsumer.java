@@ -7,7 +7,7 @@ import se.zendeno.postcards.common.util.ErrorReporting;
  */
 public final class ImageBankErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
 
-    @Override // io.reactivex.e0.g_2
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Throwable it) {
       // Only reports the error; the Error state itself is published in loadImageBank.
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");

@@ -118,7 +118,7 @@ public final class ImageBankRepository {
     // A file that fails to copy is logged and skipped by CopyErrorHandler, so the copy can
     // complete with only part of the images.
     io.reactivex.Completable receiver = io.reactivex.Completable.fromAction(new io.reactivex.functions.Action() {
-      @Override // io.reactivex.e0.a
+      @Override // io.reactivex.functions.Action
       public final void run() throws IOException {
         kotlin.io.FilesKt.copyRecursively(
                 ImageBankRepository.access$getPostcardDirectory$p(ImageBankRepository.this, from),
@@ -137,7 +137,7 @@ public final class ImageBankRepository {
   public final io.reactivex.Completable deletePostcardImages(final UUID postcardUuid) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postcardUuid, "postcardUuid");
     io.reactivex.Completable receiver = io.reactivex.Completable.fromAction(new io.reactivex.functions.Action() {
-      @Override // io.reactivex.e0.a
+      @Override // io.reactivex.functions.Action
       public final void run() {
         // Targets the same per-postcard directory that saveImageFromUri writes into.
         kotlin.io.FilesKt.deleteRecursively(ImageBankRepository.access$getPostcardDirectory$p(ImageBankRepository.this, postcardUuid));
@@ -295,20 +295,20 @@ public final class ImageBankRepository {
     // becomes Error.
     io.reactivex.Single receiver$0 = SingleRetryKt.retry$default(imageBankSingle, 3, new ExponentialBackoff(2L, TimeUnit.SECONDS, 0L, 0L, 0.0d, 0.0d, 60, null), null, null, null, 28, null)
         .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
-          @Override // io.reactivex.e0.g_2
+          @Override // io.reactivex.functions.Consumer
           public final void accept(io.reactivex.disposables.Disposable it) {
             ImageBankRepository.access$getImageBankSubject$p(ImageBankRepository.this).onNext(ImageBankRepository.ImageBankState.Loading.INSTANCE);
           }
         })
         .doOnSuccess(new io.reactivex.functions.Consumer<ImageBank>() {
-          @Override // io.reactivex.e0.g_2
+          @Override // io.reactivex.functions.Consumer
           public final void accept(ImageBank it) {
             // Only premade cards and frames from the loaded bank are kept in the state.
             ImageBankRepository.access$getImageBankSubject$p(ImageBankRepository.this).onNext(new ImageBankRepository.ImageBankState.ImageBankContent(it.getPremadeCards(), it.getFrames()));
           }
         })
         .doOnError(new io.reactivex.functions.Consumer<Throwable>() {
-          @Override // io.reactivex.e0.g_2
+          @Override // io.reactivex.functions.Consumer
           public final void accept(Throwable it) {
             // Error replaces any content loaded earlier, so after a failed refresh the lookups see
             // no images.

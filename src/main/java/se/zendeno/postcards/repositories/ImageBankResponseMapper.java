@@ -10,7 +10,7 @@ import se.zendeno.postcards.network.postcardsapi.data.ImageBankResponse;
     ImageBankResponseMapper() {
     }
 
-    @Override // io.reactivex.e0.l
+    @Override // io.reactivex.functions.Function
     public final ImageBank apply(ImageBankResponse it) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
       // Converts the unwrapped API response into the app's ImageBank model for the state.

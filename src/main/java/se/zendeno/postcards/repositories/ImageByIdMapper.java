@@ -43,7 +43,7 @@ final class ImageByIdMapper<T, R> implements io.reactivex.functions.Function {
       return premadeCard;
     }
 
-    @Override // io.reactivex.e0.l
+    @Override // io.reactivex.functions.Function
     public Object apply(Object o) {
       return apply((List) o);
     }

@@ -48,7 +48,7 @@ final class ImagesByIdsMapper<T, R> implements io.reactivex.functions.Function {
       return map;
     }
 
-    @Override // io.reactivex.e0.l
+    @Override // io.reactivex.functions.Function
     public Object apply(Object o) {
       return apply((List) o);
     }

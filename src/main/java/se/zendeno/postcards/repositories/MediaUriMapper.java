@@ -12,7 +12,7 @@ final class MediaUriMapper<T, R> implements io.reactivex.functions.Function<Curs
     MediaUriMapper() {
     }
 
-    @Override // io.reactivex.e0.l
+    @Override // io.reactivex.functions.Function
     public final PhotoImage apply(Cursor cursor) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cursor, "cursor");
       String id = String.valueOf(cursor.getLong(0));

@@ -6,7 +6,7 @@ package se.zendeno.postcards.repositories;
     NotLoadingFilter() {
     }
 
-    @Override // io.reactivex.e0.n
+    @Override // io.reactivex.functions.Predicate
     public final boolean test(ImageBankRepository.ImageBankState it) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
       // Content and Error both pass, so findImage waits only while loading.

@@ -10,7 +10,7 @@ import se.zendeno.postcards.data.CardCategory;
     PremadeCardsMapper2() {
     }
 
-    @Override // io.reactivex.e0.l
+    @Override // io.reactivex.functions.Function
     public final List<CardCategory.PremadeCardCategory> apply(ImageBankRepository.ImageBankState it) {
       List<CardCategory.PremadeCardCategory> premadeCards;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");

@@ -10,7 +10,7 @@ final class PremadeCardsMapper3<T, R> implements io.reactivex.functions.Function
     PremadeCardsMapper3() {
     }
 
-    @Override // io.reactivex.e0.l
+    @Override // io.reactivex.functions.Function
     public final List<CardCategory.PremadeCardCategory> apply(ImageBankRepository.ImageBankState it) {
       List<CardCategory.PremadeCardCategory> premadeCards;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");

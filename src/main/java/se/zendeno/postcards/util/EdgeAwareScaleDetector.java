@@ -41,17 +41,17 @@ public final class EdgeAwareScaleDetector extends TouchGestureDetector {
 
     public EdgeAwareScaleDetector(Context context, final GestureListener listener) {
         super(context, new TouchGestureDetector.RotateListener() {
-            @Override // vendor.gesture.detector.base.TouchGestureDetector.Listener
+            @Override // app.gesture.TouchGestureDetector.RotateListener
             public boolean onRotate(TouchGestureDetector detector) {
                 return listener.onScale((EdgeAwareScaleDetector) detector);
             }
 
-            @Override // vendor.gesture.detector.base.TouchGestureDetector.Listener
+            @Override // app.gesture.TouchGestureDetector.RotateListener
             public boolean onRotationStart(TouchGestureDetector detector) {
                 return listener.onScaleBegin((EdgeAwareScaleDetector) detector);
             }
 
-            @Override // vendor.gesture.detector.base.TouchGestureDetector.Listener
+            @Override // app.gesture.TouchGestureDetector.RotateListener
             public void onRotationEnd(TouchGestureDetector detector) {
                 listener.onScaleEnd((EdgeAwareScaleDetector) detector);
             }
@@ -94,7 +94,7 @@ public final class EdgeAwareScaleDetector extends TouchGestureDetector {
         return this.focusY;
     }
 
-    @Override // vendor.gesture.detector.base.TouchGestureDetector
+    @Override // app.gesture.TouchGestureDetector
     protected void handleStart(int action, MotionEvent event) {
         // The focus is updated before the base class runs so that listeners called from there see
         // the current value.
@@ -102,14 +102,14 @@ public final class EdgeAwareScaleDetector extends TouchGestureDetector {
         super.handleStart(action, event);
     }
 
-    @Override // vendor.gesture.detector.base.TouchGestureDetector
+    @Override // app.gesture.TouchGestureDetector
     protected void handleInProgress(int action, MotionEvent event) {
         updateFocus(event);
         super.handleInProgress(action, event);
     }
 
     // True when either of the first two pointers lies within the edge slop of the screen
-    @Override // vendor.gesture.detector.base.TouchGestureDetector
+    @Override // app.gesture.TouchGestureDetector
     protected boolean shouldIgnore(MotionEvent event) {
         Context context = this.context;
         Resources resources = context.getResources();

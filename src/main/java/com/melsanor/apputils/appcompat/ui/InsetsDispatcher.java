@@ -15,7 +15,7 @@ public final class InsetsDispatcher implements androidx.core.view.OnApplyWindowI
     private InsetsDispatcher() {
     }
 
-    @Override // c.h.k.s
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "v");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(insets, "insets");

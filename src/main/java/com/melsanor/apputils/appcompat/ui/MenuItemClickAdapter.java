@@ -14,7 +14,7 @@ final class MenuItemClickAdapter implements Toolbar.OnMenuItemClickListener {
         this.callback = callback;
     }
 
-    @Override // androidx.appcompat.widget.Toolbar.f_2
+    @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem it) {
         Object o = this.callback.invoke(it);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(o, "invoke(...)");

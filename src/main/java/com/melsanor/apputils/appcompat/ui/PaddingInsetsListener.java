@@ -16,7 +16,7 @@ public abstract class PaddingInsetsListener implements androidx.core.view.OnAppl
         this.topEdge = topEdge;
     }
 
-    @Override // c.h.k.s
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "v");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(insets, "insets");

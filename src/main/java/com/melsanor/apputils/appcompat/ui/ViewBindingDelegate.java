@@ -21,7 +21,7 @@ public final class ViewBindingDelegate<VB> implements kotlin.properties.ReadOnly
         $this.view = obj;
     }
 
-    @Override // kotlin.y.a
+    @Override // kotlin.properties.ReadOnlyProperty
     public VB getValue(Object thisRef, kotlin.reflect.KProperty<?> property) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(property, "property");
         VB vb = (VB) this.view;

@@ -17,7 +17,7 @@ public interface ViewProperty<T extends View> extends kotlin.properties.ReadOnly
      * @param thisRef the object for which the value is requested.
      * @param property the metadata for the property.
      */
-    @Override // kotlin.y.a
+    @Override // kotlin.properties.ReadOnlyProperty
     T getValue(Object thisRef, kotlin.reflect.KProperty<?> property);
 
     /**

@@ -46,7 +46,7 @@ public final class FlowableRetryKt {
             Completable.defer(new Callable<CompletableSource>() {
               @Override
               public final CompletableSource call() {
-                // The delay is passed through kotlin.z.c_2.b.f with 0 before the timer is started.
+                // The delay is drawn by Random.Default.nextLong from 0 before the timer is started.
                 return Completable.timer(
                     kotlin.random.Random.Default.nextLong(0L, retryTime),
                     TimeUnit.MILLISECONDS,

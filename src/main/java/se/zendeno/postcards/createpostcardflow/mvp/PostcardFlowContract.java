@@ -43,7 +43,7 @@ public interface PostcardFlowContract extends PresenterModel {
    io.reactivex.Completable startEditing();
 
    /**
-    * Reports changes to the card'Unit original state as an Rx stream.
+    * Reports changes to the card's original state as an Rx stream.
     */
    Observable<OriginalStateChange> observeOriginalStateChanges();
 }

@@ -87,7 +87,7 @@ public final class PremadePreviewFragment extends CoroutineFragment implements P
     }
 
     /**
-     * Views are looked up lazily by id, so these must only be read while the fragment'Unit view
+     * Views are looked up lazily by id, so these must only be read while the fragment's view
      * exists.
      */
     private final ViewProperty container = FragmentExtKt.findView$default(this, R.id.container, null, null, 6, null);

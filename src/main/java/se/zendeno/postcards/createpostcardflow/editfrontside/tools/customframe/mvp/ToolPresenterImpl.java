@@ -36,7 +36,7 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
     private final io.reactivex.subjects.BehaviorSubject<Unit> refreshTrigger;
 
     /**
-     * Parcels only the tool'Unit enum name, which keeps saved state valid if constants are reordered
+     * Parcels only the tool's enum name, which keeps saved state valid if constants are reordered
      * but not if they are renamed.
      */
     public static final class ToolState implements Parcelable {
@@ -79,7 +79,7 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
         }
     }
 
-    // Scales the percent to the tool'Unit range; a final value snaps to the nearest preset value.
+    // Scales the percent to the tool's range; a final value snaps to the nearest preset value.
     final class ToolValueUpdater implements io.reactivex.functions.Function<Tool, Unit> {
         private final boolean isFinal;
         private final int percent;
@@ -94,7 +94,7 @@ public final class ToolPresenterImpl extends Presenter<CustomFrameView, CustomFr
             Intrinsics.checkNotNullParameter(tool, "tool");
             // Example: percent 50 with a scale of 20 gives 10.0.
             float value = (((float) this.percent) / 100.0f) * ((Number) kotlin.collections.ArraysKt.last(tool.getValues())).floatValue();
-            // A final value snaps to the closest entry in the tool'Unit values, so the committed
+            // A final value snaps to the closest entry in the tool's values, so the committed
             // value is always one of the presets.
             if (this.isFinal) {
                 Float[] values = tool.getValues();

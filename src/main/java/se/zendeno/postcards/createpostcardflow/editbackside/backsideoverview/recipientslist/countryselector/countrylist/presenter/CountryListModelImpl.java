@@ -42,7 +42,7 @@ public final class CountryListModelImpl implements CountryListModel {
 
    @Override
    public Observable<String> getFilter() {
-      // Delivered on the scheduler held in i_2.b_5, the same one used for the country and
+      // Delivered on MainThreadScheduler.INSTANCE, the same scheduler used for the country and
       // selection streams.
       return this.filterSubject.observeOn(MainThreadScheduler.INSTANCE);
    }
