@@ -183,14 +183,14 @@ public final class ImageBankRepository {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageIds, "imageIds");
     // Unlike findImage, Loading is not filtered out. While loading or after an error the result is
     // an empty map, and ids missing from the bank are left out.
-    io.reactivex.Observable images = getImageBank().map(PremadeCardsMapper2.INSTANCE).map(new ImagesByIdsMapper(imageIds));
+    io.reactivex.Observable images = getImageBank().map(PremadeCardsMapper.INSTANCE).map(new ImagesByIdsMapper(imageIds));
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(images, "imageBank\n            .m…y { it.id }\n            }");
     return images;
   }
 
   public final io.reactivex.Observable<List<CardCategory.PremadeCardCategory.PremadeCard>> getCategoryImages(int categoryId) {
     // An unknown category id, or a bank that is not loaded, gives an empty list.
-    io.reactivex.Observable images = getImageBank().map(PremadeCardsMapper3.INSTANCE).map(new CategoryImagesMapper(categoryId));
+    io.reactivex.Observable images = getImageBank().map(PremadeCardsMapper.INSTANCE).map(new CategoryImagesMapper(categoryId));
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(images, "imageBank\n            .m…emptyList()\n            }");
     return images;
   }

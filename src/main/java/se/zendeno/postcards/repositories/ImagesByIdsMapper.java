@@ -39,7 +39,7 @@ final class ImagesByIdsMapper<T, R> implements io.reactivex.functions.Function {
           return matches((CardCategory.PremadeCardCategory.PremadeCard) $receiver);
         }
       }
-      kotlin.sequences.Sequence images = kotlin.sequences.SequencesKt.filter(kotlin.sequences.SequencesKt.flatMap(kotlin.collections.CollectionsKt.asSequence(categoryList), new CategoryImagesFunction2()), new ImageIdFilter());
+      kotlin.sequences.Sequence images = kotlin.sequences.SequencesKt.filter(kotlin.sequences.SequencesKt.flatMap(kotlin.collections.CollectionsKt.asSequence(categoryList), new CategoryImagesFunction()), new ImageIdFilter());
       Map<String, CardCategory.PremadeCardCategory.PremadeCard> map = new LinkedHashMap<>();
       for (Iterator iterator = images.iterator(); iterator.hasNext();) {
         CardCategory.PremadeCardCategory.PremadeCard image = (CardCategory.PremadeCardCategory.PremadeCard) iterator.next();

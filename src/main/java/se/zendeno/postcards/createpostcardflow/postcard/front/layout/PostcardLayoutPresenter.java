@@ -54,7 +54,7 @@ public final class PostcardLayoutPresenter extends app.state.Presenter<LayoutVie
         view.showBleedPercentage(((Number)it).floatValue());
       }
     };
-    FunctionConsumer bleedPercentageErrorConsumer = new FunctionConsumer(new ErrorReportingRxErrorAdapterTwo(ErrorReporting.INSTANCE));
+    FunctionConsumer bleedPercentageErrorConsumer = new FunctionConsumer(new ErrorReportingRxErrorAdapter(ErrorReporting.INSTANCE));
     disposable = bleedPercentageObservable.subscribe(bleedPercentageConsumer, bleedPercentageErrorConsumer);
     Intrinsics.checkNotNullExpressionValue(disposable, "model.bleedPercentage\n  \u2026rrorReporting::onRxError)");
     DisposableExtensionsKt.disposeWith(disposable, DisposableExtensionsKt.onStopDisposer(this));

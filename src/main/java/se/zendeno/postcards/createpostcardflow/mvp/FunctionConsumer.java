@@ -6,14 +6,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 // Lets a Kotlin function be passed where RxJava expects a Consumer.
-final class FunctionConsumer2 implements Consumer {
+final class FunctionConsumer implements Consumer {
     private final Function1 function;
 
     /**
      * Holds the function for its whole lifetime; each accept call forwards the item to it and
      * keeps nothing else.
      */
-    FunctionConsumer2(Function1 function) {
+    FunctionConsumer(Function1 function) {
         this.function = function;
     }
 
