@@ -27,7 +27,7 @@ public final class CompletableRetryKt {
       Function1<? super Throwable, Boolean> retryIf,
       Completable retryWhen) {
     Flowable<Unit> flowable = source.toFlowable();
-    return FlowableRetryKt2.retry(
+    return FlowableRetryKt.retry(
         flowable,
         maxRetries,
         backoff,

@@ -26,7 +26,7 @@ public final class ObservableKt {
         Flowable<T> flowable = source.toFlowable(BackpressureStrategy.ERROR);
         Intrinsics.checkNotNullExpressionValue(flowable, "toFlowable(BackpressureStrategy.ERROR)");
 
-        Observable observable = FlowableRetryKt2.retry(flowable, maxRetries, backoff, scheduler, retryIf, retryWhen).toObservable();
+        Observable observable = FlowableRetryKt.retry(flowable, maxRetries, backoff, scheduler, retryIf, retryWhen).toObservable();
         Intrinsics.checkNotNullExpressionValue(observable, "toFlowable(BackpressureS…)\n        .toObservable()");
         return observable;
     }

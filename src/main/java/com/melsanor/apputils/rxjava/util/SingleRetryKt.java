@@ -67,7 +67,7 @@ public final class SingleRetryKt {
       Scheduler scheduler,
       Function1<? super Throwable, Boolean> retryIf,
       Completable retryWhen) {
-    return FlowableRetryKt2.retry(
+    return FlowableRetryKt.retry(
         source.toFlowable(),
         maxRetries,
         backoff,

@@ -26,7 +26,7 @@ public class RetryTest {
     @Test
     public void retriesAfterTheBackoffDelayUntilTheSourceSucceeds() {
         AtomicInteger subscriptions = new AtomicInteger();
-        TestSubscriber<String> subscriber = FlowableRetryKt2.retry(failingTimes(subscriptions, 2, new IOException()),
+        TestSubscriber<String> subscriber = FlowableRetryKt.retry(failingTimes(subscriptions, 2, new IOException()),
                 3, new ConstantBackoff(1, TimeUnit.SECONDS), scheduler, error -> true, Completable.never()).test();
 
         assertEquals(1, subscriptions.get());
@@ -42,7 +42,7 @@ public class RetryTest {
     public void givesUpAfterMaxRetriesOrWhenRetryIfRefuses() {
         AtomicInteger subscriptions = new AtomicInteger();
         IOException error = new IOException("offline");
-        TestSubscriber<String> exhausted = FlowableRetryKt2.retry(failingTimes(subscriptions, 10, error),
+        TestSubscriber<String> exhausted = FlowableRetryKt.retry(failingTimes(subscriptions, 10, error),
                 2, new ConstantBackoff(1, TimeUnit.SECONDS), scheduler, e -> true, Completable.never()).test();
         scheduler.advanceTimeBy(1, TimeUnit.MINUTES);
         exhausted.assertError(error);
@@ -50,7 +50,7 @@ public class RetryTest {
 
         AtomicInteger refused = new AtomicInteger();
         IllegalStateException fatal = new IllegalStateException();
-        FlowableRetryKt2.retry(failingTimes(refused, 10, fatal), 5, null, scheduler,
+        FlowableRetryKt.retry(failingTimes(refused, 10, fatal), 5, null, scheduler,
                 e -> e instanceof IOException, Completable.never()).test().assertError(fatal);
         assertEquals(1, refused.get());
     }
@@ -59,7 +59,7 @@ public class RetryTest {
     public void retryWhenTriggersARetryWithoutBackoff() {
         AtomicInteger subscriptions = new AtomicInteger();
         io.reactivex.subjects.CompletableSubject trigger = io.reactivex.subjects.CompletableSubject.create();
-        TestSubscriber<String> subscriber = FlowableRetryKt2.retry(failingTimes(subscriptions, 1, new IOException()),
+        TestSubscriber<String> subscriber = FlowableRetryKt.retry(failingTimes(subscriptions, 1, new IOException()),
                 3, null, scheduler, e -> true, trigger).test();
         scheduler.triggerActions();
         assertEquals(1, subscriptions.get());
