@@ -29,7 +29,7 @@ import se.zendeno.postcards.cartflow.checkoutadapter.CheckoutFragment;
 import se.zendeno.postcards.cartflow.checkoutadapter.CheckoutInjector;
 import se.zendeno.postcards.cartflow.checkout.mvp.CheckoutOptionsPresenter_Factory;
 import se.zendeno.postcards.cartflow.checkout.mvp.CheckoutPresenter;
-import se.zendeno.postcards.cartflow.checkout.mvp.CheckoutPresenter2;
+import se.zendeno.postcards.cartflow.checkout.mvp.CheckoutOptionsPresenter;
 import se.zendeno.postcards.cartflow.checkout.mvp.CheckoutPresenter_Factory;
 import se.zendeno.postcards.cartflow.mvp.CartFlowModelFactory;
 import se.zendeno.postcards.cartflow.mvp.CartFlowModelImpl;
@@ -161,7 +161,7 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
      * own presenters.
      */
     private final class CheckoutComponentImpl implements CheckoutInjector {
-        private Provider<CheckoutPresenter2> optionsPresenterProvider;
+        private Provider<CheckoutOptionsPresenter> optionsPresenterProvider;
         private Provider<CheckoutPresenter> presenterProvider;
 
         private CheckoutComponentImpl() {

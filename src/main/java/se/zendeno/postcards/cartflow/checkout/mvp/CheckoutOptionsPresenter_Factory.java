@@ -1,10 +1,10 @@
 package se.zendeno.postcards.cartflow.checkout.mvp;
 
 /**
- * Each get() builds a new CheckoutPresenter2 around the view the provider hands out at that
+ * Each get() builds a new CheckoutOptionsPresenter around the view the provider hands out at that
  * moment.
  */
-public final class CheckoutOptionsPresenter_Factory implements dagger.internal.Factory<CheckoutPresenter2> {
+public final class CheckoutOptionsPresenter_Factory implements dagger.internal.Factory<CheckoutOptionsPresenter> {
   private final javax.inject.Provider<CheckoutView> view;
 
   public CheckoutOptionsPresenter_Factory(javax.inject.Provider<CheckoutView> view) {
@@ -12,8 +12,8 @@ public final class CheckoutOptionsPresenter_Factory implements dagger.internal.F
   }
 
   @Override
-  public CheckoutPresenter2 get() {
-    return new CheckoutPresenter2(view.get());
+  public CheckoutOptionsPresenter get() {
+    return new CheckoutOptionsPresenter(view.get());
   }
 
   public static CheckoutOptionsPresenter_Factory create(javax.inject.Provider<CheckoutView> view) {

@@ -10,7 +10,7 @@ import se.zendeno.postcards.createpostcardflow.mvp.CreatePostcardFlowPresenterCo
  * Dagger factory for the presenter. Each get call creates a new presenter from the current
  * provider values.
  */
-public final class CardSizeSelectorPresenterFactory implements Factory<CardSizeSelectorPresenter2> {
+public final class CardSizeSelectorPresenterFactory implements Factory<CardSizeSelectorPresenterImpl> {
    private final Provider<CardSizeSelectorViewModel> viewModelProvider;
    private final Provider<CreatePostcardFlowPresenterContract> viewProvider;
 
@@ -24,9 +24,9 @@ public final class CardSizeSelectorPresenterFactory implements Factory<CardSizeS
    }
 
    @Override
-   public CardSizeSelectorPresenter2 get() {
+   public CardSizeSelectorPresenterImpl get() {
       // The view-model provider is typed to the interface, so any binding of
       // CardSizeSelectorViewModel is accepted.
-      return new CardSizeSelectorPresenter2((CardSizeSelectorViewModel)this.viewModelProvider.get(), (CreatePostcardFlowPresenterContract)this.viewProvider.get());
+      return new CardSizeSelectorPresenterImpl((CardSizeSelectorViewModel)this.viewModelProvider.get(), (CreatePostcardFlowPresenterContract)this.viewProvider.get());
    }
 }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Builds a new presenter on every get, each taking a fresh view from the provider.
  */
-public final class TextEditorPresenterFactory implements Factory<TextEditorPresenter2> {
+public final class TextEditorPresenterFactory implements Factory<TextEditorPresenterImpl> {
     private final Provider<TextEditorView> provider;
 
     public TextEditorPresenterFactory(Provider<TextEditorView> provider) {
@@ -19,9 +19,9 @@ public final class TextEditorPresenterFactory implements Factory<TextEditorPrese
     }
 
     @Override
-    public TextEditorPresenter2 get() {
+    public TextEditorPresenterImpl get() {
         // The provider is read here, not in the constructor, so the view is fetched only when a
         // presenter is made.
-        return new TextEditorPresenter2(this.provider.get());
+        return new TextEditorPresenterImpl(this.provider.get());
     }
 }

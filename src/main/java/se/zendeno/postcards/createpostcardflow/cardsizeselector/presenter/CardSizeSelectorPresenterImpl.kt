@@ -21,7 +21,7 @@ import se.zendeno.postcards.data.PostcardSizeName
 import se.zendeno.postcards.data.PriceInformation
 import se.zendeno.postcards.util.UndoRedoSource
 
-class CardSizeSelectorPresenter2(
+class CardSizeSelectorPresenterImpl(
     model: CardSizeSelectorViewModel,
     private val flowPresenter: CreatePostcardFlowPresenterContract,
 ) : Presenter<CardSizeSelectorView, CardSizeSelectorViewModel>(model), CardSizeSelectorPresenter {
@@ -34,7 +34,7 @@ class CardSizeSelectorPresenter2(
         // Errors from the selection are reported through the consumer below.
         model.selectSizeName(postcardSizeInformation.postcardSizeName.sizeName).subscribe(
             emptyAction(),
-                CardSizeSelectorPresenter2.ErrorReportingConsumer(ErrorReporting)
+                CardSizeSelectorPresenterImpl.ErrorReportingConsumer(ErrorReporting)
         )
     }
 

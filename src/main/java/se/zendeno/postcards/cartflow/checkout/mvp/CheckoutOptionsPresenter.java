@@ -27,14 +27,14 @@ import se.zendeno.postcards.repositories.PaymentOptionsState;
  * reload the prices. The view's setNewsletterAndTerms shows the two validation errors (email,
  * terms).
  */
-public final class CheckoutPresenter2 extends Presenter<CheckoutRenderView, CheckoutView> implements CheckoutRouter {
+public final class CheckoutOptionsPresenter extends Presenter<CheckoutRenderView, CheckoutView> implements CheckoutRouter {
   private final BehaviorSubject<PaymentOptionName[]> selectedOption =
       BehaviorSubject.createDefault(new PaymentOptionName[1]);
   private final BehaviorSubject<CheckoutStatus> checkoutStatus = BehaviorSubject.createDefault(CheckoutStatus.DONE);
   private String email;
   private boolean termsAccepted;
 
-  public CheckoutPresenter2(CheckoutView model) {
+  public CheckoutOptionsPresenter(CheckoutView model) {
     super(model);
   }
 

@@ -9,7 +9,7 @@ import se.zendeno.postcards.data.Decoration
 import se.zendeno.postcards.data.Sticker
 import se.zendeno.postcards.data.copy
 
-class TextEditorPresenter2(model: TextEditorView) :
+class TextEditorPresenterImpl(model: TextEditorView) :
     Presenter<TextEditorListener, TextEditorView>(model), TextEditorPresenter {
 
     /**
