@@ -118,8 +118,8 @@ class SelectImageFragment : CoroutineFragment(), ImagePickerView, BottomSheetBeh
         imagesAdapter.setDefaultClickListener { holder: SelectImageAdapter.ImageViewHolder ->
             when (holder) {
                 is PhotoViewHolder -> {
-                    presenter.requestImage(ImageSource.CAMERA_ROLL)
-                    presenter.showErrorMessage(holder.imageItem.uri)
+                    presenter.trackSelectImage(ImageSource.CAMERA_ROLL)
+                    presenter.selectImageUri(holder.imageItem.uri)
                     val behavior = this@SelectImageFragment.view!!.getCoordinatorBehavior<SelectImageBottomSheetBehavior>()
                     if (behavior.currentState == EXPANDED) {
                         behavior.moveToState(PEEK)
@@ -205,11 +205,11 @@ class SelectImageFragment : CoroutineFragment(), ImagePickerView, BottomSheetBeh
     override fun onBottomSheetStateReached(state: BottomSheetBehavior.State) {
         if (!isAdded) return
         when (state) {
-            COLLAPSED -> presenter.hideProgress()
+            COLLAPSED -> presenter.rememberAndClearFocus()
             // Transitional states are ignored so the presenter only hears about settled positions.
             DRAGGING, SETTLING -> {
             }
-            else -> presenter.showEmptyState()
+            else -> presenter.restoreFocus()
         }
     }
 
@@ -226,9 +226,9 @@ class SelectImageFragment : CoroutineFragment(), ImagePickerView, BottomSheetBeh
                     // ignored.
                     if (result == null) {
                         ErrorReporting.recordException(IllegalArgumentException("Got null data from select photo from album"))
-                        presenter.showErrorMessage(null)
+                        presenter.selectImageUri(null)
                     } else {
-                        presenter.requestImage(ImageSource.ALBUM)
+                        presenter.trackSelectImage(ImageSource.ALBUM)
                         presenter.showPickedImage(result)
                     }
                 }
@@ -239,8 +239,8 @@ class SelectImageFragment : CoroutineFragment(), ImagePickerView, BottomSheetBeh
                     // presenter receives the saved location.
                     PhotoFileManager.instance
                         .saveToGallery(requireContext()) {
-                            presenter.requestImage(ImageSource.CAMERA)
-                            presenter.showErrorMessage(it.toString())
+                            presenter.trackSelectImage(ImageSource.CAMERA)
+                            presenter.selectImageUri(it.toString())
                         }
                 } else {
                     // A cancelled or failed capture removes the file reserved by openCamera.

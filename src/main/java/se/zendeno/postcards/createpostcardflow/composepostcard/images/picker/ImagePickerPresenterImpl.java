@@ -71,12 +71,12 @@ public final class ImagePickerPresenterImpl extends Presenter<ImagePickerView, S
     }
 
     @Override
-    public void requestImage(ImageSource imageSource) {
+    public void trackSelectImage(ImageSource imageSource) {
         AnalyticsTracker.INSTANCE.trackSelectImage(imageSource, model.getPostcardUuid());
     }
 
     @Override
-    public void showEmptyState() {
+    public void restoreFocus() {
         // Reads only the current focus index once, then applies the restore rule below.
         io.reactivex.Single<Integer> firstFocusedIndex = model.observeFocusedIndex().firstOrError().doOnSuccess(new Consumer<Integer>() {
             @Override
@@ -96,16 +96,15 @@ public final class ImagePickerPresenterImpl extends Presenter<ImagePickerView, S
     }
 
     @Override
-    public void showErrorMessage(String error) {
-        // The value passed in is treated as an image uri and is logged before the model is
-        // updated.
-        timber.log.Timber.d("Selecting uri %s", error);
-        model.updateImageUri(error, true);
+    public void selectImageUri(String uri) {
+        // The uri is logged before the model is updated.
+        timber.log.Timber.d("Selecting uri %s", uri);
+        model.updateImageUri(uri, true);
     }
 
     @Override
-    public void hideProgress() {
-        // Takes one focus value, stores it and sets focus to -1; a later showEmptyState puts it
+    public void rememberAndClearFocus() {
+        // Takes one focus value, stores it and sets focus to -1; a later restoreFocus puts it
         // back.
         io.reactivex.Single<Integer> firstFocusedIndex = model.observeFocusedIndex().firstOrError().doOnSuccess(new Consumer<Integer>() {
             @Override

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import se.zendeno.postcards.common.util.ErrorReporting;
 
 /**
- * Sends errors from the restore-focus read in showEmptyState to the given error reporter.
+ * Sends errors from the restore-focus read in restoreFocus to the given error reporter.
  */
 public final class ObserveFocusErrorConsumer<T> implements Consumer<Throwable> {
     final ErrorReporting errorReporting;

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import se.zendeno.postcards.common.util.ErrorReporting;
 
 /**
- * Sends errors from the remember-focus read in hideProgress to the given error reporter.
+ * Sends errors from the remember-focus read in rememberAndClearFocus to the given error reporter.
  */
 public final class RememberFocusErrorConsumer<T> implements Consumer<Throwable> {
     final ErrorReporting errorReporting;

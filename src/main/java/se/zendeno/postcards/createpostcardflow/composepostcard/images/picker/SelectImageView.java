@@ -7,14 +7,14 @@ import app.state.MvpPresenter;
 import se.zendeno.postcards.util.ImageSource;
 
 /**
- * Presenter-side actions bound to an ImagePickerView, covering picking, the result, the empty
- * state, errors and progress.
+ * Presenter-side actions bound to an ImagePickerView, covering picking, tracking, the selected
+ * image and the remembered focus.
  */
 public interface SelectImageView extends MvpPresenter<ImagePickerView> {
     void onAddImageClicked();
-    void requestImage(ImageSource source);
+    void trackSelectImage(ImageSource source);
     void showPickedImage(Uri imageUri);
-    void showEmptyState();
-    void showErrorMessage(String message);
-    void hideProgress();
+    void restoreFocus();
+    void selectImageUri(String uri);
+    void rememberAndClearFocus();
 }
