@@ -69,7 +69,7 @@ public final class PaymentFlowActivity
   }
   
   @Override
-  public void hideProgress()
+  public void showMobilePayPayment()
   {
     // Skips the replace when a MobilePayFragment is already shown, so repeated calls keep the
     // current fragment and its state instead of restarting the step.
@@ -117,27 +117,27 @@ public final class PaymentFlowActivity
   }
   
   @Override
-  public void onPaymentCancelled()
+  public void showSwishPayment()
   {
-    // Same guard as hideProgress: an existing SwishFragment is kept rather than replaced.
+    // Same guard as showMobilePayPayment: an existing SwishFragment is kept rather than replaced.
     if ((getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SwishFragment)) {
       return;
     }
     replaceFragment(new SwishFragment());
   }
   
-  public final void retry()
+  public final void onPaymentSuccessful()
   {
     PaymentFlowPresenter localPaymentFlowPresenter = presenter;
     if (localPaymentFlowPresenter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("presenter");
     }
-    // Retry goes through onPaymentSuccessful on the presenter; no other call is made here.
+    // Goes through onPaymentSuccessful on the presenter; no other call is made here.
     localPaymentFlowPresenter.onPaymentSuccessful();
   }
   
   @Override
-  public void setLoading(boolean paramBoolean)
+  public void finishWithResult(boolean paramBoolean)
   {
     // -1 is RESULT_OK, 0 is RESULT_CANCELED
     setResult(paramBoolean ? -1 : 0);
@@ -164,7 +164,7 @@ public final class PaymentFlowActivity
   }
   
   @Override
-  public void showPaymentOptions()
+  public void showInitializing()
   {
     // Shown with show() under the tag "PaymentWaitingFragment" and remembered so the next
     // replaceFragment can dismiss it.
@@ -175,7 +175,7 @@ public final class PaymentFlowActivity
   }
   
   @Override
-  public void showProgress()
+  public void showCardPayment()
   {
     if ((getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof CardPaymentFragment)) {
       return;
@@ -184,9 +184,9 @@ public final class PaymentFlowActivity
   }
   
   @Override
-  public void showSuccess()
+  public void showFinalizing()
   {
-    // Same pattern as showPaymentOptions with the finalizing texts; the new instance replaces the
+    // Same pattern as showInitializing with the finalizing texts; the new instance replaces the
     // stored reference.
     PaymentWaitingFragment localPaymentWaitingFragment = PaymentWaitingFragment.Companion.newInstance(R.string.payment_finalizing_payment, R.string.payment_finalizing_payment_description, false);
     localPaymentWaitingFragment.show(getSupportFragmentManager(), "PaymentWaitingFragment");
@@ -195,7 +195,7 @@ public final class PaymentFlowActivity
   }
   
   @Override
-  public void showTitle(String paramString)
+  public void showPaymentSuccessful(String paramString)
   {
     Intrinsics.checkNotNullParameter(paramString, "email");
     // Keeps an already shown success screen instead of stacking a second one.

@@ -98,7 +98,7 @@ public final class PaymentSuccessfulFragment
         // after detach is ignored.
         PaymentFlowActivity localPaymentFlowActivity = (PaymentFlowActivity)PaymentSuccessfulFragment.this.getActivity();
         if (localPaymentFlowActivity != null) {
-          localPaymentFlowActivity.setLoading(true);
+          localPaymentFlowActivity.finishWithResult(true);
         }
       }
     });

@@ -49,7 +49,7 @@ class PaymentWaitingFragment : ThemedDialogFragment() {
                         // Closing resets the activity's loading state before dismissing, because
                         // back presses and outside taps cannot dismiss this dialog.
                         binding.toolbar.setNavigationOnClickListener {
-                            (activity as PaymentFlowView).setLoading(false)
+                            (activity as PaymentFlowView).finishWithResult(false)
                             dismiss()
                         }
                     }
@@ -58,7 +58,7 @@ class PaymentWaitingFragment : ThemedDialogFragment() {
         }
 
         binding.closeButton.setOnClickListener {
-            (activity as PaymentFlowView).setLoading(false)
+            (activity as PaymentFlowView).finishWithResult(false)
             dismiss()
         }
 

@@ -193,7 +193,7 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
                         this.cancelled = true;
                         PaymentFlowActivity activity = (PaymentFlowActivity) CardPaymentFragment.this.getActivity();
                         if (activity != null) {
-                            activity.setLoading(false);
+                            activity.finishWithResult(false);
                         }
 
                         return true;
@@ -255,11 +255,11 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
     @Override public void onPaymentFinalized() {
         View webView = this.getBinding().webView;
         Intrinsics.checkNotNullExpressionValue(webView, "binding.cardPaymentWebView");
-        // The web view is hidden before the activity moves on via retry().
+        // The web view is hidden before the activity moves on via onPaymentSuccessful().
         webView.setVisibility(8);
         PaymentFlowActivity activity = (PaymentFlowActivity) this.getActivity();
         if (activity != null) {
-            activity.retry();
+            activity.onPaymentSuccessful();
         }
     }
 
@@ -327,7 +327,7 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
             AnalyticsTracker.INSTANCE.trackPaymentAborted(PaymentOptionName.CARD);
             PaymentFlowActivity activity = (PaymentFlowActivity) CardPaymentFragment.this.getActivity();
             if (activity != null) {
-                activity.setLoading(false);
+                activity.finishWithResult(false);
             }
         }
 

@@ -72,11 +72,11 @@ public final class MobilePayFragment extends CoroutineFragment implements Mobile
 
     @Override // se.zendeno.postcards.paymentflow.mobilepay.mvp.MobilePayView
     public void onPaymentFinalized() {
-        // Success goes back through the activity's retry, which re-runs the flow with the payment
+        // Success goes back through the activity's onPaymentSuccessful, which re-runs the flow with the payment
         // done.
         PaymentFlowActivity activity = (PaymentFlowActivity) getActivity();
         if (activity != null) {
-            activity.retry();
+            activity.onPaymentSuccessful();
         }
     }
 
@@ -117,7 +117,7 @@ public final class MobilePayFragment extends CoroutineFragment implements Mobile
                     AnalyticsTracker.INSTANCE.trackPaymentAborted(PaymentOptionName.MOBILE_PAY);
                     PaymentFlowActivity activity = (PaymentFlowActivity) getActivity();
                     if (activity != null) {
-                        activity.setLoading(false);
+                        activity.finishWithResult(false);
                     }
                 }
 
@@ -177,7 +177,7 @@ public final class MobilePayFragment extends CoroutineFragment implements Mobile
                 AnalyticsTracker.INSTANCE.trackPaymentAborted(PaymentOptionName.MOBILE_PAY);
                 PaymentFlowActivity activity = (PaymentFlowActivity) MobilePayFragment.this.getActivity();
                 if (activity != null) {
-                    activity.setLoading(false);
+                    activity.finishWithResult(false);
                 }
             }
 

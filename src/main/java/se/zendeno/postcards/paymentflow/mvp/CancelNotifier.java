@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Notifier for CANCEL. It only clears the loading state on the view, leaving everything else as it
+ * Notifier for CANCEL. It only finishes the view with a cancelled result, leaving everything else as it
  * is.
  */
 final class CancelNotifier extends Lambda implements Function2 {
@@ -21,7 +21,7 @@ final class CancelNotifier extends Lambda implements Function2 {
    }
 
    public final void invoke(PaymentFlowView receiver, PaymentFlowPresenterImpl presenter) {
-      receiver.setLoading(false);
+      receiver.finishWithResult(false);
    }
 
    public static final CancelNotifier INSTANCE = new CancelNotifier();

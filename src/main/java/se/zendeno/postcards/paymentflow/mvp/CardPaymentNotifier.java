@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Notifier for CARD_PAYMENT. It only shows progress on the view, with no other work done at this
+ * Notifier for CARD_PAYMENT. It only shows the card payment on the view, with no other work done at this
  * step.
  */
 final class CardPaymentNotifier extends Lambda implements Function2 {
@@ -21,7 +21,7 @@ final class CardPaymentNotifier extends Lambda implements Function2 {
    }
 
    public final void invoke(PaymentFlowView receiver, PaymentFlowPresenterImpl presenter) {
-      receiver.showProgress();
+      receiver.showCardPayment();
    }
 
    public static final CardPaymentNotifier INSTANCE = new CardPaymentNotifier();

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Notifier for FINALIZING. It calls showSuccess on the view as soon as finalization starts, before
+ * Notifier for FINALIZING. It calls showFinalizing on the view as soon as finalization starts, before
  * the result arrives.
  */
 final class FinalizingNotifier extends Lambda implements Function2 {
@@ -21,7 +21,7 @@ final class FinalizingNotifier extends Lambda implements Function2 {
    }
 
    public final void invoke(PaymentFlowView receiver, PaymentFlowPresenterImpl presenter) {
-      receiver.showSuccess();
+      receiver.showFinalizing();
    }
 
    public static final FinalizingNotifier INSTANCE = new FinalizingNotifier();

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Notifier for INIT: asks the view to show the payment options so the user can pick how to pay.
+ * Notifier for INIT: asks the view to show the initializing wait while the payment starts.
  */
 final class InitNotifier extends Lambda implements Function2 {
 
@@ -20,7 +20,7 @@ final class InitNotifier extends Lambda implements Function2 {
    }
 
    public final void invoke(PaymentFlowView receiver, PaymentFlowPresenterImpl presenter) {
-      receiver.showPaymentOptions();
+      receiver.showInitializing();
    }
 
    public static final InitNotifier INSTANCE = new InitNotifier();

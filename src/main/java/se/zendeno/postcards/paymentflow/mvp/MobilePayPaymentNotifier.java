@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Notifier for MOBILE_PAY_PAYMENT. It hides progress on the view, with no other work done at this
+ * Notifier for MOBILE_PAY_PAYMENT. It shows the MobilePay payment on the view, with no other work done at this
  * step.
  */
 final class MobilePayPaymentNotifier extends Lambda implements Function2 {
@@ -21,7 +21,7 @@ final class MobilePayPaymentNotifier extends Lambda implements Function2 {
    }
 
    public final void invoke(PaymentFlowView receiver, PaymentFlowPresenterImpl presenter) {
-      receiver.hideProgress();
+      receiver.showMobilePayPayment();
    }
 
    public static final MobilePayPaymentNotifier INSTANCE = new MobilePayPaymentNotifier();

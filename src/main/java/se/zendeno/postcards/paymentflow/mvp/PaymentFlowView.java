@@ -9,12 +9,12 @@ import se.zendeno.postcards.data.PaymentOptionName;
  * than through this interface.
  */
 public interface PaymentFlowView extends PresenterView {
-    void showTitle(String title);
-    void showProgress();
-    void hideProgress();
-    void setLoading(boolean loading);
-    void showPaymentOptions();
-    void showSuccess();
+    void showPaymentSuccessful(String email);
+    void showCardPayment();
+    void showMobilePayPayment();
+    void finishWithResult(boolean successful);
+    void showInitializing();
+    void showFinalizing();
     void showPaymentError(Throwable throwable, PaymentOptionName paymentOptionName);
-    void onPaymentCancelled();
+    void showSwishPayment();
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Notifier for SUCCESS. It passes the model's getPaymentId value, which is the receipt email, to
- * showTitle on the view.
+ * showPaymentSuccessful on the view.
  */
 final class SuccessNotifier extends Lambda implements Function2 {
 
@@ -21,7 +21,7 @@ final class SuccessNotifier extends Lambda implements Function2 {
    }
 
    public final void invoke(PaymentFlowView receiver, PaymentFlowPresenterImpl presenter) {
-      receiver.showTitle(PaymentFlowPresenterImpl.access$getModel$p(presenter).getPaymentId());
+      receiver.showPaymentSuccessful(PaymentFlowPresenterImpl.access$getModel$p(presenter).getPaymentId());
    }
 
    public static final SuccessNotifier INSTANCE = new SuccessNotifier();

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Notifier for SWISH_PAYMENT. It calls onPaymentCancelled on the view when this step is reached.
+ * Notifier for SWISH_PAYMENT. It calls showSwishPayment on the view when this step is reached.
  */
 final class SwishPaymentNotifier extends Lambda implements Function2 {
 
@@ -20,7 +20,7 @@ final class SwishPaymentNotifier extends Lambda implements Function2 {
    }
 
    public final void invoke(PaymentFlowView receiver, PaymentFlowPresenterImpl presenter) {
-      receiver.onPaymentCancelled();
+      receiver.showSwishPayment();
    }
 
    public static final SwishPaymentNotifier INSTANCE = new SwishPaymentNotifier();

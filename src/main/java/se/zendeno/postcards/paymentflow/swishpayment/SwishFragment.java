@@ -70,7 +70,7 @@ public final class SwishFragment extends CoroutineFragment implements SwishView 
                 AnalyticsTracker.INSTANCE.trackPaymentAborted(PaymentOptionName.SWISH);
                 PaymentFlowActivity activity = (PaymentFlowActivity) getActivity();
                 if (activity != null) {
-                    activity.setLoading(false);
+                    activity.finishWithResult(false);
                 }
                 return Unit.INSTANCE;
             }
@@ -95,7 +95,7 @@ public final class SwishFragment extends CoroutineFragment implements SwishView 
     public void onFlowFinished() {
         PaymentFlowActivity activity = (PaymentFlowActivity) getActivity();
         if (activity != null) {
-            activity.retry();
+            activity.onPaymentSuccessful();
         }
     }
 
