@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.savedstate.SavedStateRegistry;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,28 +43,28 @@ public final class PaymentFlowActivity
    * Every container swap first dismisses the last shown waiting fragment, so a waiting dialog
    * does not outlive the step it covered.
    */
-  private final void replaceFragment(Fragment paramFragment)
+  private final void replaceFragment(Fragment fragment)
   {
-    PaymentWaitingFragment localPaymentWaitingFragment = waitingFragment;
-    if (localPaymentWaitingFragment != null) {
-      localPaymentWaitingFragment.dismiss();
+    PaymentWaitingFragment waitingDialog = waitingFragment;
+    if (waitingDialog != null) {
+      waitingDialog.dismiss();
     }
     // A waiting dialog restored after recreation is not in the field, so it is dismissed too.
-    for (Fragment localFragment : getSupportFragmentManager().getFragments()) {
-      if (localFragment instanceof PaymentWaitingFragment) {
-        ((PaymentWaitingFragment)localFragment).dismiss();
+    for (Fragment shown : getSupportFragmentManager().getFragments()) {
+      if (shown instanceof PaymentWaitingFragment) {
+        ((PaymentWaitingFragment)shown).dismiss();
       }
     }
-    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, paramFragment).commit();
+    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
   }
   
   public final PaymentFlowComponent getComponent()
   {
-    PaymentFlowComponent localPaymentFlowComponent = component;
-    if (localPaymentFlowComponent == null) {
+    PaymentFlowComponent flowComponent = component;
+    if (flowComponent == null) {
       Intrinsics.throwUninitializedPropertyAccessException("component");
     }
-    return localPaymentFlowComponent;
+    return flowComponent;
   }
   
   @Override
@@ -76,44 +75,44 @@ public final class PaymentFlowActivity
     if ((getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MobilePayFragment)) {
       return;
     }
-    replaceFragment((Fragment)new MobilePayFragment());
+    replaceFragment(new MobilePayFragment());
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
     // The payment option travels as an enum name string; valueOf throws IllegalArgumentException
     // on a name that matches no constant, while a missing extra becomes null.
-    String localString = getIntent().getStringExtra("PaymentFlowActivity:payment_option");
-    PaymentOptionName localPaymentOptionName;
-    if (localString != null) {
-      localPaymentOptionName = PaymentOptionName.valueOf(localString);
+    String paymentOptionExtra = getIntent().getStringExtra("PaymentFlowActivity:payment_option");
+    PaymentOptionName paymentOption;
+    if (paymentOptionExtra != null) {
+      paymentOption = PaymentOptionName.valueOf(paymentOptionExtra);
     } else {
-      localPaymentOptionName = null;
+      paymentOption = null;
     }
-    PaymentFlowComponent.Builder localBuilder = PaymentFlowComponentImpl.builder().appComponent(AppComponentKt.appComponent(this));
-    Parcelable localParcelable = getIntent().getParcelableExtra("PaymentFlowActivity:payment_information");
+    PaymentFlowComponent.Builder builder = PaymentFlowComponentImpl.builder().appComponent(AppComponentKt.appComponent(this));
+    Parcelable paymentInformation = getIntent().getParcelableExtra("PaymentFlowActivity:payment_information");
     // Payment information is required, so a launch without it fails here rather than later inside
     // the component.
-    Intrinsics.checkNotNull(localParcelable);
+    Intrinsics.checkNotNull(paymentInformation);
     // The component is built and the presenter injected before super.onCreate runs.
-    component = localBuilder.paymentInformation((PaymentInformation)localParcelable).paymentOption(localPaymentOptionName).build();
+    component = builder.paymentInformation((PaymentInformation)paymentInformation).paymentOption(paymentOption).build();
     component.inject(this);
     // Injection happens before super.onCreate, so the presenter is already set if restored
     // fragments reach the activity during super.onCreate.
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_fragment_container);
-    PaymentFlowPresenter localPaymentFlowPresenter = presenter;
-    if (localPaymentFlowPresenter == null) {
+    PaymentFlowPresenter flowPresenter = presenter;
+    if (flowPresenter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("presenter");
     }
-    Lifecycle localLifecycle = getLifecycle();
-    Intrinsics.checkNotNullExpressionValue(localLifecycle, "getLifecycle()");
-    SavedStateRegistry localSavedStateRegistry = getSavedStateRegistry();
-    Intrinsics.checkNotNullExpressionValue(localSavedStateRegistry, "savedStateRegistry");
+    Lifecycle lifecycle = getLifecycle();
+    Intrinsics.checkNotNullExpressionValue(lifecycle, "getLifecycle()");
+    SavedStateRegistry savedStateRegistry = getSavedStateRegistry();
+    Intrinsics.checkNotNullExpressionValue(savedStateRegistry, "savedStateRegistry");
     // Binding under this key ties the presenter to the activity lifecycle and lets it save and
     // restore its state through the saved state registry.
-    PresenterBinding.bindToLifecycle(localPaymentFlowPresenter, this, localLifecycle, localSavedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE");
+    PresenterBinding.bindToLifecycle(flowPresenter, this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE");
   }
   
   @Override
@@ -128,38 +127,37 @@ public final class PaymentFlowActivity
   
   public final void onPaymentSuccessful()
   {
-    PaymentFlowPresenter localPaymentFlowPresenter = presenter;
-    if (localPaymentFlowPresenter == null) {
+    PaymentFlowPresenter flowPresenter = presenter;
+    if (flowPresenter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("presenter");
     }
     // Goes through onPaymentSuccessful on the presenter; no other call is made here.
-    localPaymentFlowPresenter.onPaymentSuccessful();
+    flowPresenter.onPaymentSuccessful();
   }
   
   @Override
-  public void finishWithResult(boolean paramBoolean)
+  public void finishWithResult(boolean successful)
   {
-    // -1 is RESULT_OK, 0 is RESULT_CANCELED
-    setResult(paramBoolean ? -1 : 0);
+    setResult(successful ? RESULT_OK : RESULT_CANCELED);
     finish();
   }
   
   @Override
-  public void showPaymentError(Throwable paramThrowable, PaymentOptionName paramPaymentOptionName)
+  public void showPaymentError(Throwable error, PaymentOptionName paymentOptionName)
   {
-    Intrinsics.checkNotNullParameter(paramThrowable, "error");
-    Intrinsics.checkNotNullParameter(paramPaymentOptionName, "paymentOptionName");
-    Fragment localFragment = getSupportFragmentManager().findFragmentByTag("PaymentWaitingFragment");
-    PaymentWaitingFragment localPaymentWaitingFragment;
+    Intrinsics.checkNotNullParameter(error, "error");
+    Intrinsics.checkNotNullParameter(paymentOptionName, "paymentOptionName");
+    Fragment fragment = getSupportFragmentManager().findFragmentByTag("PaymentWaitingFragment");
+    PaymentWaitingFragment waitingDialog;
     // The error only reaches the user when a PaymentWaitingFragment is shown; otherwise
     // it is dropped silently.
-    if ((localFragment instanceof PaymentWaitingFragment)) {
-      localPaymentWaitingFragment = (PaymentWaitingFragment)localFragment;
+    if ((fragment instanceof PaymentWaitingFragment)) {
+      waitingDialog = (PaymentWaitingFragment)fragment;
     } else {
-      localPaymentWaitingFragment = null;
+      waitingDialog = null;
     }
-    if (localPaymentWaitingFragment != null) {
-      localPaymentWaitingFragment.showError(paramThrowable, paramPaymentOptionName);
+    if (waitingDialog != null) {
+      waitingDialog.showError(error, paymentOptionName);
     }
   }
   
@@ -168,10 +166,9 @@ public final class PaymentFlowActivity
   {
     // Shown with show() under the tag "PaymentWaitingFragment" and remembered so the next
     // replaceFragment can dismiss it.
-    PaymentWaitingFragment localPaymentWaitingFragment = PaymentWaitingFragment.Companion.newInstance(R.string.payment_initializing_payment, R.string.payment_initializing_payment_description, false);
-    localPaymentWaitingFragment.show(getSupportFragmentManager(), "PaymentWaitingFragment");
-    Unit localUnit = Unit.INSTANCE;
-    waitingFragment = localPaymentWaitingFragment;
+    PaymentWaitingFragment waitingDialog = PaymentWaitingFragment.Companion.newInstance(R.string.payment_initializing_payment, R.string.payment_initializing_payment_description, false);
+    waitingDialog.show(getSupportFragmentManager(), "PaymentWaitingFragment");
+    waitingFragment = waitingDialog;
   }
   
   @Override
@@ -180,7 +177,7 @@ public final class PaymentFlowActivity
     if ((getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof CardPaymentFragment)) {
       return;
     }
-    replaceFragment((Fragment)new CardPaymentFragment());
+    replaceFragment(new CardPaymentFragment());
   }
   
   @Override
@@ -188,39 +185,38 @@ public final class PaymentFlowActivity
   {
     // Same pattern as showInitializing with the finalizing texts; the new instance replaces the
     // stored reference.
-    PaymentWaitingFragment localPaymentWaitingFragment = PaymentWaitingFragment.Companion.newInstance(R.string.payment_finalizing_payment, R.string.payment_finalizing_payment_description, false);
-    localPaymentWaitingFragment.show(getSupportFragmentManager(), "PaymentWaitingFragment");
-    Unit localUnit = Unit.INSTANCE;
-    waitingFragment = localPaymentWaitingFragment;
+    PaymentWaitingFragment waitingDialog = PaymentWaitingFragment.Companion.newInstance(R.string.payment_finalizing_payment, R.string.payment_finalizing_payment_description, false);
+    waitingDialog.show(getSupportFragmentManager(), "PaymentWaitingFragment");
+    waitingFragment = waitingDialog;
   }
   
   @Override
-  public void showPaymentSuccessful(String paramString)
+  public void showPaymentSuccessful(String email)
   {
-    Intrinsics.checkNotNullParameter(paramString, "email");
+    Intrinsics.checkNotNullParameter(email, "email");
     // Keeps an already shown success screen instead of stacking a second one.
     if ((getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PaymentSuccessfulFragment)) {
       return;
     }
-    replaceFragment(PaymentSuccessfulFragment.companion.newInstance(paramString));
+    replaceFragment(PaymentSuccessfulFragment.companion.newInstance(email));
   }
   
   public static final class Companion
   {
     private Companion() {}
     
-    public final Intent createIntent(Context paramContext, PaymentInformation paramPaymentInformation, PaymentOptionName paramPaymentOptionName)
+    public final Intent createIntent(Context context, PaymentInformation paymentInformation, PaymentOptionName paymentOptionName)
     {
-      Intrinsics.checkNotNullParameter(paramContext, "context");
-      Intrinsics.checkNotNullParameter(paramPaymentInformation, "paymentInformation");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(paymentInformation, "paymentInformation");
       // A null option is stored as a null string extra, which onCreate reads back as a null
       // option.
-      Intent localIntent = new Intent(paramContext, PaymentFlowActivity.class).putExtra("PaymentFlowActivity:payment_information", (Parcelable)paramPaymentInformation).putExtra("PaymentFlowActivity:payment_option", paramPaymentOptionName != null ? paramPaymentOptionName.name() : null);
-      Intrinsics.checkNotNullExpressionValue(localIntent, "Intent(context, PaymentF… paymentOptionName?.name)");
-      return localIntent;
+      Intent intent = new Intent(context, PaymentFlowActivity.class).putExtra("PaymentFlowActivity:payment_information", (Parcelable)paymentInformation).putExtra("PaymentFlowActivity:payment_option", paymentOptionName != null ? paymentOptionName.name() : null);
+      Intrinsics.checkNotNullExpressionValue(intent, "Intent(context, PaymentF… paymentOptionName?.name)");
+      return intent;
     }
     
-    public Companion(DefaultConstructorMarker paramDefaultConstructorMarker)
+    public Companion(DefaultConstructorMarker marker)
     {
       this();
     }
