@@ -36,7 +36,7 @@ public final class CreatePostcardFlowController implements PostcardFlowStateSour
     }
 
     @Override
-    public io.reactivex.Observable<Map<UUID, Decoration>> getRecipientPostcards() {
+    public io.reactivex.Observable<Map<UUID, Decoration>> getDecorations() {
         // Emits only when the decorations map changes, so edits to other parts of the state do not
         // re-emit it.
         io.reactivex.Observable observable = flowStateHolder.observeState().map(DecorationsMapper.INSTANCE).distinctUntilChanged();

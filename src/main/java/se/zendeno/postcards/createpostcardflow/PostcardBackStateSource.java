@@ -9,7 +9,7 @@ import se.zendeno.postcards.data.Decoration;
 import se.zendeno.postcards.data.PostcardBack;
 
 /**
- * Emits one fixed back value and completes; recipient postcards come from the interface's default
+ * Emits one fixed back value and completes; decorations come from the interface's default
  * implementation.
  */
 public final class PostcardBackStateSource implements PostcardFlowStateSource {
@@ -22,8 +22,8 @@ public final class PostcardBackStateSource implements PostcardFlowStateSource {
   }
 
   @Override
-  public Observable<Map<UUID, Decoration>> getRecipientPostcards() {
-    return PostcardFlowStateSource.StateObservables.recipientPostcards(this);
+  public Observable<Map<UUID, Decoration>> getDecorations() {
+    return PostcardFlowStateSource.StateObservables.decorations(this);
   }
 
   @Override

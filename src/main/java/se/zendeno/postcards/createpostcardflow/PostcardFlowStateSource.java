@@ -14,14 +14,14 @@ public interface PostcardFlowStateSource extends RecipientPostcardsProvider {
     Observable<PostcardBack> getState();
 
     @Override
-    Observable<Map<UUID, Decoration>> getRecipientPostcards();
+    Observable<Map<UUID, Decoration>> getDecorations();
 
     /**
      * Derives the recipient decorations from the back-side state. distinctUntilChanged keeps
      * repeated equal maps from re-emitting, so subscribers react only to real changes.
      */
     public static final class StateObservables {
-        public static Observable<Map<UUID, Decoration>> recipientPostcards(PostcardFlowStateSource $this) {
+        public static Observable<Map<UUID, Decoration>> decorations(PostcardFlowStateSource $this) {
             Observable<Map<UUID, Decoration>> map = $this.getState().map(RecipientPostcardsMapper.INSTANCE).distinctUntilChanged();
             Intrinsics.checkNotNullExpressionValue(map, "state\n            .map {\u2026  .distinctUntilChanged()");
             return map;

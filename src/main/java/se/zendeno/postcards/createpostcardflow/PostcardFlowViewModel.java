@@ -16,7 +16,7 @@ import se.zendeno.postcards.data.Decoration;
 public abstract class PostcardFlowViewModel implements RecipientPostcardsProvider, PostcardFlowStateSource2 {
     private final Observable<FrontCreationState.UserMade> distinctStateObservable;
     private final Observable<FrontCreationState> stateObservable;
-    private final Observable<Map<UUID, Decoration>> recipientPostcards;
+    private final Observable<Map<UUID, Decoration>> decorations;
 
     public PostcardFlowViewModel(Observable<FrontCreationState.UserMade> stateObservable) {
         Intrinsics.checkNotNullParameter(stateObservable, "stateObservable");
@@ -28,7 +28,7 @@ public abstract class PostcardFlowViewModel implements RecipientPostcardsProvide
         this.stateObservable = (Observable<FrontCreationState>) (Observable) stateObservable;
         // Built in the constructor from `this`, so the other fields must already be assigned
         // before this line.
-        this.recipientPostcards = CreatePostcardFlowKt.observeState(this, RecipientPostcardsSelector.INSTANCE);
+        this.decorations = CreatePostcardFlowKt.observeState(this, RecipientPostcardsSelector.INSTANCE);
     }
 
     public final Observable<FrontCreationState.UserMade> getState() {
@@ -41,7 +41,7 @@ public abstract class PostcardFlowViewModel implements RecipientPostcardsProvide
     }
 
     @Override
-    public Observable<Map<UUID, Decoration>> getRecipientPostcards() {
-        return this.recipientPostcards;
+    public Observable<Map<UUID, Decoration>> getDecorations() {
+        return this.decorations;
     }
 }

@@ -11,5 +11,5 @@ import se.zendeno.postcards.data.Decoration;
  * Emits recipient decorations keyed by their UUID.
  */
 public interface RecipientPostcardsProvider {
-  Observable<Map<UUID, Decoration>> getRecipientPostcards();
+  Observable<Map<UUID, Decoration>> getDecorations();
 }

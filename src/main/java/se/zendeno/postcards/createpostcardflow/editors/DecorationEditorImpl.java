@@ -29,7 +29,7 @@ public final class DecorationEditorImpl implements TextEditorActions {
     @Override
     public Completable updateDecorationPosition(final UUID id, final float xRatio, final float yRatio, final float scale,
             final float rotation) {
-        return actions.getRecipientPostcards().firstOrError().flatMapCompletable(decorations -> {
+        return actions.getDecorations().firstOrError().flatMapCompletable(decorations -> {
             Decoration decoration = decorations.get(id);
             if (decoration == null) {
                 return Completable.complete();

@@ -25,7 +25,7 @@ public final class BacksideOverviewModelImpl implements BacksideOverviewModel {
     this.stampRepository = stampRepository;
 
     // True once the decoration map has at least one entry, so an empty map hides decorations.
-    this.hasDecorations = stateHolder.getRecipientPostcards()
+    this.hasDecorations = stateHolder.getDecorations()
         .map(HasDecorationsMapper.INSTANCE)
         .observeOn(MainThreadScheduler.INSTANCE);
     // True once at least one recipient id is selected.

@@ -20,7 +20,7 @@ public final class EditGreetingsModelImpl implements EditGreetingsModel, TextEdi
     public EditGreetingsModelImpl(CreatePostcardFlowController stateHolder, UUID _postcardId) {
         editorsPresenter = new DecorationEditorImpl(stateHolder);
         this.postcardId = _postcardId;
-        final io.reactivex.Observable<Map<UUID, Decoration>> decorations = stateHolder.getRecipientPostcards();
+        final io.reactivex.Observable<Map<UUID, Decoration>> decorations = stateHolder.getDecorations();
         // HasDecorationsFunction maps an empty decoration map to false and any other map to true.
         final io.reactivex.Observable<Boolean> hasDecorations = decorations.map(HasDecorationsFunction.INSTANCE).observeOn(MainThreadScheduler.INSTANCE);
         // Built once here, so every caller of hasDecorations gets this same instance.

@@ -23,7 +23,7 @@ class FrontsideTextToolModel(
     /** Reads the front's decorations once, when the editor first asks for its decoration. */
     private val selectedDecoration: Single<Optional<Decoration>> = when (id) {
         null -> Single.just(Optional.Empty.INSTANCE as Optional<Decoration>)
-        else -> stateHolder.recipientPostcards
+        else -> stateHolder.decorations
             .firstOrError()
             .map { decorations ->
                 decorations[id]?.let { Optional.Present(it) } ?: Optional.Empty.INSTANCE as Optional<Decoration>

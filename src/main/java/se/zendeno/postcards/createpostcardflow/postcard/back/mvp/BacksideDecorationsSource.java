@@ -42,7 +42,7 @@ public final class BacksideDecorationsSource implements DecorationModel {
         Intrinsics.checkNotNullExpressionValue(emptyTitle, "Observable.just(Optional.empty())");
         this.optionalTitle = emptyTitle;
         // Decorations are delivered on the render scheduler rather than the main thread.
-        Observable<Map<UUID, Decoration>> stateDecorations = stateHolder.getRecipientPostcards().observeOn(renderScheduler);
+        Observable<Map<UUID, Decoration>> stateDecorations = stateHolder.getDecorations().observeOn(renderScheduler);
         Intrinsics.checkNotNullExpressionValue(stateDecorations, "stateHolder.decorations\n\u2026bserveOn(renderScheduler)");
         this.decorations = stateDecorations;
     }

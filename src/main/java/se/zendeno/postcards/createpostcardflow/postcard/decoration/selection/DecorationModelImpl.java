@@ -22,7 +22,7 @@ public final class DecorationModelImpl implements DecorationModel {
         // observeOn moves emissions to the render scheduler so the view is updated there.
         selectedFrameUri = CreatePostcardFlowKt.observeSelectedFrameUri(stateHolder).observeOn(renderScheduler);
         // Both streams are built once here and shared by every subscriber of this model.
-        decorations = stateHolder.getRecipientPostcards().observeOn(renderScheduler);
+        decorations = stateHolder.getDecorations().observeOn(renderScheduler);
     }
 
     @Override

@@ -28,7 +28,7 @@ internal class TextToolPresenter(
     private val selectedDecoration: Single<Optional<Decoration>> = when (id) {
         null -> Single.just(Optional.Empty.INSTANCE as Optional<Decoration>)
         else -> stateHolder
-            .recipientPostcards
+            .decorations
             .firstOrError()
             .map(DecorationFinder(id))
     }
