@@ -38,24 +38,24 @@ public final class CartRepository {
     public Completable addItemToCart(
             String cartId,
             String backendCardId,
-            int quantity,
-            boolean isLandscape,
+            int format,
+            boolean isA51,
             List<Address> addresses
     ) {
         Intrinsics.checkNotNullParameter(cartId, "cartId");
         Intrinsics.checkNotNullParameter(backendCardId, "backendCardId");
         Intrinsics.checkNotNullParameter(addresses, "addresses");
-        // Size of the message area and of the card itself, depending on the orientation
-        int width = isLandscape ? 220 : 240;
-        int height = isLandscape ? 390 : 280;
+        // Size of the message area and of the card itself, depending on whether the card is the square A51
+        int width = isA51 ? 220 : 240;
+        int height = isA51 ? 390 : 280;
         int officialWidth = 474;
-        int officialHeight = isLandscape ? 474 : 338;
+        int officialHeight = isA51 ? 474 : 338;
         // The rectangle starts at the origin 0,0 with the chosen size.
         MessageRect messageRect = new MessageRect(0, 0, width, height, 3, null);
         MetaData metaData = new MetaData(officialWidth, officialHeight);
         AddItemToCartRequest request = new AddItemToCartRequest(
                 backendCardId,
-                quantity,
+                format,
                 addresses,
                 messageRect,
                 metaData
