@@ -7,8 +7,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Price options for one postcard format, with the total taken from the last entry of the
- * aggregated price list.
+ * Price options for one postcard format, with the total taken from the first entry of the
+ * aggregated price list, the price at the smallest quantity.
  */
 public final class PriceInformation {
     private final int formatId;
@@ -24,7 +24,7 @@ public final class PriceInformation {
         this.currency = currency;
         this.prepaidApplicable = prepaidApplicable;
         this.aggregatedPrice = aggregatedPrice;
-        // The total is the price of the last list element, so the list must be non-empty and
+        // The total is the price of the first list element, so the list must be non-empty and
         // already sorted by ascending quantity; an empty list throws here.
         this.totalPrice = CollectionsKt.first(aggregatedPrice).getPrice();
     }

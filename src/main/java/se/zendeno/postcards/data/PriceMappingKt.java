@@ -12,7 +12,7 @@ import se.zendeno.postcards.network.postcardsapi.PriceResponse;
 public final class PriceMappingKt {
     /**
      * Maps a price response into domain prices, keeping the given currency and sorting entries so
-     * the constructor's last-entry total is the largest quantity.
+     * the constructor's first-entry total is the smallest quantity's price.
      */
     public static final PriceInformation toPrice(PriceResponse response, String currency) {
         int formatId = response.getFormatId();
