@@ -245,7 +245,8 @@ class CheckoutPresenter(
 
     private class CheckoutPriceCombiner : Function3<Cart, Region, List<PostcardSize>, PriceStatus> {
         /**
-         * An Error price is shown as Loading rather than Unavailable.
+         * An Error price maps to Loading and an empty or loading one to Unavailable: the checkout
+         * adapter shows the no-price error for Loading and the spinner for Unavailable.
          */
         override fun apply(cart: Cart, region: Region, postcardSizes: List<PostcardSize>): PriceStatus = when (cart.price) {
             is EmptyState, is LoadingState -> PriceStatus.Unavailable.instance
