@@ -85,14 +85,14 @@ public final class OnboardingFragment extends CoroutineFragment {
                 // page.
                 if (position == CollectionsKt.getLastIndex(OnboardingFragment.access$getPageLayouts$p(OnboardingFragment.this))) {
                     OnboardingFragment.access$getNextButton$p(OnboardingFragment.this).setText(OnboardingFragment.this.getString(R.string.button_done));
-                    // 8 is View.GONE, so the Skip button takes no space on the last page.
-                    OnboardingFragment.access$getSkipButton$p(OnboardingFragment.this).setVisibility(8);
+                    // Gone, so the Skip button takes no space on the last page.
+                    OnboardingFragment.access$getSkipButton$p(OnboardingFragment.this).setVisibility(View.GONE);
                     return;
                 }
                 OnboardingFragment.access$getNextButton$p(OnboardingFragment.this).setText(OnboardingFragment.this.getString(R.string.button_next));
-                // 0 is View.VISIBLE, which brings Skip back when the user scrolls away from the
+                // Visible again when the user scrolls away from the
                 // last page.
-                OnboardingFragment.access$getSkipButton$p(OnboardingFragment.this).setVisibility(0);
+                OnboardingFragment.access$getSkipButton$p(OnboardingFragment.this).setVisibility(View.VISIBLE);
             }
 
             @Override

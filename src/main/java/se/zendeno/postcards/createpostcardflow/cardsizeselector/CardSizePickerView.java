@@ -3,6 +3,7 @@ package se.zendeno.postcards.createpostcardflow.cardsizeselector;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -46,14 +47,14 @@ public final class CardSizePickerView extends ConstraintLayout {
         this.sizes = CollectionsKt.emptyList();
         Group sizePickerGroup = this.binding.sizePickerGroup;
         Intrinsics.checkNotNullExpressionValue(sizePickerGroup, "binding.sizePickerGroup");
-        // Value 8 is View.GONE; the info text is shown only when the size has a resource for it.
-        sizePickerGroup.setVisibility(8);
+        // The info text is shown only when the size has a resource for it.
+        sizePickerGroup.setVisibility(View.GONE);
         Integer infoResource = info.getCardSizeInfoResource();
         if (infoResource != null) {
             this.binding.singleSizeInfo.setText(infoResource.intValue());
             TextView textView = this.binding.singleSizeInfo;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.singleSizeInfo");
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -80,10 +81,10 @@ public final class CardSizePickerView extends ConstraintLayout {
         }
         TextView textView7 = this.binding.singleSizeInfo;
         Intrinsics.checkNotNullExpressionValue(textView7, "binding.singleSizeInfo");
-        textView7.setVisibility(8);
+        textView7.setVisibility(View.GONE);
         Group sizePickerGroup = this.binding.sizePickerGroup;
         Intrinsics.checkNotNullExpressionValue(sizePickerGroup, "binding.sizePickerGroup");
-        sizePickerGroup.setVisibility(0);
+        sizePickerGroup.setVisibility(View.VISIBLE);
         SeekBar seekBar = this.binding.seekBar;
         Intrinsics.checkNotNullExpressionValue(seekBar, "binding.seekBar");
         // With three sizes the bar spans 0 to 2, one step for each size.

@@ -103,11 +103,10 @@ public final class SharedImageFragment extends CoroutineFragment implements Phot
         // Stops the animation before hiding it, then shows the error icon, title and cancel
         // button.
         this.getLoading().cancelAnimation();
-        // 8 is View.GONE and 0 below is View.VISIBLE.
-        this.getLoading().setVisibility(8);
-        this.getErrorIcon().setVisibility(0);
-        this.getErrorTitle().setVisibility(0);
-        this.getCancelButton().setVisibility(0);
+        this.getLoading().setVisibility(View.GONE);
+        this.getErrorIcon().setVisibility(View.VISIBLE);
+        this.getErrorTitle().setVisibility(View.VISIBLE);
+        this.getCancelButton().setVisibility(View.VISIBLE);
         this.getCancelButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {

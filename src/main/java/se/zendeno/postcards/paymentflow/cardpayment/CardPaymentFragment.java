@@ -189,7 +189,7 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
                         Intrinsics.checkNotNullExpressionValue(paymentWebView, "binding.cardPaymentWebView");
                         // Hiding the web view and clearing the loading state returns control to
                         // the activity without finalizing.
-                        paymentWebView.setVisibility(8);
+                        paymentWebView.setVisibility(View.GONE);
                         this.cancelled = true;
                         PaymentFlowActivity activity = (PaymentFlowActivity) CardPaymentFragment.this.getActivity();
                         if (activity != null) {
@@ -256,7 +256,7 @@ public final class CardPaymentFragment extends CoroutineFragment implements Fina
         View webView = this.getBinding().webView;
         Intrinsics.checkNotNullExpressionValue(webView, "binding.cardPaymentWebView");
         // The web view is hidden before the activity moves on via onPaymentSuccessful().
-        webView.setVisibility(8);
+        webView.setVisibility(View.GONE);
         PaymentFlowActivity activity = (PaymentFlowActivity) this.getActivity();
         if (activity != null) {
             activity.onPaymentSuccessful();

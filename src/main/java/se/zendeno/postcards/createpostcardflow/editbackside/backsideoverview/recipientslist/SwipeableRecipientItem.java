@@ -200,7 +200,7 @@ public final class SwipeableRecipientItem extends FrameLayout {
         View listItem = this.getListItem();
         Resources resources = this.getResources();
         listItem.setElevation(ResourcesKt.dp2px(resources, 2.0F));
-        this.getSwipeMenu().setVisibility(0);
+        this.getSwipeMenu().setVisibility(View.VISIBLE);
     }
 
     /**
@@ -209,7 +209,7 @@ public final class SwipeableRecipientItem extends FrameLayout {
     private final void hideSwipeMenu() {
         this.getListItem().setBackgroundResource(R.color.white);
         this.getListItem().setElevation(0.0F);
-        this.getSwipeMenu().setVisibility(8);
+        this.getSwipeMenu().setVisibility(View.GONE);
     }
 
     private final float getSwipeMenuWidth() {
