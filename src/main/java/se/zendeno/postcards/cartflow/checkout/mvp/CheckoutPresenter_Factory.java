@@ -15,27 +15,23 @@ import se.zendeno.postcards.repositories.UserInformationRepository;
 public final class CheckoutPresenter_Factory implements dagger.internal.Factory<CheckoutPresenter> {
   private final javax.inject.Provider<Context> context;
 
-  private final javax.inject.Provider<CartRepository> repository;
+  private final javax.inject.Provider<CartRepository> cartRepository;
 
-  /**
-   * The field names do not match their types; the constructor order below, not the names, decides
-   * which repository lands in which presenter parameter.
-   */
-  private final javax.inject.Provider<PostcardSizeRepository> cartRepository;
+  private final javax.inject.Provider<PostcardSizeRepository> postcardSizeRepository;
 
-  private final javax.inject.Provider<UserInformationRepository> checkoutRepository;
+  private final javax.inject.Provider<UserInformationRepository> userInformationRepository;
 
   private final javax.inject.Provider<PaymentsRepository> paymentsRepository;
 
-  private final javax.inject.Provider<TermsRepository> userRepository;
+  private final javax.inject.Provider<TermsRepository> termsRepository;
 
-  public CheckoutPresenter_Factory(javax.inject.Provider<Context> context, javax.inject.Provider<CartRepository> repository, javax.inject.Provider<PostcardSizeRepository> cartRepository, javax.inject.Provider<UserInformationRepository> checkoutRepository, javax.inject.Provider<PaymentsRepository> paymentsRepository, javax.inject.Provider<TermsRepository> userRepository) {
+  public CheckoutPresenter_Factory(javax.inject.Provider<Context> context, javax.inject.Provider<CartRepository> cartRepository, javax.inject.Provider<PostcardSizeRepository> postcardSizeRepository, javax.inject.Provider<UserInformationRepository> userInformationRepository, javax.inject.Provider<PaymentsRepository> paymentsRepository, javax.inject.Provider<TermsRepository> termsRepository) {
     this.context = context;
-    this.repository = repository;
     this.cartRepository = cartRepository;
-    this.checkoutRepository = checkoutRepository;
+    this.postcardSizeRepository = postcardSizeRepository;
+    this.userInformationRepository = userInformationRepository;
     this.paymentsRepository = paymentsRepository;
-    this.userRepository = userRepository;
+    this.termsRepository = termsRepository;
   }
 
   @Override
@@ -43,13 +39,13 @@ public final class CheckoutPresenter_Factory implements dagger.internal.Factory<
     // Argument order must follow the CheckoutPresenter constructor exactly: Context,
     // CartRepository, PostcardSizeRepository, UserInformationRepository, PaymentsRepository,
     // TermsRepository.
-    return new CheckoutPresenter(context.get(), repository.get(), cartRepository.get(), checkoutRepository.get(), paymentsRepository.get(), userRepository.get());
+    return new CheckoutPresenter(context.get(), cartRepository.get(), postcardSizeRepository.get(), userInformationRepository.get(), paymentsRepository.get(), termsRepository.get());
   }
 
   /**
    * Static entry point that only wraps the providers; nothing is resolved until get() is called.
    */
-  public static CheckoutPresenter_Factory create(javax.inject.Provider<Context> context, javax.inject.Provider<CartRepository> repository, javax.inject.Provider<PostcardSizeRepository> cartRepository, javax.inject.Provider<UserInformationRepository> checkoutRepository, javax.inject.Provider<PaymentsRepository> paymentsRepository, javax.inject.Provider<TermsRepository> userRepository) {
-    return new CheckoutPresenter_Factory(context, repository, cartRepository, checkoutRepository, paymentsRepository, userRepository);
+  public static CheckoutPresenter_Factory create(javax.inject.Provider<Context> context, javax.inject.Provider<CartRepository> cartRepository, javax.inject.Provider<PostcardSizeRepository> postcardSizeRepository, javax.inject.Provider<UserInformationRepository> userInformationRepository, javax.inject.Provider<PaymentsRepository> paymentsRepository, javax.inject.Provider<TermsRepository> termsRepository) {
+    return new CheckoutPresenter_Factory(context, cartRepository, postcardSizeRepository, userInformationRepository, paymentsRepository, termsRepository);
   }
 }
