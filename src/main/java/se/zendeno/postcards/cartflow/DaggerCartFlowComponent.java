@@ -61,22 +61,22 @@ import se.zendeno.postcards.terms.mvp.TermsPresenterImpl_Factory;
  * cart, checkout and terms graphs share these instances.
  */
 public final class DaggerCartFlowComponent implements CartFlowComponent {
-    private Provider<CartRepository> accountProvider;
-    private Provider<PostcardRepository> addressProvider;
+    private Provider<CartRepository> cartRepositoryProvider;
+    private Provider<PostcardRepository> postcardRepositoryProvider;
     private final AppComponent appComponent;
     private Provider<CartFlowPresenterImpl> cartFlowPresenterProvider;
-    private Provider<TermsRepository> cacheProvider;
-    private Provider<UserInformationRepository> cartProvider;
+    private Provider<TermsRepository> termsRepositoryProvider;
+    private Provider<UserInformationRepository> userInformationRepositoryProvider;
     private Provider<Context> contextProvider;
-    private Provider<ImageBankRepository> checkoutProvider;
-    private Provider<CartFlowModelImpl> checkoutPresenterProvider;
-    private Provider<Settings> orderProvider;
-    private Provider<CartPriceRepository> paymentsProvider;
+    private Provider<ImageBankRepository> imageBankRepositoryProvider;
+    private Provider<CartFlowModelImpl> cartFlowModelProvider;
+    private Provider<Settings> settingsProvider;
+    private Provider<CartPriceRepository> cartPriceRepositoryProvider;
     private Provider<PaymentsRepository> paymentsRepositoryProvider;
-    private Provider<RecipientRepository> priceProvider;
+    private Provider<RecipientRepository> recipientRepositoryProvider;
     private Provider<RenderRepository> renderProvider;
-    private Provider<PostcardSizeRepository> shippingProvider;
-    private Provider<StampUrlRepository> termsProvider;
+    private Provider<PostcardSizeRepository> postcardSizeRepositoryProvider;
+    private Provider<StampUrlRepository> stampUrlRepositoryProvider;
 
     private static final class Builder implements CartFlowComponent.Builder {
         private AppComponent appComponent;
@@ -118,7 +118,7 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
             this.termsModeProvider = InstanceFactory.create(termsMode);
             // DoubleCheck caches one model, so the presenter and anything else in this component
             // see the same model.
-            Provider<TermsModelImpl> modelProvider = DoubleCheck.provider(TermsModelImpl_Factory.create(DaggerCartFlowComponent.this.cacheProvider, this.termsModeProvider));
+            Provider<TermsModelImpl> modelProvider = DoubleCheck.provider(TermsModelImpl_Factory.create(DaggerCartFlowComponent.this.termsRepositoryProvider, this.termsModeProvider));
             this.termsModelProvider = modelProvider;
             // Uses the local modelProvider, which is the same provider just stored in the field.
             this.termsPresenterProvider = DoubleCheck.provider(TermsPresenterImpl_Factory.create((Provider) modelProvider));
@@ -171,7 +171,7 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
         private void initPresenter() {
             // Reads providers from the outer component, so the outer initialize must already have
             // run. The constructor guarantees this.
-            this.presenterProvider = DoubleCheck.provider(CheckoutPresenter_Factory.create(DaggerCartFlowComponent.this.contextProvider, DaggerCartFlowComponent.this.accountProvider, DaggerCartFlowComponent.this.shippingProvider, DaggerCartFlowComponent.this.cartProvider, DaggerCartFlowComponent.this.paymentsRepositoryProvider, DaggerCartFlowComponent.this.cacheProvider));
+            this.presenterProvider = DoubleCheck.provider(CheckoutPresenter_Factory.create(DaggerCartFlowComponent.this.contextProvider, DaggerCartFlowComponent.this.cartRepositoryProvider, DaggerCartFlowComponent.this.postcardSizeRepositoryProvider, DaggerCartFlowComponent.this.userInformationRepositoryProvider, DaggerCartFlowComponent.this.paymentsRepositoryProvider, DaggerCartFlowComponent.this.termsRepositoryProvider));
             // Wraps the single cached presenter above, so both presenters share state within this
             // component.
             this.optionsPresenterProvider = DoubleCheck.provider(CheckoutOptionsPresenter_Factory.create((Provider) this.presenterProvider));
@@ -221,7 +221,7 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
         }
 
         private void initCart() {
-            this.cartModelProvider = DoubleCheck.provider(CartModelFactory.create(DaggerCartFlowComponent.this.paymentsProvider, DaggerCartFlowComponent.this.accountProvider, DaggerCartFlowComponent.this.orderProvider, DaggerCartFlowComponent.this.checkoutProvider, DaggerCartFlowComponent.this.renderProvider, DaggerCartFlowComponent.this.shippingProvider));
+            this.cartModelProvider = DoubleCheck.provider(CartModelFactory.create(DaggerCartFlowComponent.this.cartPriceRepositoryProvider, DaggerCartFlowComponent.this.cartRepositoryProvider, DaggerCartFlowComponent.this.settingsProvider, DaggerCartFlowComponent.this.imageBankRepositoryProvider, DaggerCartFlowComponent.this.renderProvider, DaggerCartFlowComponent.this.postcardSizeRepositoryProvider));
             // Passing the outer cached flow presenter ties every cart presenter to the same flow
             // instance the activity holds.
             this.cartPresenterImplProvider = DoubleCheck.provider(CartPresenterFactory.create((Provider) this.cartModelProvider, (Provider) DaggerCartFlowComponent.this.cartFlowPresenterProvider));
@@ -265,7 +265,7 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
             // Every object in this graph sees the same cart id for its lifetime.
             this.cartIdProvider = InstanceFactory.create(uuid);
             // Cached per item component, so one component never builds two flows for the same id.
-            this.addToCartFlowProvider = DoubleCheck.provider(AddToCartFlowFactory.create(this.cartIdProvider, DaggerCartFlowComponent.this.renderProvider, DaggerCartFlowComponent.this.checkoutProvider, DaggerCartFlowComponent.this.priceProvider, DaggerCartFlowComponent.this.shippingProvider, DaggerCartFlowComponent.this.addressProvider, DaggerCartFlowComponent.this.paymentsProvider, DaggerCartFlowComponent.this.accountProvider, DaggerCartFlowComponent.this.orderProvider, DaggerCartFlowComponent.this.termsProvider));
+            this.addToCartFlowProvider = DoubleCheck.provider(AddToCartFlowFactory.create(this.cartIdProvider, DaggerCartFlowComponent.this.renderProvider, DaggerCartFlowComponent.this.imageBankRepositoryProvider, DaggerCartFlowComponent.this.recipientRepositoryProvider, DaggerCartFlowComponent.this.postcardSizeRepositoryProvider, DaggerCartFlowComponent.this.postcardRepositoryProvider, DaggerCartFlowComponent.this.cartPriceRepositoryProvider, DaggerCartFlowComponent.this.cartRepositoryProvider, DaggerCartFlowComponent.this.settingsProvider, DaggerCartFlowComponent.this.stampUrlRepositoryProvider));
             this.cartPresenterImplProvider = DoubleCheck.provider(CartPresenterImplFactory.create(this.addToCartFlowProvider));
         }
 
@@ -317,23 +317,23 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
     private void initialize(AppComponent appComponent2) {
         // This must be created before the presenter provider, which takes it as a dependency. Both
         // are cached for the component's lifetime.
-        this.checkoutPresenterProvider = DoubleCheck.provider(CartFlowModelFactory.getInstance());
-        this.cartFlowPresenterProvider = DoubleCheck.provider(CartFlowPresenterFactory.create((Provider) this.checkoutPresenterProvider));
+        this.cartFlowModelProvider = DoubleCheck.provider(CartFlowModelFactory.getInstance());
+        this.cartFlowPresenterProvider = DoubleCheck.provider(CartFlowPresenterFactory.create((Provider) this.cartFlowModelProvider));
         // The remaining providers are not cached here. Each get() asks the app component again, so
         // instance sharing is decided there.
-        this.paymentsProvider = new CartRepositoryProvider2(appComponent2);
-        this.accountProvider = new AddressRepositoryProvider(appComponent2);
-        this.orderProvider = new ImageCacheProvider(appComponent2);
-        this.checkoutProvider = new TermsRepositoryProvider(appComponent2);
-        this.renderProvider = new RenderServiceProvider(appComponent2);
-        this.shippingProvider = new ShippingRepositoryProvider(appComponent2);
-        this.priceProvider = new OrderRepositoryProvider(appComponent2);
-        this.addressProvider = new CheckoutRepositoryProvider(appComponent2);
-        this.termsProvider = new RenderRepositoryProvider(appComponent2);
+        this.cartPriceRepositoryProvider = new CartPriceRepositoryProvider(appComponent2);
+        this.cartRepositoryProvider = new CartRepositoryProvider(appComponent2);
+        this.settingsProvider = new SettingsProvider(appComponent2);
+        this.imageBankRepositoryProvider = new ImageBankRepositoryProvider(appComponent2);
+        this.renderProvider = new RenderRepositoryProvider(appComponent2);
+        this.postcardSizeRepositoryProvider = new PostcardSizeRepositoryProvider(appComponent2);
+        this.recipientRepositoryProvider = new RecipientRepositoryProvider(appComponent2);
+        this.postcardRepositoryProvider = new PostcardRepositoryProvider(appComponent2);
+        this.stampUrlRepositoryProvider = new StampUrlRepositoryProvider(appComponent2);
         this.contextProvider = new ContextProvider(appComponent2);
-        this.cartProvider = new CartRepositoryProvider(appComponent2);
+        this.userInformationRepositoryProvider = new UserInformationRepositoryProvider(appComponent2);
         this.paymentsRepositoryProvider = new PaymentsRepositoryProvider(appComponent2);
-        this.cacheProvider = new CartFlowPresenterProvider(appComponent2);
+        this.termsRepositoryProvider = new TermsRepositoryProvider(appComponent2);
     }
 
     private CartFlowActivity injectActivity(CartFlowActivity cartFlowActivity) {
@@ -367,10 +367,10 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
      * Delegates each get() to the app component and turns a null result into a
      * NullPointerException.
      */
-    private static class CartFlowPresenterProvider implements Provider<TermsRepository> {
+    private static class TermsRepositoryProvider implements Provider<TermsRepository> {
         private final AppComponent appComponent;
 
-        CartFlowPresenterProvider(AppComponent appComponent2) {
+        TermsRepositoryProvider(AppComponent appComponent2) {
             this.appComponent = appComponent2;
         }
 
@@ -380,10 +380,10 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
         }
     }
 
-    private static class CartRepositoryProvider implements Provider<UserInformationRepository> {
+    private static class UserInformationRepositoryProvider implements Provider<UserInformationRepository> {
         private final AppComponent appComponent;
 
-        CartRepositoryProvider(AppComponent appComponent2) {
+        UserInformationRepositoryProvider(AppComponent appComponent2) {
             this.appComponent = appComponent2;
         }
 
@@ -406,10 +406,10 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
         }
     }
 
-    private static class CartRepositoryProvider2 implements Provider<CartPriceRepository> {
+    private static class CartPriceRepositoryProvider implements Provider<CartPriceRepository> {
         private final AppComponent appComponent;
 
-        CartRepositoryProvider2(AppComponent appComponent2) {
+        CartPriceRepositoryProvider(AppComponent appComponent2) {
             this.appComponent = appComponent2;
         }
 
@@ -419,10 +419,10 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
         }
     }
 
-    private static class AddressRepositoryProvider implements Provider<CartRepository> {
+    private static class CartRepositoryProvider implements Provider<CartRepository> {
         private final AppComponent appComponent;
 
-        AddressRepositoryProvider(AppComponent appComponent2) {
+        CartRepositoryProvider(AppComponent appComponent2) {
             this.appComponent = appComponent2;
         }
 
@@ -432,10 +432,10 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
         }
     }
 
-    private static class ImageCacheProvider implements Provider<Settings> {
+    private static class SettingsProvider implements Provider<Settings> {
         private final AppComponent appComponent;
 
-        ImageCacheProvider(AppComponent appComponent2) {
+        SettingsProvider(AppComponent appComponent2) {
             this.appComponent = appComponent2;
         }
 
@@ -445,10 +445,10 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
         }
     }
 
-    private static class TermsRepositoryProvider implements Provider<ImageBankRepository> {
+    private static class ImageBankRepositoryProvider implements Provider<ImageBankRepository> {
         private final AppComponent appComponent;
 
-        TermsRepositoryProvider(AppComponent appComponent2) {
+        ImageBankRepositoryProvider(AppComponent appComponent2) {
             this.appComponent = appComponent2;
         }
 
@@ -458,10 +458,10 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
         }
     }
 
-    private static class RenderServiceProvider implements Provider<RenderRepository> {
+    private static class RenderRepositoryProvider implements Provider<RenderRepository> {
         private final AppComponent appComponent;
 
-        RenderServiceProvider(AppComponent appComponent2) {
+        RenderRepositoryProvider(AppComponent appComponent2) {
             this.appComponent = appComponent2;
         }
 
@@ -471,10 +471,10 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
         }
     }
 
-    private static class ShippingRepositoryProvider implements Provider<PostcardSizeRepository> {
+    private static class PostcardSizeRepositoryProvider implements Provider<PostcardSizeRepository> {
         private final AppComponent appComponent;
 
-        ShippingRepositoryProvider(AppComponent appComponent2) {
+        PostcardSizeRepositoryProvider(AppComponent appComponent2) {
             this.appComponent = appComponent2;
         }
 
@@ -484,10 +484,10 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
         }
     }
 
-    private static class OrderRepositoryProvider implements Provider<RecipientRepository> {
+    private static class RecipientRepositoryProvider implements Provider<RecipientRepository> {
         private final AppComponent appComponent;
 
-        OrderRepositoryProvider(AppComponent appComponent2) {
+        RecipientRepositoryProvider(AppComponent appComponent2) {
             this.appComponent = appComponent2;
         }
 
@@ -497,10 +497,10 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
         }
     }
 
-    private static class CheckoutRepositoryProvider implements Provider<PostcardRepository> {
+    private static class PostcardRepositoryProvider implements Provider<PostcardRepository> {
         private final AppComponent appComponent;
 
-        CheckoutRepositoryProvider(AppComponent appComponent2) {
+        PostcardRepositoryProvider(AppComponent appComponent2) {
             this.appComponent = appComponent2;
         }
 
@@ -510,10 +510,10 @@ public final class DaggerCartFlowComponent implements CartFlowComponent {
         }
     }
 
-    private static class RenderRepositoryProvider implements Provider<StampUrlRepository> {
+    private static class StampUrlRepositoryProvider implements Provider<StampUrlRepository> {
         private final AppComponent appComponent;
 
-        RenderRepositoryProvider(AppComponent appComponent2) {
+        StampUrlRepositoryProvider(AppComponent appComponent2) {
             this.appComponent = appComponent2;
         }
 
