@@ -175,17 +175,17 @@ public final class RemoteMessageRepository {
         return banners;
     }
 
-    public final RemoteMessageRepository.ImageSource2 getImageSource() {
+    public final RemoteMessageRepository.ImageSource getImageSource() {
         // A value that names a bundled graphic becomes a local resource; any other value,
         // including an unknown name, is treated as a URL.
         String source = FirebaseRemoteConfig.getInstance().getString(environment.getRetrofitConfig().getImageSourceKey());
-        Integer resourceIdValue = (Integer)RemoteMessageRepository.ImageSource2.Companion.getResourceIds().get(source);
-        RemoteMessageRepository.ImageSource2 imageSource;
+        Integer resourceIdValue = (Integer)RemoteMessageRepository.ImageSource.Companion.getResourceIds().get(source);
+        RemoteMessageRepository.ImageSource imageSource;
         if (resourceIdValue != null) {
             int resourceId = resourceIdValue;
-            imageSource = new RemoteMessageRepository.ImageSource2.LocalResource(resourceId);
+            imageSource = new RemoteMessageRepository.ImageSource.LocalResource(resourceId);
         } else {
-            imageSource = new RemoteMessageRepository.ImageSource2.Url(source);
+            imageSource = new RemoteMessageRepository.ImageSource.Url(source);
         }
 
         return imageSource;
@@ -224,18 +224,18 @@ public final class RemoteMessageRepository {
         return messageForVersion;
     }
 
-    public static abstract class ImageSource2 {
-        public static final RemoteMessageRepository.ImageSource2.Companion Companion = new RemoteMessageRepository.ImageSource2.Companion();
+    public static abstract class ImageSource {
+        public static final RemoteMessageRepository.ImageSource.Companion Companion = new RemoteMessageRepository.ImageSource.Companion();
         /**
          * Keys are the image source values that map to bundled drawables; lookup is exact and case
          * sensitive.
          */
         private static final Map<String, Integer> resourceIds = MapsKt.mapOf(TuplesKt.to("spring", R.drawable.graphics_start_spring), TuplesKt.to("winter", R.drawable.graphics_start_winter));
 
-        private ImageSource2() {
+        private ImageSource() {
         }
 
-        public static final class LocalResource extends RemoteMessageRepository.ImageSource2 {
+        public static final class LocalResource extends RemoteMessageRepository.ImageSource {
             private final int resourceId;
 
             public LocalResource(int resourceId) {
@@ -250,8 +250,8 @@ public final class RemoteMessageRepository {
             @Override
             public boolean equals(Object other) {
                 if (this != other) {
-                    if (other instanceof RemoteMessageRepository.ImageSource2.LocalResource) {
-                        RemoteMessageRepository.ImageSource2.LocalResource otherResource = (RemoteMessageRepository.ImageSource2.LocalResource)other;
+                    if (other instanceof RemoteMessageRepository.ImageSource.LocalResource) {
+                        RemoteMessageRepository.ImageSource.LocalResource otherResource = (RemoteMessageRepository.ImageSource.LocalResource)other;
                         if (this.resourceId == otherResource.resourceId) {
                             return true;
                         }
@@ -274,7 +274,7 @@ public final class RemoteMessageRepository {
             }
         }
 
-        public static final class Url extends RemoteMessageRepository.ImageSource2 {
+        public static final class Url extends RemoteMessageRepository.ImageSource {
             private final String url;
 
             public Url(String url) {
@@ -289,8 +289,8 @@ public final class RemoteMessageRepository {
             @Override
             public boolean equals(Object other) {
                 if (this != other) {
-                    if (other instanceof RemoteMessageRepository.ImageSource2.Url) {
-                        RemoteMessageRepository.ImageSource2.Url otherUrl = (RemoteMessageRepository.ImageSource2.Url)other;
+                    if (other instanceof RemoteMessageRepository.ImageSource.Url) {
+                        RemoteMessageRepository.ImageSource.Url otherUrl = (RemoteMessageRepository.ImageSource.Url)other;
                         if (Intrinsics.areEqual(this.url, otherUrl.url)) {
                             return true;
                         }

@@ -16,7 +16,7 @@ import se.zendeno.postcards.common.extensions.spanBetween
 import se.zendeno.postcards.data.CardCategory
 import se.zendeno.postcards.data.PostcardDraft
 import se.zendeno.postcards.data.PriceInformation
-import se.zendeno.postcards.repositories.RemoteMessageRepository.ImageSource2
+import se.zendeno.postcards.repositories.RemoteMessageRepository.ImageSource
 import se.zendeno.postcards.start.overview.StartViewData
 import java.util.UUID
 
@@ -126,7 +126,7 @@ class StartAdapter(
 
         class StartInfo(
             val priceInformation: PriceInformation?,
-            val imageAsset: ImageSource2?
+            val imageAsset: ImageSource?
         ) : StartItem() {
             /**
              * As with CollectionInfo, a changed price or image makes this a new item rather than a
@@ -158,7 +158,7 @@ class StartAdapter(
      */
     class StartItemList : EquatableListAdapter<StartItem>() {
         var priceInformation: PriceInformation? = null
-        var imageAsset: ImageSource2? = null
+        var imageAsset: ImageSource? = null
         var drafts: List<PostcardDraft> = listOf()
         var collections: List<CardCategory.PremadeCardCategory> = listOf()
         var error: Boolean = false
@@ -192,8 +192,8 @@ class StartAdapter(
                 // A null image asset matches neither branch, so the previous image stays on a
                 // recycled holder.
                 when (imageAsset) {
-                    is ImageSource2.LocalResource -> postcardImage.setImage(imageAsset.resourceId)
-                    is ImageSource2.Url -> postcardImage.setImage(imageAsset.url, R.drawable.graphics_start_spring, picasso)
+                    is ImageSource.LocalResource -> postcardImage.setImage(imageAsset.resourceId)
+                    is ImageSource.Url -> postcardImage.setImage(imageAsset.url, R.drawable.graphics_start_spring, picasso)
                 }
                 val priceInfo = startItem.priceInformation
                 // Both the tag and its text are hidden when there is no price, and both are shown

@@ -43,7 +43,7 @@ public interface CartModel extends PresenterModel {
 
   void acknowledgeMessageBanner();
 
-  RemoteMessageRepository.ImageSource2 getRemoteConfigStatus();
+  RemoteMessageRepository.ImageSource getRemoteConfigStatus();
 
   boolean isPromptShown();
 

@@ -99,7 +99,7 @@ public final class CartModelImpl implements CartModel {
   }
 
   @Override
-  public RemoteMessageRepository.ImageSource2 getRemoteConfigStatus() {
+  public RemoteMessageRepository.ImageSource getRemoteConfigStatus() {
     return this.remoteConfigRepository.getImageSource();
   }
 

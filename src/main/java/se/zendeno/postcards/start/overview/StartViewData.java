@@ -28,7 +28,7 @@ public final class StartViewData {
 
   private final boolean collectionLoading;
 
-  private final RemoteMessageRepository.ImageSource2 image;
+  private final RemoteMessageRepository.ImageSource image;
 
   public StartViewData(
       PriceInformation prices,
@@ -36,7 +36,7 @@ public final class StartViewData {
       List<CardCategory.PremadeCardCategory> collection,
       boolean collectionError,
       boolean collectionLoading,
-      RemoteMessageRepository.ImageSource2 image) {
+      RemoteMessageRepository.ImageSource image) {
     // drafts, collection and image must be non-null; a null argument throws here, before any field
     // is set.
     Intrinsics.checkNotNullParameter(drafts, "drafts");
@@ -66,7 +66,7 @@ public final class StartViewData {
     return drafts;
   }
 
-  public final RemoteMessageRepository.ImageSource2 getImage() {
+  public final RemoteMessageRepository.ImageSource getImage() {
     return image;
   }
 
