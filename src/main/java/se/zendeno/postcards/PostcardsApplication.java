@@ -47,7 +47,7 @@ public final class PostcardsApplication extends Application implements androidx.
         if (settings == null) {
             Intrinsics.throwUninitializedPropertyAccessException("preferences");
         }
-        Locale locale = settings.getLocale();
+        Locale locale = settings.getOverrideLocale();
         if (locale != null) {
             LocaleHelper localeHelper2 = this.localeHelper;
             if (localeHelper2 == null) {
@@ -157,9 +157,9 @@ public final class PostcardsApplication extends Application implements androidx.
         if (settings == null) {
             Intrinsics.throwUninitializedPropertyAccessException("preferences");
         }
-        // If onboarding was left marked complete, the order repository is reset and the flag is
-        // cleared, so the next start does not reset again.
-        if (settings.isOnboardingComplete()) {
+        // While the add-recipients-from-old-app flag is set, the old app's contacts are imported
+        // and the flag is cleared, so the next start does not import them again.
+        if (settings.isAddRecipientsFromOldApp()) {
             AppComponent appComponent7 = this.component;
             if (appComponent7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("component");
@@ -169,7 +169,7 @@ public final class PostcardsApplication extends Application implements androidx.
             if (settings2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("preferences");
             }
-            settings2.setOnboardingComplete(false);
+            settings2.setAddRecipientsFromOldApp(false);
         }
         FirebaseMessaging.getInstance().setAutoInitEnabled(true);
         NotificationChannelsKt.setupNotificationChannels(this);

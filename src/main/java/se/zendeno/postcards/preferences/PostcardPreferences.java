@@ -25,9 +25,8 @@ import se.zendeno.postcards.common.extensions.ContextKt;
 
 /**
  * Settings backed by the private "postcards-preferences" file. Each accessor goes through one
- * delegate per key, so an accessor's name does not tell which key it uses; check the delegate it
- * calls before renaming or reusing a key. Several keys are shared by two accessors, for example
- * "update-from-old-app" by isLoggedIn and setNotificationsEnabled.
+ * delegate per key and is named for it, for example "update-from-old-app" by isUpdatedFromOldApp
+ * and setUpdatedFromOldApp.
  */
 public final class PostcardPreferences implements Settings {
     /** Property references handed to the delegates, indexed in field order. */
@@ -115,7 +114,7 @@ public final class PostcardPreferences implements Settings {
         // The first read generates a random UUID and persists it. Later reads return that stored
         // string, so the id stays fixed until the data is cleared.
         deviceId = stringDelegate(preferences, "device-id", UuidGenerator.INSTANCE);
-        // The generator calls getDisplayName, which reads "device-id". The first read of "app-id"
+        // The generator calls getDeviceId, which reads "device-id". The first read of "app-id"
         // can therefore also create and store the device id.
         appId = stringDelegate(preferences, "app-id", new AppIdGenerator());
         toolsHint = booleanDelegate(preferences, "tools-hint", true);
@@ -125,162 +124,159 @@ public final class PostcardPreferences implements Settings {
     }
 
     @Override
-    public boolean isLoggedIn() {
+    public boolean isUpdatedFromOldApp() {
         // Reads "update-from-old-app", so the result follows the install/update heuristic until
         // something is stored there.
         return updatedFromOldApp.getValue(this, propertyDelegates[5]);
     }
 
     @Override
-    public void setDisplayName(String value) {
+    public void setAnalyticsShoppingCartId(String value) {
         analyticsShoppingCartId.setValue(this, propertyDelegates[11], value);
     }
 
     @Override
-    public String getEmail() {
+    public String getAnalyticsShoppingCartId() {
         return analyticsShoppingCartId.getValue(this, propertyDelegates[11]);
     }
 
     @Override
-    public void setAccessToken(String value) {
+    public void setRegionIsoCode(String value) {
         regionIsoCode.setValue(this, propertyDelegates[4], value);
     }
 
     @Override
-    public String getAccessToken() {
+    public String getRegionIsoCode() {
         return regionIsoCode.getValue(this, propertyDelegates[4]);
     }
 
     @Override
-    public void setExpiryTime(long value) {
+    public void setLastPostalCodeRestrictionsUpdate(long value) {
         lastPostalCodeRestrictionsUpdate.setValue(this, propertyDelegates[8], value);
     }
 
     @Override
-    public long getExpiryTime() {
+    public long getLastPostalCodeRestrictionsUpdate() {
         return lastPostalCodeRestrictionsUpdate.getValue(this, propertyDelegates[8]);
     }
 
     @Override
-    public void setVersion(int value) {
+    public void setPostcardTermsVersionAccepted(int value) {
         postcardTermsVersionAccepted.setValue(this, propertyDelegates[1], value);
     }
 
     @Override
-    public int getVersion() {
+    public int getPostcardTermsVersionAccepted() {
         return postcardTermsVersionAccepted.getValue(this, propertyDelegates[1]);
     }
 
     @Override
-    public void setCacheTime(long value) {
+    public void setLastTermsUpdate(long value) {
         lastTermsUpdate.setValue(this, propertyDelegates[9], value);
     }
 
     @Override
-    public long getCacheTime() {
-        // Reads "last-remote-config-update", which setStartTime writes. setCacheTime writes
-        // "last-terms-update" instead.
+    public long getLastRemoteConfigUpdate() {
         return lastRemoteConfigUpdate.getValue(this, propertyDelegates[7]);
     }
 
     @Override
-    public void setFavoriteIds(Set<String> set) {
+    public void setDismissedBannerMessages(Set<String> set) {
         dismissedBannerMessages.setValue(this, propertyDelegates[10], set);
     }
 
     @Override
-    public Set<String> getFavoriteIds() {
+    public Set<String> getDismissedBannerMessages() {
         return dismissedBannerMessages.getValue(this, propertyDelegates[10]);
     }
 
     @Override
-    public void setStartTime(long value) {
+    public void setLastRemoteConfigUpdate(long value) {
         lastRemoteConfigUpdate.setValue(this, propertyDelegates[7], value);
     }
 
     @Override
-    public long getStartTime() {
-        // Reads "last-terms-update", the key written by setCacheTime.
+    public long getLastTermsUpdate() {
         return lastTermsUpdate.getValue(this, propertyDelegates[9]);
     }
 
     @Override
-    public void setFontSize(int value) {
+    public void setNumberOfSentPremadeCards(int value) {
         numberOfSentPremadeCards.setValue(this, propertyDelegates[16], value);
     }
 
     @Override
-    public int getFontSize() {
+    public int getNumberOfSentPremadeCards() {
         return numberOfSentPremadeCards.getValue(this, propertyDelegates[16]);
     }
 
     @Override
-    public void setRetryCount(int value) {
+    public void setNumberOfSentSelfmadeCards(int value) {
         numberOfSentSelfmadeCards.setValue(this, propertyDelegates[17], value);
     }
 
     @Override
-    public void setAnalyticsEnabled(boolean value) {
+    public void setToolsHint(boolean value) {
         toolsHint.setValue(this, propertyDelegates[14], value);
     }
 
     @Override
-    public boolean isAnalyticsEnabled() {
-        // Shares "first-usage" with setPushEnabled and defaults to true when nothing is stored.
+    public boolean isFirstUsage() {
+        // Defaults to true when nothing is stored.
         return firstUsage.getValue(this, propertyDelegates[2]);
     }
 
     @Override
-    public void setNotificationsEnabled(boolean value) {
+    public void setUpdatedFromOldApp(boolean value) {
         updatedFromOldApp.setValue(this, propertyDelegates[5], value);
     }
 
     @Override
-    public void setOnboardingComplete(boolean value) {
+    public void setAddRecipientsFromOldApp(boolean value) {
         addRecipientsFromOldApp.setValue(this, propertyDelegates[6], value);
     }
 
     @Override
-    public boolean isOnboardingComplete() {
+    public boolean isAddRecipientsFromOldApp() {
         return addRecipientsFromOldApp.getValue(this, propertyDelegates[6]);
     }
 
     @Override
-    public int getRetryCount() {
+    public int getNumberOfSentSelfmadeCards() {
         return numberOfSentSelfmadeCards.getValue(this, propertyDelegates[17]);
     }
 
     @Override
-    public boolean isTermsAccepted() {
-        // Shares "tools-hint" with setAnalyticsEnabled and defaults to true.
+    public boolean isToolsHint() {
+        // Defaults to true.
         return toolsHint.getValue(this, propertyDelegates[14]);
     }
 
     @Override
-    public String getDisplayName() {
+    public String getDeviceId() {
         // Returns the persisted UUID from "device-id" and creates it on first access.
         return deviceId.getValue(this, propertyDelegates[12]);
     }
 
     @Override
-    public String getDeviceName() {
+    public String getAppId() {
         // Returns "app-id", which on first access becomes the device id followed by the current
         // milliseconds, for example "<uuid>1234".
         return appId.getValue(this, propertyDelegates[13]);
     }
 
     @Override
-    public void setLocale(Locale locale) {
+    public void setOverrideLocale(Locale locale) {
         overrideLocale.setValue(this, propertyDelegates[3], locale);
     }
 
     @Override
-    public Locale getLocale() {
+    public Locale getOverrideLocale() {
         return overrideLocale.getValue(this, propertyDelegates[3]);
     }
 
     @Override
-    public void setPushEnabled(boolean value) {
+    public void setFirstUsage(boolean value) {
         firstUsage.setValue(this, propertyDelegates[2], value);
     }
 
@@ -530,7 +526,7 @@ public final class PostcardPreferences implements Settings {
     }
 
     /**
-     * An inner class because it calls getDisplayName on the enclosing preferences. That call must
+     * An inner class because it calls getDeviceId on the enclosing preferences. That call must
      * not end up reading "app-id", or the first read would recurse.
      */
     final class AppIdGenerator extends Lambda<String> implements Function0<String> {
@@ -542,7 +538,7 @@ public final class PostcardPreferences implements Settings {
         public final String invoke() {
             // The current time in milliseconds is appended with no separator, so the result is not
             // unique if two ids are created in the same millisecond for the same device id.
-            return getDisplayName() + System.currentTimeMillis();
+            return getDeviceId() + System.currentTimeMillis();
         }
     }
 }

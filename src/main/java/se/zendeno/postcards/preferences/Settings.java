@@ -4,74 +4,67 @@ import java.util.Locale;
 import java.util.Set;
 
 /**
- * Stored app preferences, covering locale, login token and its timing, retry state, display
- * options and user details.
+ * Stored app preferences; each accessor is named for the stored value it reads or writes.
  */
 public interface Settings {
 
-    void setLocale(Locale locale);
+    void setOverrideLocale(Locale locale);
 
-    Locale getLocale();
+    Locale getOverrideLocale();
 
-    void setVersion(int version);
+    void setPostcardTermsVersionAccepted(int version);
 
-    int getVersion();
+    int getPostcardTermsVersionAccepted();
 
-    void setAccessToken(String accessToken);
+    void setRegionIsoCode(String accessToken);
 
-    String getAccessToken();
+    String getRegionIsoCode();
 
-    /**
-     * Login state is reported apart from the stored access token.
-     */
-    boolean isLoggedIn();
+    boolean isUpdatedFromOldApp();
 
-    void setExpiryTime(long expiryTime);
+    void setLastPostalCodeRestrictionsUpdate(long expiryTime);
 
-    long getExpiryTime();
+    long getLastPostalCodeRestrictionsUpdate();
 
-    void setRetryCount(int retryCount);
+    void setNumberOfSentSelfmadeCards(int retryCount);
 
-    int getRetryCount();
+    int getNumberOfSentSelfmadeCards();
 
-    void setStartTime(long startTime);
+    void setLastRemoteConfigUpdate(long startTime);
 
-    long getStartTime();
+    long getLastTermsUpdate();
 
-    void setOnboardingComplete(boolean onboardingComplete);
+    void setAddRecipientsFromOldApp(boolean onboardingComplete);
 
-    boolean isOnboardingComplete();
+    boolean isAddRecipientsFromOldApp();
 
-    void setFontSize(int size);
+    void setNumberOfSentPremadeCards(int size);
 
-    int getFontSize();
+    int getNumberOfSentPremadeCards();
 
-    void setCacheTime(long time);
+    void setLastTermsUpdate(long time);
 
-    long getCacheTime();
+    long getLastRemoteConfigUpdate();
 
-    void setNotificationsEnabled(boolean notificationsEnabled);
+    void setUpdatedFromOldApp(boolean notificationsEnabled);
 
-    /**
-     * Push and notification flags can only be written through this interface.
-     */
-    void setPushEnabled(boolean enabled);
+    void setFirstUsage(boolean enabled);
 
-    void setAnalyticsEnabled(boolean enabled);
+    void setToolsHint(boolean enabled);
 
-    boolean isAnalyticsEnabled();
+    boolean isFirstUsage();
 
-    void setFavoriteIds(Set<String> favoriteIds);
+    void setDismissedBannerMessages(Set<String> favoriteIds);
 
-    Set<String> getFavoriteIds();
+    Set<String> getDismissedBannerMessages();
 
-    void setDisplayName(String displayName);
+    void setAnalyticsShoppingCartId(String displayName);
 
-    String getDisplayName();
+    String getDeviceId();
 
-    String getEmail();
+    String getAnalyticsShoppingCartId();
 
-    String getDeviceName();
+    String getAppId();
 
-    boolean isTermsAccepted();
+    boolean isToolsHint();
 }

@@ -171,8 +171,8 @@ class CartRepository(
 
     fun enqueuePostcard(postcard: Postcard) {
         // A local cart id is created once and reused until it is cleared after a purchase.
-        if (preferences.getEmail().isNullOrEmpty()) {
-            preferences.setDisplayName(UUID.randomUUID().toString())
+        if (preferences.analyticsShoppingCartId.isNullOrEmpty()) {
+            preferences.analyticsShoppingCartId = UUID.randomUUID().toString()
         }
 
         // A card without recipients fails in the queue instead of being uploaded, so its failure
@@ -279,8 +279,8 @@ class CartRepository(
 
         return purchaseDetails.firstOrError()
             .flatMapCompletable { products ->
-                var cardCount = preferences.getFontSize()
-                var addresses = preferences.getRetryCount()
+                var cardCount = preferences.numberOfSentPremadeCards
+                var addresses = preferences.numberOfSentSelfmadeCards
                 val postcards = products.map { it.postcard }
                 addPurchases(postcards)
                 postcards.forEach {
@@ -289,8 +289,8 @@ class CartRepository(
                         is PostcardFront.UserMade -> addresses += it.back.recipients.size
                     }
                 }
-                preferences.setFontSize(cardCount)
-                preferences.setRetryCount(addresses)
+                preferences.numberOfSentPremadeCards = cardCount
+                preferences.numberOfSentSelfmadeCards = addresses
                 AnalyticsTracker.INSTANCE.trackCardCount(cardCount)
                 AnalyticsTracker.INSTANCE.trackRecipientCount(addresses)
 
@@ -298,7 +298,7 @@ class CartRepository(
                 // the cart for a retry.
                 postcardsRepository.saveAll(postcards)
             }
-            .doOnComplete { preferences.setDisplayName(null) }
+            .doOnComplete { preferences.analyticsShoppingCartId = null }
     }
 
     private fun reloadOrders() {
@@ -395,8 +395,8 @@ class CartRepository(
                 unwrapApiResponse(
                     paymentsRepository.initiateCheckout(
                         shoppingCartId,
-                        preferences.getDeviceName(),
-                        preferences.getDisplayName(),
+                        preferences.appId,
+                        preferences.deviceId,
                         region,
                         selectedPaymentOption,
                         email,

@@ -93,11 +93,11 @@ public final class RemoteMessageRepository {
         int appVersionCode,
         org.threeten.bp.LocalDate currentDate
     ) {
-        // Dismissed ids are kept in the favorite ids preference, the same set that dismissBanner
-        // adds to.
+        // Dismissed ids are kept in the dismissed banner messages preference, the set that
+        // dismissBanner adds to.
         List<RemoteConfig.Messages.Information> undismissedInformation = new ArrayList<>();
         for (RemoteConfig.Messages.Information element : information) {
-            if (!CollectionsKt.contains(preferences.getFavoriteIds(), element.getId())) {
+            if (!CollectionsKt.contains(preferences.getDismissedBannerMessages(), element.getId())) {
                 undismissedInformation.add(element);
             }
         }
@@ -205,12 +205,12 @@ public final class RemoteMessageRepository {
                     @Override
                     public final void run() {
                         Settings uPreferences = preferences;
-                        Set uIds = preferences.getFavoriteIds();
+                        Set uIds = preferences.getDismissedBannerMessages();
                         String uId = information.getId();
                         Intrinsics.checkNotNull(uId);
                         // Adding to the set makes repeated dismissal of one id harmless; the
                         // refresh then makes observeBanner pick the next match.
-                        uPreferences.setFavoriteIds(SetsKt.plus(uIds, uId));
+                        uPreferences.setDismissedBannerMessages(SetsKt.plus(uIds, uId));
                         refreshSubject.onNext(Unit.INSTANCE);
                     }
                 });

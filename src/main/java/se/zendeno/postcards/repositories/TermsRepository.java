@@ -55,7 +55,7 @@ public final class TermsRepository {
     // Accepted when the stored version is greater than or equal to the cached one. For example,
     // stored 3 and cached 3 is accepted, while stored 2 and cached 3 is not.
     Single<Boolean> isAccepted = jsonCacheRepository.getCache(CheckoutTermsStore.class).getLicenseVersions()
-        .map(it -> Intrinsics.compare(preferences.getVersion(), it) >= 0);
+        .map(it -> Intrinsics.compare(preferences.getPostcardTermsVersionAccepted(), it) >= 0);
     return isAccepted;
   }
 
@@ -73,11 +73,11 @@ public final class TermsRepository {
     Single<Integer> termsVersion = jsonCacheRepository.getCache(CheckoutTermsStore.class).getLicenseVersions()
         .doOnSuccess(integer -> {
           // Setting the version to -1 makes any later version comparison report "not accepted".
-          if (preferences.getVersion() >= integer) {
-            preferences.setVersion(-1);
+          if (preferences.getPostcardTermsVersionAccepted() >= integer) {
+            preferences.setPostcardTermsVersionAccepted(-1);
             termsAcceptedSubject.onNext(false);
           } else {
-            preferences.setVersion(integer);
+            preferences.setPostcardTermsVersionAccepted(integer);
             termsAcceptedSubject.onNext(true);
           }
         });

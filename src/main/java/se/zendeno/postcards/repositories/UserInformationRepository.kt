@@ -59,16 +59,16 @@ class UserInformationRepository(
      * lookup from the current locale.
      */
     init {
-        val initialRegion = Region.findRegion(preferences.accessToken, currentLocale)
+        val initialRegion = Region.findRegion(preferences.regionIsoCode, currentLocale)
         // Store the resolved region iso code when none is saved yet
-        if (preferences.accessToken == null) {
-            preferences.accessToken = initialRegion.regionIsoCode
+        if (preferences.regionIsoCode == null) {
+            preferences.regionIsoCode = initialRegion.regionIsoCode
         }
 
         val initialLanguage = languageIsoCode
         // This reads the value just stored, so the starting currency matches the region saved
         // above.
-        val initialRegion2 = Region.findRegion(preferences.accessToken, currentLocale)
+        val initialRegion2 = Region.findRegion(preferences.regionIsoCode, currentLocale)
         val initialCurrency = initialRegion2.currencyIsoCode
 
         // Both subjects start with a default value, so `value!!` and `firstOrError()` on them
@@ -100,12 +100,12 @@ class UserInformationRepository(
 
     private fun registerDevice(): Single<UserInformation> {
         val requestModel = RegisterDeviceRequest(
-            preferences.displayName,
-            preferences.deviceName,
+            preferences.deviceId,
+            preferences.appId,
             "5.4.2",
             languageIsoCode,
-            Region.findRegion(preferences.accessToken, currentLocale).regionIsoCode,
-            Region.findRegion(preferences.accessToken, currentLocale).currencyIsoCode
+            Region.findRegion(preferences.regionIsoCode, currentLocale).regionIsoCode,
+            Region.findRegion(preferences.regionIsoCode, currentLocale).currencyIsoCode
         )
 
         return userInformationApiService.registerDevice(requestModel)
@@ -120,14 +120,14 @@ class UserInformationRepository(
             }
             .doOnSuccess { deviceRegistered = true }
             .doOnSuccess(AnalyticsUserInfoLogger)
-            .doOnSuccess { ErrorReporting.setUserId(preferences.displayName) }
+            .doOnSuccess { ErrorReporting.setUserId(preferences.deviceId) }
             .let { retryWithBackoff(it, 3, ExponentialBackoff(2, TimeUnit.SECONDS, 0, Long.MAX_VALUE, 0.5, 2.0)) }
     }
 
     private fun fetchMoveCredits(): Single<MoveCreditsResponse> {
         val moveCreditsRequest = MoveCreditsRequest(
-            preferences.displayName,
-            preferences.deviceName
+            preferences.deviceId,
+            preferences.appId
         )
 
         return userInformationApiService.moveCredits(moveCreditsRequest)
@@ -145,10 +145,10 @@ class UserInformationRepository(
         }).andThen(
             userInformationApiService
                 .consumePromotionCode(
-                    preferences.deviceName,
+                    preferences.appId,
                     ConsumePromotionCodeRequest(
-                        preferences.displayName,
-                        preferences.deviceName,
+                        preferences.deviceId,
+                        preferences.appId,
                         promotionCode
                     )
                 )
@@ -183,7 +183,7 @@ class UserInformationRepository(
         }
 
     val currentLocale: Locale
-        get() = preferences.locale ?: localeHelper.findValidLocale()
+        get() = preferences.overrideLocale ?: localeHelper.findValidLocale()
 
     @JvmName("getCurrentRegion")
     fun currentRegion(): Observable<Region> = currentRegion
@@ -223,8 +223,8 @@ class UserInformationRepository(
         .flatMap { userInfo ->
             userInformationApiService.updateDevice(
                 UpdateDeviceRequest(
-                    preferences.displayName,
-                    preferences.deviceName,
+                    preferences.deviceId,
+                    preferences.appId,
                     userInfo.email,
                     userInfo.wantsNewsletter,
                     userInfo.language
@@ -284,11 +284,11 @@ class UserInformationRepository(
         // from preferences.
         userInformationApiService.registerDevice(
             RegisterDeviceRequest(
-                preferences.displayName,
-                preferences.deviceName,
+                preferences.deviceId,
+                preferences.appId,
                 "5.4.2",
                 userInfoSubject.value!!.language,
-                Region.findRegion(preferences.accessToken, currentLocale).regionIsoCode,
+                Region.findRegion(preferences.regionIsoCode, currentLocale).regionIsoCode,
                 userInfoSubject.value!!.currencyCode
             )
         )
@@ -296,7 +296,7 @@ class UserInformationRepository(
     }
 
     fun updateRegion() {
-        val region = Region.findRegion(preferences.accessToken, currentLocale)
+        val region = Region.findRegion(preferences.regionIsoCode, currentLocale)
 
         // The currency is updated locally before the request, so it changes even if registration
         // fails.
@@ -307,8 +307,8 @@ class UserInformationRepository(
         // fires for either outcome.
         userInformationApiService.registerDevice(
             RegisterDeviceRequest(
-                preferences.displayName,
-                preferences.deviceName,
+                preferences.deviceId,
+                preferences.appId,
                 "5.4.2",
                 userInfoSubject.value!!.language,
                 region.regionIsoCode,
@@ -320,7 +320,7 @@ class UserInformationRepository(
     }
 
     fun fetchDeviceStatus() {
-        userInformationApiService.getDeviceStatus(preferences.displayName, preferences.deviceName)
+        userInformationApiService.getDeviceStatus(preferences.deviceId, preferences.appId)
             .unwrapApiResponse()
             .map { deviceStatusResponse ->
                 deviceStatusResponse.toUserInformation().apply {

@@ -81,7 +81,7 @@ public final class AnalyticsTracker {
                 .to("quantity", postcard.getBack().getRecipients().size()), TuplesKt.to("card_id", postcard.getUuid().toString()), TuplesKt
                 .to("interaction_type", interactionType.getParamValue()), TuplesKt.to(
                 "transaction_id",
-                (preferences.getEmail()) != null ? preferences.getEmail() : "")));
+                (preferences.getAnalyticsShoppingCartId()) != null ? preferences.getAnalyticsShoppingCartId() : "")));
     }
 
     public final void trackReuseSentCard(UUID cardId) {
@@ -224,7 +224,7 @@ public final class AnalyticsTracker {
                 .to("item_category", postcard.getFront() instanceof PostcardFront.UserMade ? "custom" : "premade"), TuplesKt
                 .to("quantity", postcard.getBack().getRecipients().size()), TuplesKt.to("card_id", postcard.getUuid().toString()), TuplesKt.to(
                 "transaction_id",
-                (preferences.getEmail()) != null ? preferences.getEmail() : "")));
+                (preferences.getAnalyticsShoppingCartId()) != null ? preferences.getAnalyticsShoppingCartId() : "")));
     }
 
     public final void trackBeginCheckout(
@@ -240,7 +240,7 @@ public final class AnalyticsTracker {
                         TuplesKt.to("quantity", quantity), TuplesKt.to("currency", currency), TuplesKt
                         .to("value", Double.valueOf(price.doubleValue())), TuplesKt.to("recipients", recipients), TuplesKt.to(
                         "transaction_id",
-                        (preferences.getEmail()) != null ? preferences.getEmail() : ""))
+                        (preferences.getAnalyticsShoppingCartId()) != null ? preferences.getAnalyticsShoppingCartId() : ""))
         );
     }
 
@@ -249,7 +249,7 @@ public final class AnalyticsTracker {
         // name.
         logger.logEvent("payment_aborted", MapsKt.mapOf(TuplesKt.to("payment_type", PostcardMappingsKt.getPaymentParam(name)), TuplesKt.to(
                 "transaction_id",
-                (preferences.getEmail()) != null ? preferences.getEmail() : "")));
+                (preferences.getAnalyticsShoppingCartId()) != null ? preferences.getAnalyticsShoppingCartId() : "")));
     }
 
     public final void trackCardPurchase(Postcard postcard) {
@@ -339,7 +339,7 @@ public final class AnalyticsTracker {
                 ),
                 TuplesKt.to(
                         "transaction_id",
-                        (preferences.getEmail()) != null ? preferences.getEmail() : ""
+                        (preferences.getAnalyticsShoppingCartId()) != null ? preferences.getAnalyticsShoppingCartId() : ""
                 ),
                 TuplesKt.to(
                         "fonts",
@@ -361,7 +361,8 @@ public final class AnalyticsTracker {
             int recipients
     ) {
         // Discounts are logged as absolute values, so a discount of -20.00 and one of 20.00 both
-        // appear as 20.0. transaction_id is passed exactly as getEmail() returns it.
+        // appear as 20.0. transaction_id is passed exactly as
+        // getAnalyticsShoppingCartId() returns it.
         logger.logEvent(
                 "purchase", MapsKt.mapOf(
                         TuplesKt.to("quantity", quantity), TuplesKt.to("currency", currency), TuplesKt
@@ -369,7 +370,7 @@ public final class AnalyticsTracker {
                         .to("volume_discount", Math.abs(volumeDiscount.doubleValue())), TuplesKt
                         .to("redeemed_card_discount", Math.abs(freeCardsDiscount.doubleValue())), TuplesKt
                         .to("payment_type", PostcardMappingsKt.getPaymentParam(name)), TuplesKt.to("recipients", recipients), TuplesKt
-                        .to("transaction_id", preferences.getEmail()))
+                        .to("transaction_id", preferences.getAnalyticsShoppingCartId()))
         );
     }
 
@@ -491,7 +492,7 @@ public final class AnalyticsTracker {
                         .to("volume_discount", Math.abs(volumeDiscount.doubleValue())), TuplesKt
                         .to("redeemed_card_discount", Math.abs(freeCardsDiscount.doubleValue())), TuplesKt
                         .to("payment_type", PostcardMappingsKt.getPaymentParam(name)), TuplesKt.to("news_and_offers", newsAndOffers), TuplesKt
-                        .to("transaction_id", (preferences.getEmail()) != null ? preferences.getEmail() : ""))
+                        .to("transaction_id", (preferences.getAnalyticsShoppingCartId()) != null ? preferences.getAnalyticsShoppingCartId() : ""))
         );
     }
 
@@ -502,7 +503,7 @@ public final class AnalyticsTracker {
         logger.logEvent("payment_failed", MapsKt.mapOf(TuplesKt.to("payment_type", PostcardMappingsKt.getPaymentParam(name)), TuplesKt
                 .to("reason", reason), TuplesKt.to("code", code), TuplesKt.to(
                 "transaction_id",
-                (preferences.getEmail()) != null ? preferences.getEmail() : "")));
+                (preferences.getAnalyticsShoppingCartId()) != null ? preferences.getAnalyticsShoppingCartId() : "")));
     }
 
     public final void trackLoginSkip(LoginOrigin origin) {

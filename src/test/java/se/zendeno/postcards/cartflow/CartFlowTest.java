@@ -209,7 +209,7 @@ public class CartFlowTest extends AppTest {
 
     @Test
     public void aMobilePayPaymentSwitchesToMobilePayWithTheOrderAndVerifiesItsResult() throws Exception {
-        app().getPreferences().setAccessToken("DK");
+        app().getPreferences().setRegionIsoCode("DK");
         app().getUserInformationRepository().updateRegion();
         install("dk.danskebank.mobilepay");
         Intent intent = startPayment(R.string.payment_mobile_pay);

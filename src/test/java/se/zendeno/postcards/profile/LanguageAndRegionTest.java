@@ -31,6 +31,6 @@ public class LanguageAndRegionTest extends AppTest {
         PostcardsApplication app = (PostcardsApplication) RuntimeEnvironment.getApplication();
         TextView regionName = activity.findViewById(R.id.region_name);
         await(() -> "Denmark".contentEquals(regionName.getText()));
-        assertEquals("DK", app.getComponent().getPreferences().getAccessToken());
+        assertEquals("DK", app.getComponent().getPreferences().getRegionIsoCode());
     }
 }

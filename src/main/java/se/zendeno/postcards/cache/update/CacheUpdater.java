@@ -179,9 +179,9 @@ public final class CacheUpdater {
 
     private final Completable syncPostalCodes(PostalCodeRestrictionsStore postalCodeRestrictionsStore) {
         Completable completable;
-        // Staleness comes from the stored expiry time. That timestamp is only updated after a
-        // successful write.
-        if (isExpired(this.preferences.getExpiryTime())) {
+        // Staleness comes from the stored last update time. That timestamp is only updated after
+        // a successful write.
+        if (isExpired(this.preferences.getLastPostalCodeRestrictionsUpdate())) {
             Completable download = this.remoteStorageApiService.postalCodeRestrictions().flatMapCompletable(new Function<ResponseBody, CompletableSource>() {
                 @Override
                 public final CompletableSource apply(ResponseBody body) {
@@ -192,7 +192,7 @@ public final class CacheUpdater {
                 @Override
                 public final void run() {
                     // Epoch-millisecond timestamp of this update, read back by isExpired.
-                    CacheUpdater.getPreferences(CacheUpdater.this).setExpiryTime(Instant.now().toEpochMilli());
+                    CacheUpdater.getPreferences(CacheUpdater.this).setLastPostalCodeRestrictionsUpdate(Instant.now().toEpochMilli());
                 }
             }).doOnComplete(PostalCodeLogAction.INSTANCE);
             ReportErrorFunction reportErrorFunction = new ReportErrorFunction(ErrorReporting.INSTANCE);
@@ -207,9 +207,8 @@ public final class CacheUpdater {
 
     private final Completable syncRemoteConfig(RemoteConfigStore remoteConfigStore) {
         Completable completable;
-        // This cache is gated on getCacheTime but stamps setStartTime on success. The pairing
-        // between getters and setters differs across the three syncs.
-        if (isExpired(this.preferences.getCacheTime())) {
+        // Gated on the last remote config update, which is stamped after a successful write.
+        if (isExpired(this.preferences.getLastRemoteConfigUpdate())) {
             Completable download = this.remoteStorageApiService.remoteConfig().flatMapCompletable(new Function<ResponseBody, CompletableSource>() {
                 @Override
                 public final CompletableSource apply(ResponseBody body) {
@@ -220,7 +219,7 @@ public final class CacheUpdater {
                 @Override
                 public final void run() {
                     // Runs only after the file was written.
-                    CacheUpdater.getPreferences(CacheUpdater.this).setStartTime(Instant.now().toEpochMilli());
+                    CacheUpdater.getPreferences(CacheUpdater.this).setLastRemoteConfigUpdate(Instant.now().toEpochMilli());
                 }
             }).doOnComplete(RemoteConfigLogAction.INSTANCE);
             RemoteConfigErrorFunction remoteConfigErrorFunction = new RemoteConfigErrorFunction(ErrorReporting.INSTANCE);
@@ -236,8 +235,8 @@ public final class CacheUpdater {
 
     private final Completable syncTerms(CheckoutTermsStore checkoutTermsStore) {
         Completable completable;
-        // Gated on getStartTime, with setCacheTime stamped after a successful write.
-        if (isExpired(this.preferences.getStartTime())) {
+        // Gated on the last terms update, which is stamped after a successful write.
+        if (isExpired(this.preferences.getLastTermsUpdate())) {
             Completable download = this.remoteStorageApiService.checkoutTerms().flatMapCompletable(new Function<ResponseBody, CompletableSource>() {
                 @Override
                 public final CompletableSource apply(ResponseBody body) {
@@ -247,7 +246,7 @@ public final class CacheUpdater {
             }).doOnComplete(new Action() {
                 @Override
                 public final void run() {
-                    CacheUpdater.getPreferences(CacheUpdater.this).setCacheTime(Instant.now().toEpochMilli());
+                    CacheUpdater.getPreferences(CacheUpdater.this).setLastTermsUpdate(Instant.now().toEpochMilli());
                 }
             }).doOnComplete(TermsLogAction.INSTANCE);
             TermsErrorFunction termsErrorFunction = new TermsErrorFunction(ErrorReporting.INSTANCE);

@@ -36,8 +36,8 @@ public final class PostcardImageRepository {
 
     public final Single<ApiResult<ImageBankResponse>> fetchImageBank(String language) {
         ImageBankApi imagebankApi = getImagebankApi();
-        String displayName = this.preferences.getDisplayName();
-        String deviceName = this.preferences.getDeviceName();
+        String deviceId = this.preferences.getDeviceId();
+        String appId = this.preferences.getAppId();
         // The original language string still goes to the request; only the lowercased copy picks
         // the back office, so "NB" and "nb" both map to the Norwegian one.
         String languageCode = language.toLowerCase();
@@ -49,7 +49,7 @@ public final class PostcardImageRepository {
                 : "backoffice-bt";
         // Order matters: the result transformer runs first, then the response mapper, then the
         // result mapper, which throws when a success has no data.
-        Single composed = imagebankApi.getImages(displayName, deviceName, language, backOffice).compose(ApiCallKt.cast(this.apiResponseTransformer));
+        Single composed = imagebankApi.getImages(deviceId, appId, language, backOffice).compose(ApiCallKt.cast(this.apiResponseTransformer));
         Single mapped = composed.map(new ImageBankResponseMapper());
         Single mappedResult = mapped.map(new ImageBankResultMapper());
         return mappedResult;
@@ -62,9 +62,9 @@ public final class PostcardImageRepository {
             requestCartId = cartId;
         }
         ImageBankApi imagebankApi = getImagebankApi();
-        String displayName = this.preferences.getDisplayName();
-        String deviceName = this.preferences.getDeviceName();
-        Single selectImage = imagebankApi.selectImage(new SelectImageRequest(displayName, deviceName, imageCode, requestCartId));
+        String deviceId = this.preferences.getDeviceId();
+        String appId = this.preferences.getAppId();
+        Single selectImage = imagebankApi.selectImage(new SelectImageRequest(deviceId, appId, imageCode, requestCartId));
         Single mapped = selectImage.compose(ApiCallKt.cast(this.apiResponseTransformer)).map(new PostcardResponseMapper());
         selectImage = mapped.map(new PostcardResultMapper());
         return selectImage;

@@ -40,13 +40,13 @@ class SelectLanguageFragment : ThemedDialogFragment() {
 
         languages.adapter = adapter
 
-        val currentLanguage = Language.Companion.languageOf(preferences.locale)
+        val currentLanguage = Language.Companion.languageOf(preferences.overrideLocale)
         val systemLanguage = Language.Companion.languageOf(localeHelper.findValidLocale())
 
         adapter.setLanguages(
-                listOf(LanguageAdapter.LanguageItem(systemLanguage, preferences.locale == null, true)) +
+                listOf(LanguageAdapter.LanguageItem(systemLanguage, preferences.overrideLocale == null, true)) +
                 Language.values().toList().filterNot { it == Language.FINNISH }.map {
-                    LanguageAdapter.LanguageItem(it, it == currentLanguage && preferences.locale != null, false)
+                    LanguageAdapter.LanguageItem(it, it == currentLanguage && preferences.overrideLocale != null, false)
                 })
 
         adapter.setDefaultClickListener { viewHolder ->

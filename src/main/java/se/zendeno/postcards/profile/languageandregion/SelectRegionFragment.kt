@@ -30,7 +30,7 @@ class SelectRegionFragment : ThemedDialogFragment() {
      * requireContext() fails if touched before the fragment is attached.
      */
     private val adapterLazy by lazy(LazyThreadSafetyMode.NONE) {
-        RegionAdapter(requireContext(), preferences.locale ?: localeHelper.fallbackLocale)
+        RegionAdapter(requireContext(), preferences.overrideLocale ?: localeHelper.fallbackLocale)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -56,8 +56,8 @@ class SelectRegionFragment : ThemedDialogFragment() {
                     RegionAdapter.RegionItem(
                             region,
                             region == Region.findRegion(
-                                    preferences.accessToken,
-                                    preferences.locale ?: localeHelper.fallbackLocale
+                                    preferences.regionIsoCode,
+                                    preferences.overrideLocale ?: localeHelper.fallbackLocale
                             )
                     )
                 }

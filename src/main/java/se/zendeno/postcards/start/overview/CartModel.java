@@ -25,7 +25,7 @@ import se.zendeno.postcards.repositories.RemoteMessageRepository;
  * links.
  */
 public interface CartModel extends PresenterModel {
-  boolean isOnboardingComplete();
+  boolean isUpdatedFromOldApp();
 
   UUID createSessionId();
 
@@ -47,7 +47,7 @@ public interface CartModel extends PresenterModel {
 
   boolean isPromptShown();
 
-  void clearPromptFlag();
+  void clearUpdatedFromOldAppFlag();
 
   void clearFirstLaunchFlag();
 

@@ -94,8 +94,7 @@ public final class CartModelImpl implements CartModel {
 
   @Override
   public void clearFirstLaunchFlag() {
-    // clearFirstLaunchFlag writes the push setting, not a launch flag.
-    this.preferences.setPushEnabled(false);
+    this.preferences.setFirstUsage(false);
   }
 
   @Override
@@ -105,8 +104,8 @@ public final class CartModelImpl implements CartModel {
 
   @Override
   public boolean isPromptShown() {
-    // Reads the analytics setting as the prompt-shown state.
-    return this.preferences.isAnalyticsEnabled();
+    // The prompt is shown on first usage, until clearFirstLaunchFlag clears that flag.
+    return this.preferences.isFirstUsage();
   }
 
   @Override
@@ -117,15 +116,14 @@ public final class CartModelImpl implements CartModel {
   }
 
   @Override
-  public void clearPromptFlag() {
-    // Writes the notifications setting to clear the prompt flag.
-    this.preferences.setNotificationsEnabled(false);
+  public void clearUpdatedFromOldAppFlag() {
+    this.preferences.setUpdatedFromOldApp(false);
   }
 
   @Override
   public Language getLanguage() {
     Language.LanguageFactory factory = Language.Companion;
-    Locale locale = this.preferences.getLocale();
+    Locale locale = this.preferences.getOverrideLocale();
     // A stored locale wins; otherwise the locale helper picks a valid one.
     return factory.languageOf(locale == null ? this.localeHelper.findValidLocale() : locale);
   }
@@ -168,9 +166,8 @@ public final class CartModelImpl implements CartModel {
   }
 
   @Override
-  public boolean isOnboardingComplete() {
-    // Onboarding counts as complete when the user is logged in.
-    return this.preferences.isLoggedIn();
+  public boolean isUpdatedFromOldApp() {
+    return this.preferences.isUpdatedFromOldApp();
   }
 
   @Override

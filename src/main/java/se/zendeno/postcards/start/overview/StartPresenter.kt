@@ -72,9 +72,9 @@ class StartPresenter(model: CartModel) : Presenter<StartView, CartModel>(model),
             view.showPromptDialog()
             model.clearFirstLaunchFlag()
         }
-        if (model.isOnboardingComplete) {
+        if (model.isUpdatedFromOldApp) {
             view.showOnboarding()
-            model.clearPromptFlag()
+            model.clearUpdatedFromOldAppFlag()
         }
 
         // Emits only after all three sources have emitted at least once, then again whenever any

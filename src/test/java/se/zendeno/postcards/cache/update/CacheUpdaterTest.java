@@ -73,7 +73,7 @@ public class CacheUpdaterTest {
         RemoteConfig config = remoteConfig.getSubject()
                 .filter(loaded -> loaded.getDeprecatedApps().getDeprecatedVersionCode() > 0).timeout(10, TimeUnit.SECONDS).blockingFirst();
         assertEquals(1, config.getMessages().getInfo().size());
-        assertTrue(preferences.getExpiryTime() > 0);
+        assertTrue(preferences.getLastPostalCodeRestrictionsUpdate() > 0);
         assertEquals(1, awaitLicenseVersion(terms, 1));
 
         // Now fresh: with the config store gone, the next start reads the downloaded files.
@@ -103,10 +103,10 @@ public class CacheUpdaterTest {
     @Test
     public void withoutTheConfigStoreTheBundledAssetsAreUsed() {
         server.stop();
-        long neverUpdated = preferences.getExpiryTime();
+        long neverUpdated = preferences.getLastPostalCodeRestrictionsUpdate();
         PostalCodeRestrictionsStore postalCodes = new PostalCodeRestrictionsStore(context, moshi);
         new CacheUpdater(context, new HashSet<JsonFileCache<?>>(Arrays.asList(postalCodes)), configStore(), preferences);
         assertTrue(postalCodes.getSubject().timeout(10, TimeUnit.SECONDS).blockingFirst().getRestrictions().isEmpty());
-        assertEquals(neverUpdated, preferences.getExpiryTime());
+        assertEquals(neverUpdated, preferences.getLastPostalCodeRestrictionsUpdate());
     }
 }

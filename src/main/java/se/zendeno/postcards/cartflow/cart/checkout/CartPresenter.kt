@@ -79,7 +79,7 @@ class CartPresenter(
                     // Removing the last product empties the cart, so the stored cart id is
                     // cleared.
                     if (cart.products.size == 1) {
-                        preferences.setDisplayName(null)
+                        preferences.analyticsShoppingCartId = null
                     }
                 }
         removalTracking.subscribe({}, RemoveFromCartErrorHandler())

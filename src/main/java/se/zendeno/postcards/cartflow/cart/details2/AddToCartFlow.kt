@@ -157,8 +157,8 @@ class AddToCartFlow(
                 }
                 // Size is read before removal, so 1 means this card is the last one.
                 if (cart.products.size == 1) {
-                    // reset name if this is the last postcard of the cart
-                    preferences.setDisplayName(null)
+                    // clear the stored cart id if this is the last postcard of the cart
+                    preferences.analyticsShoppingCartId = null
                 }
             }
             .subscribe(emptyConsumer(), RemoveFromCartErrorLogger())

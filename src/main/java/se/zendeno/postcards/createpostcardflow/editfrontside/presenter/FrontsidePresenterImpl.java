@@ -69,12 +69,12 @@ public final class FrontsidePresenterImpl implements FrontsidePresenter, Decorat
 
   @Override
   public void hideTutorial() {
-    preferences.setAnalyticsEnabled(false);
+    preferences.setToolsHint(false);
   }
 
   @Override
   public boolean isTutorialShown() {
-    return preferences.isTermsAccepted();
+    return preferences.isToolsHint();
   }
 
   @Override

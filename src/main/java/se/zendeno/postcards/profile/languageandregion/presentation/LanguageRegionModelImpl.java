@@ -31,7 +31,7 @@ public final class LanguageRegionModelImpl implements LanguageRegionModel {
 
         // A missing stored locale becomes Optional.Empty, so observers can tell "no choice" apart
         // from a chosen locale.
-        final Locale mainLocale = preferences.getLocale();
+        final Locale mainLocale = preferences.getOverrideLocale();
         localeSubject = io.reactivex.subjects.BehaviorSubject.createDefault(mainLocale == null ? Optional.Empty.INSTANCE : new Optional.Present<>(mainLocale));
     }
 
@@ -44,7 +44,7 @@ public final class LanguageRegionModelImpl implements LanguageRegionModel {
     public void setLocale(@Nullable Locale locale) {
         // Observers get the new value before it is stored and before the repositories refresh.
         localeSubject.onNext(locale == null ? Optional.Empty.INSTANCE : new Optional.Present<>(locale));
-        preferences.setLocale(locale);
+        preferences.setOverrideLocale(locale);
         userInformationRepository.refreshDeviceStatus();
         imageRepository.refresh();
         // Clearing the choice makes the override fall back to the helper's fallback locale rather
@@ -71,7 +71,7 @@ public final class LanguageRegionModelImpl implements LanguageRegionModel {
     @Override
     public void setRegion(Region region) {
         // Stores the region ISO code, then asks the repository to update the region.
-        this.preferences.setAccessToken(region.getRegionIsoCode());
+        this.preferences.setRegionIsoCode(region.getRegionIsoCode());
         this.userInformationRepository.updateRegion();
     }
 }
