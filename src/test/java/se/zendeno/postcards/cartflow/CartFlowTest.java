@@ -144,7 +144,7 @@ public class CartFlowTest extends AppTest {
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (bar.getChildAt(i) instanceof android.widget.ImageButton) bar.getChildAt(i).performClick();
         }
-        List<String> shown = waitFor(activity, s -> s.contains(activity.getString(R.string.cart_title)));
+        List<String> shown = waitFor(activity, s -> s.contains(activity.getString(R.string.cart_title)) && s.contains("A5 (2)"));
         assertTrue(shown.toString(), shown.contains(activity.getString(R.string.cart_title)) && shown.contains("A5 (2)"));
     }
 
