@@ -102,8 +102,8 @@ import se.zendeno.postcards.repositories.PostalCodeRestrictionRepository;
 import se.zendeno.postcards.repositories.PostalCodeRestrictionRepositoryFactory;
 import se.zendeno.postcards.repositories.PostcardRepository;
 import se.zendeno.postcards.repositories.PostcardDataRepositoryFactory;
-import se.zendeno.postcards.repositories.PostcardRepository2;
-import se.zendeno.postcards.repositories.PostcardRepository2Factory;
+import se.zendeno.postcards.repositories.UploadPostcardRepository;
+import se.zendeno.postcards.repositories.UploadPostcardRepositoryFactory;
 import se.zendeno.postcards.repositories.PostcardSizeRepository;
 import se.zendeno.postcards.repositories.PostcardSizeRepositoryFactory;
 import se.zendeno.postcards.repositories.RecipientRepository;
@@ -181,7 +181,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<RecipientRepository> recipientRepositoryProvider;
 
-  private Provider<PostcardRepository2> postcardRepository2Provider;
+  private Provider<UploadPostcardRepository> uploadPostcardRepositoryProvider;
 
   private Provider<PaymentMethodRepository> paymentMethodRepositoryProvider;
 
@@ -353,13 +353,13 @@ public final class AppComponentImpl implements AppComponent {
     this.cartRepositoryProvider = new DelegateFactory<>();
     // Receives the delegate, so calling get on it before setDelegate below would fail.
     this.recipientRepositoryProvider = DoubleCheck.provider(RecipientRepositoryFactory.create(sqlBriteProvider, addressDaoProvider, countryRepositoryProvider, userInformationRepositoryProvider, cartRepositoryProvider, contextProvider));
-    this.postcardRepository2Provider = DoubleCheck.provider(PostcardRepository2Factory.create(renderRepositoryProvider, imageApiServiceProvider, oldUploadImagesApiServiceProvider, postcardUploadServiceProvider, remoteMessageRepositoryProvider, postcardsServiceProvider, recipientRepositoryProvider, countryRepositoryProvider, userInformationRepositoryProvider, postcardSizeRepositoryProvider));
+    this.uploadPostcardRepositoryProvider = DoubleCheck.provider(UploadPostcardRepositoryFactory.create(renderRepositoryProvider, imageApiServiceProvider, oldUploadImagesApiServiceProvider, postcardUploadServiceProvider, remoteMessageRepositoryProvider, postcardsServiceProvider, recipientRepositoryProvider, countryRepositoryProvider, userInformationRepositoryProvider, postcardSizeRepositoryProvider));
     this.paymentMethodRepositoryProvider = DoubleCheck.provider(PaymentMethodRepositoryFactory.create(apiRetrofitProvider, jsonResultTransformerProvider));
     this.checkoutApiServiceProvider = DoubleCheck.provider(se.zendeno.postcards.network.postcardsapi.CheckoutRepositoryFactory.create(servicesRetrofitProvider, moshiProvider, jsonResultTransformerProvider));
     this.paymentsRepositoryProvider = DoubleCheck.provider(PaymentsRepositoryFactory.create(userInformationRepositoryProvider, paymentMethodRepositoryProvider, checkoutApiServiceProvider));
     // Completes the cycle: the real cart provider is set once, after all of its dependencies
     // exist; setting it twice throws.
-    DelegateFactory.setDelegate(cartRepositoryProvider, DoubleCheck.provider(CheckoutRepositoryFactory.create(userInformationRepositoryProvider, postcardsServiceProvider, postcardRepositoryProvider, cartPriceRepositoryProvider, postcardRepository2Provider, (Provider) preferenceSettingsProvider, recipientRepositoryProvider, paymentsRepositoryProvider)));
+    DelegateFactory.setDelegate(cartRepositoryProvider, DoubleCheck.provider(CheckoutRepositoryFactory.create(userInformationRepositoryProvider, postcardsServiceProvider, postcardRepositoryProvider, cartPriceRepositoryProvider, uploadPostcardRepositoryProvider, (Provider) preferenceSettingsProvider, recipientRepositoryProvider, paymentsRepositoryProvider)));
     this.imageRepositoryHolderProvider = DoubleCheck.provider(ImageRepositoryFactory.create(imageBankRepositoryProvider));
     this.emojiLoaderProvider = DoubleCheck.provider(EmojiLoaderFactory.create(contextProvider));
     this.termsRepositoryProvider = DoubleCheck.provider(TermsRepositoryFactory.create((Provider) preferenceSettingsProvider, userInformationRepositoryProvider, cacheUpdaterProvider));

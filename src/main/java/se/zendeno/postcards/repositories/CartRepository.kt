@@ -43,7 +43,7 @@ class CartRepository(
     private val cartApiService: se.zendeno.postcards.network.postcardsapi.CartRepository,
     private val postcardsRepository: PostcardRepository,
     private val pricesRepository: CartPriceRepository,
-    private val uploadPostcardRepository: PostcardRepository2,
+    private val uploadPostcardRepository: UploadPostcardRepository,
     private val preferences: Settings,
     recipientsRepository: RecipientRepository,
     private val paymentsRepository: PaymentsRepository

@@ -16,7 +16,7 @@ import se.zendeno.postcards.network.postcardsapi.PostcardRepository
 import se.zendeno.postcards.network.postcardsapi.PostcardUploadService
 import timber.log.Timber
 
-class PostcardRepository2(
+class UploadPostcardRepository(
     private val renderRepository: RenderRepository,
     private val imageApiService: PostcardImageRepository,
     private val oldUploadImagesApiService: PostcardRepository,
