@@ -12,7 +12,6 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class BehaviorStateHolder<T> {
     private boolean finished;
     private boolean initialized;
-    private T lastState;
     private final BehaviorSubject<T> stateSubject;
 
     protected final BehaviorSubject<T> getStateSubject() {
@@ -44,7 +43,6 @@ public abstract class BehaviorStateHolder<T> {
 
     public void setState(boolean initialized, T state) {
         this.initialized = initialized;
-        this.lastState = state;
         this.stateSubject.onNext(state);
     }
 
