@@ -142,15 +142,8 @@ class CartFragment : CoroutineFragment(), CartView {
         adapter.setDefaultClickListener(
             object : ItemClickListener<CartAdapter.CartViewHolder> {
                 override fun onItemClicked(holder: CartAdapter.CartViewHolder) {
-                    val cartHolder = holder as CartAdapter.CartViewHolder
-                    if (cartHolder is CartAdapter.CartViewHolder.ProductDetailViewHolder) {
-                        AnalyticsTracker.INSTANCE.trackOpenCartProductDetails()
-                        (parentFragment as CartStepFragment).showPostcardDetail(
-                            cartHolder.product.uuid,
-                            cartHolder.postcardImageHolder.postcardImage
-                        )
-                    }
-                    if (cartHolder is CartAdapter.CartViewHolder.AddPostcardViewHolder) {
+                    openDetails(holder)
+                    if (holder is CartAdapter.CartViewHolder.AddPostcardViewHolder) {
                         (parentFragment as CartStepFragment).goBack()
                     }
                 }
@@ -161,15 +154,8 @@ class CartFragment : CoroutineFragment(), CartView {
             object : ItemClickListener<CartAdapter.CartViewHolder> {
                 override fun onItemClicked(holder: CartAdapter.CartViewHolder) {
                     // A tap on the postcard view inside a recipient row opens that postcard's
-                    // details.
-                    val cartHolder = holder as CartAdapter.CartViewHolder
-                    if (cartHolder is CartAdapter.CartViewHolder.ProductDetailViewHolder) {
-                        AnalyticsTracker.INSTANCE.trackOpenCartProductDetails()
-                        (parentFragment as CartStepFragment).showPostcardDetail(
-                            cartHolder.product.uuid,
-                            cartHolder.postcardImageHolder.postcardImage
-                        )
-                    }
+                    // details, as a tap on the row does.
+                    openDetails(holder)
                 }
             }
         )
@@ -324,6 +310,16 @@ class CartFragment : CoroutineFragment(), CartView {
             .setMessage(R.string.cart_missing_recipients_error_message)
             .setPositiveButton(R.string.button_ok, null)
             .show()
+    }
+
+    private fun openDetails(holder: CartAdapter.CartViewHolder) {
+        if (holder is CartAdapter.CartViewHolder.ProductDetailViewHolder) {
+            AnalyticsTracker.INSTANCE.trackOpenCartProductDetails()
+            (parentFragment as CartStepFragment).showPostcardDetail(
+                holder.product.uuid,
+                holder.postcardImageHolder.postcardImage
+            )
+        }
     }
 
     private fun showPriceDetailItems(priceDetails: PriceDetails) {
