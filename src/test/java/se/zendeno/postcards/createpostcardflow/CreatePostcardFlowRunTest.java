@@ -270,14 +270,33 @@ public class CreatePostcardFlowRunTest extends AppTest {
         await(() -> card(reopened, TWO_SIDE_BY_SIDE) != null
                 && shown(card(reopened, TWO_SIDE_BY_SIDE).getImages().get(0)) && shown(card(reopened, TWO_SIDE_BY_SIDE).getImages().get(1)));
         // The picker lists the card's images first: the two saved ones.
-        RecyclerView picker = find(reopened.getSupportFragmentManager(), SelectImageFragment.class).getView().findViewById(R.id.recycler_view_images);
-        java.util.Set<String> listed = new java.util.HashSet<>();
+        List<String> listed = listedPhotos(reopened);
+        assertTrue(listed.toString(), listed.containsAll(saved.values()));
+    }
+
+    /** The uris of the photo items that the flow's picker lists, in order. */
+    static List<String> listedPhotos(CreatePostcardFlowActivity flow) {
+        RecyclerView picker = find(flow.getSupportFragmentManager(), SelectImageFragment.class).getView().findViewById(R.id.recycler_view_images);
+        List<String> listed = new java.util.ArrayList<>();
         for (Object item : ((app.recycler.notify.DiffListAdapter<?, ?>) picker.getAdapter()).getItems()) {
             if (item instanceof SelectImageItem.PhotoItem) {
                 listed.add(((SelectImageItem.PhotoItem) item).getImage().getUri());
             }
         }
-        assertTrue(listed.toString(), listed.containsAll(saved.values()));
+        return listed;
+    }
+
+    @Test
+    public void aPhotoInTheGalleryIsListedOnceInThePicker() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        android.content.ContentResolver gallery = RuntimeEnvironment.getApplication().getContentResolver();
+        android.net.Uri photo = gallery.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new android.content.ContentValues());
+        try (java.io.OutputStream out = gallery.openOutputStream(photo)) {
+            Files.copy(Paths.get(imageFile("gallery.jpg", 0xFF00FF00, 300, 200).getPath()), out);
+        }
+        CreatePostcardFlowActivity flow = openFlowFromStart();
+        await(() -> listedPhotos(flow).contains(photo.toString()));
+        assertEquals(listedPhotos(flow).toString(), 1, java.util.Collections.frequency(listedPhotos(flow), photo.toString()));
     }
 
     @Test

@@ -12,13 +12,11 @@ import io.reactivex.functions.Function4;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.ObservableSource;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
@@ -28,7 +26,6 @@ import app.support.Optional;
 
 import se.zendeno.postcards.common.util.ErrorReporting;
 import se.zendeno.postcards.createpostcardflow.composepostcard.images.SelectImageItem;
-import se.zendeno.postcards.data.ImageItem;
 import se.zendeno.postcards.data.PhotoImage;
 import se.zendeno.postcards.util.AnalyticsTracker;
 import se.zendeno.postcards.util.ImageSource;
@@ -129,15 +126,10 @@ public final class ImagePickerPresenterImpl extends Presenter<ImagePickerView, S
                 return io.reactivex.Observable.combineLatest(model.observeImages(), model.observeHasSelection(), model.observeSelectedName(), model.getImageTitles(), new Function4<List<PhotoImage>, Boolean, Optional<String>, Map<Integer, String>, List<SelectImageItem>>() {
                     @Override
                     public List<SelectImageItem> apply(List<PhotoImage> photos, Boolean hasSelection, Optional<String> selected, Map<Integer, String> selectedImages) {
-                        // Title values first, with duplicates removed, then photo uris, each
+                        // Title values first, then photo uris, with duplicates removed, each
                         // turned into a photo item marked selected when it equals the selected
                         // uri.
-                        Sequence mapNotNull = SequencesKt.map(SequencesKt.plus(SequencesKt.distinct(CollectionsKt.asSequence(selectedImages.values())), SequencesKt.map(CollectionsKt.asSequence(photos), PhotoUriMapper.instance)), new UriToPhotoMapper(selected));
-                        // The size hint falls back to 10 when the size is unknown.
-                        ArrayList availablePhotos = new ArrayList(CollectionsKt.collectionSizeOrDefault(photos, 10));
-                        for (PhotoImage photo : photos) {
-                            availablePhotos.add(new SelectImageItem.PhotoItem(new ImageItem(null, photo.getImageUri(), photo.getImageUri(), Intrinsics.areEqual(photo.getImageUri(), selected.getValue()))));
-                        }
+                        Sequence mapNotNull = SequencesKt.map(SequencesKt.distinct(SequencesKt.plus(CollectionsKt.asSequence(selectedImages.values()), SequencesKt.map(CollectionsKt.asSequence(photos), PhotoUriMapper.instance))), new UriToPhotoMapper(selected));
                         // Preselect a photo when nothing is selected yet
                         if (!hasSelection && !(selected instanceof Optional.Present) && !photos.isEmpty()) {
                             PhotoImage viewModel = CollectionsKt.firstOrNull(photos);
@@ -146,10 +138,9 @@ public final class ImagePickerPresenterImpl extends Presenter<ImagePickerView, S
                             }
                             model.setSelectionEnabled(true);
                         }
-                        // Order: placeholder, add-photo item, title and photo items, then one item
-                        // per photo. With 2 photos and no titles that gives 2 + 2 + 2 = 6 items,
-                        // since each photo shows up in both parts.
-                        return CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.listOf(new SelectImageItem[]{SelectImageItem.PlaceholderItem.INSTANCE, SelectImageItem.AddPhotoItem.INSTANCE}), mapNotNull), availablePhotos);
+                        // Order: placeholder, add-photo item, then one item per title or photo.
+                        // With 2 photos and no titles that gives 2 + 2 = 4 items.
+                        return CollectionsKt.plus(CollectionsKt.listOf(new SelectImageItem[]{SelectImageItem.PlaceholderItem.INSTANCE, SelectImageItem.AddPhotoItem.INSTANCE}), mapNotNull);
                     }
                 });
             }
