@@ -42,8 +42,6 @@ public final class LanguageRegionModelImpl implements LanguageRegionModel {
 
     @Override
     public void setLocale(@Nullable Locale locale) {
-        // Observers get the new value before it is stored and before the repositories refresh.
-        localeSubject.onNext(locale == null ? Optional.Empty.INSTANCE : new Optional.Present<>(locale));
         preferences.setOverrideLocale(locale);
         userInformationRepository.refreshDeviceStatus();
         imageRepository.refresh();
@@ -54,6 +52,9 @@ public final class LanguageRegionModelImpl implements LanguageRegionModel {
         } else {
             localeHelper.setOverrideLocale(locale);
         }
+        // Observers get the new value last, once the helper's locale, which the presenter reads
+        // for an empty choice, is the new one.
+        localeSubject.onNext(locale == null ? Optional.Empty.INSTANCE : new Optional.Present<>(locale));
     }
 
     @Override
