@@ -60,8 +60,9 @@ class RedeemByEmailInjectionTarget : ThemedDialogFragment(), RedeemByEmailView {
 
     override fun showSupportEmail(resId: Int) {
         (parentFragment as RedeemByEmailInjectionTarget.Callback).onRedeemed2(resId)
-        // Plain dismiss throws if the host state has already been saved.
-        dismiss()
+        // A result that arrives after the host state is saved (before onStop on API 27 and
+        // lower) still dismisses, where a plain dismiss would throw.
+        dismissAllowingStateLoss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
