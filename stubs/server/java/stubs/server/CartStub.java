@@ -219,10 +219,9 @@ final class CartStub {
         return StubServer.map("Quantity", totalQuantity, "AmountToPay", StubServer.money(totalToPay), "Cards", cardPrices);
     }
 
-    /** The cart's device; the upload request names it with appId and udId the other way round, so try both. */
+    /** The cart's device. */
     DevicesStub.Device device(Cart cart) {
-        DevicesStub.Device device = server.devices.find(cart.udId, cart.appId);
-        return device != null ? device : server.devices.find(cart.appId, cart.udId);
+        return server.devices.find(cart.udId, cart.appId);
     }
 
     private static Map<String, Object> priceOf(List<Map<String, Object>> priceList, Long format) {

@@ -58,7 +58,7 @@ public final class PostcardUploadService {
     private final Single<ApiResult<PostcardResponse>> uploadImage(String contentType, String type, String cartId,
             String cardId, File image) {
         PostcardImageApi api = getApi();
-        UploadRequest request = new UploadRequest(preferences.getDeviceId(), preferences.getAppId(), contentType,
+        UploadRequest request = new UploadRequest(preferences.getAppId(), preferences.getDeviceId(), contentType,
                 type, cardId, cartId);
         // Registers the image first, then uploads the file to the returned URL
         Single uploaded = api.postImage(request)

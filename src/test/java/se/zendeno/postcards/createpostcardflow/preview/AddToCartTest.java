@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Collections;
@@ -36,6 +37,7 @@ import se.zendeno.postcards.cartflow.CartFlowActivity;
 import se.zendeno.postcards.createpostcardflow.CreatePostcardFlowActivity;
 import se.zendeno.postcards.createpostcardflow.backsideedit.BacksideEditFragment;
 import se.zendeno.postcards.createpostcardflow.mvp.PostcardFlowExtent;
+import se.zendeno.postcards.data.CartPrice;
 import se.zendeno.postcards.data.Country;
 import se.zendeno.postcards.data.Decoration;
 import se.zendeno.postcards.data.PostalCodeRule;
@@ -122,6 +124,8 @@ public class AddToCartTest extends AppTest {
         await(() -> (shown[0] = preview.findViewById(R.id.product_details_image_front)) != null
                 && shown[0].getDrawable() instanceof BitmapDrawable);
         assertTrue(hasColour(((BitmapDrawable) shown[0].getDrawable()).getBitmap(), PHOTO, 24));
+        // This install holds a free card at the stand-in, which pays for the card once its cart is this install's.
+        server.addDevice(app.getPreferences().getDeviceId(), app.getPreferences().getAppId(), null, 1);
         next(flow);
         // The flow hands over to the cart, whose screen starts the cart's uploads.
         Intent cart = startedCart(flow);
@@ -138,6 +142,9 @@ public class AddToCartTest extends AppTest {
         assertArrayEquals(Files.readAllBytes(app.getRenderRepository().backImageFile(postcardId).toPath()), back);
         assertTrue(hasColour(front, PHOTO, 24));
         assertTrue(hasColour(back, Color.BLACK, 40));
+        CartPrice[] price = new CartPrice[1];
+        await(() -> (price[0] = app.getCartRepository().getCartState().blockingFirst().getPrice()) instanceof CartPrice.Price);
+        assertEquals(0, BigDecimal.ZERO.compareTo(((CartPrice.Price) price[0]).getTotalAmount()));
     }
 
     @Test
