@@ -27,12 +27,12 @@ import se.zendeno.postcards.cache.data.VersionedTermsJsonAdapter;
 
 /**
  * Moshi factory that builds the hand-written adapters for the cached config, postal code and terms
- * types; one shared instance.
+ * types; stateless, so INSTANCE and CacheAdapterFactoryBase.DEFAULT serve alike.
  */
 public final class CacheJsonAdapterFactory extends CacheAdapterFactoryBase {
     public static final CacheJsonAdapterFactory INSTANCE = new CacheJsonAdapterFactory();
 
-    private CacheJsonAdapterFactory() {
+    CacheJsonAdapterFactory() {
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonAdapter;
 public abstract class AdapterFactory implements JsonAdapter.Factory {
 
   /**
-   * Assigned in the static block below. Touching AdapterFactory therefore loads
-   * ApiModelAdapterFactory, whose instance field must already be set when it is read.
+   * Assigned in the static block below, to an ApiModelAdapterFactory built there, so it is set
+   * whichever of the two classes is initialized first.
    */
   public static final AdapterFactory factory;
   public static final Companion Companion = new Companion();
@@ -23,6 +23,6 @@ public abstract class AdapterFactory implements JsonAdapter.Factory {
   }
 
   static {
-    factory = ApiModelAdapterFactory.instance;
+    factory = new ApiModelAdapterFactory();
   }
 }

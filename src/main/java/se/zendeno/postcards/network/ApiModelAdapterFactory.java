@@ -100,12 +100,11 @@ import se.zendeno.postcards.network.postcardsapi.data.SelectImageRequestAdapter;
 public final class ApiModelAdapterFactory extends AdapterFactory {
 
   /**
-   * Single shared instance; the private constructor keeps it the only one, and
-   * AdapterFactory.factory points at it.
+   * Shared instance; the factory is stateless, so it and AdapterFactory.factory serve alike.
    */
   public static final ApiModelAdapterFactory instance = new ApiModelAdapterFactory();
 
-  private ApiModelAdapterFactory() {
+  ApiModelAdapterFactory() {
   }
 
   /** Returns the adapter of the API model matching the raw type, or null for unknown types. */

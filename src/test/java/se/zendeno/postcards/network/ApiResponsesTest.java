@@ -1,6 +1,7 @@
 package se.zendeno.postcards.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -80,5 +81,28 @@ public class ApiResponsesTest {
                 .compose(NetworkModule.createErrorConverter(moshi)).blockingGet();
         Throwable plainError = ((ApiResult.Error) plain).getError();
         assertEquals(com.melsanor.apputils.network.api.ApiException.class, plainError.getClass());
+    }
+
+    /** Each default factory is set when its subclass is the first of the pair to be initialized (in a class loader of its own). */
+    @Test
+    public void theDefaultAdapterFactoriesAreSetWhenTheSubclassIsInitializedFirst() throws Exception {
+        String[][] pairs = {{"se.zendeno.postcards.cache.CacheJsonAdapterFactory", "se.zendeno.postcards.cache.CacheAdapterFactoryBase", "DEFAULT"},
+                {"se.zendeno.postcards.network.ApiModelAdapterFactory", "se.zendeno.postcards.network.AdapterFactory", "factory"}};
+        for (String[] pair : pairs) {
+            ClassLoader own = new ClassLoader(getClass().getClassLoader()) {
+                @Override
+                protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                    if (!name.split("\\$")[0].equals(pair[0]) && !name.split("\\$")[0].equals(pair[1])) return super.loadClass(name, resolve);
+                    synchronized (getClassLoadingLock(name)) {
+                        Class<?> loaded = findLoadedClass(name);
+                        if (loaded != null) return loaded;
+                        byte[] bytes = kotlin.io.ByteStreamsKt.readBytes(getParent().getResourceAsStream(name.replace('.', '/') + ".class"));
+                        return defineClass(name, bytes, 0, bytes.length);
+                    }
+                }
+            };
+            Class.forName(pair[0], true, own);
+            assertNotNull(pair[1], Class.forName(pair[1], true, own).getField(pair[2]).get(null));
+        }
     }
 }
