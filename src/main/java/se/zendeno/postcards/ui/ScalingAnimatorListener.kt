@@ -13,7 +13,8 @@ class ScalingAnimatorListener(
         val startWindowY: Int,
         val endWindowY: Int,
         val sceneRoot: ViewGroup,
-        val parent: ViewGroup
+        val parent: ViewGroup,
+        val index: Int
 ) : Animator.AnimatorListener {
 
     override fun onAnimationStart(animation: Animator) {
@@ -33,10 +34,10 @@ class ScalingAnimatorListener(
      */
     override fun onAnimationEnd(animation: Animator) {
         sceneRoot.overlay.remove(view)
-        // The view is added back to its saved parent only if it has no parent after leaving the
-        // overlay.
+        // The view is added back to its saved parent, at its saved place among the siblings, only
+        // if it has no parent after leaving the overlay.
         if (view.parent == null) {
-            parent.addView(view)
+            parent.addView(view, index.coerceAtMost(parent.childCount))
         }
     }
 }

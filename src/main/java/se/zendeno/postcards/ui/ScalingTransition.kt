@@ -51,9 +51,10 @@ class ScalingTransition : Transition() {
         view.pivotX = 0F
         view.pivotY = 0F
 
-        // The parent is read before the view goes into the overlay, so the view can be put back
-        // there later.
+        // The parent and the view's place in it are read before the view goes into the overlay,
+        // so the view can be put back there later.
         val parent = view.parent as ViewGroup
+        val index = parent.indexOfChild(view)
 
         // In the scene root overlay, the view draws above its siblings and is not clipped by its
         // parent while it moves.
@@ -88,7 +89,8 @@ class ScalingTransition : Transition() {
                         startWindowY,
                         endWindowY,
                         sceneRoot,
-                        parent
+                        parent,
+                        index
                 )
         )
 
