@@ -92,7 +92,8 @@ public class ApiResponsesTest {
             ClassLoader own = new ClassLoader(getClass().getClassLoader()) {
                 @Override
                 protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
-                    if (!name.split("\\$")[0].equals(pair[0]) && !name.split("\\$")[0].equals(pair[1])) return super.loadClass(name, resolve);
+                    String outer = name.split("\\$")[0];
+                    if (!outer.equals(pair[0]) && !outer.equals(pair[1])) return super.loadClass(name, resolve);
                     synchronized (getClassLoadingLock(name)) {
                         Class<?> loaded = findLoadedClass(name);
                         if (loaded != null) return loaded;
